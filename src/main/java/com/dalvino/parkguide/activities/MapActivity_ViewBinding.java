@@ -1,0 +1,22 @@
+package com.dalvino.parkguide.activities;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.silverdollarcity.parkguide.R;
+
+/**
+ * Binds the view with id mapActivityRootView as MapActivity.rootView, which getRootView returns.
+ */
+public class MapActivity_ViewBinding implements Unbinder {
+
+	public MapActivity_ViewBinding(MapActivity target, View source) {
+		target.rootView = Utils.b(source, R.id.mapActivityRootView, "field 'rootView'");
+	}
+	
+	public void unbind() {
+	}
+
+}

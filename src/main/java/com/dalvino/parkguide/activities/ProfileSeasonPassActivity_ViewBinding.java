@@ -1,0 +1,21 @@
+package com.dalvino.parkguide.activities;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.silverdollarcity.parkguide.R;
+
+public class ProfileSeasonPassActivity_ViewBinding implements Unbinder {
+  public ProfileSeasonPassActivity_ViewBinding(ProfileSeasonPassActivity target, View source) {
+    target.title = Utils.c(source, R.id.personalizeTitle, "field 'title'", TextView.class);
+    target.text = Utils.c(source, R.id.personalizeText, "field 'text'", TextView.class);
+    target.error = Utils.c(source, R.id.personalizeError, "field 'error'", TextView.class);
+    target.input = Utils.c(source, R.id.personalizeInput, "field 'input'", EditText.class);
+    target.inputLayout = Utils.c(source, R.id.personalizeInputLayout, "field 'inputLayout'", TextInputLayout.class);
+  }
+}

@@ -1,0 +1,16 @@
+package com.dalvino.parkguide.activities;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.silverdollarcity.parkguide.R;
+
+public class ScheduleAlertActivity_ViewBinding implements Unbinder {
+  public ScheduleAlertActivity_ViewBinding(ScheduleAlertActivity target, View source) {
+    target.list = Utils.c(source, R.id.scheduleAlertList, "field 'list'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,19 @@
+package com.dalvino.parkguide.activities;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.afollestad.easyvideoplayer.EasyVideoPlayer;
+import com.silverdollarcity.parkguide.R;
+
+public class VideoActivity_ViewBinding implements Unbinder {
+
+  /**
+   * Binds the layout's videoPlayer view to the activity's player field.
+   */
+  public VideoActivity_ViewBinding(VideoActivity activity, View view) {
+    activity.player = Utils.c(view, R.id.videoPlayer, "field 'player'", EasyVideoPlayer.class);
+  }
+}

@@ -1,0 +1,22 @@
+package com.dalvino.parkguide.extensions
+
+import com.silverdollarcity.parkguide.R
+
+/**
+ * Values starting with "http" are used as given. Others, such as "/tickets", are appended to the
+ * configured API base URL.
+ */
+fun getConfigUrl(id: Int): String {
+    val url = stringRes(id)
+    if (url.startsWith("http")) {
+        return url
+    }
+    return stringRes(R.string.config_api_base_url) + url
+}
+
+fun makeAbsoluteUrl(string: String): String {
+    if (string.startsWith("http")) {
+        return string
+    }
+    return stringRes(R.string.config_api_base_url) + string
+}

@@ -1,0 +1,32 @@
+package com.dalvino.parkguide.fragments;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.silverdollarcity.parkguide.R;
+
+/**
+ * Assigns ListFragment's view fields from the fragment_list layout. Each field is paired with its
+ * view id, so renaming either side needs this file changed too.
+ */
+@SuppressWarnings("unchecked")
+public class ListFragment_ViewBinding implements Unbinder {
+  public ListFragment_ViewBinding(ListFragment target, View source) {
+    target.list = Utils.c(source, R.id.listView, "field 'list'", RecyclerView.class);
+    target.empty = Utils.b(source, R.id.listViewEmptyState, "field 'empty'");
+    target.swipeRefreshLayout = Utils.c(source, R.id.listViewSwipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.commerceCTA = Utils.b(source, R.id.commerceCTA, "field 'commerceCTA'");
+    target.toastView = Utils.b(source, R.id.searchToast, "field 'toastView'");
+    target.toastLabel = Utils.c(source, R.id.searchToastText, "field 'toastLabel'", TextView.class);
+    target.toastButton = Utils.c(source, R.id.searchToastButton, "field 'toastButton'", Button.class);
+    target.searchButton = Utils.c(source, R.id.listSearch, "field 'searchButton'", ToggleButton.class);
+  }
+}

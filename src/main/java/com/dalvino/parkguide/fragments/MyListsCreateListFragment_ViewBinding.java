@@ -1,0 +1,28 @@
+package com.dalvino.parkguide.fragments;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dalvino.parkguide.views.FormField;
+import com.silverdollarcity.parkguide.R;
+
+public class MyListsCreateListFragment_ViewBinding implements Unbinder {
+  public MyListsCreateListFragment_ViewBinding(MyListsCreateListFragment target, View source) {
+    target.title = Utils.findRequiredViewAsType(source, R.id.myListsCreateListTitle, "field 'title'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.myListsCreateListText, "field 'text'", TextView.class);
+    target.listName = Utils.findRequiredViewAsType(source, R.id.myListsCreateListNameField, "field 'listName'", FormField.class);
+    target.createButton = Utils.findRequiredViewAsType(source, R.id.myListsCreateButton, "field 'createButton'", Button.class);
+    target.importText = Utils.findRequiredViewAsType(source, R.id.myListsImport, "field 'importText'", TextView.class);
+  }
+
+  /**
+   * The binding keeps no state of its own, so unbinding does nothing.
+   */
+  @Override
+  public void unbind() {
+  }
+}

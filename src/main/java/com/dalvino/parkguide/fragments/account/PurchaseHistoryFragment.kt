@@ -1,0 +1,89 @@
+package com.dalvino.parkguide.fragments.account
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvino.parkguide.adapters.PurchaseHistoryAdapter
+import com.dalvino.parkguide.extensions.addBackButton
+import com.dalvino.parkguide.extensions.getBaseActivity
+import com.dalvino.parkguide.extensions.openTicketsFromFragment
+import com.dalvino.parkguide.extensions.setHidden
+import com.dalvino.parkguide.extensions.stringFromRes
+import com.dalvino.parkguide.fragments.BaseFragment
+import com.dalvino.parkguide.model.api.GroupedTicket
+import com.silverdollarcity.parkguide.R
+
+class PurchaseHistoryFragment : BaseFragment() {
+
+    // MARK: - properties
+
+    var adapter: PurchaseHistoryAdapter? = null
+    override fun getScreenName(): String = "PurchaseHistory"
+
+    // MARK: - lifecycle
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_purchase_history, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Rebinds the visible rows when this screen comes back into view. The adapter exists by
+        // now because initUI runs in onViewCreated, before onResume.
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        initUI()
+    }
+
+    // MARK: - ui intialization
+
+    fun findRecyclerView() = view?.findViewById<RecyclerView>(R.id.purchaseHistoryList)
+
+    private fun initUI() {
+        adapter = PurchaseHistoryAdapter().apply {
+            // the empty state is shown only while there are no purchases
+            itemCountListener = { count ->
+                view?.findViewById<RelativeLayout>(R.id.emptyStateHolder)?.setHidden(count != 0)
+                findRecyclerView()?.setHidden(count == 0)
+            }
+
+            // Taps on invalid tickets do nothing. A valid ticket opens on its own, wrapped in a
+            // single-ticket GroupedTicket.
+            ticketClickListener = { ticket ->
+                if (ticket.isValid())
+                    openTicketsFromFragment(GroupedTicket(mutableListOf(ticket)))
+            }
+        }
+
+        findRecyclerView()?.apply {
+            layoutManager = LinearLayoutManager(lifecycleActivity)
+            adapter = this@PurchaseHistoryFragment.adapter
+        }
+
+        // Reload runs after the listeners are set and the list is attached, so the first item
+        // count already toggles the empty state.
+        adapter?.reload()
+
+        getBaseActivity()?.addBackButton()
+
+        lifecycleActivity?.title = R.string.account_purchase_history_title.stringFromRes()
+    }
+
+    // MARK: - companion object
+
+    companion object {
+        fun newInstance() = PurchaseHistoryFragment()
+    }
+}

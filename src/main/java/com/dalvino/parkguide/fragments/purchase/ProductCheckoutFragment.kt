@@ -1,0 +1,457 @@
+package com.dalvino.parkguide.fragments.purchase
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.extensions.addEditCard
+import com.dalvino.parkguide.extensions.authenticate
+import com.dalvino.parkguide.extensions.editCard
+import com.dalvino.parkguide.extensions.formatCurrency
+import com.dalvino.parkguide.extensions.getObjectExtra
+import com.dalvino.parkguide.extensions.getObjectFromBundle
+import com.dalvino.parkguide.extensions.hfeTodayTomorrowDayMonth
+import com.dalvino.parkguide.extensions.hideKeyboard
+import com.dalvino.parkguide.extensions.hideLoading
+import com.dalvino.parkguide.extensions.isValidEmail
+import com.dalvino.parkguide.extensions.launchLogin
+import com.dalvino.parkguide.extensions.objectMapper
+import com.dalvino.parkguide.extensions.openWebPage
+import com.dalvino.parkguide.extensions.pop
+import com.dalvino.parkguide.extensions.putObjectExtra
+import com.dalvino.parkguide.extensions.resString
+import com.dalvino.parkguide.extensions.setHidden
+import com.dalvino.parkguide.extensions.showLoading
+import com.dalvino.parkguide.extensions.toUsDateString
+import com.dalvino.parkguide.forks.spanner.Span
+import com.dalvino.parkguide.forks.spanner.Spanner
+import com.dalvino.parkguide.forks.spanner.Spans
+import com.dalvino.parkguide.fragments.BaseFragment
+import com.dalvino.parkguide.model.api.CardInformation
+import com.dalvino.parkguide.model.api.ContactInfoInputModel
+import com.dalvino.parkguide.model.api.OrderConfirmation
+import com.dalvino.parkguide.model.api.OrderItem
+import com.dalvino.parkguide.model.api.ShoppingCart
+import com.dalvino.parkguide.service.APIClient
+import com.dalvino.parkguide.service.APIClientAddToCart
+import com.dalvino.parkguide.service.APIClientSubmitOrder
+import com.dalvino.parkguide.service.Analytics
+import com.dalvino.parkguide.service.UserManager
+import com.dalvino.parkguide.utils.Alerts
+import com.dalvino.parkguide.utils.SimpleTextChangeListener
+import com.dalvino.parkguide.utils.log
+import com.dalvino.parkguide.views.FormField
+import kotlinx.android.synthetic.main.fragment_product_checkout.*
+
+class ProductCheckoutFragment : BaseFragment() {
+    
+    companion object {
+        @JvmStatic
+        fun newInstance(cart: ShoppingCart, item: OrderItem) =
+            ProductCheckoutFragment().apply {
+                arguments = Bundle().apply {
+                    // Both values go in as JSON strings; onCreate reads them back under the same
+                    // two keys, so the key names must match.
+                    putString("argCart", objectMapper().writeValueAsString(cart))
+                    putString("argItem", objectMapper().writeValueAsString(item))
+                }
+            }
+    }
+    
+    lateinit var cart: ShoppingCart
+    lateinit var item: OrderItem
+        // Only item is fixed after onCreate; cart stays publicly settable because it is replaced
+        // when the item is added to the cart again.
+        private set
+    
+    private var cardInformation: CardInformation? = null
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        
+        // A missing or unreadable argument pops the fragment and returns before the rest of
+        // onCreate runs, so item is never set when the cart check fails.
+        arguments?.getObjectFromBundle("argCart", ShoppingCart::class.java)?.let { cart = it }
+            ?: return pop()
+        
+        arguments?.getObjectFromBundle("argItem", OrderItem::class.java)?.let { item = it }
+            ?: return pop()
+    }
+    
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_product_checkout, container, false)
+    
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupScreen()
+    }
+    
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+    
+    override fun onResume() {
+        super.onResume()
+        refreshState()
+    }
+    
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            900  -> {
+                // Add/Edit Card for payment
+                if (resultCode == 901 && data != null) {
+                    // With no card extra the handler returns without refreshing, so the old
+                    // selection stays.
+                    cardInformation = data.getObjectExtra("resCard", CardInformation::class.java) ?: return
+                    refreshState()
+                }
+            }
+            
+            3100 -> {
+                // On 5001 or 4001 the item is added to the cart again; the cart is swapped only in
+                // the success callback, and a failure keeps the old one.
+                if (resultCode == 5001 || resultCode == 4001) {
+                    APIClientAddToCart(item, { inCart: ShoppingCart ->
+                        log("Received new cart")
+                        cart = inCart
+                    }, { _: String, _: String ->
+                        log("Failed to add to cart… Should still have old one…")
+                    }).startInventoryCheck()
+                }
+                // This runs at once, without waiting for the cart request; refreshState reads no
+                // cart values, and the summary keeps the values from setupSummary.
+                refreshState()
+            }
+        }
+    }
+    
+    
+    /**
+     * UI Events
+     */
+    private fun onAddCardClicked() {
+        addEditCard(cardInformation)
+    }
+    
+    private fun onEditCardClicked() {
+        editCard(cardInformation, true)
+    }
+    
+    private fun onLoginClicked() {
+        launchLogin(false)
+    }
+    
+    private fun pressedNotYou() {
+        Alerts.showPromptResources(
+            lifecycleActivity,
+            R.string.checkout_logout_title,
+            R.string.checkout_logout_text,
+            onConfirm = { UserManager.logout(); pop() }
+        )
+    }
+    
+    private fun pressedPurchase() {
+        
+        // Ensure they have a card
+        val ci = cardInformation ?: Alerts.showResourceAlert(
+            lifecycleActivity,
+            R.string.checkout_error_card_title,
+            R.string.checkout_error_card_text
+        ).run { return }
+        
+        // Validate data
+        val contactInfo = if (!UserManager.isLoggedIn()) {
+            // We have to validate things…
+            listOf<FormField>(guestInfoEmail, guestInfoFirstName, guestInfoLastName, guestInfoPhone).forEach {
+                // Only an explicit false fails; the first failing field shows the alert and stops
+                // the purchase.
+                if (it.isValid == false) {
+                    return Alerts.showResourceAlert(
+                        lifecycleActivity,
+                        R.string.checkout_error_invalid_title,
+                        R.string.checkout_error_invalid_text
+                    )
+                }
+            }
+            // The email must be non-empty even when every field reports valid.
+            if (guestInfoEmail.isTextEmpty) {
+                return Alerts.showResourceAlert(
+                    lifecycleActivity,
+                    R.string.checkout_error_email_title,
+                    R.string.checkout_error_email_text
+                )
+            }
+            // Null field text is sent as an empty string. Logged-in users send no contact info
+            // (null).
+            ContactInfoInputModel(
+                guestInfoEmail.text ?: "",
+                guestInfoPhone.text ?: "",
+                guestInfoFirstName.text ?: "",
+                guestInfoLastName.text ?: ""
+            )
+        } else null
+        
+        // Ensure terms agreed
+        if (!termsButton.isChecked) {
+            // Terms are checked last, after the card and guest fields.
+            return Alerts.showResourceAlert(
+                lifecycleActivity,
+                R.string.checkout_error_terms_title,
+                R.string.checkout_error_terms_text
+            )
+        }
+        
+        // Let's buy!
+        authenticate(resString(R.string.checkout_biometrics_confirmation), onSuccess = {
+            submitOrder(ci, contactInfo)
+        }, onFailure = { })
+    }
+    
+    
+    /**
+     * State
+     */
+    private fun refreshState() {
+        refreshUserCard()
+        refreshGuestInfoVisibility()
+        refreshSelectedPayment()
+        refreshPaymentBlankVisibility()
+    }
+    
+    private fun refreshGuestInfoVisibility() {
+        guestInfoBox.setHidden(UserManager.isLoggedIn())
+    }
+    
+    private fun refreshPaymentBlankVisibility() {
+        // The blank box shows exactly when there is no card, the opposite of
+        // paymentMethodSelectedBox.
+        paymentMethodBlankBox.setHidden(cardInformation != null)
+    }
+    
+    private fun refreshSelectedPayment() {
+        cardInformation?.let {
+            paymentMethodSelectedBox.setHidden(false)
+            // A card without a logo hides the logo view instead of keeping an earlier image.
+            it.cardLogo?.let { l ->
+                paymentMethodSelectedCardLogo.setImageResource(l)
+                paymentMethodSelectedCardLogo.setHidden(false)
+            } ?: paymentMethodSelectedCardLogo.setHidden(true)
+            paymentMethodSelectedCardNumber.text = it.obfuscatedNumber
+            paymentMethodSelectedCardExpiration.text = it.expirationMonthYear
+        } ?: let { paymentMethodSelectedBox.setHidden(true) }
+    }
+    
+    private fun refreshUserCard() = userCardHolder.run {
+        // This box is hidden for guests, while guestInfoBox is hidden for logged-in users, so only
+        // one of them shows.
+        setHidden(!UserManager.isLoggedIn())
+        // With no account, the fields keep their earlier values, which setupUserCard blanked.
+        UserManager.getAccount()?.let { user ->
+            userCardUserName.text = user.name
+            userCardEmailValue.text = user.email
+            userCardPhoneRow.setHidden(!user.hasPhoneNumber)
+            userCardPhoneValue.text = user.phone
+        }
+    }
+    
+    
+    /**
+     * Setup UI
+     */
+    private fun setupScreen() {
+        lifecycleActivity?.title = resString(R.string.checkout_title)
+        setupViews()
+    }
+    
+    private fun setupViews() {
+        setupDateToast()
+        setupUserCard()
+        setupProduct()
+        setupGuestInformation()
+        setupChangeCardButton()
+        setupButtons()
+        setupSummary()
+        setupTermsAndPurchase()
+    }
+    
+    private fun setupGuestInformation() = guestInfoLoginButton.run {
+        text = resString(R.string.account_login_button).toUpperCase()
+        setOnClickListener { onLoginClicked() }
+        guestInfoEmail.editText.addTextChangedListener(SimpleTextChangeListener({
+            emailChanged()
+        }))
+    }
+    
+    private fun emailChanged() {
+        val e = guestInfoEmail.text ?: ""
+        // A lookup runs on every text change that yields a valid email, so typing can start
+        // several requests.
+        if (e.isValidEmail()) {
+            APIClient.verifyAccount(e, {
+                // The info hint is set only when the account exists; it is never cleared here.
+                if (it.value) {
+                    guestInfoEmail.setInfoField(resString(R.string.account_create_email_exists))
+                }
+            }, { log(it) })
+        }
+    }
+    
+    private fun setupButtons() = this.run {
+        paymentMethodEditButton.setOnClickListener { onEditCardClicked() }
+        paymentMethodAddButton.setOnClickListener { onAddCardClicked() }
+    }
+    
+    private fun setupChangeCardButton() {
+        paymentMethodSelectedChangeCardButton.text = resString(R.string.checkout_payment_methods_change).toUpperCase()
+        // Change uses the same handler as the add button, passing the current card.
+        paymentMethodSelectedChangeCardButton.setOnClickListener { onAddCardClicked() }
+    }
+    
+    private fun setupProduct() = this.run {
+        productTitle.text = item.product.name
+        productDescription.text = item.product.shortDescription
+        productQuantity.text = String.format(resString(R.string.checkout_product_quantity), item.quantity)
+        // With no list price the price text is null.
+        productPrice.text = item.variant.listPrice?.let { formatCurrency(it.amount) }
+        productAdditionalDetailsButton.run {
+            setHidden(!item.product.hasAdditionalDetails)
+            text = resString(R.string.checkout_product_additional_details).toUpperCase()
+            setOnClickListener {
+                Alerts.showAlert(
+                    lifecycleActivity,
+                    resString(R.string.checkout_product_additional_details),
+                    item.product.additionalDetails
+                )
+            }
+        }
+    }
+    
+    private fun setupDateToast() {
+        // The date toast shows only for products that do not require a date or time; with no date
+        // its text is null.
+        toastView.setHidden(item.product.requiresDateOrTime)
+        toastView.text = item.date?.hfeTodayTomorrowDayMonth()
+    }
+    
+    private fun setupUserCard() = this.run {
+        userCardEmailLabel.setText(R.string.checkout_user_email)
+        userCardPhoneLabel.setText(R.string.checkout_user_phone)
+        userCardEmailValue.text = ""
+        userCardPhoneValue.text = ""
+        userCardNotYouButton.setOnClickListener { pressedNotYou() }
+    }
+    
+    private fun setupSummary() {
+        summarySubtotalValue.text = cart.subtotal
+        summaryTaxValue.text = cart.taxTotal
+        summaryTotalValue.text = cart.total
+    }
+    
+    private fun setupTermsAndPurchase() {
+        // Set up purchase action
+        purchaseButton.setOnClickListener { pressedPurchase() }
+        
+        // Set up terms stuff
+        val text = resString(R.string.checkout_terms_button)
+        // Each pair holds the text to highlight and the page it opens.
+        val terms = listOf(
+            Pair(
+                resString(R.string.checkout_terms_button_terms_highlight),
+                resString(R.string.config_webviews_terms)
+            ),
+            Pair(
+                resString(R.string.checkout_terms_button_privacy_highlight),
+                resString(R.string.config_webviews_privacy)
+            )
+        )
+        
+        // Apply link paint
+        val termsString = Spanner()
+        termsString.append(text)
+        terms.forEach { pair ->
+            val span: Span = Spans.clickWithoutUnderline { openWebPage(pair.first, pair.second) }
+            // The click span goes on every occurrence of the highlight in the text.
+            termsString.applySpansToAll(pair.first, span)
+        }
+        
+        // Apply terms text to terms text view
+        termsButtonText.run {
+            // Without LinkMovementMethod the click spans would not get taps.
+            movementMethod = LinkMovementMethod()
+            this.text = termsString
+        }
+        
+    }
+    
+    private fun submitOrder(card: CardInformation, contactInfo: ContactInfoInputModel?) {
+        
+        // Log analytics
+        Analytics.Builder.forEvent("checkout").apply {
+            withString("product", item.product.productId)
+            withString("variant", item.variant.variantId)
+            withString("quantity", item.quantity.toString())
+            // With no date the event sends an empty string.
+            withString("date", item.date?.toUsDateString() ?: "")
+            send()
+        }
+        
+        // Clear keyboard and notify
+        view?.hideKeyboard()
+        // Loading stays up until one of the two callbacks hides it.
+        showLoading(resString(R.string.checkout_loading))
+        
+        // Do it
+        APIClientSubmitOrder(
+            item, card, contactInfo, { order: OrderConfirmation ->
+                
+                // Add new tickets if there
+                order.ticketsToPrint?.let {
+                    // Tickets are stored before the success alert, so they are kept even if the
+                    // alert is never confirmed.
+                    UserManager.addTickets(it)
+                }
+                
+                // Log analytics
+                Analytics.Builder.forEvent("checkout_success").apply {
+                    withString("product", item.product.productId)
+                    withString("variant", item.variant.variantId)
+                    withString("quantity", item.quantity.toString())
+                    withString("date", item.date?.toUsDateString() ?: "")
+                    send()
+                }
+                
+                // Alert success
+                hideLoading()
+                Alerts.showResourceAlertWithAction(
+                    lifecycleActivity,
+                    R.string.checkout_success_title,
+                    R.string.checkout_success_text
+                ) {
+                    // Result 1001 with the tickets is set only when the order returned tickets;
+                    // otherwise the activity finishes with no result set.
+                    order.ticketsToPrint?.let {
+                        with(Intent()) {
+                            putObjectExtra("tickets", it)
+                            lifecycleActivity?.setResult(1001, this)
+                        }
+                    }
+                    lifecycleActivity?.finish()
+                }
+            }, { title: String, text: String ->
+                Analytics.Builder.forEvent("checkout_failed").apply {
+                    // The failure event records only the error text, not the product fields.
+                    withString("error", text)
+                    send()
+                }
+                hideLoading()
+                Alerts.showAlert(lifecycleActivity, title, text)
+            }
+        ).startOrder()
+    }
+    
+    override fun screenName(): String? = "ProductCheckout"
+}

@@ -1,0 +1,9 @@
+package com.dalvino.parkguide.interfaces;
+
+/**
+ * Callback that only signals completion, with no result value.
+ */
+public interface GenericCallback
+{
+    void onDone();
+}

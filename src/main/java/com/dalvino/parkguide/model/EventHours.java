@@ -1,0 +1,27 @@
+package com.dalvino.parkguide.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.io.Serializable;
+import java.util.Calendar;
+
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Getter
+@Setter
+@NoArgsConstructor
+public final class EventHours implements Serializable {
+
+    private Calendar from;
+    private Calendar to;
+
+    /**
+     * Sets only the start; to stays null until set separately.
+     */
+    public EventHours(Calendar calendar) {
+        this.from = calendar;
+    }
+}

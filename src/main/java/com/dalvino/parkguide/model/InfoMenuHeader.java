@@ -1,0 +1,17 @@
+package com.dalvino.parkguide.model;
+
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+
+/**
+ * A header row holding a text id. It keeps 0 when built with the no-argument constructor.
+ */
+@Getter
+@NoArgsConstructor
+public class InfoMenuHeader extends InfoMenuRow {
+    public int text = 0;
+
+    public InfoMenuHeader (int text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalvino.parkguide.model.ui;
+
+import com.dalvino.parkguide.viewholders.account.AccountViewHolder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Account row tagged RowType.Link, carrying an int title and the no-argument action stored for it.
+ */
+public final class AccountLinkRow extends AccountRow {
+    private final Function0<Unit> action;
+    private final int title;
+
+    public AccountLinkRow(int title, Function0<Unit> action) {
+        super(AccountViewHolder.RowType.Link);
+        this.title = title;
+        this.action = action;
+    }
+
+    public final Function0<Unit> getAction() {
+        return this.action;
+    }
+
+    public final int getTitle() {
+        return this.title;
+    }
+}

@@ -1,0 +1,61 @@
+package com.dalvino.parkguide.service
+
+import android.content.Context
+import com.dalvino.parkguide.extensions.getStringRes
+import com.dalvino.parkguide.model.api.APIResponse
+import com.dalvino.parkguide.utils.Alerts
+import com.silverdollarcity.parkguide.R
+
+class APIError(type: APIErrorType) {
+    enum class APIErrorType {
+        BACKEND,
+        SYSTEM,
+        OTHER
+    }
+
+    /**
+     * When null, showAlert uses the generic error title.
+     */
+    var title: String? = null
+    var message: String = ""
+
+    init {
+        message = ""
+    }
+
+    private fun applyResponse(response: APIResponse) {
+    }
+
+    private fun applyException(e: Exception) {
+    }
+
+    fun showAlert(context: Context) {
+        Alerts.showAlert(context, this.title ?: getStringRes(R.string.generic_error_title), message)
+    }
+
+    companion object {
+        fun fromResponse(response: APIResponse): APIError {
+            val error = APIError(APIErrorType.BACKEND)
+            error.applyResponse(response)
+            error.message = when {
+                // Info lines are used when either info or warnings has entries; otherwise errors
+                // are used. Entries are joined by newlines, e.g. info ["A", "B"] gives "A\nB".
+                response.hasInfo && response.info.isNotEmpty() || response.hasWarnings && response.warnings.isNotEmpty() -> response.info.joinToString("\n")
+                else -> response.errors.joinToString("\n")
+            }
+            error.title = getStringRes(R.string.generic_error_title)
+            return error
+        }
+
+        /**
+         * The message is always the generic error text; nothing from the exception reaches it.
+         */
+        fun fromException(e: Exception): APIError {
+            val error = APIError(APIErrorType.SYSTEM)
+            error.applyException(e)
+            error.title = getStringRes(R.string.generic_error_title)
+            error.message = getStringRes(R.string.generic_error_text)
+            return error
+        }
+    }
+}

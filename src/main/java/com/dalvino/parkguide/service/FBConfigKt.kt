@@ -1,0 +1,71 @@
+@file:JvmName("FBConfigKt")
+
+package com.dalvino.parkguide.service
+
+fun FBConfig.toastRemoveAfterKey(): String {
+    return "toastRemoveAfter"
+}
+
+fun FBConfig.toastRemoveAfterDefault(): Long {
+    return 20
+}
+
+// A remote value of 0 means it is unset, so the local default is used
+val FBConfig.toastRemoveAfter: Long
+    get() {
+        var remoteValue = remoteConfig.h(toastRemoveAfterKey())
+
+        if (remoteValue == 0L)
+            remoteValue = toastRemoveAfterDefault()
+
+        return remoteValue
+    }
+
+fun FBConfig.toastDisplayAfterLaunchingKey(): String {
+    return "toastDisplayAfterLaunching"
+}
+
+fun FBConfig.toastDisplayAfterLaunchingDefault(): Long {
+    return 5
+}
+
+/**
+ * As with toastRemoveAfter, a remote 0 counts as unset: a fetched 0 yields 5, while a fetched 8 is
+ * returned as is.
+ */
+val FBConfig.toastDisplayAfterLaunching: Long
+    get() {
+        var remoteValue = remoteConfig.h(toastDisplayAfterLaunchingKey())
+
+        if (remoteValue == 0L)
+            remoteValue = toastDisplayAfterLaunchingDefault()
+
+        return remoteValue
+    }
+
+fun FBConfig.toastGeofencedKey(): String {
+    return "toastGeofenced"
+}
+
+fun FBConfig.isToastGeofencedDefault(): Boolean {
+    return true
+}
+
+/**
+ * Unlike the Long settings, no fallback is applied here; a false value is returned as is.
+ */
+fun FBConfig.isToastGeofenced(): Boolean {
+    return remoteConfig.e(toastGeofencedKey())
+}
+
+fun FBConfig.commerceGeofencedKey(): String {
+    return "commerceGeofenced"
+}
+
+fun FBConfig.isCommerceGeofencedDefault(): Boolean {
+    return true
+}
+
+fun FBConfig.isCommerceGeofenced(): Boolean {
+    return remoteConfig.e(commerceGeofencedKey())
+}

@@ -1,0 +1,9 @@
+package com.dalvino.parkguide.service
+
+import com.dalvino.parkguide.extensions.md5
+import com.dalvino.parkguide.model.CarouselItem
+
+fun CarouselItem.hash(): String {
+    // If md5 returns null, every such item shares this one fixed hash.
+    return md5(this.caption + this.subcaption) ?: "toast-no-hash"
+}

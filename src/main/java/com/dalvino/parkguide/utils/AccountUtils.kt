@@ -1,0 +1,17 @@
+package com.dalvino.parkguide.utils
+
+class AccountUtils {
+
+    companion object {
+        /**
+         * The primary picker lists countries and the secondary picker lists states.
+         */
+        fun getPickerItemsPrimary(): List<CodeAndNameForPicker> {
+            return getCountries()
+        }
+
+        fun getPickerItemsSecondary(): List<CodeAndNameForPicker> {
+            return getStates()
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.dalvino.parkguide.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.dalvino.parkguide.R.id
+import com.dalvino.parkguide.extensions.getStringRes
+import com.dalvino.parkguide.extensions.setHidden
+import com.dalvino.parkguide.model.HFEActivity
+import com.silverdollarcity.parkguide.R
+
+/**
+ * Shows a height requirement as a range, as a single minimum or maximum, or hides the whole view
+ * when there are no bounds.
+ */
+class HeightRequirementView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
+    
+    init {
+        inflate(context, R.layout.view_height_requirement, this)
+    }
+    
+    fun setup(activity: HFEActivity) {
+        val minHeight = activity.heightRequirement?.minHeight
+        var maxHeight = activity.heightRequirement?.maxHeight
+
+        // A maximum of 0 means there is no upper limit
+        if (maxHeight == 0) {
+            maxHeight = null
+        }
+        
+        // Shown again first, because an earlier setup call with no bounds may have hidden this
+        // view.
+        setHidden(false)
+
+        // Both bounds use the range line in titleTwo, and titleOne is hidden.
+        if (minHeight != null && maxHeight != null) {
+            findViewById<TextView>(id.titleOne).setHidden(true)
+
+            val range = findViewById<TextView>(id.titleTwo)
+            range.setHidden(false)
+            range.text = String.format(R.string.height_req_range.getStringRes(), minHeight, maxHeight)
+            findViewById<TextView>(id.subtitle).text = R.string.height_req.getStringRes()
+        } else if (minHeight != null || maxHeight != null) {
+            val single = findViewById<TextView>(id.titleOne)
+            single.setHidden(false)
+
+            findViewById<TextView>(id.titleTwo).setHidden(true)
+
+            // Only one bound is non-null here, so the subtitle says whether it is a maximum or a
+            // minimum.
+            if (maxHeight != null) {
+                single.text = String.format(R.string.height_req_single.getStringRes(), maxHeight)
+                findViewById<TextView>(id.subtitle).text = R.string.height_max.getStringRes()
+            } else if (minHeight != null) {
+                single.text = String.format(R.string.height_req_single.getStringRes(), minHeight)
+                findViewById<TextView>(id.subtitle).text = R.string.height_min.getStringRes()
+            }
+        } else {
+            // Reached when there are no bounds, or when the only bound is a maximum of 0.
+            setHidden(true)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.galsavan.iterableapi.ui.embedded
+
+private class DefaultSecondaryBtnBackgroundColorLambda(private val fragment: IterableEmbeddedView): Function0<Int> {
+  /**
+   * Always throws NullPointerException and never returns a color.
+   */
+  override fun invoke() = throw NullPointerException()
+}

@@ -1,0 +1,96 @@
+package com.zalderex.app.activities
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.view.WindowCompat
+import androidx.fragment.app.FragmentActivity
+import com.zalderex.app.service.Info
+import com.zalderex.app.service.PositionManager
+import com.zalderex.app.service.SharedStateHolder
+import contracts.ResultContract
+import javax.inject.Inject
+import reporting.ErrorReporter
+
+abstract class BaseActivity : FragmentActivity() {
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+
+    /**
+     * Registered as a property initializer because registration must happen before the activity
+     * reaches STARTED.
+     */
+    val resultLauncher = registerForActivityResult(ResultContract()) {
+        positionManager.broadcastState(it.data?.data)
+    }
+
+    lateinit var positionManager: PositionManager
+
+    @Inject
+    lateinit var info: Info
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        // Stays false if reading the sync state throws, so a failure sends the user to the splash.
+        var synced = false
+
+        try {
+            synced = info.syncedState.value
+        } catch (error: Exception) {
+            ErrorReporter.getInstance().report(error)
+        }
+
+        // Any screen other than the splash that starts before sync finishes is closed, and the
+        // splash is started in a fresh task. The action and data are copied over so a deep link
+        // still reaches the splash.
+        if (this !is SplashActivity && !synced) {
+            finish()
+
+            val splash = Intent(this, SplashActivity::class.java)
+
+            splash.flags =
+                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+
+            intent?.action?.let { action ->
+                splash.action = action
+            }
+
+            intent?.data?.let { data ->
+                splash.data = data
+            }
+
+            startActivity(splash)
+        } else {
+            // The launch intent goes through the same path as later intents, so its URI is
+            // published the same way.
+            intent?.let { onNewIntent(it) }
+        }
+    }
+
+    final override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        intent.data?.let { data ->
+            SharedStateHolder.incomingUri.value = data
+        }
+    }
+
+    final override fun onResume()  {
+        super.onResume()
+        info.syncAll()
+    }
+
+    /**
+     * The sync timer is cleared on stop, and onResume starts syncing again.
+     */
+    final override fun onStop() {
+        super.onStop()
+        info.apply {
+            syncTimer?.cancel()
+            syncTimer = null
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.zalderex.app.composables.screens.commerce
+
+/**
+ * Text-field callback that stores each edit unchanged in the model, including empty text.
+ */
+internal class CheckoutYourInformationFourthSetter(private val model: CheckoutViewModel) : (String) -> Unit {
+
+    override fun invoke(it: String) {
+        model.fourthInformationInput.value = it
+    }
+}

@@ -1,0 +1,15 @@
+package com.zalderex.app.composables.screens.commerce
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import com.zalderex.app.model.api.ProductOrEntitlement
+
+/**
+ * Returns a column-scoped lambda that passes its own receiver to contentView.
+ */
+internal fun ProductOrderViewModalContent(
+    product: ProductOrEntitlement,
+    data: ProductOrderViewModel
+): @Composable ColumnScope.() -> Unit = {
+    contentView(this, product, data)
+}

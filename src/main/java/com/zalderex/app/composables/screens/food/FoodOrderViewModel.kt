@@ -1,0 +1,296 @@
+package com.zalderex.app.composables.screens.food
+
+import android.location.Location
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.zalderex.app.composables.navigation.HFENav
+import com.zalderex.app.composables.views.components.ErrorStateHolder
+import com.zalderex.app.config.Config
+import com.zalderex.app.config.RoutingMethod
+import com.zalderex.app.extensions.asLocation
+import com.zalderex.app.model.api.EmptyInput
+import com.zalderex.app.model.api.OrderDetails
+import com.zalderex.app.model.api.requestresponse.OrderActionRequest
+import com.zalderex.app.service.APIError
+import com.zalderex.app.service.APIMethod
+import com.zalderex.app.service.APISessionType
+import com.zalderex.app.service.AnalyticsEvent
+import com.zalderex.app.service.AnalyticsService
+import com.zalderex.app.service.CommerceManager
+import com.zalderex.app.service.EmptyInputEndpoint
+import com.zalderex.app.service.Info
+import com.zalderex.app.service.NoOutputEndpoint
+import com.zalderex.app.service.OrderActionEndpoint
+import com.zalderex.app.service.OrderCancelCallback
+import com.zalderex.app.service.OrderCancelEndpoint
+import com.zalderex.app.service.OrderCancelLoggedInCallback
+import com.zalderex.app.service.OrderCommitCallback
+import com.zalderex.app.service.OrderCommitLoggedInCallback
+import com.zalderex.app.service.OrderDetailsCallback
+import com.zalderex.app.service.OrderDetailsEndpoint
+import com.zalderex.app.service.PositionManager
+import com.zalderex.app.service.Result
+import com.zalderex.app.service.RouteFinder
+import com.zalderex.app.service.UserManager
+import com.zalderex.app.service.updateAccountFoodOrders
+import com.zalderex.app.service.updateGuestFoodOrder
+import kotlin.math.ceil
+import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class FoodOrderViewModel(
+    val info: Info,
+    val user: UserManager,
+    commerce: CommerceManager,
+    val position: PositionManager,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel(),
+    ErrorStateHolder {
+    // Error handling
+    val scope: CoroutineScope = CoroutineScope(ErrorLogger() + Dispatchers.Main)
+    override var error: APIError?
+        get() = _error.value
+        set(value) {
+            _error.value = value
+        }
+    private val _error = mutableStateOf<APIError?>(null)
+
+    val orderId: String = savedStateHandle["orderId"] ?: ""
+    /**
+     * first throws if no food order has this id, so the screen needs the order to be in
+     * user.foodOrders already.
+     */
+    val summary = user.foodOrders.first { it.id == orderId }
+    val orderDetails: MutableState<OrderDetails?> = mutableStateOf(null)
+
+    val isLoading = mutableStateOf(false)
+    val hasLoadError = mutableStateOf(false)
+    val isSendingOnMyWay = mutableStateOf(false)
+    val etaMinutes = mutableStateOf<Int?>(null)
+
+
+    init {
+        // This emits again whenever the location state changes. Null locations are skipped, so the
+        // ETA waits for a first fix.
+        snapshotFlow { position.location }
+            .onEach { location ->
+                location ?: return@onEach
+                coordinateUpdated(location)
+            }
+            .launchIn(scope)
+
+        scope.launch {
+            reloadOrder()
+        }
+    }
+
+    /**
+     * The ETA comes from a walking route to the order's venue. If there is no index, no venue
+     * coordinate, no route or no walking graph, etaMinutes keeps its last value.
+     */
+    private suspend fun coordinateUpdated(from: Location) {
+        val index = info.index ?: return
+        val to = summary.getVenueActivity(index)?.coordinate?.asLocation ?: return
+
+        val walkingGraph = info.dataCache[RoutingMethod.walking] ?: emptyList()
+        if (walkingGraph.isEmpty()) return // We can't estimate walking time without graph
+
+        val routeFinder = RouteFinder(
+            graph = walkingGraph,
+            suggestedRoutingMethod = Config.Map.routingMethodDefault.value
+        )
+
+        routeFinder.findRoute(from, to)?.let {
+            val speed = it.routingMethod.speed
+            // Distance divided by speed is truncated to whole seconds, and part minutes round up.
+            // For example, 250 at speed 1.4 gives 178 seconds, and 178 / 60 = 2.97 becomes 3
+            // minutes.
+            val seconds = (it.distance / speed).toInt()
+            val minutes = ceil(seconds.toDouble() / 60).roundToInt()
+            etaMinutes.value = minutes
+        }
+    }
+
+    fun currentOrderDetails(): OrderDetails? = orderDetails.value
+
+    suspend fun cancelOrder() {
+        val order = currentOrderDetails() ?: return
+        setLoading(true)
+        val cartTotal = order.orderTotal
+        // Guest orders are identified by the token and phone number from the submit response. If
+        // any of them is missing, nothing is sent.
+        val result = if (order.isGuestFoodOrder(user)) {
+            val orderRequest = order.submitOrderResponse ?: return
+            val tokenId = orderRequest.tokenId ?: return
+            val tokenValue = orderRequest.tokenValue ?: return
+            val phoneNumber = orderRequest.phoneNumber ?: return
+
+            OrderCancelEndpoint(
+                args = OrderActionRequest(
+                    tokenId = tokenId,
+                    tokenValue = tokenValue,
+                    phoneNumber = phoneNumber
+                ),
+                path = "order/cancel",
+                parseOutput = OrderCancelCallback(),
+                requires = APISessionType.Food
+            ).callAsync()
+        } else {
+            val orderId = order.id ?: ""
+
+            EmptyInputEndpoint(
+                args = EmptyInput(),
+                path = "order/my/{orderId}/cancel",
+                parseOutput = OrderCancelLoggedInCallback(),
+                requires = APISessionType.Food,
+                pathParams = mutableMapOf(
+                    "orderId" to orderId,
+                )
+            ).callAsync().also {
+                // Refresh orders cache after cancelling
+                runCatching {
+                    // A failing cache refresh must not replace the cancel result. It runs whether
+                    // the cancel succeeded or failed.
+                    updateAccountFoodOrders(user)
+                }
+            }
+        }
+
+        // Loading is cleared before the result is handled, because reloadOrder sets and clears it
+        // again.
+        setLoading(false)
+        when (result) {
+            is Result.Failure -> {
+                error = result.failure
+                return
+            }
+            is Result.Success -> {
+                reloadOrder()
+
+                AnalyticsService.log(AnalyticsEvent.FoodOrderCanceled(cartTotal = cartTotal))
+            }
+        }
+    }
+
+    suspend fun reloadOrder() {
+        // If we already have a full order, avoid refetching unless needed
+        (summary as? OrderDetails)?.let {
+            orderDetails.value = it
+            setLoading(true)
+            updateGuestFoodOrder(user, existingOrder = it)?.let {
+                orderDetails.value = it
+            }
+
+            setLoading(false)
+            return
+        }
+
+        setLoading(true)
+        // Clears a previous failure so a retry starts from a clean state.
+        hasLoadError.value = false
+
+        val result = OrderDetailsEndpoint(
+            args = EmptyInput(),
+            path = "order/details/my/{extOrderId}",
+            parseOutput = OrderDetailsCallback(),
+            requires = APISessionType.Food,
+            method = APIMethod.Get,
+            pathParams = mutableMapOf("extOrderId" to (summary.id ?: ""))
+        ).callAsync()
+
+        when (result) {
+            is Result.Failure -> hasLoadError.value = true
+            is Result.Success -> {
+                when (val order = result.value) {
+                    null -> hasLoadError.value = true
+                    else -> {
+                        // After a successful details fetch, refresh list to pick up status changes
+                        val prevStatus = summary.fullStatus
+                        // summary is fixed when the view model is built, so this compares against
+                        // the first status seen, not the last fetch.
+                        if (order.fullStatus != prevStatus) {
+                            updateAccountFoodOrders(user)
+                        }
+                        orderDetails.value = order
+                    }
+                }
+            }
+        }
+
+        setLoading(false)
+    }
+
+    fun setLoading(value: Boolean) {
+        isLoading.value = value
+    }
+
+    /// Tells the store that the customer is on their way to the restaurant.
+    ///
+    /// Sends the commit request for the order. On failure the error state is updated;
+    /// on success the order details are reloaded and a confirmation sheet is shown.
+    suspend fun sayOnMyWay(scope: CoroutineScope, nav: HFENav) {
+        // This follows the same guest and logged-in split as cancelOrder, using the commit
+        // endpoints.
+        val order = currentOrderDetails() ?: return
+        setLoading(true)
+        val cartTotal = order.orderTotal
+        val result = if (order.isGuestFoodOrder(user)) {
+            val orderRequest = order.submitOrderResponse ?: return
+            val tokenId = orderRequest.tokenId ?: return
+            val tokenValue = orderRequest.tokenValue ?: return
+            val phoneNumber = orderRequest.phoneNumber ?: return
+
+            OrderActionEndpoint(
+                args = OrderActionRequest(
+                    tokenId = tokenId,
+                    tokenValue = tokenValue,
+                    phoneNumber = phoneNumber
+                ),
+                path = "order/commit",
+                parseOutput = OrderCommitCallback(),
+                requires = APISessionType.Food
+            ).callAsync()
+        } else {
+            val orderId = order.id ?: ""
+
+            NoOutputEndpoint(
+                args = EmptyInput(),
+                path = "order/my/{orderId}/commit",
+                parseOutput = OrderCommitLoggedInCallback(),
+                requires = APISessionType.Food,
+                pathParams = mutableMapOf("orderId" to orderId),
+            ).callAsync().also {
+                // A failing cache refresh must not replace the commit result.
+                runCatching {
+                    updateAccountFoodOrders(user)
+                }
+            }
+        }
+
+        setLoading(false)
+        when (result) {
+            is Result.Failure -> {
+                error = result.failure
+                return
+            }
+            is Result.Success -> {
+                reloadOrder()
+
+                AnalyticsService.log(AnalyticsEvent.FoodOrderOnMyWay(cartTotal = cartTotal))
+
+                // The sheet opens only after the reload finishes, so it sees the updated details.
+                // It uses the caller's scope, not this view model's scope.
+                nav.showBottomSheet(scope) {
+                    FoodOrderDetailsOnMyWayConfirmationSheetView(VM = this@FoodOrderViewModel)
+                }
+            }
+        }
+    }
+}

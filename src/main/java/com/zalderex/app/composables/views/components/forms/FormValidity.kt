@@ -1,0 +1,15 @@
+package com.zalderex.app.composables.views.components.forms
+
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+
+class FormValidity {
+    /**
+     * Snapshot state, so composables reading it recompose on entry changes.
+     */
+    val validity = SnapshotStateMap<String, Boolean>()
+
+    /**
+     * True when the map is empty.
+     */
+    val isAllValid: Boolean get() = validity.values.all { it == true }
+}

@@ -1,0 +1,12 @@
+package com.zalderex.app.composables.views.explore
+
+internal class ClearShowErrorNested(
+    private val showError: BooleanState<Boolean>
+) : Function0<Unit> {
+	/**
+	 * Same reset as ClearShowError; this one serves as the error button's click handler.
+	 */
+	override fun invoke() {
+		showError.value = false
+	}
+}

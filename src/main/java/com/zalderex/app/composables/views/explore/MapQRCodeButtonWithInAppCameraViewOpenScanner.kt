@@ -1,0 +1,13 @@
+package com.zalderex.app.composables.views.explore
+
+internal class MapQRCodeButtonWithInAppCameraViewOpenScanner(
+    private val openScanner: Callback<Unit, String>
+) : Function0<Unit> {
+	/**
+	 * Launches the scanner with no input; the scanned String reaches the launcher's result
+	 * handler.
+	 */
+	override fun invoke() {
+		openScanner.launch(Unit)
+	}
+}

@@ -1,0 +1,126 @@
+package com.zalderex.app.composables.views.media
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import com.zalderex.app.BuildConfig
+import com.zalderex.app.R
+import com.zalderex.app.activities.VideoActivity
+import com.zalderex.app.composables.views.details.POIDetailsAudioPlayerView
+import com.zalderex.app.composables.views.shared.AlertOK
+import com.zalderex.app.extensions.asBoolString
+import com.zalderex.app.model.MediaItem
+import com.zalderex.app.model.MediaItemType
+import com.zalderex.app.model.meetsFilterCriteria
+import com.zalderex.app.service.AnalyticsEvent
+import com.zalderex.app.service.AnalyticsService
+import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.localPosition
+import com.zalderex.app.service.localUser
+import kotlinx.coroutines.launch
+
+/**
+ * Gates a media action behind its first filter. content gets the action when the filter passes, or
+ * a callback that raises an alert and logs why it was blocked.
+ */
+@Composable
+fun MediaActionOrUnavailableAlert(media: MediaItem, content: @Composable ((() -> Unit)?) -> Unit, actionIfAvailable: (() -> Unit)?) {
+    val info = localInfo.current
+    val manager = localPosition.current
+    val user = localUser.current
+    val context = LocalContext.current
+    val coroutine = rememberCoroutineScope()
+    var showLocationPermissionAlert by remember { mutableStateOf(false) }
+    var showUnavailableAlert by remember { mutableStateOf(false) }
+
+    // Nothing renders at all when the media has no URL.
+    media.getActualURL()?.let { mediaURL ->
+        val filter = media.getFilter()?.firstOrNull()
+        // Only the first filter is checked, and media without one is always treated as available.
+        if (filter != null && !filter.meetsFilterCriteria(info, manager, user)) {
+            // A permission prompt appears only when authorization is explicitly false. A null
+            // state falls through to the unavailable alert.
+            if (media.isGeofenced() && manager.isAuthorized.value == false) {
+                content {
+                    showLocationPermissionAlert = true
+                    AnalyticsService.log(AnalyticsEvent.ViewedMediaItem(media, mediaURL, "noLocationPermission"))
+                }
+            } else {
+                content {
+                    showUnavailableAlert = true
+                    AnalyticsService.log(AnalyticsEvent.ViewedMediaItem(media, mediaURL, false.asBoolString))
+                }
+            }
+        } else {
+            // actionIfAvailable may be null. For audio, a null action lets the player run itself
+            // and carry the view event.
+            content(actionIfAvailable)
+        }
+    }
+
+    if (showLocationPermissionAlert)
+        AlertDialog(
+            onDismissRequest = { showLocationPermissionAlert = false },
+            confirmButton = { Button(onClick = {
+                // Opens the app's system settings page so location access can be granted
+                coroutine.launch {
+                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                        // The package URI opens this app's own settings page rather than the
+                        // general settings list.
+                        data = Uri.fromParts("package", BuildConfig.APPLICATION_ID, null)
+                    }.let { context.startActivity(it) }
+                }
+                showLocationPermissionAlert = false
+            }) { Text("Settings") } },
+            dismissButton = { Button(onClick = { showLocationPermissionAlert = false }) { Text("Cancel") } },
+            title = { Text(stringResource(R.string.app_name)) },
+        )
+    if (showUnavailableAlert)
+        // A media-specific disclaimer takes precedence over the generic location message.
+        AlertOK(buttonAction =  { showUnavailableAlert = false },
+            alertText = media.getExclusiveDisclaimer() ?: stringResource(R.string.disclaimer_content_location) )
+}
+
+@Composable
+fun MediaDetailsTypeContent(media: MediaItem) {
+    // Types other than slideshow and audio render nothing here.
+    when (media.type) {
+        MediaItemType.Slideshow ->
+            MediaItemDetailsSlideshowView(media = media)
+        MediaItemType.Audio ->
+            MediaActionOrUnavailableAlert(media = media,actionIfAvailable = null) { action ->
+                POIDetailsAudioPlayerView(media.getAction()?.firstOrNull(), Modifier.padding(top = dimensionResource(R.dimen.media_player_progress_bottom_padding)),
+                    if (action == null)
+                        AnalyticsEvent.ViewedMediaItem(media, media.getActualURL() ?: "", true.asBoolString)
+                    else null, media.getMediaTheme(), action)
+            }
+        else -> {}
+    }
+}
+
+@Composable
+fun VideoOrUnavailableAlert(media: MediaItem, content: @Composable ((() -> Unit)?) -> Unit) {
+    val context = LocalContext.current
+    MediaActionOrUnavailableAlert(media, content, actionIfAvailable =  {
+        Intent(context, VideoActivity::class.java).apply {
+            // This runs only after the URL check above passed, so the empty fallback should not
+            // normally be used.
+            putExtra("url", media.getActualURL() ?: "")
+        }.let { context.startActivity(it) }
+        AnalyticsService.log(
+            AnalyticsEvent.ViewedMediaItem(media, media.getActualURL() ?: "", true.asBoolString) )
+    }) }

@@ -1,0 +1,12 @@
+package com.zalderex.app.composables.views.schedule
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import com.zalderex.app.model.ShowDay
+import com.zalderex.app.model.mock.mock
+import kotlin.collections.X
+
+/// Singletons
+val hoursOfOperationLambda: @Composable () -> Unit = {
+    ScheduleHoursOfOperationView(ShowDay.mock(LocalContext.current).X())
+}

@@ -1,0 +1,19 @@
+package com.zalderex.app.composables.views.shared
+
+import androidx.compose.runtime.Composable
+import com.zalderex.app.model.Action
+import com.zalderex.app.service.AnalyticsSource
+
+/**
+ * Preview sample: a WebView action with only its type set.
+ */
+@Composable
+private fun ActionLinkPreview() {
+    ActionLink(
+        action = Action(
+            action_type = Action.ActionType.WebView,
+        ),
+        analyticsSource = AnalyticsSource.LinkPassContactUs,
+        content = openWebviewButtonContent
+    )
+}

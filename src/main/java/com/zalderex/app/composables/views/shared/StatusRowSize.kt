@@ -1,0 +1,46 @@
+package com.zalderex.app.composables.views.shared
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.media.TypographyStyles
+
+/**
+ * Small is a compact variant with a 12dp icon, no padding and size-10 fonts. Standard uses a 16dp
+ * icon, 15dp padding and size-14 fonts.
+ */
+enum class StatusRowSize {
+    Small,
+    Standard;
+
+    val iconSize: Dp
+        get() = when(this) {
+            Small -> 12.dp
+            Standard -> 16.dp
+        }
+
+    val padding: Dp
+    get() = when(this) {
+        // Small rows add no padding of their own.
+        Small -> 0.dp
+        Standard -> 15.dp
+    }
+
+    @Composable
+    fun subtitleFont(): TextStyle {
+        return when(this) {
+            Small -> TypographyStyles.bodySize10(MaterialTheme.typography)
+            Standard -> TypographyStyles.bodySize14(MaterialTheme.typography)
+        }
+    }
+
+    @Composable
+    fun titleFont(): TextStyle {
+        return when(this) {
+            Small -> TypographyStyles.captionSize10(MaterialTheme.typography)
+            Standard -> TypographyStyles.captionSize14(MaterialTheme.typography)
+        }
+    }
+}

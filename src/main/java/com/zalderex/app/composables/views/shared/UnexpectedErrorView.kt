@@ -1,0 +1,46 @@
+package com.zalderex.app.composables.views.shared
+
+import app.media.TypographyStyles
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import com.zalderex.app.R
+
+/**
+ * Full-width error placeholder. The title and message come from string resources, so wording
+ * changes belong there.
+ */
+@Composable
+fun UnexpectedErrorView() {
+    Column(
+        modifier = Modifier.padding(15.dp).fillMaxWidth(fraction = 1.0f),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // The 15 dp bottom gap matches the outer padding.
+        Text(                text = stringResource(id = R.string.error_screen_title),                modifier = Modifier.padding(bottom = 15.dp),                style = TypographyStyles.displaySize25(MaterialTheme.typography)               )
+        // TextAlign keeps wrapped message lines centred; the column only centres each text box as
+        // a whole.
+        Text(
+                text = stringResource(id = R.string.error_screen_message),
+                textAlign = TextAlign.Center,
+                style = TypographyStyles.bodySize14(MaterialTheme.typography)
+            )
+    }
+}
+
+@Preview
+@Composable
+internal fun UnexpectedErrorViewPreview() {
+    UnexpectedErrorView()
+}

@@ -1,0 +1,20 @@
+package com.zalderex.app.composables.views.shared.modules
+
+import androidx.compose.runtime.Composable
+import com.zalderex.app.model.ContentModuleType
+import com.zalderex.app.service.localInfo
+
+internal object ComposableSingletonsModuleCarouselViewKt {
+  /**
+   * Throws if index is null or homeContent has no Carousel module; the earliest match wins.
+   */
+  @JvmField
+  val carouselModuleView: @Composable () -> Unit = {
+    val index = localInfo.current.index!!
+    ModuleCarouselView(
+      moduleContent = index.homeContent.first({ content ->
+        content.type == ContentModuleType.Carousel
+      }),
+    )
+  }
+}

@@ -1,0 +1,111 @@
+package com.zalderex.app.forks.fontawesome
+
+import app.icons.FontIcon
+import app.icons.IconFont
+
+object FontAwesomeSolidW : IconFont {
+    override val fontResId: Int = R.font.fa_solid_900
+
+    override fun getIcon(key: String): FontIcon = Icon.valueOf(key)
+    private val mappedCharacters by lazy { Icon.values().associate { enum -> enum.name to enum.character } }
+
+    enum class Icon constructor(
+        override val character: Char
+    ) : FontIcon {
+        space('\u0020'),
+        wallBrick('\ue3db'),
+        webcam('\uf832'),
+        webcamSlash('\uf833'),
+        waveformCircle('\ue12d'),
+        walking('\uf554'),
+        windowClose('\uf410'),
+        warning('\uf071'),
+        w('\u0057'),
+        waffle('\ue466'),
+        wagonCovered('\uf8ee'),
+        walker('\uf831'),
+        walkieTalkie('\uf8ef'),
+        wallet('\uf555'),
+        wand('\uf72a'),
+        wandMagic('\uf0d0'),
+        wandMagicSparkles('\ue2ca'),
+        wandSparkles('\uf72b'),
+        warehouse('\uf494'),
+        warehouseFull('\uf495'),
+        warehouseAlt('\uf495'),
+        washingMachine('\uf898'),
+        washer('\uf898'),
+        watch('\uf2e1'),
+        watchApple('\ue2cb'),
+        watchCalculator('\uf8f0'),
+        watchFitness('\uf63e'),
+        watchSmart('\ue2cc'),
+        water('\uf773'),
+        waterArrowDown('\uf774'),
+        waterLower('\uf774'),
+        waterArrowUp('\uf775'),
+        waterRise('\uf775'),
+        waterLadder('\uf5c5'),
+        watermelonSlice('\ue337'),
+        wavePulse('\uf5f8'),
+        waveSine('\uf899'),
+        waveSquare('\uf83e'),
+        waveTriangle('\uf89a'),
+        waveform('\uf8f1'),
+        waveformLines('\uf8f2'),
+        waveformPath('\uf8f2'),
+        weightHanging('\uf5cd'),
+        weightScale('\uf496'),
+        weight('\uf496'),
+        whale('\uf72c'),
+        wheat('\uf72d'),
+        wheatAwn('\ue2cd'),
+        wheatAlt('\ue2cd'),
+        wheatAwnCircleExclamation('\ue598'),
+        wheatAwnSlash('\ue338'),
+        wheatSlash('\ue339'),
+        wheelchair('\uf193'),
+        wheelchairMove('\ue2ce'),
+        wheelchairAlt('\ue2ce'),
+        whiskeyGlass('\uf7a0'),
+        whiskeyGlassIce('\uf7a1'),
+        whistle('\uf460'),
+        wifi('\uf1eb'),
+        wifi3('\uf1eb'),
+        wifiStrong('\uf1eb'),
+        wifiExclamation('\ue2cf'),
+        wifiFair('\uf6ab'),
+        wifi2('\uf6ab'),
+        wifiSlash('\uf6ac'),
+        wifiWeak('\uf6aa'),
+        wifi1('\uf6aa'),
+        wind('\uf72e'),
+        windTurbine('\uf89b'),
+        windWarning('\uf776'),
+        windCircleExclamation('\uf776'),
+        window('\uf40e'),
+        windowFlip('\uf40f'),
+        windowAlt('\uf40f'),
+        windowFrame('\ue04f'),
+        windowFrameOpen('\ue050'),
+        windowMaximize('\uf2d0'),
+        windowMinimize('\uf2d1'),
+        windowRestore('\uf2d2'),
+        windsock('\uf777'),
+        wineBottle('\uf72f'),
+        wineGlass('\uf4e3'),
+        wineGlassCrack('\uf4bb'),
+        wineGlassEmpty('\uf5ce'),
+        wineGlassAlt('\uf5ce'),
+        wonSign('\uf159'),
+        won('\uf159'),
+        worm('\ue599'),
+        wreath('\uf7e2'),
+        wrench('\uf0ad'),
+        wrenchSimple('\ue2d1');
+
+        override val typeface: IconFont by lazy { FontAwesomeSolidW }
+
+        companion object
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalderex.app.forks.fontawesome
+
+import app.icons.FontIcon
+import app.icons.IconFont
+
+object FontAwesomeSolidZ : IconFont {
+    override val fontResId: Int = R.font.fa_solid_900
+
+    override fun getIcon(key: String): FontIcon = Icon.valueOf(key)
+    private val mappedCharacters by lazy { Icon.values().associate { enum -> enum.name to enum.character } }
+
+    enum class Icon constructor(
+        override val character: Char
+    ) : FontIcon {
+        space('\u0020'),
+        zero('\u0030'),
+        zap('\uf0e7'),
+        zzz('\uf880'),
+        z('\u0000');
+
+        override val typeface: IconFont by lazy { FontAwesomeSolidZ }
+
+        companion object
+    }
+}

@@ -1,0 +1,72 @@
+package com.zalderex.app.mock
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.compose.rememberNavController
+
+import com.zalderex.app.composables.navigation.HFENav
+import com.zalderex.app.composables.navigation.LocalNav
+import com.zalderex.app.forks.bottomsheet.ModalBottomSheetValue
+import com.zalderex.app.forks.bottomsheet.rememberModalBottomSheetState
+import com.zalderex.app.model.Index
+import com.zalderex.app.model.ShowDay
+import com.zalderex.app.model.mock.mock
+import com.zalderex.app.service.CommerceManager
+import com.zalderex.app.service.Info
+import com.zalderex.app.service.PositionManager
+import com.zalderex.app.service.cacheShowDays
+import com.zalderex.app.service.localCommerceManager
+import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.localPosition
+import com.zalderex.app.service.localSnackbarHostState
+import com.zalderex.app.service.localUser
+
+@Composable
+fun ContextsForPreview(content: @Composable () -> Unit) {
+    val navController = rememberNavController()
+    val mockSnackbarHostState = remember { SnackbarHostState() }
+    // Info is built and seeded with the mock index and show days on every composition. Only the
+    // nav controller, snackbar state, sheet state and nav are kept across recompositions.
+    val mockInfo = Info()
+    val context = LocalContext.current
+    val mockIndex = Index.mock(context)
+
+    mockInfo.indexState.value = mockIndex
+    mockInfo.cacheShowDays(ShowDay.mock(context))
+
+    val app = context.applicationContext
+    // PositionManager takes the application context, not the composable's own context.
+    val mockPosition = PositionManager(app)
+    // Starts hidden, and the lambda rejects any move to HalfExpanded.
+    val mockSheetState = rememberModalBottomSheetState(
+        ModalBottomSheetValue.Hidden
+    ) { it != ModalBottomSheetValue.HalfExpanded }
+
+    val mockUser = MockUser.emptyUser
+
+    // Uses the shared CommerceManager.instance rather than a preview copy.
+    val mockCM = CommerceManager.instance
+
+    var nav by remember { mutableStateOf(HFENav(nav = navController, sheetState = mockSheetState, isSheetManaged = false)) }
+
+    // content() runs inside the innermost provider, so it sees all six values.
+    CompositionLocalProvider(LocalNav provides nav) {
+        CompositionLocalProvider(localSnackbarHostState provides mockSnackbarHostState) {
+            CompositionLocalProvider(localPosition provides mockPosition) {
+                CompositionLocalProvider(localInfo provides mockInfo) {
+                    CompositionLocalProvider(localUser provides mockUser) {
+                        CompositionLocalProvider(localCommerceManager provides mockCM) {
+                            content()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

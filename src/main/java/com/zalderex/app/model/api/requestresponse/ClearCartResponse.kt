@@ -1,0 +1,13 @@
+package com.zalderex.app.model.api.requestresponse
+
+/**
+ * Every field defaults to null, so a null confirmationRequired differs from false.
+ */
+data class ClearCartResponse(
+  var confirmationRequired: Boolean? = null,
+  var confirmationTitleHtml: String? = null,
+  var confirmationMessageHtml: String? = null,
+  var proceedButtonText: String? = null,
+  var cancelButtonText: String? = null,
+  var confirmationReSubmitContext: String? = null
+)

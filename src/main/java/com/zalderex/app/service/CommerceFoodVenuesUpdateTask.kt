@@ -1,0 +1,35 @@
+package com.zalderex.app.service
+
+import com.zalderex.app.config.Config
+import com.zalderex.app.model.api.EmptyInput
+
+class CommerceFoodVenuesUpdateTask: UpdateTask() {
+	override val taskName: String = "foodVenues"
+	/**
+	 * The config flag is read once, when the task is constructed.
+	 */
+	private val enabled = Config.Commerce.foodEnabled
+	override val isEnabled: Boolean
+		get() = enabled
+	override suspend fun update(commerce: CommerceManager): Boolean {
+		val endpoint: APIEndpoint = GenericApiEndpoint(
+			input = EmptyInput(),
+			endpoint = "venue",
+			resultObject = VenueGet(),
+			sessionType = APISessionType.Food,
+			httpMethod = APIMethod.Get
+		)
+		// On failure the existing venues stay unchanged; a successful null result clears them to
+		// an empty list.
+		return when (val result = endpoint.callAsync()) {
+			is Result2.Failure -> {
+				false
+			}
+			is Result2.Success -> {
+				commerce.venues = result.value ?: listOf()
+				true
+			}
+		}
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.zalderex.app.service
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.zalderex.app.model.api.EmptyInput
+import com.zalderex.app.model.api.NoOutput
+import java.util.LinkedHashMap
+
+/**
+ * EmptyInput in and NoOutput back, the same shape as EmptyRequestEndpoint. The caller picks the
+ * path, session type and method.
+ */
+class EmptyRequestAltEndpoint(input: EmptyInput, path: String, responseType: TypeReference<NoOutput>,
+                                   sessionType: APISessionType, method: APIMethod?, headers: LinkedHashMap<String, String?>?,
+                                   timeout: Int) : APIEndpoint<EmptyInput, NoOutput>(input, path, responseType, sessionType, method,
+                                                                                           headers, timeout)

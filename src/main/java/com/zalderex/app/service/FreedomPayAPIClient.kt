@@ -1,0 +1,57 @@
+package com.zalderex.app.service
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.zalderex.app.config.Config
+import com.zalderex.app.extensions.hfeApiMapper
+import com.zalderex.app.extensions.toMap
+import com.zalderex.app.model.api.EmptyInput
+import com.zalderex.app.model.api.freedompay.FreedomPayAddCard
+import com.zalderex.app.model.api.freedompay.FreedomPayCard
+import com.zalderex.app.model.api.requestresponse.PaymentSessionResponse
+import com.zalderex.app.utils.Errors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+object FreedomPayAPIClient {
+
+    /**
+     * First fetches a payment session, then uses its id as the bearer token when posting the card.
+     */
+    suspend fun addCard(sessionType: APISessionType, card: FreedomPayAddCard): Result<FreedomPayCard> {
+        val paymentSession = PaymentSessionEndpoint(EmptyInput(), "payment/payment-session", object : TypeReference<PaymentSessionResponse>() {}, sessionType).callAsync()
+        // A successful session with a null id still proceeds and sends an empty bearer token.
+        return when (paymentSession) {
+            is Result.Success -> getToken(paymentSession.value?.paymentSessionId ?: "", card)
+            is Result.Failure -> Result.Failure(paymentSession.error)
+        }
+    }
+
+    suspend fun getToken(paymentSessionId: String, card: FreedomPayAddCard): Result<FreedomPayCard> {
+        // Card fields are converted to a map and then serialized as the JSON body.
+        val fields = card.toMap()
+        val builder = Request.Builder()
+        builder.addHeader("Authorization", "Bearer $paymentSessionId")
+        val url = Config.API.freedomPayBaseUrl.value + "/api/consumers/tokens"
+        builder.url(url)
+        val body = hfeApiMapper.writeValueAsString(fields).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        builder.method(APIMethod.Post.rawValue, body)
+
+        val request = builder.build()
+        // The blocking execute runs on the IO dispatcher, and use closes the response.
+        val obj = withContext(Dispatchers.IO) {
+            // Execute request and decode the response body
+            HttpClients.client.newCall(request).execute().use { response ->
+                response.body?.string()?.let { hfeApiMapper.readValue(it, FreedomPayCard::class.java) }
+            }
+        }
+        // Any HTTP status with a decodable body counts as success, and a missing body yields
+        // UnexpectedResponse. Network and parse exceptions propagate instead of becoming a
+        // Failure.
+        if (obj != null) return Result.Success(obj)
+        return Result.Failure(APIErrorSystem(Errors.API.UnexpectedResponse))
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.zalderex.app.service
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.zalderex.app.application.HFEApp
+import com.zalderex.app.model.MyList
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import java.util.Date
+
+object MyListsManager {
+    private val preferences = PreferencesProvider.getInstance().getPreferences()
+    private val scope = CoroutineScope(CoroutineExceptionHandler { _, e -> e.printStackTrace() } + Dispatchers.Main)
+    /**
+     * Any change to the list bumps lastUpdated. That value is Compose state, so readers recompose.
+     */
+    private val myLists = PersistentList(PreferencesKeys.MyLists.value, MyList::class.java,
+            listChangedCallback = { lastUpdated = Date().time })
+
+    /**
+     * Favorites start as MyList.defaultList and are stored under their own key, separate from
+     * myLists.
+     */
+    private val favoritesProperty =
+        PersistentObjectDelegate<MyList>(MyList::class.java, MyList.defaultList(HFEApp.context), PreferencesKeys.MyListsDefault.value)
+
+    var favorites by favoritesProperty
+        private set
+
+    var lastUpdated by mutableStateOf(Date().time)
+        private set
+
+    fun deleteList(list: MyList) {
+        // Removes every list with a matching id, not just this instance.
+        myLists.removeIf { it.id == list.id }
+        AnalyticsService.track(AnalyticsEvent.DeletedList(list.name))
+    }
+
+    /**
+     * Favorites always come first, followed by the stored lists in order.
+     */
+    fun getAllLists() = listOf(favorites) + myLists
+
+    fun saveLists() {
+        preferences.saveList(PreferencesKeys.MyLists.value, myLists)
+        preferences.saveObject(favorites, PreferencesKeys.MyListsDefault.value)
+        // Bumped even if nothing changed, so observers refresh after every save.
+        lastUpdated = Date().time
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalderex.app.service
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.zalderex.app.model.api.APIResponse
+import com.zalderex.app.model.api.requestresponse.SubmitOrderRequest
+import com.zalderex.app.model.api.requestresponse.SubmitOrderResponse
+
+/**
+ * Passes every setting straight to APIEndpoint; method and headers may be null, and timeout is
+ * required.
+ */
+class SubmitOrderEndpoint(
+        input: SubmitOrderRequest,
+        path: String,
+        responseType: TypeReference<APIResponse<SubmitOrderResponse>>,
+        sessionType: APISessionType,
+        method: APIMethod?,
+        headers: LinkedHashMap<String, String>?,
+        timeout: Int
+) : APIEndpoint<SubmitOrderRequest, SubmitOrderResponse>(
+        input,
+        path,
+        responseType,
+        sessionType,
+        method,
+        headers,
+        timeout
+)

@@ -1,0 +1,47 @@
+package com.zalderex.app.service
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.zalderex.app.model.Entitlement
+import com.zalderex.app.model.api.requestresponse.EntitlementRequest
+import utils.logError
+
+/**
+ * Returns empty without a request when hasEntitlements is false. Failures and missing bodies also
+ * return empty and leave manager.entitlements unchanged.
+ */
+internal suspend fun updateEntitlements(manager: UserManager): List<List<Entitlement>> {
+    if (!manager.hasEntitlements) {
+        return emptyList()
+    }
+
+    manager.isLoadedState.value = true
+
+    val endpoint = EntitlementsEndpoint(
+        EntitlementRequest(),
+        "product/entitlement",
+        object : TypeReference<List<List<Entitlement>>>() {},
+        APISessionType.Tickets,
+        APIMethod.Get,
+        null
+    )
+
+    val result = endpoint.callAsync()
+    // Reset before branching, so both success and failure end the loading state.
+    manager.isLoadedState.value = false
+
+    when (result) {
+        is Result.Success -> {
+            return result.value?.let {
+                manager.entitlements = it
+                it
+            } ?: run {
+                emptyList()
+            }
+        }
+
+        is Result.Failure -> {
+            logError(result.failure)
+            return emptyList()
+        }
+    }
+}

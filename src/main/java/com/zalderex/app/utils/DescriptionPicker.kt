@@ -1,0 +1,24 @@
+package com.zalderex.app.utils
+
+import com.zalderex.app.extensions.stripHtml
+
+object DescriptionPicker {
+	/**
+	 * Returns the first of the given descriptions that is not empty after stripping HTML,
+	 * or the fallback if none is.
+	 */
+	fun pickDescription(
+		detailedDescription: String?,
+		shortDescription: String?,
+		notesDescription: String?,
+		fallback: String
+	): String {
+		// Checked in order detailed, short, notes; null and empty-after-stripping fall through
+		// alike, and fallback is returned unstripped.
+		return detailedDescription?.stripHtml()
+			?.takeIf(String::isNotEmpty)
+			?: shortDescription?.stripHtml()?.takeIf(String::isNotEmpty)
+			?: notesDescription?.stripHtml()?.takeIf(String::isNotEmpty)
+			?: fallback
+	}
+}
