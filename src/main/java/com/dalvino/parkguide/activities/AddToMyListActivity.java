@@ -26,7 +26,7 @@ import com.dalvino.parkguide.utils.UIUtils;
 import com.dalvino.parkguide.utils.Utils;
 import com.dalvino.parkguide.viewholders.ShowScheduledViewHolder;
 import com.dalvino.parkguide.views.CardViewHolder;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Lets the user add or remove hfeActivity from one of their lists. Every path that closes through

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Fills the three view fields of AddToMyListActivity from source, using the same ids as the

@@ -153,7 +153,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     };
 
     public final void registerNotificationReceiver() {
-        IntentFilter filter = new IntentFilter("com.silverdollarcity.parkguide.service.NotificationFallback.NOTIFICATION_OR_INAPP_ALERT");
+        IntentFilter filter = new IntentFilter("com.dalvino.parkguide.service.NotificationFallback.NOTIFICATION_OR_INAPP_ALERT");
         // Priority 2 runs this receiver ahead of receivers with a lower priority.
         filter.setPriority(2);
         // Not exported, so only broadcasts from inside the app are delivered.

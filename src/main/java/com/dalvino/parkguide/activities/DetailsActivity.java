@@ -45,7 +45,7 @@ import com.dalvino.parkguide.utils.UIUtils;
 import com.dalvino.parkguide.utils.Utils;
 import com.dalvino.parkguide.views.CardViewHolder;
 import com.dalvino.parkguide.views.HeightRequirementView;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dalvino.parkguide.views.HeightRequirementView;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Looks up every field annotated in DetailsActivity within source. Each ID must be present in the

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.dalvino.parkguide.adapters.FilterTypesAdapter;
 import com.dalvino.parkguide.model.filters.FilterSectionActivityListType;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import org.parceler.Parcels;
 

@@ -17,7 +17,7 @@ import com.dalvino.parkguide.adapters.FiltersAdapter;
 import com.dalvino.parkguide.model.ShowDay;
 import com.dalvino.parkguide.model.filters.FilterSection;
 import com.dalvino.parkguide.model.filters.FilterSectionActivityListType;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.dalvino.parkguide.fragments.account.PasswordResetFragment
 import com.dalvino.parkguide.fragments.account.PurchaseHistoryFragment
 import com.dalvino.parkguide.fragments.account.TicketsFragment
 import com.dalvino.parkguide.fragments.purchase.AddEditCardFragment
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 class GenericFragmentActivity: BaseActivity() {
 

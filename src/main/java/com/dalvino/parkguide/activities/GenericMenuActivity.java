@@ -12,7 +12,7 @@ import com.dalvino.parkguide.fragments.InformationFragment;
 import com.dalvino.parkguide.fragments.account.AccountInfoFragment;
 import com.dalvino.parkguide.fragments.account.AccountPreferencesFragment;
 import com.dalvino.parkguide.model.InfoMenuGroup;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Hosts one fragment in standaloneFragment, chosen by the "whichMenu" extra.

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.dalvino.parkguide.fragments.ParkMapFragment;
 import com.dalvino.parkguide.model.HFEActivity;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Standalone host that places a ParkMapFragment in standaloneMapFragmentHolder.

@@ -15,7 +15,7 @@ import com.dalvino.parkguide.fragments.MyListPlacesFragment;
 import com.dalvino.parkguide.fragments.MyListScheduleFragment;
 import com.dalvino.parkguide.model.MyList;
 import com.dalvino.parkguide.service.Info;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import icepick.State;
 

@@ -19,13 +19,13 @@ public class MyListActivity_ViewBinding implements Unbinder {
 		// its tab fragments into that same id. The remaining fields use ids qualified with the
 		// app's own R.
 		target.contentHolder = Utils.c(source, R.id.content, "field 'contentHolder'", FrameLayout.class);
-		target.tabs = Utils.b(source, com.silverdollarcity.parkguide.R.id.myListTabs, "field 'tabs'");
-		target.tabPlaces = Utils.b(source, com.silverdollarcity.parkguide.R.id.myListTabPlaces, "field 'tabPlaces'");
-		target.tabPlacesTitle = Utils.c(source, com.silverdollarcity.parkguide.R.id.myListTabPlacesTitle, "field 'tabPlacesTitle'", TextView.class);
-		target.tabPlacesSubtitle = Utils.c(source, com.silverdollarcity.parkguide.R.id.myListTabPlacesSubtitle, "field 'tabPlacesSubtitle'", TextView.class);
-		target.tabShows = Utils.b(source, com.silverdollarcity.parkguide.R.id.myListTabShows, "field 'tabShows'");
-		target.tabShowsTitle = Utils.c(source, com.silverdollarcity.parkguide.R.id.myListTabShowsTitle, "field 'tabShowsTitle'", TextView.class);
-		target.tabShowsSubtitle = Utils.c(source, com.silverdollarcity.parkguide.R.id.myListTabShowsSubtitle, "field 'tabShowsSubtitle'", TextView.class);
+		target.tabs = Utils.b(source, com.dalvino.parkguide.R.id.myListTabs, "field 'tabs'");
+		target.tabPlaces = Utils.b(source, com.dalvino.parkguide.R.id.myListTabPlaces, "field 'tabPlaces'");
+		target.tabPlacesTitle = Utils.c(source, com.dalvino.parkguide.R.id.myListTabPlacesTitle, "field 'tabPlacesTitle'", TextView.class);
+		target.tabPlacesSubtitle = Utils.c(source, com.dalvino.parkguide.R.id.myListTabPlacesSubtitle, "field 'tabPlacesSubtitle'", TextView.class);
+		target.tabShows = Utils.b(source, com.dalvino.parkguide.R.id.myListTabShows, "field 'tabShows'");
+		target.tabShowsTitle = Utils.c(source, com.dalvino.parkguide.R.id.myListTabShowsTitle, "field 'tabShowsTitle'", TextView.class);
+		target.tabShowsSubtitle = Utils.c(source, com.dalvino.parkguide.R.id.myListTabShowsSubtitle, "field 'tabShowsSubtitle'", TextView.class);
 	}
 	
 	public void unbind() {

@@ -18,7 +18,7 @@ import com.dalvino.parkguide.service.Analytics;
 import com.dalvino.parkguide.service.Prefs;
 import com.dalvino.parkguide.utils.Utils;
 import com.dalvino.parkguide.views.MyCirclePageIndicator;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Onboarding pager with a dot indicator and a skip button that is faded out on the last page.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dalvino.parkguide.views.MyCirclePageIndicator;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Binds pager, indicator and skip button. The indicator comes from the id

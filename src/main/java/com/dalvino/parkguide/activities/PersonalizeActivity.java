@@ -23,7 +23,7 @@ import com.dalvino.parkguide.utils.AnimationChangeVisibilityWhenFinished;
 import com.dalvino.parkguide.utils.Utils;
 import com.dalvino.parkguide.views.ProfileEditTextField;
 import com.dalvino.parkguide.views.ProfileInputHelper;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 import java.util.List;

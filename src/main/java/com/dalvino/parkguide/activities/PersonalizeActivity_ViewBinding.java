@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dalvino.parkguide.views.ProfileEditTextField;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class PersonalizeActivity_ViewBinding implements Unbinder {
   public PersonalizeActivity_ViewBinding(PersonalizeActivity target, View source) {

@@ -20,7 +20,7 @@ import com.dalvino.parkguide.utils.ProfileUtils;
 import com.dalvino.parkguide.utils.UIUtils;
 import com.dalvino.parkguide.views.ProfileEditTextFieldInputLayout;
 import com.dalvino.parkguide.views.ProfileInputHelper;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dalvino.parkguide.views.ProfileEditTextFieldInputLayout;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class ProfileActivity_ViewBinding implements Unbinder {
   public ProfileActivity_ViewBinding(ProfileActivity target, View source) {

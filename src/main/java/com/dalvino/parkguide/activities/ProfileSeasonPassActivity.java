@@ -22,7 +22,7 @@ import co.acoustic.mobile.push.sdk.api.attribute.StringAttribute;
 import com.dalvino.parkguide.service.Prefs;
 import com.dalvino.parkguide.utils.Utils;
 import com.google.android.material.textfield.TextInputLayout;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 import java.util.List;

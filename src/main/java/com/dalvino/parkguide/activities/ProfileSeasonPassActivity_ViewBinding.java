@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class ProfileSeasonPassActivity_ViewBinding implements Unbinder {
   public ProfileSeasonPassActivity_ViewBinding(ProfileSeasonPassActivity target, View source) {

@@ -19,7 +19,7 @@ import com.dalvino.parkguide.model.HFEActivity;
 import com.dalvino.parkguide.service.ScheduleAlertManager;
 import com.dalvino.parkguide.utils.DateFormat;
 import com.dalvino.parkguide.views.DividerItemDecorationExceptLast;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -21,7 +21,7 @@ import com.dalvino.parkguide.model.HFEActivity
 import com.dalvino.parkguide.service.Analytics
 import com.dalvino.parkguide.utils.Utils
 import com.dalvino.parkguide.views.ShowSearchEmptyStateView
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 class SearchActivity :
     BaseActivity(), View.OnClickListener, AddsToList {

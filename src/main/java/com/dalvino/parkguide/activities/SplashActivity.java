@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.dalvino.parkguide.service.Analytics;
 import com.dalvino.parkguide.service.Info;
 import com.dalvino.parkguide.service.Prefs;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * First screen. It syncs data, then opens onboarding or the tabs, or shows a retry panel if the

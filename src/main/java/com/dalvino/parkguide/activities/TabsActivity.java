@@ -50,7 +50,7 @@ import com.dalvino.parkguide.utils.UIUtils;
 import com.dalvino.parkguide.views.ToastView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import icepick.State;
 

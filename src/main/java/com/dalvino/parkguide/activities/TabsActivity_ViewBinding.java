@@ -18,8 +18,8 @@ import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 public class TabsActivity_ViewBinding implements Unbinder {
   public TabsActivity_ViewBinding(TabsActivity target, View view) {
     target.contentHolder = Utils.c(view, R.id.content, "field 'contentHolder'", FrameLayout.class);
-    target.navigation = Utils.c(view, com.silverdollarcity.parkguide.R.id.navigation, "field 'navigation'", BottomNavigationViewEx.class);
-    target.toastView = Utils.c(view, com.silverdollarcity.parkguide.R.id.toastView, "field 'toastView'", ToastView.class);
+    target.navigation = Utils.c(view, com.dalvino.parkguide.R.id.navigation, "field 'navigation'", BottomNavigationViewEx.class);
+    target.toastView = Utils.c(view, com.dalvino.parkguide.R.id.toastView, "field 'toastView'", ToastView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalvino.parkguide.service.PositionManager;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Map overlay that walks through three steps: filter, list and search. Steps are numbered 0 to 2.

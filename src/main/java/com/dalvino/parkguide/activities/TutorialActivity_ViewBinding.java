@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class TutorialActivity_ViewBinding implements Unbinder {
 

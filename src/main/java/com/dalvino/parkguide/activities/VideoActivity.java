@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.afollestad.easyvideoplayer.EasyVideoCallback;
 import com.afollestad.easyvideoplayer.EasyVideoPlayer;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class VideoActivity extends BaseActivity implements EasyVideoCallback {
 

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.afollestad.easyvideoplayer.EasyVideoPlayer;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class VideoActivity_ViewBinding implements Unbinder {
 

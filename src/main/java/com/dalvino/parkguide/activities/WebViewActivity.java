@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.dalvino.parkguide.model.WebViewConfig;
 import com.dalvino.parkguide.service.Analytics;
 import com.dalvino.parkguide.service.UserManager;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class WebViewActivity_ViewBinding implements Unbinder {
 

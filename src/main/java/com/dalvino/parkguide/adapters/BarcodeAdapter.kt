@@ -14,7 +14,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.common.BitMatrix
 import com.journeyapps.barcodescanner.BarcodeEncoder
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 /**
  * One cell per ticket in the group. Each barcode can be pinch-zoomed or double-tapped between 1x

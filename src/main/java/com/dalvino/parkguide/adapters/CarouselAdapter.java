@@ -15,7 +15,7 @@ import com.dalvino.parkguide.model.CarouselItem;
 import com.dalvino.parkguide.model.Index;
 import com.dalvino.parkguide.service.Info;
 import com.dalvino.parkguide.utils.UIUtils;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dalvino.parkguide.config.Config;
 import com.dalvino.parkguide.utils.DateFormat;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -7,7 +7,7 @@ import com.dalvino.parkguide.model.filters.FilterRowButton;
 import com.dalvino.parkguide.model.filters.FilterRowHeader;
 import com.dalvino.parkguide.model.filters.FilterRowType;
 import com.dalvino.parkguide.model.filters.FilterSectionActivityListType;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 import java.util.List;

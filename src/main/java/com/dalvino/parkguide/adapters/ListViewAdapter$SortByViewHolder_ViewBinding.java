@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class ListViewAdapter$SortByViewHolder_ViewBinding implements Unbinder {
   public ListViewAdapter$SortByViewHolder_ViewBinding(ListViewAdapter.SortByViewHolder target,

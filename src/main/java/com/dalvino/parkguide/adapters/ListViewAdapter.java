@@ -19,7 +19,7 @@ import com.dalvino.parkguide.fragments.ListFragment;
 import com.dalvino.parkguide.model.HFEActivity;
 import com.dalvino.parkguide.service.PositionManager;
 import com.dalvino.parkguide.views.CardViewHolder;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -24,7 +24,7 @@ import com.dalvino.parkguide.model.MyListRowShow;
 import com.dalvino.parkguide.model.MyListRowTimeHeader;
 import com.dalvino.parkguide.utils.MyListRowDiffUtilCallback;
 import com.dalvino.parkguide.utils.MyLog;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 import java.util.List;

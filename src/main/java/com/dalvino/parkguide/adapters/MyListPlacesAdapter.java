@@ -16,7 +16,7 @@ import com.dalvino.parkguide.model.MyListRowHeader;
 import com.dalvino.parkguide.model.MyListRowPlace;
 import com.dalvino.parkguide.service.PositionManager;
 import com.dalvino.parkguide.utils.Utils;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class MyListsAddToListAdapter$MyListsAddToListViewHolder_ViewBinding implements Unbinder {
   public MyListsAddToListAdapter$MyListsAddToListViewHolder_ViewBinding(MyListsAddToListAdapter.MyListsAddToListViewHolder target,

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.dalvino.parkguide.model.HFEActivity;
 import com.dalvino.parkguide.model.MyList;
 import com.dalvino.parkguide.service.Info;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * MyListsAddToListAdapter

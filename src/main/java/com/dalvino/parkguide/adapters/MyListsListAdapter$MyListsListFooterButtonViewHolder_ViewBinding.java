@@ -6,7 +6,7 @@ import android.widget.Button;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class MyListsListAdapter$MyListsListFooterButtonViewHolder_ViewBinding implements Unbinder {
   public MyListsListAdapter$MyListsListFooterButtonViewHolder_ViewBinding(

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class MyListsListAdapter$MyListsListImportViewHolder_ViewBinding implements Unbinder {
   public MyListsListAdapter$MyListsListImportViewHolder_ViewBinding(

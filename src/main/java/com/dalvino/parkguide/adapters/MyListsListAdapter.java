@@ -30,7 +30,7 @@ import com.dalvino.parkguide.service.UserManager;
 import com.dalvino.parkguide.utils.Event;
 import com.dalvino.parkguide.utils.EventCallback;
 import com.dalvino.parkguide.utils.UIUtils;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.dalvino.parkguide.extensions.setHidden
 import com.dalvino.parkguide.model.ContentUpsell
 import com.dalvino.parkguide.model.api.Product
 import com.dalvino.parkguide.service.Info
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 class ProductSelectionAdapter(
   private val listener: ProductSelectionListener

@@ -14,7 +14,7 @@ import com.dalvino.parkguide.service.Info
 import com.dalvino.parkguide.service.UserManager
 import com.dalvino.parkguide.utils.Event
 import com.dalvino.parkguide.utils.EventCallback
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import java.util.Locale
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class ScheduleAlertAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
   public ScheduleAlertAdapter$HeaderViewHolder_ViewBinding(ScheduleAlertAdapter.HeaderViewHolder target,

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class ScheduleAlertAdapter$TimeViewHolder_ViewBinding implements Unbinder {
   public ScheduleAlertAdapter$TimeViewHolder_ViewBinding(ScheduleAlertAdapter.TimeViewHolder target,

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import com.dalvino.parkguide.R.id as ViewIds
 import com.dalvino.parkguide.activities.SearchActivity
 import com.dalvino.parkguide.extensions.searchScore

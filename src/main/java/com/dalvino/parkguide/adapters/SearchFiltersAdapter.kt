@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import com.dalvino.parkguide.R.id as ViewIds
 import com.dalvino.parkguide.model.ActivityList
 import com.dalvino.parkguide.service.Info

@@ -28,7 +28,7 @@ import com.dalvino.parkguide.viewholders.ShowSeparatorViewHolder;
 import com.dalvino.parkguide.viewholders.ShowSortByViewHolder;
 import com.dalvino.parkguide.viewholders.ShowSpotlightViewHolder;
 import com.dalvino.parkguide.viewholders.ShowViewHolder;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;

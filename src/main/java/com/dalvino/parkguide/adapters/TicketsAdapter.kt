@@ -21,7 +21,7 @@ import com.dalvino.parkguide.service.UserManager
 import com.dalvino.parkguide.utils.Event
 import com.dalvino.parkguide.utils.EventCallback
 import com.dalvino.parkguide.utils.UIUtils
-import com.silverdollarcity.parkguide.R as AppR
+import com.dalvino.parkguide.R as AppR
 import java.util.Locale
 
 /**

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class Theme {
     

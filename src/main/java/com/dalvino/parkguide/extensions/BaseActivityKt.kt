@@ -2,7 +2,7 @@ package com.dalvino.parkguide.extensions
 
 import com.dalvino.parkguide.activities.BaseActivity
 import com.dalvino.parkguide.views.LoadingAlert
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 fun BaseActivity.addBackButton() {
     supportActionBar?.setDisplayHomeAsUpEnabled(true)

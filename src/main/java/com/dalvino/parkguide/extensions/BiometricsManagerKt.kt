@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.dalvino.parkguide.fragments.BaseFragment
 import com.dalvino.parkguide.service.UserManager
 import com.dalvino.parkguide.utils.log
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 /**
  * If biometrics are off in UserManager, no prompt is shown. failWhenDisabled decides whether that

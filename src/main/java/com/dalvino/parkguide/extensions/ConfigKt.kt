@@ -1,6 +1,6 @@
 package com.dalvino.parkguide.extensions
 
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 /**
  * Values starting with "http" are used as given. Others, such as "/tickets", are appended to the

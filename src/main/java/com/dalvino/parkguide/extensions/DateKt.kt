@@ -1,7 +1,7 @@
 package com.dalvino.parkguide.extensions
 
 import com.dalvino.parkguide.config.Config
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import java.util.Calendar
 import java.util.Date
 import org.threeten.bp.DateTimeUtils

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.dalvino.parkguide.views.CustomLoadingImageViewTarget
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 fun ImageView.loadImage(imageUrl: String) {
   val imageUrlTrimmed = imageUrl.trim()

@@ -11,7 +11,7 @@ import com.dalvino.parkguide.service.APIError
 import com.dalvino.parkguide.service.Info
 import com.dalvino.parkguide.service.getActivitiesForSearch
 import com.dalvino.parkguide.utils.Alerts
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 /**
  * The match is exact and case-sensitive.

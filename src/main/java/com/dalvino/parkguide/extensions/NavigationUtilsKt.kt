@@ -17,7 +17,7 @@ import com.dalvino.parkguide.service.Analytics
 import com.dalvino.parkguide.service.Info
 import com.dalvino.parkguide.service.PositionManager
 import com.dalvino.parkguide.utils.Alerts
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import org.parceler.Parcels
 
 /**

@@ -46,7 +46,7 @@ import com.dalvino.parkguide.service.UserManager;
 import com.dalvino.parkguide.utils.MessageUtils;
 import com.dalvino.parkguide.utils.ProfileUtils;
 import com.dalvino.parkguide.utils.Utils;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -25,7 +25,7 @@ import com.dalvino.parkguide.model.InfoMenuGroup;
 import com.dalvino.parkguide.model.InfoMenuItem;
 import com.dalvino.parkguide.model.InfoMenuRow;
 import com.dalvino.parkguide.service.PositionManager;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 

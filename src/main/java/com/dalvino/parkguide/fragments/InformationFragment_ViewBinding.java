@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class InformationFragment_ViewBinding implements Unbinder {
   public InformationFragment_ViewBinding(InformationFragment target, View source) {

@@ -33,7 +33,7 @@ import com.dalvino.parkguide.service.Info;
 import com.dalvino.parkguide.service.PositionManager;
 import com.dalvino.parkguide.utils.MyLog;
 import com.dalvino.parkguide.utils.Utils;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.Date;
 import java.util.List;

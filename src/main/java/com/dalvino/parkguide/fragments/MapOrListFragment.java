@@ -10,7 +10,7 @@ import android.widget.ToggleButton;
 import com.dalvino.parkguide.activities.TabsActivity;
 import com.dalvino.parkguide.interfaces.DisplaysSearchResults;
 import com.dalvino.parkguide.model.HFEActivity;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import com.dalvino.parkguide.adapters.MyListItemsGenericAdapter;
 import com.dalvino.parkguide.model.HFEActivity;
 import com.dalvino.parkguide.model.MyList;
 import com.dalvino.parkguide.views.SwipeToDeleteCallback;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * One tab of a single MyList. Subclasses choose the adapter, the empty state, and what counts as

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dalvino.parkguide.adapters.MyListItemsGenericAdapter;
 import com.dalvino.parkguide.adapters.MyListPlacesAdapter;
 import com.dalvino.parkguide.model.MyList;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Places tab of a MyList.

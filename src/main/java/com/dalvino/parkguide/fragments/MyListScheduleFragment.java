@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dalvino.parkguide.adapters.MyListItemsGenericAdapter;
 import com.dalvino.parkguide.adapters.MyListScheduleAdapter;
 import com.dalvino.parkguide.model.MyList;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Scheduled-shows tab of a MyList.

@@ -34,7 +34,7 @@ import com.dalvino.parkguide.service.Info;
 import com.dalvino.parkguide.utils.Alerts;
 import com.dalvino.parkguide.utils.UIUtils;
 import com.dalvino.parkguide.views.FormField;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.Date;
 

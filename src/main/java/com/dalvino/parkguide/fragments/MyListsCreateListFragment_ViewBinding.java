@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dalvino.parkguide.views.FormField;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class MyListsCreateListFragment_ViewBinding implements Unbinder {
   public MyListsCreateListFragment_ViewBinding(MyListsCreateListFragment target, View source) {

@@ -27,7 +27,7 @@ import com.dalvino.parkguide.service.APIError;
 import com.dalvino.parkguide.service.Info;
 import com.dalvino.parkguide.utils.UIUtils;
 import com.dalvino.parkguide.views.SwipeToDeleteCallback;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import kotlin.Unit;
 

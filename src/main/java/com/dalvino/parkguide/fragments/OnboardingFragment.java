@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.dalvino.parkguide.activities.OnboardingActivity;
 import com.dalvino.parkguide.service.Analytics;
 import com.dalvino.parkguide.utils.Utils;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * One onboarding page. Its index selects strings and images by resource name.

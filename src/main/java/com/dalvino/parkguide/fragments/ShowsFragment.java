@@ -46,7 +46,7 @@ import com.dalvino.parkguide.service.PositionManager;
 import com.dalvino.parkguide.utils.DateFormat;
 import com.dalvino.parkguide.utils.Utils;
 import com.dalvino.parkguide.views.CenterLayoutManager;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import icepick.State;
 

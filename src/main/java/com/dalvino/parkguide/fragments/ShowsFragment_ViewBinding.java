@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class ShowsFragment_ViewBinding implements Unbinder {
   public ShowsFragment_ViewBinding(ShowsFragment target, View source) {

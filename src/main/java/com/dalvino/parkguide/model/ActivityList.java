@@ -14,7 +14,7 @@ import com.dalvino.parkguide.service.Info;
 import com.dalvino.parkguide.utils.MarkerBitmapCache;
 import com.dalvino.parkguide.utils.UIUtils;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.dalvino.parkguide.config.Config
 import com.dalvino.parkguide.service.Info
 import com.dalvino.parkguide.utils.DateFormat
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import java.io.Serializable
 import java.util.Calendar
 

@@ -1,7 +1,7 @@
 package com.dalvino.parkguide.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.io.Serializable;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalvino.parkguide.config.Config;
 import com.dalvino.parkguide.utils.DateFormat;
 import com.dalvino.parkguide.utils.LocationUtils;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.Calendar;
 

@@ -20,7 +20,7 @@ import com.dalvino.parkguide.utils.DateFormat;
 import com.dalvino.parkguide.utils.UIUtils;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.google.android.gms.maps.model.LatLng;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.io.Serializable;
 import java.util.ArrayList;

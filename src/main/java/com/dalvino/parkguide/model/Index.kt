@@ -4,7 +4,7 @@ import com.dalvino.parkguide.utils.MyLog
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 class Index {

@@ -3,7 +3,7 @@ package com.dalvino.parkguide.model;
 import android.content.Context;
 
 import com.dalvino.parkguide.service.PositionManager;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 

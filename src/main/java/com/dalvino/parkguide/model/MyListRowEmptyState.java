@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.dalvino.parkguide.adapters.MyListItemsGenericAdapter;
 import com.dalvino.parkguide.adapters.MyListPlacesAdapter;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * This placeholder row is shown under the visited header when nothing has been visited.

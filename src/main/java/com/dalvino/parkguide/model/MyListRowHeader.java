@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dalvino.parkguide.adapters.MyListItemsGenericAdapter;
 import com.dalvino.parkguide.service.PositionManager;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * This is a section header with an optional sort button. Its title is either a string resource or

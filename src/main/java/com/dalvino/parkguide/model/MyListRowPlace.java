@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.dalvino.parkguide.adapters.MyListItemsGenericAdapter;
 import com.dalvino.parkguide.fragments.MyListPlacesFragment;
 import com.dalvino.parkguide.views.CardViewHolder;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * A My List row for one place card. Visited rows get a tinted background and the filled "complete"

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.dalvino.parkguide.adapters.MyListItemsGenericAdapter;
 import com.dalvino.parkguide.model.filters.CalendarActivityWithTime;
 import com.dalvino.parkguide.viewholders.ShowScheduledViewHolder;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.Calendar;
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalvino.parkguide.adapters.MyListItemsGenericAdapter;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * A section header row. Its text comes either from a string resource id or from a plain string.

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dalvino.parkguide.config.Config;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -34,7 +34,7 @@ public class ScheduleAlert {
     }
 
     public Intent getIntent(Context context) {
-        Intent broadcastIntent = new Intent("com.silverdollarcity.parkguide.service.NotificationFallback.NOTIFICATION_OR_INAPP_ALERT");
+        Intent broadcastIntent = new Intent("com.dalvino.parkguide.service.NotificationFallback.NOTIFICATION_OR_INAPP_ALERT");
         broadcastIntent.putExtra("title", context.getString(R.string.schedule_alert_title));
         broadcastIntent.putExtra("message", alertMessage);
         // setPackage limits the broadcast to this app.

@@ -4,7 +4,7 @@ import com.dalvino.parkguide.config.Config;
 import com.dalvino.parkguide.service.Info;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

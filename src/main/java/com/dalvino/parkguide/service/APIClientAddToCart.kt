@@ -6,7 +6,7 @@ import com.dalvino.parkguide.model.api.ProductPerformance
 import com.dalvino.parkguide.model.api.ShoppingCart
 import com.dalvino.parkguide.utils.logError
 import com.dalvino.parkguide.utils.logInfo
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 /**
  * Adds item to the cart in steps: inventory check, cart fetch, reset of removed lines, clearing

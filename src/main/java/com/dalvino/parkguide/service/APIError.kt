@@ -4,7 +4,7 @@ import android.content.Context
 import com.dalvino.parkguide.extensions.getStringRes
 import com.dalvino.parkguide.model.api.APIResponse
 import com.dalvino.parkguide.utils.Alerts
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 class APIError(type: APIErrorType) {
     enum class APIErrorType {

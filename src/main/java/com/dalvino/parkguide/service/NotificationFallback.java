@@ -11,7 +11,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.dalvino.parkguide.activities.SplashActivity;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Posts a notification built from the "message" and "title" extras of the broadcast. Tapping it
@@ -24,7 +24,7 @@ public class NotificationFallback extends BroadcastReceiver {
     /**
      * Senders must use this exact action string.
      */
-    public static final String NOTIFICATION_OR_INAPP_ALERT="com.silverdollarcity.parkguide.service.NotificationFallback.NOTIFICATION_OR_INAPP_ALERT";
+    public static final String NOTIFICATION_OR_INAPP_ALERT="com.dalvino.parkguide.service.NotificationFallback.NOTIFICATION_OR_INAPP_ALERT";
 
     public NotificationFallback() {
     }

@@ -9,7 +9,7 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import com.dalvino.parkguide.extensions.apiMapper
 import com.orhanobut.hawk.Hawk
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import java.util.Date
 
 /**

@@ -18,7 +18,7 @@ import com.dalvino.parkguide.utils.Event
 import com.dalvino.parkguide.utils.EventManager
 import com.dalvino.parkguide.utils.logError
 import com.dalvino.parkguide.utils.logInfo
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 object UserManager {
 

@@ -92,7 +92,7 @@ public class WaitTimeAlertManager implements DataSyncListener {
             String message = buildMessage(showAlerts);
 
             if (context != null) {
-                Intent intent = new Intent("com.silverdollarcity.parkguide.service.NotificationFallback.NOTIFICATION_OR_INAPP_ALERT");
+                Intent intent = new Intent("com.dalvino.parkguide.service.NotificationFallback.NOTIFICATION_OR_INAPP_ALERT");
 
                 intent.putExtra("title", title);
                 intent.putExtra("message", message);

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import com.dalvino.parkguide.extensions.toResourceString
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 object Alerts {
 

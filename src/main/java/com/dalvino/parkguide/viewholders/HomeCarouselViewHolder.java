@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.dalvino.parkguide.adapters.CarouselAdapter;
 import com.dalvino.parkguide.model.HomeRow;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Home row that shows a horizontally scrolling carousel inside the home list.

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.dalvino.parkguide.model.HomeRow;
 import com.dalvino.parkguide.service.Info;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Home row with three fixed buttons: tickets, wait times and shows.

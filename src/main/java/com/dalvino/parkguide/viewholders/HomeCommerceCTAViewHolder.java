@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dalvino.parkguide.model.HomeRow;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Home row with a single purchase call-to-action whose text is always the same string resource.

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.dalvino.parkguide.model.HomeRow;
 import com.dalvino.parkguide.model.LinkAction;
 import com.dalvino.parkguide.service.Info;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Home row with one button per entry in the index's home button list, built at bind time. An empty

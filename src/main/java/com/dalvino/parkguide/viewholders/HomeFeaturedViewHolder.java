@@ -14,7 +14,7 @@ import com.dalvino.parkguide.model.FeaturedActivity;
 import com.dalvino.parkguide.model.HFEActivity;
 import com.dalvino.parkguide.model.HomeRow;
 import com.dalvino.parkguide.service.Info;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Home row for a featured activity: a section title and link button above a spotlight card with a

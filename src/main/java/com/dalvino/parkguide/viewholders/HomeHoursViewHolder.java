@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.dalvino.parkguide.model.HomeRow;
 import com.dalvino.parkguide.model.ParkHours;
 import com.dalvino.parkguide.utils.DateFormat;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Home row showing today's park hours, or a closed notice.

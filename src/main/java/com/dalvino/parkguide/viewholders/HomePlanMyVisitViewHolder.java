@@ -8,7 +8,7 @@ import android.widget.Button;
 import butterknife.BindView;
 
 import com.dalvino.parkguide.model.HomeRow;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class HomePlanMyVisitViewHolder extends HomeViewHolder<HomePlanMyVisitViewHolder, HomeRow> {
 

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import butterknife.BindView;
 
 import com.dalvino.parkguide.model.HomeRow;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class HomeSocialViewHolder extends HomeViewHolder<HomeSocialViewHolder, HomeRow> {
 

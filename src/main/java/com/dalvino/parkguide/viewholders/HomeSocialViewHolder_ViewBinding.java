@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * ButterKnife locates this class by name and passes the holder and its item view.

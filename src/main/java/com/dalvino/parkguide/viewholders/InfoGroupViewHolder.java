@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.dalvino.parkguide.adapters.MenuAdapter;
 import com.dalvino.parkguide.model.InfoMenuGroup;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class InfoGroupViewHolder extends InfoViewHolder<InfoGroupViewHolder, InfoMenuGroup> {
 

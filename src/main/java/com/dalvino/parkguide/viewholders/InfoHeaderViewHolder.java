@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.dalvino.parkguide.adapters.MenuAdapter;
 import com.dalvino.parkguide.model.InfoMenuHeader;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class InfoHeaderViewHolder extends InfoViewHolder<InfoHeaderViewHolder, InfoMenuHeader> {
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * ButterKnife locates this by name; binding throws unless infoSwitch exists and is a SwitchCompat.

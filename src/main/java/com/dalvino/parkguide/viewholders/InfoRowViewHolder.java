@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.dalvino.parkguide.adapters.MenuAdapter;
 import com.dalvino.parkguide.model.InfoMenuItem;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class InfoRowViewHolder extends InfoViewHolder<InfoRowViewHolder, InfoMenuItem> {
 

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.dalvino.parkguide.adapters.ShowsAdapter;
 import com.dalvino.parkguide.model.CalendarContent;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class ShowCalendarContentViewHolder extends ShowViewHolder<ShowCalendarContentViewHolder, CalendarContent> {
 

@@ -10,7 +10,7 @@ import androidx.core.util.Pair;
 import butterknife.BindView;
 
 import com.dalvino.parkguide.adapters.ShowsAdapter;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Footer data is a plain Pair of strings rather than a model object.

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.dalvino.parkguide.adapters.ShowsAdapter;
 import com.dalvino.parkguide.model.ParkHours;
 import com.dalvino.parkguide.utils.DateFormat;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class ShowHoursViewHolder extends ShowViewHolder<ShowHoursViewHolder, ParkHours> {
 

@@ -21,7 +21,7 @@ import com.dalvino.parkguide.model.WaitTime;
 import com.dalvino.parkguide.model.filters.CalendarActivityWithTime;
 import com.dalvino.parkguide.service.PositionManager;
 import com.dalvino.parkguide.service.ScheduleAlertManager;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.Calendar;
 

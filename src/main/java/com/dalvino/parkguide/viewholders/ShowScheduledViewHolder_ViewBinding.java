@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class ShowScheduledViewHolder_ViewBinding implements Unbinder {
   public ShowScheduledViewHolder_ViewBinding(ShowScheduledViewHolder target, View source) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dalvino.parkguide.adapters.ShowsAdapter;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Header row that shows a plain string. It takes no clicks and ignores the listeners and the

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.dalvino.parkguide.adapters.ShowsAdapter;
 import com.dalvino.parkguide.model.CalendarActivity;
 import com.dalvino.parkguide.model.HFEActivity;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Large featured card for one CalendarActivity. Its extra line shows seasonal dates, a start time,

@@ -22,7 +22,7 @@ import com.dalvino.parkguide.model.WaitTime;
 import com.dalvino.parkguide.service.PositionManager;
 import com.dalvino.parkguide.utils.DateFormat;
 import com.dalvino.parkguide.utils.Utils;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.Calendar;
 

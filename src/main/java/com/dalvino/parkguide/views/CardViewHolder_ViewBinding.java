@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 public class CardViewHolder_ViewBinding implements Unbinder {
   public CardViewHolder_ViewBinding(CardViewHolder target, View source) {

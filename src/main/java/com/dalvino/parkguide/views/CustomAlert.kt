@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.dalvino.parkguide.R.id
 import com.dalvino.parkguide.extensions.resolveColor
 import com.dalvino.parkguide.extensions.setHidden
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import java.util.Locale
 
 class CustomAlert(

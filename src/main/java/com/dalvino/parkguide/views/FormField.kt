@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.NumberPicker
 import android.widget.TextView
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import com.dalvino.parkguide.extensions.colorResource
 import com.dalvino.parkguide.extensions.fontResource
 import com.dalvino.parkguide.extensions.isValidCreditCardExpiration

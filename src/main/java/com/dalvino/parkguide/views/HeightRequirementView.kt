@@ -8,7 +8,7 @@ import com.dalvino.parkguide.R.id
 import com.dalvino.parkguide.extensions.getStringRes
 import com.dalvino.parkguide.extensions.setHidden
 import com.dalvino.parkguide.model.HFEActivity
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 /**
  * Shows a height requirement as a range, as a single minimum or maximum, or hides the whole view

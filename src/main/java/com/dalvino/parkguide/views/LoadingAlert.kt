@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Window
 import android.widget.TextView
 import com.dalvino.parkguide.R.id
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 class LoadingAlert(context: Context, private val message: String) : Dialog(context, R.style.LoadingDialog) {
     

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.dalvino.parkguide.R.id
 import com.dalvino.parkguide.extensions.hfeTodayTomorrowDayMonth
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import java.util.Calendar
 import java.util.Date
 

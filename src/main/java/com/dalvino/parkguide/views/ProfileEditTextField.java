@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dalvino.parkguide.interfaces.ProfileInput;
 import com.dalvino.parkguide.interfaces.ProfileInputChangedListener;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * Vertical field with an error line below it. The valid flag also picks the field's background

@@ -13,7 +13,7 @@ import com.dalvino.parkguide.interfaces.ProfileInputChangedListener;
 import com.dalvino.parkguide.model.MyList;
 import com.dalvino.parkguide.service.Info;
 import com.dalvino.parkguide.utils.Utils;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.Iterator;
 

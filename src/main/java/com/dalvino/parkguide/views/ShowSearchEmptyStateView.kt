@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.dalvino.parkguide.R.id
 import com.dalvino.parkguide.model.WebViewConfig
 import com.dalvino.parkguide.utils.Utils
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 /**
  * Empty state for show search, with a link that opens the show search page in a web view.

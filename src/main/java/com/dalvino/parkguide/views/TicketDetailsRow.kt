@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.dalvino.parkguide.R.id
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 class TicketDetailsRow(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
     

@@ -18,7 +18,7 @@ import com.dalvino.parkguide.service.Analytics
 import com.dalvino.parkguide.service.FBConfig
 import com.dalvino.parkguide.service.getToastRemoveAfter
 import com.dalvino.parkguide.utils.MyLog
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import java.util.Timer
 import java.util.TimerTask
 

@@ -61,7 +61,7 @@ class ScheduleAlert {
     }
 
     fun getIntent(context: Context): Intent {
-        val intent = Intent("com.silverdollarcity.parkguide.service.NotificationFallback.NOTIFICATION_OR_INAPP_ALERT")
+        val intent = Intent("com.example.parkguide.service.NotificationFallback.NOTIFICATION_OR_INAPP_ALERT")
         intent.putExtra("title", context.getString(R.string.app_name))
         intent.putExtra("message", alertMessage)
         // The reminder moment in epoch ms, not the activity start.

@@ -5,7 +5,7 @@ import com.zalderex.app.model.api.OrderDetails
 import com.zalderex.app.model.api.Ticket
 import com.zalderex.app.model.api.requestresponse.AccountTicketRequest
 import com.zalderex.app.utils.Errors
-import com.silverdollarcity.parkguide.R
+import com.zalderex.app.R
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 

@@ -5,7 +5,7 @@ import android.util.Base64
 import com.zalderex.app.extensions.getLocalized
 import com.zalderex.app.extensions.hfeApiMapper
 import com.zalderex.app.model.api.Ticket
-import com.silverdollarcity.parkguide.R
+import com.zalderex.app.R
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody

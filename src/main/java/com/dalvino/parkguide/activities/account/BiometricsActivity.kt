@@ -9,7 +9,7 @@ import com.dalvino.parkguide.activities.BaseActivity
 import com.dalvino.parkguide.extensions.toResourceString
 import com.dalvino.parkguide.service.UserManager
 import com.dalvino.parkguide.utils.Alerts
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 /**
  * Screen that offers to turn on biometric sign-in. Closing, going back and succeeding all end with

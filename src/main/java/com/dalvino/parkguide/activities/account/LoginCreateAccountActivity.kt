@@ -6,7 +6,7 @@ import com.dalvino.parkguide.activities.BaseActivity
 import com.dalvino.parkguide.fragments.BaseFragment
 import com.dalvino.parkguide.fragments.account.CreateAccountFragment
 import com.dalvino.parkguide.fragments.account.LoginFragment
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 /**
  * Hosts the login or create-account fragment, chosen by the "which" extra. Missing extras, or a

@@ -13,7 +13,7 @@ import com.dalvino.parkguide.model.api.OrderItem
 import com.dalvino.parkguide.model.api.Product
 import com.dalvino.parkguide.model.api.ShoppingCart
 import com.dalvino.parkguide.service.Analytics
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 /**
  * Hosts the purchase steps as fragments. Each later step is pushed on the back stack, so back

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import com.dalvino.parkguide.activities.GenericMenuActivity
 import com.dalvino.parkguide.activities.TabsActivity
 import com.dalvino.parkguide.adapters.AccountAdapter

@@ -10,7 +10,7 @@ import com.dalvino.parkguide.model.ui.AccountLinkRow
 import com.dalvino.parkguide.model.ui.AccountRow
 import com.dalvino.parkguide.model.ui.AccountSimpleRow
 import com.dalvino.parkguide.service.UserManager
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 class AccountInfoFragment : AccountFragment() {
 

@@ -5,7 +5,7 @@ import com.dalvino.parkguide.model.ui.AccountGroupRow
 import com.dalvino.parkguide.model.ui.AccountRow
 import com.dalvino.parkguide.model.ui.AccountSwitchRow
 import com.dalvino.parkguide.service.PositionManager
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 class AccountPreferencesFragment : AccountFragment() {
 

@@ -15,7 +15,7 @@ import com.dalvino.parkguide.fragments.BaseFragment
 import com.dalvino.parkguide.service.UserManager
 import com.dalvino.parkguide.utils.Alerts
 import com.dalvino.parkguide.views.FormField
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 /**
  * Screen for editing the signed-in account's phone number and password.

@@ -18,7 +18,7 @@ import com.dalvino.parkguide.service.UserManager
 import com.dalvino.parkguide.utils.Alerts
 import com.dalvino.parkguide.utils.logError
 import com.dalvino.parkguide.views.FormField
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 /**
  * Screen for linking a season pass to the account, using the pass field and a phone number.

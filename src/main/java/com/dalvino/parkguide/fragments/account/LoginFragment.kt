@@ -30,7 +30,7 @@ import com.dalvino.parkguide.utils.SimpleTextChangeListener
 import com.dalvino.parkguide.utils.logError
 import com.dalvino.parkguide.views.CustomAlert
 import com.dalvino.parkguide.views.FormField
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import kotlin.jvm.JvmStatic
 
 class LoginFragment : BaseFragment() {

@@ -14,7 +14,7 @@ import com.dalvino.parkguide.extensions.launchLogin
 import com.dalvino.parkguide.fragments.BaseFragment
 import com.dalvino.parkguide.service.Analytics
 import com.dalvino.parkguide.service.Prefs
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import kotlin.jvm.JvmStatic
 
 /**

@@ -15,7 +15,7 @@ import com.dalvino.parkguide.service.APIClient
 import com.dalvino.parkguide.service.Analytics
 import com.dalvino.parkguide.utils.Alerts
 import com.dalvino.parkguide.views.FormField
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import kotlin.jvm.JvmStatic
 
 class PasswordResetFragment : BaseFragment() {

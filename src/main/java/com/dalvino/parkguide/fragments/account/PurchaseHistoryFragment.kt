@@ -15,7 +15,7 @@ import com.dalvino.parkguide.extensions.setHidden
 import com.dalvino.parkguide.extensions.stringFromRes
 import com.dalvino.parkguide.fragments.BaseFragment
 import com.dalvino.parkguide.model.api.GroupedTicket
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 class PurchaseHistoryFragment : BaseFragment() {
 

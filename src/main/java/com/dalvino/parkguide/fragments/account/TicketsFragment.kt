@@ -25,7 +25,7 @@ import com.dalvino.parkguide.fragments.BaseFragment
 import com.dalvino.parkguide.model.api.DigitalTicket
 import com.dalvino.parkguide.model.api.GroupedTicket
 import com.dalvino.parkguide.views.TicketDetailsRow
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 class TicketsFragment : BaseFragment() {
 

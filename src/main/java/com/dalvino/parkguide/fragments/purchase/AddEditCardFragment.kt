@@ -59,7 +59,7 @@ class AddEditCardFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(com.silverdollarcity.parkguide.R.layout.fragment_add_edit_card, container, false)
+        return inflater.inflate(com.dalvino.parkguide.R.layout.fragment_add_edit_card, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,13 +76,13 @@ class AddEditCardFragment : BaseFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflater.inflate(com.silverdollarcity.parkguide.R.menu.scan_card, menu)
+        inflater.inflate(com.dalvino.parkguide.R.menu.scan_card, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> lifecycleActivity?.finish()
-            com.silverdollarcity.parkguide.R.id.scanCard -> startCardScan()
+            com.dalvino.parkguide.R.id.scanCard -> startCardScan()
         }
         return true
     }
@@ -117,9 +117,9 @@ class AddEditCardFragment : BaseFragment() {
     }
 
     private fun setupActionBar() {
-        lifecycleActivity?.setTitle(if (isEditing()) com.silverdollarcity.parkguide.R.string.card_edit_title.getStringRes() else com.silverdollarcity.parkguide.R.string.card_add_title.getStringRes())
+        lifecycleActivity?.setTitle(if (isEditing()) com.dalvino.parkguide.R.string.card_edit_title.getStringRes() else com.dalvino.parkguide.R.string.card_add_title.getStringRes())
         baseActivity?.supportActionBar?.s(true)
-        baseActivity?.supportActionBar?.v(com.silverdollarcity.parkguide.R.drawable.icons_nav_close)
+        baseActivity?.supportActionBar?.v(com.dalvino.parkguide.R.drawable.icons_nav_close)
         // The form is built and filled before any automatic scan starts, so scan results overwrite
         // stored values and not the reverse.
         setupForm()
@@ -171,7 +171,7 @@ class AddEditCardFragment : BaseFragment() {
         }
 
         if (anyInvalid) {
-            Alerts.showResourceAlert(lifecycleActivity, com.silverdollarcity.parkguide.R.string.card_error_invalid_title, com.silverdollarcity.parkguide.R.string.card_error_invalid_text)
+            Alerts.showResourceAlert(lifecycleActivity, com.dalvino.parkguide.R.string.card_error_invalid_title, com.dalvino.parkguide.R.string.card_error_invalid_text)
             return
         }
 
@@ -180,7 +180,7 @@ class AddEditCardFragment : BaseFragment() {
             !it.isHidden && it.isEmpty()
         }
         if (emptyField != null) {
-            Alerts.showResourceAlert(lifecycleActivity, com.silverdollarcity.parkguide.R.string.card_error_required_title, com.silverdollarcity.parkguide.R.string.card_error_required_text)
+            Alerts.showResourceAlert(lifecycleActivity, com.dalvino.parkguide.R.string.card_error_required_title, com.dalvino.parkguide.R.string.card_error_required_text)
             return
         }
 
@@ -234,7 +234,7 @@ class AddEditCardFragment : BaseFragment() {
     private fun setupForm() {
         // Update the default button.
         (getCachedView(R.id.addEditCardButton) as Button).run {
-            text = if (isEditing()) com.silverdollarcity.parkguide.R.string.card_edit_button.getStringRes().toUpperCase() else com.silverdollarcity.parkguide.R.string.card_add_button.getStringRes().toUpperCase()
+            text = if (isEditing()) com.dalvino.parkguide.R.string.card_edit_button.getStringRes().toUpperCase() else com.dalvino.parkguide.R.string.card_add_button.getStringRes().toUpperCase()
             setOnClickListener {
                 saveCard()
             }

@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import com.dalvino.parkguide.extensions.addEditCard
 import com.dalvino.parkguide.extensions.authenticate
 import com.dalvino.parkguide.extensions.editCard

@@ -55,7 +55,7 @@ class ProductIntroFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(com.silverdollarcity.parkguide.R.layout.fragment_product_intro, container, false)
+        return inflater.inflate(com.dalvino.parkguide.R.layout.fragment_product_intro, container, false)
     }
 
     override fun onDestroyView() {
@@ -74,7 +74,7 @@ class ProductIntroFragment : BaseFragment() {
             lifecycleActivity?.setTitle(name)
             (getCachedView(R.id.productTitle) as TextView).text = name
             (getCachedView(R.id.productDescription) as TextView).text = fullDescription
-            (getCachedView(R.id.priceDisclaimer) as TextView).text = com.silverdollarcity.parkguide.R.string.purchase_product_intro_price_disclaimer.getStringRes()
+            (getCachedView(R.id.priceDisclaimer) as TextView).text = com.dalvino.parkguide.R.string.purchase_product_intro_price_disclaimer.getStringRes()
 
             // An empty URL hides the image view instead of loading it.
             if (imageUrl.isEmpty()) {
@@ -86,7 +86,7 @@ class ProductIntroFragment : BaseFragment() {
             // Purchase button with the starting price
             startingPrice?.toDouble()?.let { price ->
                 (getCachedView(R.id.productButton) as Button).apply {
-                    text = String.format(com.silverdollarcity.parkguide.R.string.purchase_product_intro_button.getStringRes().toUpperCase(), price.formatCurrency())
+                    text = String.format(com.dalvino.parkguide.R.string.purchase_product_intro_button.getStringRes().toUpperCase(), price.formatCurrency())
                     setOnClickListener {
                         openPurchase()
                     }

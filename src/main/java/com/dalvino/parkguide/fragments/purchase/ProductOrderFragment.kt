@@ -32,7 +32,7 @@ import com.dalvino.parkguide.utils.Alerts
 import com.dalvino.parkguide.utils.logError
 import com.dalvino.parkguide.utils.logInfo
 import com.dalvino.parkguide.views.PickerRow
-import com.silverdollarcity.parkguide.R as AppR
+import com.dalvino.parkguide.R as AppR
 import java.util.Calendar
 import java.util.Date
 

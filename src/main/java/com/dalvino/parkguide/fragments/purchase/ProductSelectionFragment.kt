@@ -13,7 +13,7 @@ import com.dalvino.parkguide.extensions.stringRes
 import com.dalvino.parkguide.fragments.BaseFragment
 import com.dalvino.parkguide.model.ContentUpsell
 import com.dalvino.parkguide.model.api.Product
-import com.silverdollarcity.parkguide.R as AppR
+import com.dalvino.parkguide.R as AppR
 
 class ProductSelectionFragment : BaseFragment(), ProductSelectionAdapter.ProductSelectionListener {
 

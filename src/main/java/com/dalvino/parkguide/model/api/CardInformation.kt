@@ -2,7 +2,7 @@ package com.dalvino.parkguide.model.api
 
 import androidx.annotation.Keep
 import com.dalvino.parkguide.service.UserManager
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 /**
  * Card and billing fields for one payment. The no-arg constructor leaves type as Visa; only the

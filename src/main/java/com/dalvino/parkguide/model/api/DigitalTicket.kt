@@ -13,7 +13,7 @@ import com.dalvino.parkguide.extensions.stripHtml
 import com.dalvino.parkguide.extensions.stripNonDigits
 import com.dalvino.parkguide.service.Info
 import com.fasterxml.jackson.annotation.JsonIgnore
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import org.threeten.bp.ZonedDateTime
 
 @Keep

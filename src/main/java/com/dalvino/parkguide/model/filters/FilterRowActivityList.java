@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.dalvino.parkguide.adapters.FiltersAdapter;
 import com.dalvino.parkguide.model.ActivityList;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * A switch row that either toggles one list in a lists section or toggles a whole types section.

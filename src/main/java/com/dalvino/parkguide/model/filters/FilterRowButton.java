@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalvino.parkguide.adapters.FiltersAdapter;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * A clickable row that hands clicks to the adapter's select-all handler.

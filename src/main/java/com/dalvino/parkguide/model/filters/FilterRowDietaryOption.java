@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.dalvino.parkguide.adapters.FiltersAdapter;
 import com.dalvino.parkguide.model.DietaryOption;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * A switch row for one dietary option in a dining section.

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.dalvino.parkguide.adapters.FiltersAdapter;
 import com.dalvino.parkguide.utils.UIUtils;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * A filter row that steps a SeekBar through a fixed list of values. The same class serves wait

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.dalvino.parkguide.adapters.FiltersAdapter;
 import com.dalvino.parkguide.model.ActivityList;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 /**
  * A summary row for a section's types: a title plus the currently selected types. Tapping the row

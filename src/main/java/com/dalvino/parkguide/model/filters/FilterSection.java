@@ -6,7 +6,7 @@ import com.dalvino.parkguide.model.HFEActivity;
 import com.dalvino.parkguide.model.ShowDay;
 import com.dalvino.parkguide.service.Info;
 import com.dalvino.parkguide.utils.MyLog;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalvino.parkguide.model.ActivityList;
 import com.dalvino.parkguide.model.HFEActivity;
 import com.dalvino.parkguide.model.ShowDay;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.dalvino.parkguide.model.DietaryOption;
 import com.dalvino.parkguide.model.HFEActivity;
 import com.dalvino.parkguide.model.TitleAndIcon;
 import com.dalvino.parkguide.service.Info;
-import com.silverdollarcity.parkguide.R;
+import com.dalvino.parkguide.R;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -6,7 +6,7 @@ import com.dalvino.parkguide.adapters.AccountAdapter
 import com.dalvino.parkguide.model.ui.AccountRow
 import com.dalvino.parkguide.model.ui.AccountSwitchRow
 import com.dalvino.parkguide.service.PositionManager
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 import kotlinx.android.synthetic.main.cell_account_switch.view.*
 
 class AccountSwitchViewHolder(itemView: View) : AccountViewHolder(itemView) {

@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvino.parkguide.adapters.AccountAdapter
 import com.dalvino.parkguide.model.ui.AccountRow
-import com.silverdollarcity.parkguide.R
+import com.dalvino.parkguide.R
 
 abstract class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

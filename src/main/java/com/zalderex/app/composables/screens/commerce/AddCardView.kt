@@ -44,7 +44,7 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.api.freedompay.AddCardResult
 import com.zalderex.app.model.api.freedompay.FreedomPayCard
 import com.zalderex.app.service.APISessionType
-import com.silverdollarcity.parkguide.R
+import com.zalderex.app.R
 import io.card.payment.CreditCard
 import kotlinx.coroutines.launch
 

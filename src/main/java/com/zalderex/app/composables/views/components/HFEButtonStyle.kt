@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.silverdollarcity.parkguide.R
+import com.zalderex.app.R
 
 enum class HFEButtonStyle {
     Primary,

@@ -25,7 +25,7 @@ import com.zalderex.app.extensions.toAnnotatedString
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularA
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
-import com.silverdollarcity.parkguide.R
+import com.zalderex.app.R
 import unnamed.FontIconType
 import unnamed.bodyBold
 import unnamed.bodyRegular

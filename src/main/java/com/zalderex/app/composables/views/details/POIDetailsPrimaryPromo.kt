@@ -80,7 +80,7 @@ fun POIDetailsPrimaryPromo(poi: HFEActivity) {
                             val resourceName = "card_icon_$icon"
                             // getIdentifier returns 0 when no drawable of that name exists in the
                             // given package, which selects the font icon instead.
-                            val resourceId = context.resources.getIdentifier(resourceName, "drawable", "com.silverdollarcity.parkguide")
+                            val resourceId = context.resources.getIdentifier(resourceName, "drawable", context.packageName)
                             val hasDrawable = resourceId != 0
                             // The background added later sits after clip, so it is drawn inside
                             // the 4dp rounded corners.
