@@ -140,8 +140,8 @@ public class Config {
 
     public static void configureImageLoader(Context context) {
         DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
-        displayOptionsBuilder.u(true);
-        displayOptionsBuilder.v(true);
+        displayOptionsBuilder.cacheInMemory(true);
+        displayOptionsBuilder.cacheOnDisk(true);
         DisplayImageOptions displayOptions = displayOptionsBuilder.build();
 
 

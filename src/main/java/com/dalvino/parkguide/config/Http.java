@@ -21,9 +21,9 @@ public class Http {
     public Http() {
         cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(HFEApp.context));
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
-        okHttpBuilder.b(60, TimeUnit.SECONDS);
-        okHttpBuilder.d(60, TimeUnit.SECONDS);
-        okHttpBuilder.e(60, TimeUnit.SECONDS);
+        okHttpBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        okHttpBuilder.readTimeout(60, TimeUnit.SECONDS);
+        okHttpBuilder.writeTimeout(60, TimeUnit.SECONDS);
         okHttpBuilder.cookieJar(cookieJar);
         this.httpClient = okHttpBuilder.build();
     }

@@ -21,8 +21,8 @@ public class Theme {
     public static void setUnreadIndicator(BottomNavigationViewEx navigationView, int index, boolean hasUnread) {
         
         // Each item has two label TextViews
-        TextView firstLabelView = navigationView.h(index);
-        TextView secondLabelView = navigationView.g(index);
+        TextView firstLabelView = navigationView.getLargeLabelAt(index);
+        TextView secondLabelView = navigationView.getSmallLabelAt(index);
         
         if(! hasUnread){
             // Clear drawables
@@ -49,8 +49,8 @@ public class Theme {
         
         // Loops over every menu item, so the label index always stays below the menu size.
         for(int i = 0; i < navigationView.getMenu().size(); i++){
-            TextView firstLabelView = navigationView.h(i);
-            TextView secondLabelView = navigationView.g(i);
+            TextView firstLabelView = navigationView.getLargeLabelAt(i);
+            TextView secondLabelView = navigationView.getSmallLabelAt(i);
             
             styleTabLabels(firstLabelView, secondLabelView);
         }
@@ -64,12 +64,12 @@ public class Theme {
         // getDimension already returns pixels. Passing PX stops the size from being scaled a
         // second time, as the default sp unit would.
         firstLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        firstLabelView.setTextColor(ContextCompat.d(context, R.color.tab_text_color));
+        firstLabelView.setTextColor(ContextCompat.getColor(context, R.color.tab_text_color));
         // Only the second label gets the bold typeface. The first keeps its existing typeface and
         // gets only the size and colour.
-        secondLabelView.setTypeface(ResourcesCompat.c(context, R.font.normal), Typeface.BOLD);
+        secondLabelView.setTypeface(ResourcesCompat.getFont(context, R.font.normal), Typeface.BOLD);
         secondLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        secondLabelView.setTextColor(ContextCompat.d(context, R.color.tab_text_color));
+        secondLabelView.setTextColor(ContextCompat.getColor(context, R.color.tab_text_color));
         
     }
     

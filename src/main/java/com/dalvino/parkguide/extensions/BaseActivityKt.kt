@@ -17,11 +17,11 @@ fun BaseActivity.addCloseButton() {
 }
 
 fun BaseActivity.showLoading(message: String) {
-    loadingDialog = LoadingAlert(this, message)
-    loadingDialog?.show()
+    loadingAlert = LoadingAlert(this, message)
+    loadingAlert?.show()
 }
 
 fun BaseActivity.hideLoading() {
     // Does nothing if no loading dialog has been set.
-    loadingDialog?.dismiss()
+    loadingAlert?.dismiss()
 }

@@ -1,3 +1,5 @@
+@file:JvmName("BaseFragmentKt")
+
 package com.dalvino.parkguide.extensions
 
 import com.dalvino.parkguide.activities.BaseActivity
@@ -18,7 +20,7 @@ fun BaseFragment.hideLoading() {
 }
 
 fun BaseFragment.purchase(source: String) {
-    baseActivity?.startPurchase(source)
+    baseActivity?.purchase(source)
 }
 
 fun BaseFragment.pop() {

@@ -60,7 +60,7 @@ fun BaseFragment.authorizeWithBiometrics(reason: String,
     val authenticator = BiometricPrompt(this, executor, authenticationCallback)
     val promptInfo = BiometricPrompt.PromptInfo.Builder()
             .setTitle(reason)
-            .setNegativeButtonText(stringRes(R.string.generic_cancel))
+            .setNegativeButtonText(R.string.generic_cancel.toResourceString())
             .setConfirmationRequired(false)
             .setDeviceCredentialAllowed(false)
             .build()

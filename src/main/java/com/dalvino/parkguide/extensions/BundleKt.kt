@@ -1,3 +1,5 @@
+@file:JvmName("BundleKt")
+
 package com.dalvino.parkguide.extensions
 
 import android.content.Intent
@@ -14,7 +16,7 @@ fun <T> Intent.getAPIObject(key: String, oClass: Class<T>): T? {
 fun <T> Bundle.getAPIObject(key: String, oClass: Class<T>): T? {
     getString(key)?.let {
         try {
-            return objectMapper().readValue(it, oClass)
+            return JacksonHelper.apiMapper.readValue(it, oClass)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -29,7 +31,7 @@ fun <T> Bundle.getAPIObject(key: String, oClass: Class<T>): T? {
 fun <T> Intent.getAPIObjectArray(key: String): List<T>? {
     extras?.getString(key)?.let {
         try {
-            return objectMapper().readValue<List<T>>(it, objectMapper().typeFactory.constructCollectionType(List::class.java, DigitalTicket::class.java))
+            return JacksonHelper.apiMapper.readValue<List<T>>(it, JacksonHelper.apiMapper.typeFactory.constructCollectionType(List::class.java, DigitalTicket::class.java))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -46,7 +48,7 @@ fun <T> Intent.putAPIObject(key: String, o: T) {
     var s: String? = null
 
     try {
-        s = objectMapper().writeValueAsString(o)
+        s = JacksonHelper.apiMapper.writeValueAsString(o)
     } catch (e: Throwable) {
         e.printStackTrace()
     }

@@ -7,16 +7,16 @@ import com.dalvino.parkguide.R
  * configured API base URL.
  */
 fun getConfigUrl(id: Int): String {
-    val url = stringRes(id)
+    val url = id.toResourceString()
     if (url.startsWith("http")) {
         return url
     }
-    return stringRes(R.string.config_api_base_url) + url
+    return R.string.config_api_base_url.toResourceString() + url
 }
 
 fun makeAbsoluteUrl(string: String): String {
     if (string.startsWith("http")) {
         return string
     }
-    return stringRes(R.string.config_api_base_url) + string
+    return R.string.config_api_base_url.toResourceString() + string
 }

@@ -13,7 +13,7 @@ fun String.parseAPIDate(): ZonedDateTime? {
   return try {
     // ZZZZZ reads an offset with a colon, such as -04:00, or Z for zero. The fraction needs
     // exactly seven digits, e.g. "2021-06-01T10:00:00.0000000-04:00".
-    val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZZZZZ", Config.locale).withZone(Config.parkZone)
+    val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZZZZZ", Config.defaultLocale).withZone(Config.zoneId)
     ZonedDateTime.parse(
         this,
         formatter
@@ -32,7 +32,7 @@ fun String.parseCommerceShowCode(): ZonedDateTime? {
 fun String.parseZonedDateTime(): ZonedDateTime? {
   return try {
     // The fraction is optional here, e.g. "2021-06-01T10:00:00-04:00" parses.
-    val formatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME.withZone(Config.parkZone)
+    val formatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME.withZone(Config.zoneId)
     ZonedDateTime.parse(
         this,
         formatter
@@ -48,28 +48,28 @@ fun ZonedDateTime.dayOrdinal(): String {
 }
 
 fun ZonedDateTime.monthAndDayOrdinal(): String {
-  return DateTimeFormatter.ofPattern("MMM", Config.locale).format(this) + " " + this.dayOrdinal()
+  return DateTimeFormatter.ofPattern("MMM", Config.defaultLocale).format(this) + " " + this.dayOrdinal()
 }
 
 fun ZonedDateTime.monthAndDayOrdinalYear(): String {
-  return DateTimeFormatter.ofPattern("MMM", Config.locale).format(this) + " " + this.dayOrdinal() + ", " + DateTimeFormatter.ofPattern("yyyy", Config.locale).format(this)
+  return DateTimeFormatter.ofPattern("MMM", Config.defaultLocale).format(this) + " " + this.dayOrdinal() + ", " + DateTimeFormatter.ofPattern("yyyy", Config.defaultLocale).format(this)
 }
 
 fun ZonedDateTime.dayOrdinalAndMonth(): String {
-  return "${this.dayOrdinal()} ${DateTimeFormatter.ofPattern("MMM", Config.locale).format(this)}"
+  return "${this.dayOrdinal()} ${DateTimeFormatter.ofPattern("MMM", Config.defaultLocale).format(this)}"
 }
 
 fun ZonedDateTime.dayOrdinalAndMonthYear(): String {
-  return "${this.dayOrdinal()} ${DateTimeFormatter.ofPattern("MMM yyyy", Config.locale).format(this)}"
+  return "${this.dayOrdinal()} ${DateTimeFormatter.ofPattern("MMM yyyy", Config.defaultLocale).format(this)}"
 }
 
 fun ZonedDateTime.hfeTodayTomorrowDayMonth(): String {
   // Today and tomorrow get a label and no year. Every other date, past ones included, shows the
   // year.
   return if (this.isToday()) {
-    "${resourceString(R.string.generic_today)}, ${this.dayOrdinalAndMonth()}"
+    "${R.string.generic_today.toResourceString()}, ${this.dayOrdinalAndMonth()}"
   } else if (this.isTomorrow()) {
-    "${resourceString(R.string.generic_tomorrow)}, ${this.dayOrdinalAndMonth()}"
+    "${R.string.generic_tomorrow.toResourceString()}, ${this.dayOrdinalAndMonth()}"
   } else {
     this.dayOrdinalAndMonthYear()
   }
@@ -77,20 +77,20 @@ fun ZonedDateTime.hfeTodayTomorrowDayMonth(): String {
 
 fun ZonedDateTime.hfeTodayTomorrowMonthDay(): String {
   return if (this.isToday()) {
-    "${resourceString(R.string.generic_today)}, ${this.monthAndDayOrdinal()}"
+    "${R.string.generic_today.toResourceString()}, ${this.monthAndDayOrdinal()}"
   } else if (this.isTomorrow()) {
-    "${resourceString(R.string.generic_tomorrow)}, ${this.monthAndDayOrdinal()}"
+    "${R.string.generic_tomorrow.toResourceString()}, ${this.monthAndDayOrdinal()}"
   } else {
     this.monthAndDayOrdinalYear()
   }
 }
 
 fun ZonedDateTime.usDbFormat(): String {
-  return DateTimeFormatter.ofPattern("MM/dd/yyyy", Config.locale).format(this)
+  return DateTimeFormatter.ofPattern("MM/dd/yyyy", Config.defaultLocale).format(this)
 }
 
 fun ZonedDateTime.asZonedDateTimeWithTimeZone() : String {
-  return DateTimeFormatter.ISO_OFFSET_DATE_TIME.withZone(Config.parkZone).format(this)
+  return DateTimeFormatter.ISO_OFFSET_DATE_TIME.withZone(Config.zoneId).format(this)
 }
 
 fun ZonedDateTime.isInFuture(): Boolean {
@@ -113,11 +113,11 @@ fun ZonedDateTime.isTomorrow(): Boolean {
 }
 
 fun nowInParkZone(): ZonedDateTime {
-  return ZonedDateTime.now(Config.parkZone)
+  return ZonedDateTime.now(Config.zoneId)
 }
 
 fun ZonedDateTime.asUsDate(): String {
-  return DateTimeFormatter.ofPattern("MM/dd/yyyy", Config.locale).format(this)
+  return DateTimeFormatter.ofPattern("MM/dd/yyyy", Config.defaultLocale).format(this)
 }
 
 fun Date.asZonedDate(): ZonedDateTime {
@@ -134,5 +134,5 @@ fun Date.hfeTodayTomorrowDayMonth(): String {
 }
 
 fun ZonedDateTime.hfeMonthYear(): String {
-  return DateTimeFormatter.ofPattern("MMMM, yyyy", Config.locale).format(this)
+  return DateTimeFormatter.ofPattern("MMMM, yyyy", Config.defaultLocale).format(this)
 }

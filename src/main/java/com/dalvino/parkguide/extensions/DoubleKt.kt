@@ -4,7 +4,7 @@ import com.dalvino.parkguide.config.Config
 import java.text.NumberFormat
 
 fun Double.formatCurrency() : String {
-  // The symbol, decimals and grouping follow Config.locale, e.g. 12.5 gives "$12.50" in a US
+  // The symbol, decimals and grouping follow Config.defaultLocale, e.g. 12.5 gives "$12.50" in a US
   // locale.
-  return NumberFormat.getCurrencyInstance(Config.locale).format(this)
+  return NumberFormat.getCurrencyInstance(Config.defaultLocale).format(this)
 }

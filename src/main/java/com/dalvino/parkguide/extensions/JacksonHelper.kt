@@ -14,7 +14,7 @@ object JacksonHelper {
    */
   val apiMapper: ObjectMapper by lazy {
     jacksonObjectMapper().apply {
-      timeZone = Config.timeZone
+      setTimeZone(Config.timeZone)
       // Fields in the response that the models lack are ignored.
       configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
       propertyNamingStrategy = PropertyNamingStrategy.LOWER_CAMEL_CASE

@@ -1,3 +1,5 @@
+@file:JvmName("MyListKt")
+
 package com.dalvino.parkguide.extensions
 
 import com.dalvino.parkguide.fragments.BaseFragment
@@ -30,34 +32,34 @@ fun MyList.`import`(imported: ListImport): MyList {
 
   // Ids are lowercased so matching ignores case. With duplicate ids, the later activity wins.
   Info.showsByDay.getActivitiesForSearch().forEach {
-    showsByItemId[it.id.toLowerCase()] = it
+    showsByItemId[it.id.lowercase()] = it
   }
 
   val placesByItemId: MutableMap<String, HFEActivity> = mutableMapOf()
 
   // When Info.index is null, no places can match.
   Info.index?.activitiesWithLocation?.forEach {
-    placesByItemId[it.id.toLowerCase()] = it
+    placesByItemId[it.id.lowercase()] = it
   }
 
   this.name = imported.itineraryName
 
   imported.itemsList.forEach {
-    val itemId = it.itemId.toLowerCase()
+    val itemId = it.itemId.lowercase()
     // Places are checked first, so an id in both maps becomes a place only. Ids that match neither
     // are dropped silently.
     val place = placesByItemId[itemId]
     if (place != null) {
       places.add(MyListActivity(
-          activityId = place.id,
-          activity = place
+          place.id,
+          place
       ))
     } else {
       val show = showsByItemId[itemId]
       if (show != null) {
         shows.add(MyListShow(
-            activityId = show.id,
-            activity = show
+            show.id,
+            show
         ))
       }
     }
@@ -76,8 +78,8 @@ fun BaseFragment.importListsFromWebsite(
     success: () -> Unit,
     failure: (APIError) -> Unit
 ) {
-  Alerts.showPromptResources(context, R.string.mylists_import_confirmation_title, R.string.mylists_import_confirmation_text, R.string.mylists_import_confirmation_button, onConfirm = {
-    showLoading(resourceString(R.string.mylists_import_loading))
+  Alerts.showPromptResources(context, R.string.mylists_import_confirmation_title, R.string.mylists_import_confirmation_text, R.string.mylists_import_confirmation_button, positiveAction = {
+    showLoading(R.string.mylists_import_loading.toResourceString())
 
     APIClient.instance.getWebsiteItineraries({ imported ->
       if (imported.size > 0) {

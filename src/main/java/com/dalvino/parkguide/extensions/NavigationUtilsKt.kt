@@ -1,3 +1,5 @@
+@file:JvmName("NavigationUtilsKt")
+
 package com.dalvino.parkguide.extensions
 
 import android.content.Intent
@@ -38,11 +40,11 @@ fun BaseFragment.webView(title: String?, url: String?) {
 fun BaseFragment.addEditCard(information: CardInformation?, startScan: Boolean = false) {
     lifecycleActivity?.let {
         val intent = Intent(it, GenericFragmentActivity::class.java)
-        intent.putExtra("fragment", GenericFragmentActivity.Which.AddEditCard.code)
-        intent.putObjectExtra("argCard", information)
+        intent.putExtra("fragment", GenericFragmentActivity.Which.AddEditCard.value)
+        intent.putAPIObject("argCard", information)
         intent.putExtra("argStartScan", startScan)
 
-        // The card is attached with putObjectExtra and may be null.
+        // The card is attached with putAPIObject and may be null.
         startActivityForResult(intent, 900)
     }
 }
@@ -53,7 +55,7 @@ fun BaseActivity.forgotPassword() = genericFragment(GenericFragmentActivity.Whic
 
 fun BaseActivity.genericFragment(which: GenericFragmentActivity.Which) {
     val intent = Intent(this, GenericFragmentActivity::class.java)
-    intent.putExtra("fragment", which.code)
+    intent.putExtra("fragment", which.value)
 
     startActivity(intent)
 }
@@ -97,7 +99,7 @@ fun BaseFragment.loginOrCreateAccount(login: Boolean, inFlow: Boolean) {
 }
 
 fun BaseActivity.openSettings() {
-    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:com.example.parkguide")))
+    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName")))
 }
 
 /**
@@ -111,7 +113,7 @@ fun BaseActivity.openTickets(ticket: GroupedTicket) {
         // so the tickets screen never opens for these passes.
         when {
             firstTicket.isSeasonPassExpired -> {
-                webView(getStringRes(R.string.account_tickets_pass_expired_action), getConfigUrl(R.string.config_commerce_webview_renew_pass_url))
+                webView(R.string.account_tickets_pass_expired_action.toResourceString(), getConfigUrl(R.string.config_commerce_webview_renew_pass_url))
                 return
             }
             firstTicket.isSeasonPassBlocked -> {
@@ -125,8 +127,8 @@ fun BaseActivity.openTickets(ticket: GroupedTicket) {
         }
     }
     val intent = Intent(this, GenericFragmentActivity::class.java)
-    intent.putExtra("fragment", GenericFragmentActivity.Which.Tickets.code)
-    intent.putObjectExtra("argTickets", ticket)
+    intent.putExtra("fragment", GenericFragmentActivity.Which.Tickets.value)
+    intent.putAPIObject("argTickets", ticket)
     startActivity(intent)
 }
 
@@ -141,21 +143,21 @@ fun BaseFragment.openTickets(ticket: GroupedTicket) {
 fun BaseFragment.openTicketsWebView(source: String) {
     val inPark = PositionManager.isInDynamicGeofence()
 
-    val builder = Analytics.Builder.event("open_tickets_webview")
+    val builder = Analytics.Builder.forEvent("open_tickets_webview")
     builder.withString("source", source)
     builder.withBoolean("inpark", inPark)
     builder.send()
 
-    // The string resource holds a config key, and getConfigUrl turns that key into the actual URL.
-    val urlConfigKey = getStringRes(if (inPark) R.string.config_commerce_webview_tickets_on_park else R.string.config_commerce_webview_tickets_off_park)
+    // getConfigUrl turns the chosen config resource into the actual URL.
+    val urlConfigKey = if (inPark) R.string.config_commerce_webview_tickets_on_park else R.string.config_commerce_webview_tickets_off_park
     val url = getConfigUrl(urlConfigKey)
     // Newlines in the label become spaces so the web view title fits on one line.
-    val title = getStringRes(R.string.home_tickets_and_passes).replace("\n", " ")
+    val title = R.string.home_tickets_and_passes.toResourceString().replace("\n", " ")
     webView(WebViewConfig(title, url))
 }
 
 fun BaseActivity.purchase(source: String) {
-    val builder = Analytics.Builder.event("start_purchase")
+    val builder = Analytics.Builder.forEvent("start_purchase")
     builder.withString("source", source)
     builder.send()
 
@@ -170,7 +172,7 @@ fun BaseFragment.purchaseHistory() = genericFragment(GenericFragmentActivity.Whi
  * is enabled. Otherwise the tickets web view opens.
  */
 fun BaseFragment.purchaseInOrOffPark(source: String) {
-    if (PositionManager.isInDynamicGeofence() && Info.instance.shouldShowUpsellBanner) {
+    if (PositionManager.isInDynamicGeofence() && Info.instance.shouldShowUpsellBanner()) {
         purchase(source)
     } else {
         openTicketsWebView(source)
@@ -180,7 +182,7 @@ fun BaseFragment.purchaseInOrOffPark(source: String) {
 fun BaseFragment.showSettingsPrompt(title: Int, message: Int, previousStatus: Boolean, analytics: String) {
     // Analytics are sent and settings opened only when the user picks the positive action.
     Alerts.showPromptResources(context, title, message, R.string.info_prompt_settings, positiveAction = {
-        val builder = Analytics.Builder.event(analytics)
+        val builder = Analytics.Builder.forEvent(analytics)
         builder.withBoolean("previousStatus", previousStatus)
         builder.send()
         baseActivity?.openSettings()
@@ -203,7 +205,7 @@ fun BaseActivity.webView(title: Int, url: Int) = webView(WebViewConfig(getString
 
 fun BaseActivity.webView(config: WebViewConfig) {
     val intent = Intent(this, WebViewActivity::class.java)
-    intent.putExtra("webViewConfig", Parcels.c(config))
+    intent.putExtra("webViewConfig", Parcels.wrap(config))
     startActivity(intent)
 }
 

@@ -74,7 +74,7 @@ fun String.md5(): String? = try {
 fun String.numberOfOccurrences(search: String): Int {
     // Only the receiver is lowercased, so search must already be lowercase. "abab".split("ab")
     // gives three empty strings, so the count is 2.
-    return this.toLowerCase().split(search).size - 1
+    return this.lowercase().split(search).size - 1
 }
 
 /**
@@ -86,13 +86,13 @@ fun String.searchScore(terms: List<String>, score: Double): Double {
     var occurrences = 0
 
     terms.forEach {
-        occurrences += numberOfOccurrences(it.toLowerCase())
+        occurrences += numberOfOccurrences(it.lowercase())
     }
 
     // If two or more terms are present, the count is multiplied by the occurrences of them in a row, plus one
     if (terms.size > 1) {
         val fullSearch = terms.joinToString(" ")
-        occurrences *= numberOfOccurrences(fullSearch.toLowerCase()) + 1
+        occurrences *= numberOfOccurrences(fullSearch.lowercase()) + 1
     }
 
     return occurrences * score

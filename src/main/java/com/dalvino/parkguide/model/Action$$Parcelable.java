@@ -30,11 +30,11 @@ public class Action$$Parcelable
    * When the lookup does not return -1, only that int is written and none of the fields.
    */
   public static void write(com.dalvino.parkguide.model.Action action, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.c(action);
+    int identity = identityMap.getKey(action);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(action));
+      parcel.writeInt(identityMap.put(action));
       Action.ActionType type = action.actionType;
       // The enum goes out by name, so a null type and an unknown type stay distinct in the parcel.
       parcel.writeString(type == null ? null : type.name());
@@ -74,17 +74,17 @@ public class Action$$Parcelable
 
   public static com.dalvino.parkguide.model.Action read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((com.dalvino.parkguide.model.Action) identityMap.b(identity));
+      return ((com.dalvino.parkguide.model.Action) identityMap.get(identity));
     } else {
-      int key = identityMap.g();
+      int key = identityMap.reserve();
       // Fields are set directly, so actionType is restored as written, not derived again from
       // action.
       com.dalvino.parkguide.model.Action action = new com.dalvino.parkguide.model.Action();
-      identityMap.f(key, action);
+      identityMap.put(key, action);
       String typeName = parcel.readString();
       // Enum.valueOf throws IllegalArgumentException for a name not in ActionType.
       action.actionType = (typeName == null ? null : Enum.valueOf(Action.ActionType.class, typeName));
@@ -92,7 +92,7 @@ public class Action$$Parcelable
       action.actionTargetActivity = parcel.readString();
       action.action = parcel.readString();
       action.actionTargetUrl = parcel.readString();
-      identityMap.f(identity, action);
+      identityMap.put(identity, action);
       return action;
     }
   }

@@ -77,7 +77,7 @@ public class Action implements Serializable
         }
 
         // Check to see whether we have a calendar activity too
-        ShowDay showDay = Info.showsByDay.getCurrentDay();
+        ShowDay showDay = Info.showsByDay.getTodayShowDay();
         // A calendar entry is looked up only on the current show day; with no current day the
         // plain details screen opens.
         CalendarActivity tappedCalendarActivity = (showDay != null) ? showDay.getCalendarActivityByActivityId(hfeActivityId) : null;

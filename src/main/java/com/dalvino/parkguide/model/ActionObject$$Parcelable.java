@@ -29,11 +29,11 @@ public class ActionObject$$Parcelable
    * When the lookup does not return -1, only that int is written and none of the fields.
    */
   public static void write(ActionObject actionObject, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.c(actionObject);
+    int identity = identityMap.getKey(actionObject);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(actionObject));
+      parcel.writeInt(identityMap.put(actionObject));
       // Order is type, list target, activity target, url, action; read must match this order.
       parcel.writeString(actionObject.actionType);
       ActionObject$ActionTargetObject$$Parcelable.write(actionObject.actionTargetActivityList, parcel, flags, identityMap);
@@ -72,15 +72,15 @@ public class ActionObject$$Parcelable
    */
   public static ActionObject read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((ActionObject) identityMap.b(identity));
+      return ((ActionObject) identityMap.get(identity));
     } else {
-      int key = identityMap.g();
+      int key = identityMap.reserve();
       ActionObject actionObject = new ActionObject();
-      identityMap.f(key, actionObject);
+      identityMap.put(key, actionObject);
       actionObject.actionType = parcel.readString();
       // The list target is read before the activity target, matching the order in write.
       ActionObject.ActionTargetObject targetActivityList;
@@ -93,7 +93,7 @@ public class ActionObject$$Parcelable
       Action action;
       action = Action$$Parcelable.read(parcel, identityMap);
       actionObject.action = action;
-      identityMap.f(identity, actionObject);
+      identityMap.put(identity, actionObject);
       return actionObject;
     }
   }

@@ -29,11 +29,11 @@ public class ActionObject$ActionTargetObject$$Parcelable
    * When the lookup does not return -1, only that int is written and the id is skipped.
    */
   public static void write(ActionObject.ActionTargetObject actionTargetObject, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.c(actionTargetObject);
+    int identity = identityMap.getKey(actionTargetObject);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(actionTargetObject));
+      parcel.writeInt(identityMap.put(actionTargetObject));
       parcel.writeString(actionTargetObject.id);
     }
   }
@@ -62,18 +62,18 @@ public class ActionObject$ActionTargetObject$$Parcelable
 
   public static ActionObject.ActionTargetObject read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((ActionObject.ActionTargetObject) identityMap.b(identity));
+      return ((ActionObject.ActionTargetObject) identityMap.get(identity));
     } else {
-      int key = identityMap.g();
+      int key = identityMap.reserve();
       // Starts with the default empty id, which the parcel value then replaces, null included.
       ActionObject.ActionTargetObject actionTargetObject = new ActionObject.ActionTargetObject();
-      identityMap.f(key, actionTargetObject);
+      identityMap.put(key, actionTargetObject);
       actionTargetObject.id = parcel.readString();
-      identityMap.f(identity, actionTargetObject);
+      identityMap.put(identity, actionTargetObject);
       return actionTargetObject;
     }
   }

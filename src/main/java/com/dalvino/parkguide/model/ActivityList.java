@@ -158,7 +158,7 @@ public class ActivityList implements Serializable {
       return typesCache;
     }
     List<String> types = new ArrayList<>();
-    for (HFEActivity activity: Info.hfeIndex.activities) {
+    for (HFEActivity activity: Info.index.activities) {
       String listId = activity.getActivityListId();
       // Activities without a list id are skipped. Calling equals on listId also copes with a null
       // id on this list, which then matches nothing.

@@ -10,7 +10,7 @@ class ContentUpsell : FeaturedActivity(), ProductOrContentUpsell {
      */
     val activity: HFEActivity?
         get() {
-            Info.getInstance()
+            Info.instance
             return Info.index?.getActivityById(id)
         }
 

@@ -24,4 +24,20 @@ public final class EventHours implements Serializable {
     public EventHours(Calendar calendar) {
         this.from = calendar;
     }
+
+    public Calendar getFrom() {
+        return from;
+    }
+
+    public void setFrom(Calendar from) {
+        this.from = from;
+    }
+
+    public Calendar getTo() {
+        return to;
+    }
+
+    public void setTo(Calendar to) {
+        this.to = to;
+    }
 }

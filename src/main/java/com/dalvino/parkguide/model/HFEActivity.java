@@ -14,6 +14,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
 import android.widget.ImageView;
 
+import com.dalvino.parkguide.extensions.StringKtKt;
 import com.dalvino.parkguide.service.Info;
 import com.dalvino.parkguide.service.PositionManager;
 import com.dalvino.parkguide.utils.DateFormat;
@@ -198,7 +199,7 @@ public class HFEActivity implements Serializable {
     }
 
     public String getDuration() {
-        return duration == null ? "" : com.dalvino.parkguide.utils.StringUtils.htmlToPlainText(duration);
+        return duration == null ? "" : StringKtKt.stripHtml(duration);
     }
 
     public List<DietaryOption> getDietaryRestrictions() {
@@ -272,7 +273,7 @@ public class HFEActivity implements Serializable {
     }
 
     public String getPoiCardDescription() {
-        return com.dalvino.parkguide.utils.StringUtils.htmlToPlainText(poiCardDescription);
+        return StringKtKt.stripHtml(poiCardDescription);
     }
 
     /**
@@ -296,7 +297,7 @@ public class HFEActivity implements Serializable {
         }
         // Placeholders are replaced after HTML is converted to plain text. With an interval of 15,
         // "{interval}" becomes "15".
-        return com.dalvino.parkguide.utils.StringUtils.htmlToPlainText(text)
+        return StringKtKt.stripHtml(text)
                 .replace("{title}", getTitle())
                 .replace("{interval}", ((Integer) getScheduleAlertMinValue()).toString());
     }
@@ -320,7 +321,7 @@ public class HFEActivity implements Serializable {
             text = com.dalvino.parkguide.config.Config.scheduleAlertTextDefault;
 
         }
-        return com.dalvino.parkguide.utils.StringUtils.htmlToPlainText(text)
+        return StringKtKt.stripHtml(text)
                 .replace("{title}", getTitle())
                 .replace("{interval}", ((Integer) getScheduleAlertMinValue()).toString());
     }
@@ -337,7 +338,7 @@ public class HFEActivity implements Serializable {
         if(rideWaitTimeRideId ==  null)
             return null;
 
-        return Info.instance.findLiveWaitTime(rideWaitTimeRideId);
+        return Info.getInstance().findLiveWaitTime(rideWaitTimeRideId);
     }
 
     /**
@@ -347,7 +348,7 @@ public class HFEActivity implements Serializable {
     public String getSeasonalDates(Context context) {
         if (seasonalStartDate != null && seasonalEndDate != null) {
             // When this check passes, only the start date is shown.
-            if (DateUtils.c(seasonalStartDate.getTime(), seasonalEndDate.getTime())) {
+            if (DateUtils.isSameDay(seasonalStartDate.getTime(), seasonalEndDate.getTime())) {
                 return DateFormat.formatMonthDay(seasonalStartDate);
             }
 
@@ -388,7 +389,7 @@ public class HFEActivity implements Serializable {
         if (rideWaitTimeRideId == null)
             return -1;
 
-        WaitTime waitTime = Info.instance.findWaitTime(isRestaurant(), rideWaitTimeRideId);
+        WaitTime waitTime = Info.getInstance().findWaitTime(isRestaurant(), rideWaitTimeRideId);
         if (waitTime != null) {
             return waitTime.getStatusImage();
         }
@@ -426,7 +427,7 @@ public class HFEActivity implements Serializable {
             text = com.dalvino.parkguide.config.Config.alertTextDefault;
         }
 
-        return com.dalvino.parkguide.utils.StringUtils.htmlToPlainText(text)
+        return StringKtKt.stripHtml(text)
                 .replace("{title}", getTitle())
                 .replace("{interval}", ((Integer) getWaitTimeAlertMinValue()).toString());
     }
@@ -447,7 +448,7 @@ public class HFEActivity implements Serializable {
         if (rideWaitTimeRideId == null)
             return -1;
 
-        WaitTime waitTime = Info.instance.findValidWaitTime(isRestaurant(), rideWaitTimeRideId);
+        WaitTime waitTime = Info.getInstance().findValidWaitTime(isRestaurant(), rideWaitTimeRideId);
         if(waitTime != null) {
             return waitTime.getWaitTime();
         }
@@ -474,7 +475,7 @@ public class HFEActivity implements Serializable {
     }
 
     public boolean hasDescription() {
-        return !(longDescription == null || com.dalvino.parkguide.utils.StringUtils.htmlToPlainText(longDescription).isEmpty());
+        return !(longDescription == null || StringKtKt.stripHtml(longDescription).isEmpty());
     }
 
     public boolean hasDietaryOptions() {
@@ -523,7 +524,7 @@ public class HFEActivity implements Serializable {
         if (rideWaitTimeRideId == null)
             return false;
 
-        WaitTime waitTime = Info.instance.findWaitTime(isRestaurant(), rideWaitTimeRideId);
+        WaitTime waitTime = Info.getInstance().findWaitTime(isRestaurant(), rideWaitTimeRideId);
         if (waitTime != null) {
             return waitTime.isClosed();
         }

@@ -1,6 +1,6 @@
 package com.dalvino.parkguide.model;
 
-import com.dalvino.parkguide.utils.StringUtils;
+import com.dalvino.parkguide.extensions.StringKtKt;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.io.Serializable;
@@ -18,7 +18,7 @@ public class HeightRequirement implements Serializable {
      * HTML is stripped from the text; a null value stays null.
      */
     public String getCompanionInfo() {
-        if(companionInfo!=null) return StringUtils.getClearHtmlText(companionInfo);
+        if(companionInfo!=null) return StringKtKt.stripHtml(companionInfo);
         return null;
     }
 

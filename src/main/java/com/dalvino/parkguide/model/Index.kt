@@ -151,7 +151,7 @@ class Index {
                 if (northeastLat != null && northeastLng != null && southwestLat != null && southwestLng != null) {
                     return LatLngBounds(LatLng(southwestLat, southwestLng), LatLng(northeastLat, northeastLng))
                 } else {
-                    MyLog.a("No dynamic bounds available")
+                    MyLog.debug("No dynamic bounds available")
                     return null
                 }
             } catch (e: Exception) {

@@ -16,6 +16,9 @@ public class InfoMenuGroup extends InfoMenuRow {
 
     public int title;
 
+    public InfoMenuGroup() {
+    }
+
     public InfoMenuGroup(int title) {
         this.title = title;
     }

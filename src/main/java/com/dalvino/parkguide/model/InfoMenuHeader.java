@@ -11,6 +11,9 @@ import lombok.NoArgsConstructor;
 public class InfoMenuHeader extends InfoMenuRow {
     public int text = 0;
 
+    public InfoMenuHeader() {
+    }
+
     public InfoMenuHeader (int text) {
         this.text = text;
     }

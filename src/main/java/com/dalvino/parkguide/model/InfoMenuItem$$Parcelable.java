@@ -26,13 +26,13 @@ public class InfoMenuItem$$Parcelable implements Parcelable, ParcelWrapper<com.d
    * When c(item) gives anything other than -1, only that int is written and no fields follow.
    */
   public static void write(com.dalvino.parkguide.model.InfoMenuItem item, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identitySet) {
-    int identity = identitySet.c(item);
+    int identity = identitySet.getKey(item);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
       // This order is the parcel layout. read must take number, isSwitch, subtitle, icon, action,
       // title, webviewConfig, url in exactly this order.
-      parcel.writeInt(identitySet.e(item));
+      parcel.writeInt(identitySet.put(item));
       parcel.writeInt(item.number);
       // The boolean is stored as 1 or 0, and read treats only 1 as true.
       parcel.writeInt(item.isSwitch ? 1 : 0);
@@ -72,17 +72,17 @@ public class InfoMenuItem$$Parcelable implements Parcelable, ParcelWrapper<com.d
 
   public static com.dalvino.parkguide.model.InfoMenuItem read(android.os.Parcel parcel, org.parceler.IdentityCollection identitySet) {
     int identity = parcel.readInt();
-    if (identitySet.a(identity)) {
-      if (identitySet.d(identity)) {
+    if (identitySet.containsKey(identity)) {
+      if (identitySet.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.dalvino.parkguide.model.InfoMenuItem) identitySet.b(identity);
+      return (com.dalvino.parkguide.model.InfoMenuItem) identitySet.get(identity);
     }
-    int key = identitySet.g();
+    int key = identitySet.reserve();
     // Built with the no-arg constructor and filled field by field, so no builder method runs.
     // isSwitch comes only from the parcel.
     com.dalvino.parkguide.model.InfoMenuItem entity = new com.dalvino.parkguide.model.InfoMenuItem();
-    identitySet.f(key, entity);
+    identitySet.put(key, entity);
     entity.number = parcel.readInt();
     entity.isSwitch = parcel.readInt() == 1;
     entity.subtitle = parcel.readInt();
@@ -93,7 +93,7 @@ public class InfoMenuItem$$Parcelable implements Parcelable, ParcelWrapper<com.d
     // The nested config is read with the same identitySet as this item.
     entity.webviewConfig = WebViewConfig$$Parcelable.read(parcel, identitySet);
     entity.url = parcel.readInt();
-    identitySet.f(identity, entity);
+    identitySet.put(identity, entity);
     return entity;
   }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dalvino.parkguide.activities.OnboardingActivity;
+import com.dalvino.parkguide.extensions.StringKtKt;
 import com.dalvino.parkguide.utils.Utils;
 
 /**
@@ -155,7 +156,7 @@ public class InfoMenuItem extends InfoMenuRow {
     public boolean performAction(Context context) {
         switch (getAction()) {
             case Call: {
-                Uri uri = Uri.parse("tel:" + Utils.digitsOnly(context.getString(getNumber())));
+                Uri uri = Uri.parse("tel:" + StringKtKt.digits(context.getString(getNumber())));
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.
                 Intent intent = new Intent(Intent.ACTION_DIAL, uri);
@@ -164,7 +165,7 @@ public class InfoMenuItem extends InfoMenuRow {
             }
 
             case Text: {
-                Uri uri = Uri.parse("smsto:" + Utils.digitsOnly(context.getString(getNumber())));
+                Uri uri = Uri.parse("smsto:" + StringKtKt.digits(context.getString(getNumber())));
                 Intent smsIntent = new Intent(Intent.ACTION_SENDTO, uri);
                 // An empty body opens the messaging app with a blank draft.
                 smsIntent.putExtra("sms_body", "");

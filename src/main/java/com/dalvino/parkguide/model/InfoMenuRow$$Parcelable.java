@@ -26,11 +26,11 @@ public class InfoMenuRow$$Parcelable implements Parcelable, ParcelWrapper<com.da
    * dropped, and read gives back a plain InfoMenuRow.
    */
   public static void write(com.dalvino.parkguide.model.InfoMenuRow row, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identitySet) {
-    int identity = identitySet.c(row);
+    int identity = identitySet.getKey(row);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identitySet.e(row));
+      parcel.writeInt(identitySet.put(row));
     }
   }
 
@@ -61,19 +61,19 @@ public class InfoMenuRow$$Parcelable implements Parcelable, ParcelWrapper<com.da
 
   public static com.dalvino.parkguide.model.InfoMenuRow read(android.os.Parcel parcel, org.parceler.IdentityCollection identitySet) {
     int identity = parcel.readInt();
-    if (identitySet.a(identity)) {
-      if (identitySet.d(identity)) {
+    if (identitySet.containsKey(identity)) {
+      if (identitySet.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.dalvino.parkguide.model.InfoMenuRow) identitySet.b(identity);
+      return (com.dalvino.parkguide.model.InfoMenuRow) identitySet.get(identity);
     }
-    int key = identitySet.g();
+    int key = identitySet.reserve();
     // Always a plain InfoMenuRow, never a subclass.
     com.dalvino.parkguide.model.InfoMenuRow entity = new com.dalvino.parkguide.model.InfoMenuRow();
-    identitySet.f(key, entity);
+    identitySet.put(key, entity);
     // The entity is handed to identitySet twice: under the key from g() first, then under the
     // identity read from the parcel.
-    identitySet.f(identity, entity);
+    identitySet.put(identity, entity);
     return entity;
   }
 }

@@ -23,13 +23,13 @@ public class LinkAction$$Parcelable implements Parcelable, ParcelWrapper<com.dal
   }
 
   public static void write(com.dalvino.parkguide.model.LinkAction action, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identitySet) {
-    int identity = identitySet.c(action);
+    int identity = identitySet.getKey(action);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
       // Parcel layout: linkText, id, actionType, actionTargetActivityList, actionTargetActivity,
       // actionTargetUrl, action. read must match this order, nested objects included.
-      parcel.writeInt(identitySet.e(action));
+      parcel.writeInt(identitySet.put(action));
       // writeString keeps null distinct from "", so a null linkText or id comes back as null, not
       // the "" default.
       parcel.writeString(action.linkText);
@@ -66,15 +66,15 @@ public class LinkAction$$Parcelable implements Parcelable, ParcelWrapper<com.dal
 
   public static com.dalvino.parkguide.model.LinkAction read(android.os.Parcel parcel, org.parceler.IdentityCollection identitySet) {
     int identity = parcel.readInt();
-    if (identitySet.a(identity)) {
-      if (identitySet.d(identity)) {
+    if (identitySet.containsKey(identity)) {
+      if (identitySet.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.dalvino.parkguide.model.LinkAction) identitySet.b(identity);
+      return (com.dalvino.parkguide.model.LinkAction) identitySet.get(identity);
     }
-    int key = identitySet.g();
+    int key = identitySet.reserve();
     com.dalvino.parkguide.model.LinkAction entity = new com.dalvino.parkguide.model.LinkAction();
-    identitySet.f(key, entity);
+    identitySet.put(key, entity);
     entity.linkText = parcel.readString();
     entity.id = parcel.readString();
     entity.actionType = parcel.readString();
@@ -84,7 +84,7 @@ public class LinkAction$$Parcelable implements Parcelable, ParcelWrapper<com.dal
     entity.actionTargetActivity = ActionObject$ActionTargetObject$$Parcelable.read(parcel, identitySet);
     entity.actionTargetUrl = parcel.readString();
     entity.action = Action$$Parcelable.read(parcel, identitySet);
-    identitySet.f(identity, entity);
+    identitySet.put(identity, entity);
     return entity;
   }
 }

@@ -22,13 +22,13 @@ public class LooseArticlePolicy$$Parcelable implements Parcelable, ParcelWrapper
   }
 
   public static void write(com.dalvino.parkguide.model.LooseArticlePolicy policy, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identitySet) {
-    int identity = identitySet.c(policy);
+    int identity = identitySet.getKey(policy);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
       // Parcel layout: icon, description, id, title. All four are strings, so a read in a
       // different order would not fail but would silently mix the fields.
-      parcel.writeInt(identitySet.e(policy));
+      parcel.writeInt(identitySet.put(policy));
       // Null strings round-trip as null, not as the "" defaults.
       parcel.writeString(policy.icon);
       parcel.writeString(policy.description);
@@ -62,22 +62,22 @@ public class LooseArticlePolicy$$Parcelable implements Parcelable, ParcelWrapper
 
   public static com.dalvino.parkguide.model.LooseArticlePolicy read(android.os.Parcel parcel, org.parceler.IdentityCollection identitySet) {
     int identity = parcel.readInt();
-    if (identitySet.a(identity)) {
-      if (identitySet.d(identity)) {
+    if (identitySet.containsKey(identity)) {
+      if (identitySet.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.dalvino.parkguide.model.LooseArticlePolicy) identitySet.b(identity);
+      return (com.dalvino.parkguide.model.LooseArticlePolicy) identitySet.get(identity);
     }
-    int key = identitySet.g();
+    int key = identitySet.reserve();
     com.dalvino.parkguide.model.LooseArticlePolicy entity = new com.dalvino.parkguide.model.LooseArticlePolicy();
     // The entity is handed to identitySet under the key from g() before its fields are read, and
     // again under the parcel's identity after.
-    identitySet.f(key, entity);
+    identitySet.put(key, entity);
     entity.icon = parcel.readString();
     entity.description = parcel.readString();
     entity.id = parcel.readString();
     entity.title = parcel.readString();
-    identitySet.f(identity, entity);
+    identitySet.put(identity, entity);
     return entity;
   }
 }

@@ -22,13 +22,13 @@ public class MapLocation$$Parcelable implements Parcelable, ParcelWrapper<com.da
   }
 
   public static void write(com.dalvino.parkguide.model.MapLocation location, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection identitySet) {
-    int identity = identitySet.c(location);
+    int identity = identitySet.getKey(location);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
       // Parcel layout: latitude, then longitude, both doubles. Reading them in the other order
       // would move the point without any error.
-      parcel.writeInt(identitySet.e(location));
+      parcel.writeInt(identitySet.put(location));
       parcel.writeDouble(location.latitude);
       parcel.writeDouble(location.longitude);
     }
@@ -59,19 +59,19 @@ public class MapLocation$$Parcelable implements Parcelable, ParcelWrapper<com.da
 
   public static com.dalvino.parkguide.model.MapLocation read(android.os.Parcel parcel, org.parceler.IdentityCollection identitySet) {
     int identity = parcel.readInt();
-    if (identitySet.a(identity)) {
-      if (identitySet.d(identity)) {
+    if (identitySet.containsKey(identity)) {
+      if (identitySet.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.dalvino.parkguide.model.MapLocation) identitySet.b(identity);
+      return (com.dalvino.parkguide.model.MapLocation) identitySet.get(identity);
     }
-    int key = identitySet.g();
+    int key = identitySet.reserve();
     // Built with the no-arg constructor, then both doubles are read back in write order.
     com.dalvino.parkguide.model.MapLocation entity = new com.dalvino.parkguide.model.MapLocation();
-    identitySet.f(key, entity);
+    identitySet.put(key, entity);
     entity.latitude = parcel.readDouble();
     entity.longitude = parcel.readDouble();
-    identitySet.f(identity, entity);
+    identitySet.put(identity, entity);
     return entity;
   }
 }

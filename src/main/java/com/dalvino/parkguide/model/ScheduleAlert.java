@@ -54,6 +54,6 @@ public class ScheduleAlert {
         // The clone is needed because add changes the Calendar in place.
         Calendar clone = (Calendar) date.clone();
         clone.add(Calendar.MINUTE, minValue * -1);
-        return clone.after(Calendar.getInstance(Config.TIME_ZONE));
+        return clone.after(Calendar.getInstance(Config.timeZone));
     }
 }

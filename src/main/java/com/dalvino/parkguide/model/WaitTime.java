@@ -66,7 +66,7 @@ public class WaitTime {
         ArrayList<CalendarActivity> calendarActivityList = new ArrayList<>();
 
         for (WaitTime waitTime : waitTimes) {
-            HFEActivity activity = Info.instance.findActivityByRideId(waitTime.id);
+            HFEActivity activity = Info.getInstance().findActivityByRideId(waitTime.id);
 
             if (waitTime.isKnownStatus() && activity != null)
                 calendarActivityList.add(waitTime.toFakeCalendarActivity(activity));
@@ -87,7 +87,7 @@ public class WaitTime {
         ArrayList<CalendarActivity> calendarActivityList = new ArrayList<>();
 
         for (WaitTime waitTime : waitTimes) {
-            HFEActivity activity = Info.instance.findActivityByRideId(waitTime.id);
+            HFEActivity activity = Info.getInstance().findActivityByRideId(waitTime.id);
 
             if (waitTime.isClosed() && activity != null)
                 calendarActivityList.add(waitTime.toFakeCalendarActivity(activity));

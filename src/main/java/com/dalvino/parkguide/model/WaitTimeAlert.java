@@ -51,7 +51,7 @@ public class WaitTimeAlert {
     }
 
     public boolean isValid() {
-        return DateUtils.b(created, Calendar.getInstance(Config.timeZone));
+        return DateUtils.isSameDay(created, Calendar.getInstance(Config.timeZone));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.dalvino.parkguide.service
 
 import com.dalvino.parkguide.config.Http
-import com.dalvino.parkguide.extensions.apiMapper
+import com.dalvino.parkguide.extensions.JacksonHelper.apiMapper
 import com.dalvino.parkguide.extensions.usDbFormat
 import com.dalvino.parkguide.model.api.APIAuth
 import com.dalvino.parkguide.model.api.APIResponse
@@ -37,6 +37,11 @@ import org.threeten.bp.ZonedDateTime
 object APIClient {
 
     /**
+     * The shared instance, for callers that name it
+     */
+    val instance = this
+
+    /**
      * When true, sendRequest logs the endpoint, vars, request headers and the raw response body.
      */
     private val debugEnabled = false
@@ -67,14 +72,14 @@ object APIClient {
                     // A refresh is tried only for a logged-in user and a request that is not
                     // itself the token endpoint. This keeps a failing refresh call from starting
                     // another refresh.
-                    if (UserManager.isLoggedIn() && !request.isTokenEndpoint) {
+                    if (UserManager.isLoggedIn && !request.isTokenEndpoint) {
                         logDebug("Attempting to refresh token…")
                         // setAuth runs before the resend. sendRequest then rebuilds the OkHttp
                         // request from APIRequest instead of reusing okRequest.
                         sendRequest(
                             APIRequest.refreshTokenRequest(
                                 success = {
-                                    UserManager.setAuth(it)
+                                    UserManager.setAuth(this)
                                     sendRequest(request, clazz)
                                 },
                                 failure = {
@@ -110,7 +115,7 @@ object APIClient {
                 // A body that does not parse as APIResponse becomes null and fails as
                 // FailedToConvertToAPIResponse.
                 val json: APIResponse? = try {
-                    apiMapper().readValue(responseString, APIResponse::class.java)
+                    apiMapper.readValue(responseString, APIResponse::class.java)
                 } catch (tr: Throwable) {
                     tr.printStackTrace()
                     null
@@ -130,14 +135,14 @@ object APIClient {
                                 request.success?.let { success ->
 
                                     convertedObj = try {
-                                        apiMapper().convertValue(json.data, clazz)
+                                        apiMapper.convertValue(json.data, clazz)
                                     } catch (tr: Throwable) {
                                         tr.printStackTrace()
                                         null
                                     }
 
                                     if (convertedObj != null) {
-                                        success(convertedObj)
+                                        success(convertedObj!!)
                                         return
                                     }
                                 }
@@ -150,11 +155,11 @@ object APIClient {
                                         // A bare Class cannot describe List<T>, so Jackson needs
                                         // an explicit collection type to build the elements as
                                         // clazz.
-                                        val javaType = apiMapper().typeFactory.constructCollectionType(
+                                        val javaType = apiMapper.typeFactory.constructCollectionType(
                                             MutableList::class.java,
                                             clazz
                                         )
-                                        apiMapper().convertValue(json.data, javaType)
+                                        apiMapper.convertValue(json.data, javaType)
                                     } catch (tr: Throwable) {
                                         tr.printStackTrace()
                                         null
@@ -182,14 +187,14 @@ object APIClient {
                                     convertedObj = try {
                                         // The flag is wrapped as {"value": bool}, so clazz must
                                         // map a "value" property.
-                                        apiMapper().convertValue(mapOf("value" to bool), clazz)
+                                        apiMapper.convertValue(mapOf("value" to bool), clazz)
                                     } catch (tr: Throwable) {
                                         tr.printStackTrace()
                                         null
                                     }
 
                                     if (convertedObj != null) {
-                                        success(convertedObj)
+                                        success(convertedObj!!)
                                         return
                                     }
                                 }
@@ -203,14 +208,14 @@ object APIClient {
                                             // The response data is ignored. clazz is built from an
                                             // empty map, so it must be constructible with no
                                             // properties.
-                                            apiMapper().convertValue(mutableMapOf<String, Any?>(), clazz)
+                                            apiMapper.convertValue(mutableMapOf<String, Any?>(), clazz)
                                         } catch (tr: Throwable) {
                                             tr.printStackTrace()
                                             null
                                         }
 
                                     if (convertedObj != null) {
-                                        success(convertedObj)
+                                        success(convertedObj!!)
                                         return
                                     }
                                 }
@@ -223,7 +228,7 @@ object APIClient {
                                 request.success?.let { success ->
                                     convertedObj =
                                         try {
-                                            apiMapper().convertValue(mutableMapOf<String, Any?>(), clazz)
+                                            apiMapper.convertValue(mutableMapOf<String, Any?>(), clazz)
                                         } catch (tr: Throwable) {
                                             tr.printStackTrace()
                                             null
@@ -234,7 +239,7 @@ object APIClient {
                                         // If the data does not convert to PasswordResetAPIError,
                                         // the object is delivered with no error attached.
                                         val error = try {
-                                            apiMapper().convertValue(json.data, PasswordResetAPIError::class.java)
+                                            apiMapper.convertValue(json.data, PasswordResetAPIError::class.java)
                                         } catch (tr: Throwable) {
                                             tr.printStackTrace()
                                             null
@@ -243,8 +248,8 @@ object APIClient {
                                         error?.let {
 
                                             val convert =
-                                                convertedObj as? APIResponseNullDataOrError<*>
-                                                    ?: convertedObj as? APIResponseNullDataOrError<*>
+                                                convertedObj as? APIResponseNullDataOrError<PasswordResetAPIError>
+                                                    ?: convertedObj as? APIResponseNullDataOrError<PasswordResetAPIError>
 
                                             convert?.parseError(it, PasswordResetAPIError::class.java)
                                         }
@@ -268,8 +273,8 @@ object APIClient {
 
                         // This conversion runs for every response type, but its result is used
                         // only for Boolean requests.
-                        convertedObj = try {
-                            apiMapper().convertValue(mutableMapOf("value" to false), clazz)
+                        val convertedObj: T? = try {
+                            apiMapper.convertValue(mutableMapOf("value" to false), clazz)
                         } catch (tr: Throwable) {
                             tr.printStackTrace()
                             null
@@ -521,12 +526,12 @@ object APIClient {
         // The order is turned into a map by the same apiMapper that reads responses, so its field
         // names follow that mapper's configuration.
         val map = obj.run {
-            val javaType = apiMapper().typeFactory.constructMapType(
+            val javaType = apiMapper.typeFactory.constructMapType(
                 MutableMap::class.java,
                 String::class.java,
                 Any::class.java
             )
-            apiMapper().convertValue<MutableMap<String, Any>>(this, javaType)
+            apiMapper.convertValue<MutableMap<String, Any>>(this, javaType)
         }
 
         sendRequest(APIRequest(endpoint = APIEndpoint.SubmitOrder, vars = map, success = success, failure = failure, authenticated = true),

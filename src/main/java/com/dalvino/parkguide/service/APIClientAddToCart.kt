@@ -1,6 +1,6 @@
 package com.dalvino.parkguide.service
 
-import com.dalvino.parkguide.extensions.getStringRes
+import com.dalvino.parkguide.extensions.toResourceString
 import com.dalvino.parkguide.model.api.OrderItem
 import com.dalvino.parkguide.model.api.ProductPerformance
 import com.dalvino.parkguide.model.api.ShoppingCart
@@ -31,13 +31,13 @@ class APIClientAddToCart(
      * Time-bound products get a different inventory message.
      */
     private fun showInventoryError() {
-        val message = getStringRes(
+        val message = (
             if (this.item.product.requiresTime)
                 R.string.purchase_product_order_add_inventory_time_error_text
             else
                 R.string.purchase_product_order_add_inventory_error_text
-        )
-        this.onFailure(getStringRes(R.string.purchase_product_order_add_inventory_error_title), message)
+        ).toResourceString()
+        this.onFailure(R.string.purchase_product_order_add_inventory_error_title.toResourceString(), message)
     }
 
     fun startInventoryCheck() {
@@ -56,7 +56,7 @@ class APIClientAddToCart(
         // Performances are looked up by date, so a missing date stops the flow here.
         if (date == null) {
             logError("Refreshing performances without date, shouldn't happen")
-            this.onFailure(getStringRes(R.string.purchase_product_order_add_date_error_title), getStringRes(R.string.purchase_product_order_add_date_error_text))
+            this.onFailure(R.string.purchase_product_order_add_date_error_title.toResourceString(), R.string.purchase_product_order_add_date_error_text.toResourceString())
             return
         }
         // Performance data already on the item is reused. A fetched one is stored on the item, so
@@ -68,8 +68,8 @@ class APIClientAddToCart(
         }
         logInfo("Getting performance…")
         APIClient.instance.showPerformances(
-            productID = item.product,
-            variantID = item.variant,
+            product = item.product,
+            variant = item.variant,
             date = date,
             success = { performance: ProductPerformance ->
                 logInfo("Received performance information")
@@ -145,7 +145,7 @@ class APIClientAddToCart(
     private fun addToCart() {
         logInfo("6.", "Adding to cart")
         APIClient.instance.addToCart(
-            orderItem = item,
+            item = item,
             success={
                 logInfo("Successfully added to cart")
                 fetchCart()

@@ -51,8 +51,7 @@ class APIClientSubmitOrder(
         // If the cache has no method for this product, this falls through to a fresh fetch. The
         // return inside let leaves fetchDeliveryData.
         if (cachedDeliveryDataCopy!=null) {
-            getDeliveryMethodForProduct(
-                cachedDeliveryDataCopy,
+            cachedDeliveryDataCopy.getDeliveryMethodForProduct(
                 item.product
             )
                 ?.let {
@@ -66,8 +65,7 @@ class APIClientSubmitOrder(
             success = {
                 val deliveryData = it.toList()
 
-                getDeliveryMethodForProduct(
-                    deliveryData,
+                deliveryData.getDeliveryMethodForProduct(
                     item.product
                 )
                     ?.let {
@@ -89,14 +87,14 @@ class APIClientSubmitOrder(
     fun submitOrder(deliveryData: DeliveryData) {
         logInfo("2.", "Submitting order…")
         // Email comes from the contact info, then the signed-in account, else an empty string.
-        val email = this.contactInfo?.email ?: UserManager.account?.email ?: ""
+        val email = this.contactInfo?.email ?: UserManager.getAccount()?.email ?: ""
         val postObject = SubmitOrderPostObject(
-            shoppingCart = deliveryData,
-            paymentData = this.card.toPaymentInputModel(email),
-            contact = contactInfo ?: UserManager.account?.toContactInfoInputModel(),
+            deliveryData = deliveryData,
+            paymentInputModel = this.card.toPaymentInputModel(email),
+            contactInfoInputModel = contactInfo ?: UserManager.getAccount()?.toContactInfoInputModel(),
         )
         APIClient.instance.submitOrder(
-            postObject = postObject,
+            obj = postObject,
             success = {
                 logInfo("Successfully placed order")
                 onSuccess(it)

@@ -21,7 +21,7 @@ fun APIClient.removeItemsFromCart(
         return
     }
     val line: String? = cart.lines?.let {
-        removeFirst(it)?.externalCartLineId
+        it.removeFirst()?.externalCartLineId
     }
     // A line with no external id sends no request and the loop goes on.
     if (line != null) {

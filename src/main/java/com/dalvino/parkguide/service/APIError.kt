@@ -1,7 +1,7 @@
 package com.dalvino.parkguide.service
 
 import android.content.Context
-import com.dalvino.parkguide.extensions.getStringRes
+import com.dalvino.parkguide.extensions.toResourceString
 import com.dalvino.parkguide.model.api.APIResponse
 import com.dalvino.parkguide.utils.Alerts
 import com.dalvino.parkguide.R
@@ -30,7 +30,7 @@ class APIError(type: APIErrorType) {
     }
 
     fun showAlert(context: Context) {
-        Alerts.showAlert(context, this.title ?: getStringRes(R.string.generic_error_title), message)
+        Alerts.showAlert(context, this.title ?: R.string.generic_error_title.toResourceString(), message)
     }
 
     companion object {
@@ -43,7 +43,7 @@ class APIError(type: APIErrorType) {
                 response.hasInfo && response.info.isNotEmpty() || response.hasWarnings && response.warnings.isNotEmpty() -> response.info.joinToString("\n")
                 else -> response.errors.joinToString("\n")
             }
-            error.title = getStringRes(R.string.generic_error_title)
+            error.title = R.string.generic_error_title.toResourceString()
             return error
         }
 
@@ -53,8 +53,8 @@ class APIError(type: APIErrorType) {
         fun fromException(e: Exception): APIError {
             val error = APIError(APIErrorType.SYSTEM)
             error.applyException(e)
-            error.title = getStringRes(R.string.generic_error_title)
-            error.message = getStringRes(R.string.generic_error_text)
+            error.title = R.string.generic_error_title.toResourceString()
+            error.message = R.string.generic_error_text.toResourceString()
             return error
         }
     }

@@ -4,7 +4,7 @@ import com.dalvino.parkguide.config.Config;
 import com.dalvino.parkguide.model.clusters.ClusterMarker;
 import com.dalvino.parkguide.model.clusters.CustomCluster;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.maps.android.clustering.algo.Algorithm;
+import com.google.maps.android.clustering.algo.AbstractAlgorithm;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Greedy distance clustering: each marker joins the first existing cluster within the zoom-scaled
  * distance, otherwise it starts its own cluster.
  */
-public class CustomClusterAlgorithm implements Algorithm<ClusterMarker> {
+public class CustomClusterAlgorithm extends AbstractAlgorithm<ClusterMarker> {
     public boolean clusteringDisabled = false;
     /**
      * CopyOnWriteArrayList lets getClusters iterate while the unsynchronized addItems and
@@ -31,7 +31,7 @@ public class CustomClusterAlgorithm implements Algorithm<ClusterMarker> {
     }
 
     @Override
-    public synchronized Set<CustomCluster> getClusters(double zoom) {
+    public synchronized Set<CustomCluster> getClusters(float zoom) {
         Set<CustomCluster> clusters;
         // This is the fraction of all located activities currently held in items. A ratio below
         // the configured maximum turns clustering off.
@@ -109,8 +109,8 @@ public class CustomClusterAlgorithm implements Algorithm<ClusterMarker> {
     }
 
     @Override
-    public void addItems(Collection<ClusterMarker> items) {
-        this.items.addAll(items);
+    public boolean addItems(Collection<ClusterMarker> items) {
+        return this.items.addAll(items);
     }
 
     @Override
@@ -119,12 +119,43 @@ public class CustomClusterAlgorithm implements Algorithm<ClusterMarker> {
     }
 
     @Override
-    public synchronized void addItem(ClusterMarker item) {
+    public synchronized boolean addItem(ClusterMarker item) {
         try {
-            this.items.add(item);
+            return this.items.add(item);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+    }
+
+    @Override
+    public boolean removeItem(ClusterMarker item) {
+        return this.items.remove(item);
+    }
+
+    @Override
+    public boolean removeItems(Collection<ClusterMarker> items) {
+        return this.items.removeAll(items);
+    }
+
+    /**
+     * Positions are read from the activity on each clustering, so there is nothing to update.
+     */
+    @Override
+    public boolean updateItem(ClusterMarker item) {
+        return this.items.contains(item);
+    }
+
+    /**
+     * The distance comes from Config's marker settings, scaled by zoom in getClusters.
+     */
+    @Override
+    public void setMaxDistanceBetweenClusteredItems(int maxDistance) {
+    }
+
+    @Override
+    public int getMaxDistanceBetweenClusteredItems() {
+        return Config.markersReferenceDistance;
     }
 
     @Override

@@ -26,11 +26,11 @@ object FBConfig {
     init {
         remoteConfig = FirebaseRemoteConfig.getInstance()
         val configSettings = FirebaseRemoteConfigSettings.Builder().apply {
-            d(0)
+            setMinimumFetchIntervalInSeconds(0)
         }.build()
 
-        remoteConfig.p(configSettings)
-        remoteConfig.q(defaults)
-        remoteConfig.d().addOnCompleteListener(FBConfigCompleteListener)
+        remoteConfig.setConfigSettingsAsync(configSettings)
+        remoteConfig.setDefaultsAsync(defaults)
+        remoteConfig.fetchAndActivate().addOnCompleteListener(FBConfigCompleteListener)
     }
 }

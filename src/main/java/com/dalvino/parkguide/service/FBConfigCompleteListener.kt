@@ -10,8 +10,8 @@ import com.google.android.gms.tasks.Task
 internal object FBConfigCompleteListener : OnCompleteListener<Boolean> {
     override fun onComplete(task: Task<Boolean>) {
         if (task.isSuccessful)
-            MyLog.a("Updated remote config")
+            MyLog.debug("Updated remote config")
         else
-            MyLog.b("Failed to fetch remote config")
+            MyLog.error("Failed to fetch remote config")
     }
 }

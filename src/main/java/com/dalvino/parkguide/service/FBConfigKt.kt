@@ -13,7 +13,7 @@ fun FBConfig.toastRemoveAfterDefault(): Long {
 // A remote value of 0 means it is unset, so the local default is used
 val FBConfig.toastRemoveAfter: Long
     get() {
-        var remoteValue = remoteConfig.h(toastRemoveAfterKey())
+        var remoteValue = remoteConfig.getLong(toastRemoveAfterKey())
 
         if (remoteValue == 0L)
             remoteValue = toastRemoveAfterDefault()
@@ -35,7 +35,7 @@ fun FBConfig.toastDisplayAfterLaunchingDefault(): Long {
  */
 val FBConfig.toastDisplayAfterLaunching: Long
     get() {
-        var remoteValue = remoteConfig.h(toastDisplayAfterLaunchingKey())
+        var remoteValue = remoteConfig.getLong(toastDisplayAfterLaunchingKey())
 
         if (remoteValue == 0L)
             remoteValue = toastDisplayAfterLaunchingDefault()
@@ -55,7 +55,7 @@ fun FBConfig.isToastGeofencedDefault(): Boolean {
  * Unlike the Long settings, no fallback is applied here; a false value is returned as is.
  */
 fun FBConfig.isToastGeofenced(): Boolean {
-    return remoteConfig.e(toastGeofencedKey())
+    return remoteConfig.getBoolean(toastGeofencedKey())
 }
 
 fun FBConfig.commerceGeofencedKey(): String {
@@ -67,5 +67,5 @@ fun FBConfig.isCommerceGeofencedDefault(): Boolean {
 }
 
 fun FBConfig.isCommerceGeofenced(): Boolean {
-    return remoteConfig.e(commerceGeofencedKey())
+    return remoteConfig.getBoolean(commerceGeofencedKey())
 }

@@ -33,7 +33,6 @@ import com.dalvino.parkguide.utils.MyLog
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.Calendar
-import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 
@@ -49,20 +48,25 @@ object Info {
     @JvmStatic
     val instance = this
 
-    private var index: Index? = null
+    @JvmField
+    var index: Index? = null
 
-    private var waitTimes: List<WaitTime>? = null
+    @JvmField
+    var waitTimes: List<WaitTime>? = null
     var waitTimesById: MutableMap<Int, WaitTime>? = null
         private set
 
+    @JvmField
     var altWaitTimes: List<WaitTime>? = null
     var altWaitTimesById: MutableMap<Int, WaitTime>? = null
         private set
 
+    @JvmField
     var liveWaitTimes: List<WaitTime>? = null
     var liveWaitTimesById: MutableMap<Int, WaitTime>? = null
         private set
 
+    @JvmField
     var routes: List<RouteNode>? = null
 
     private var products: List<Product>? = null
@@ -71,8 +75,10 @@ object Info {
 
     private var refreshTimer: Timer? = null
 
+    @JvmField
     var showsByDay: ShowsByDay = ShowsByDay()
 
+    @JvmField
     var myLists = MyList.readLists(false)
 
     private var dataSyncs = arrayOf(
@@ -96,7 +102,7 @@ object Info {
             // Listeners run on the main thread; notifyInboxUpdated calls them directly and relies
             // on this post.
             Handler(Looper.getMainLooper()).post {
-                notifyInboxUpdated(MessageUtils.getUnreadCount(context))
+                notifyInboxUpdated(MessageUtils.getUnreadMessageCount(context))
             }
         }
     }
@@ -159,14 +165,14 @@ object Info {
     }
 
     private fun cacheAndApply(sync: DataSync, json: String, data: Any) {
-        // The cache entry expires sync.interval after the current epoch-millisecond time.
-        Cache.put(sync.syncName, json, Date().time + sync.interval)
+        // The cache entry expires the sync's refresh interval after now (Cache.put adds the time).
+        Cache.put(sync.syncName, json, sync.refreshInterval)
         sync.clearLastUpdate()
         sync.applyData(data)
         notifyDataSynced(sync.syncName)
     }
 
-    private fun onSyncStarted() {
+    fun onSyncStarted() {
     }
 
     private fun syncAll() {
@@ -216,7 +222,7 @@ object Info {
             return
         }
         val sync: DataSync? = tasks.removeAt(0)
-        if (!sync!!.isActive()) {
+        if (!sync!!.isEnabled()) {
             MyLog.info("Task is not active: " + sync.syncName + " Skipping… ")
             // This path passes forceNetworkSync as false, so a forced run stops forcing after the
             // first skipped source.
@@ -272,7 +278,7 @@ object Info {
         syncDataSources(syncs, true, false, true, done)
     }
 
-    private fun indexAltWaitTimes() {
+    fun indexAltWaitTimes() {
         if (altWaitTimes != null) {
             altWaitTimesById = LinkedHashMap()
             for (i in altWaitTimes!!) {
@@ -281,7 +287,7 @@ object Info {
         }
     }
 
-    private fun indexLiveWaitTimes() {
+    fun indexLiveWaitTimes() {
         if (liveWaitTimes != null) {
             liveWaitTimesById = LinkedHashMap()
             for (wt in liveWaitTimes!!) {
@@ -290,7 +296,7 @@ object Info {
         }
     }
 
-    private fun indexWaitTimes() {
+    fun indexWaitTimes() {
         if (waitTimes != null) {
             // Ids map to entries in list order, and a repeated id keeps its last entry. A null
             // list leaves the previous map in place.
@@ -316,7 +322,7 @@ object Info {
     }
 
     fun isLiveDataEnabled(): Boolean {
-        return !isCommerceGeofenced(FBConfig.instance) || PositionManager.isCurrentlyInGeofence()
+        return !FBConfig.isCommerceGeofenced() || PositionManager.isCurrentlyInGeofence()
     }
 
     fun needsSync(): Boolean {
@@ -457,7 +463,7 @@ object Info {
             return emptyList()
         }
 
-    private val validProducts: List<Product>
+    val validProducts: List<Product>
         get() {
             if (products != null) {
                 val validProducts = ArrayList<Product>()

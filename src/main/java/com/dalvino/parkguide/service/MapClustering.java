@@ -71,8 +71,8 @@ public class MapClustering implements ClusterManager.OnClusterClickListener<Clus
     clusterManager.setAlgorithm(clusterAlgorithm);
     clusterManager.setRenderer(clusterRenderer);
     // register this as cluster click and cluster item click listener
-    clusterManager.k(this);
-    clusterManager.l(this);
+    clusterManager.setOnClusterClickListener(this);
+    clusterManager.setOnClusterItemClickListener(this);
     // The map holds only one camera-idle and one marker-click listener, so this class takes both
     // and forwards them to the cluster manager itself.
     map.setOnCameraIdleListener(
@@ -189,7 +189,7 @@ public class MapClustering implements ClusterManager.OnClusterClickListener<Clus
       }
     }
     // recompute the clusters
-    clusterManager.f();
+    clusterManager.cluster();
   }
 
   public void reloadMarkers() {
@@ -201,14 +201,14 @@ public class MapClustering implements ClusterManager.OnClusterClickListener<Clus
    * This also rebuilds the accessibility markers, so every caller of it redraws them.
    */
   public void clearClusterItems() {
-    clusterManager.e();
+    clusterManager.clearItems();
     rebuildMarkers();
   }
 
   public void showOnlyActivity(HFEActivity activity) {
     clearClusterItems();
     addClusterItem(activity);
-    clusterManager.f();
+    clusterManager.cluster();
   }
 
   /**
@@ -232,7 +232,7 @@ public class MapClustering implements ClusterManager.OnClusterClickListener<Clus
 
   public void addClusterItem(HFEActivity activity) {
     ClusterMarker item = new ClusterMarker(activity);
-    clusterManager.d(item);
+    clusterManager.addItem(item);
   }
 
   /**

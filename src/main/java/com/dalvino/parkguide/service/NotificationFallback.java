@@ -46,16 +46,16 @@ public class NotificationFallback extends BroadcastReceiver {
 
       NotificationCompat.Builder builder =
           new NotificationCompat.Builder(context,channelId)
-              .v(R.drawable.ic_notification_icon)
-              .k(title)
-              .j(message.replace("\n", " "))
-              .t(NotificationCompat.PRIORITY_HIGH)
-              .f(true)
-              .l(-1)
+              .setSmallIcon(R.drawable.ic_notification_icon)
+              .setContentTitle(title)
+              .setContentText(message.replace("\n", " "))
+              .setPriority(NotificationCompat.PRIORITY_HIGH)
+              .setAutoCancel(true)
+              .setDefaults(-1)
               .setStyle(
-                  new NotificationCompat.BigTextStyle().h(message)
+                  new NotificationCompat.BigTextStyle().bigText(message)
               )
-              .i(pendingIntent);
+              .setContentIntent(pendingIntent);
 
       NotificationManager notificationManager =
           (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -75,7 +75,7 @@ public class NotificationFallback extends BroadcastReceiver {
           notificationManager.createNotificationChannel(channel);
         }
         // send the notification to notification center
-        notificationManager.notify(message.hashCode(), builder.b());
+        notificationManager.notify(message.hashCode(), builder.build());
       }
     }
 }

@@ -7,7 +7,7 @@ import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
-import com.dalvino.parkguide.extensions.apiMapper
+import com.dalvino.parkguide.extensions.JacksonHelper.apiMapper
 import com.orhanobut.hawk.Hawk
 import com.dalvino.parkguide.R
 import java.util.Date
@@ -17,6 +17,12 @@ import java.util.Date
  * from the old Hawk-based and unencrypted storage to encrypted shared preferences.
  */
 object Prefs {
+
+    /**
+     * The shared instance, for callers that name it
+     */
+    @JvmField
+    val instance = this
 
     // Lateinit instances for storage. These are initialized in init()
     private lateinit var encryptedPrefs: SharedPreferences
@@ -106,7 +112,7 @@ object Prefs {
             // Any deserialization failure, such as stored JSON that no longer fits tClass, gives
             // null instead of throwing.
             try {
-                instance = apiMapper().readValue(jsonString, tClass)
+                instance = apiMapper.readValue(jsonString, tClass)
             } catch (throwable: Throwable) {
                 // Stored value could not be deserialized
                 throwable.printStackTrace()
@@ -132,8 +138,8 @@ object Prefs {
                 // The element type is passed explicitly because generic erasure would otherwise
                 // make Jackson return a list of maps.
                 list =
-                        apiMapper()
-                                .readValue(jsonString, apiMapper().typeFactory.constructCollectionType(List::class.java, tClass))
+                        apiMapper
+                                .readValue(jsonString, apiMapper.typeFactory.constructCollectionType(List::class.java, tClass))
             } catch (throwable: Throwable) {
                 // Stored value could not be deserialized
                 throwable.printStackTrace()
@@ -202,7 +208,7 @@ object Prefs {
      * @param value, Generic type object to store
      */
     fun <T> putObject(key: String, value: T) {
-        val jsonString = apiMapper().writeValueAsString(value)
+        val jsonString = apiMapper.writeValueAsString(value)
         // The value is written to encrypted storage only. From then on the old fallback copy for
         // this key is never read.
         putString2(key, jsonString)
@@ -216,7 +222,7 @@ object Prefs {
      * @param obj, list of generic type objects to store
      */
     fun <T> putList(key: String, obj: List<T>) {
-        val jsonString = apiMapper().writeValueAsString(obj)
+        val jsonString = apiMapper.writeValueAsString(obj)
         putString2(key, jsonString)
     }
 

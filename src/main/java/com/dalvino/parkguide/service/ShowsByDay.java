@@ -78,7 +78,7 @@ public class ShowsByDay {
                 } else {
                     try {
                         String responseData = response.body().string();
-                        ArrayList<ShowDay> showDays = dataSync.parseData(responseData);
+                        ArrayList<ShowDay> showDays = (ArrayList<ShowDay>) dataSync.parseData(responseData);
                         // Only the first parsed day is kept. An empty result throws here and is
                         // reported as an error.
                         final ShowDay showDay = showDays.get(0);

@@ -13,7 +13,7 @@ fun ShowsByDay.getActivitiesForSearch(): List<HFEActivity> {
     val activities = arrayListOf<HFEActivity>()
     val activityMap = mutableMapOf<String, Boolean>()
 
-    indexed.forEach { map ->
+    showDays.forEach { map ->
         map.value.nonCalendarFeatured.forEach {
             it.activity?.let { activity ->
                 if (activityMap[activity.id] == null) {
@@ -39,8 +39,8 @@ fun ShowsByDay.getCalendarActivityForToday(activity: HFEActivity): CalendarActiv
 
 fun ShowsByDay.getFirstDayWithActivityId(activityId: String): Calendar? {
     // Walk the days in date order so the earliest match is returned
-    for (dateString in this.indexed.keys.sorted()) {
-        val day = this.indexed[dateString]
+    for (dateString in this.showDays.keys.sorted()) {
+        val day = this.showDays[dateString]
         val isMatch = day?.nonCalendarFeatured?.find { it.activity?.id == activityId } != null
         if (isMatch) {
             return DateFormat.parseIsoDate(dateString)

@@ -20,7 +20,7 @@ public final class ToastManager {
     }
 
     public final void markShown(CarouselItem carouselItem) {
-        Prefs.instance.putBoolean(ToastManagerKt.hashCarouselItem(carouselItem), true);
+        Prefs.instance.putBoolean2(ToastManagerKt.hash(carouselItem), true);
 
         // reset launch count after the toast is marked as shown
         launchCount = 0;
@@ -29,7 +29,7 @@ public final class ToastManager {
     public final CarouselItem getToastItem() {
         // When the config geofences toasts, users without a fix or outside the park bounds get
         // none.
-        if (FBConfigKt.isToastGeofenced(FBConfig.instance) && !PositionManager.isCurrentlyInGeofence()) {
+        if (FBConfigKt.isToastGeofenced(FBConfig.INSTANCE) && !PositionManager.isCurrentlyInGeofence()) {
             MyLog.debug("User outside of geofence, no toast");
 
             return null;
@@ -64,7 +64,7 @@ public final class ToastManager {
     }
 
     public final boolean wasShown(CarouselItem toast) {
-        return Prefs.instance.getBoolean(ToastManagerKt.hashCarouselItem(toast));
+        return Prefs.instance.getBoolean(ToastManagerKt.hash(toast));
     }
 
     /**
@@ -80,15 +80,15 @@ public final class ToastManager {
         }
 
         // Make sure enough opens have happened before this is displayed
-        if (launchCount < FBConfigKt.getToastDisplayAfterLaunching(FBConfig.instance)) {
-            MyLog.debug("Not enough launches to display toast " + launchCount + " (" + FBConfigKt.getToastDisplayAfterLaunching(FBConfig.instance) + ')');
+        if (launchCount < FBConfigKt.getToastDisplayAfterLaunching(FBConfig.INSTANCE)) {
+            MyLog.debug("Not enough launches to display toast " + launchCount + " (" + FBConfigKt.getToastDisplayAfterLaunching(FBConfig.INSTANCE) + ')');
 
             return false;
         } else {
             // should show this toast!
             MyLog.debug("Launch count has been reached, going to display"
                     + launchCount + " - "
-                    + FBConfigKt.getToastDisplayAfterLaunching(FBConfig.instance)
+                    + FBConfigKt.getToastDisplayAfterLaunching(FBConfig.INSTANCE)
             );
 
             return true;

@@ -5,5 +5,5 @@ import com.dalvino.parkguide.model.CarouselItem
 
 fun CarouselItem.hash(): String {
     // If md5 returns null, every such item shares this one fixed hash.
-    return md5(this.caption + this.subcaption) ?: "toast-no-hash"
+    return (this.caption + this.subcaption).md5() ?: "toast-no-hash"
 }

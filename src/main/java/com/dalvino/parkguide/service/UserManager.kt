@@ -6,7 +6,7 @@ import co.acoustic.mobile.push.sdk.api.attribute.Attribute
 import co.acoustic.mobile.push.sdk.api.attribute.StringAttribute
 import com.dalvino.parkguide.application.HFEApp
 import com.dalvino.parkguide.config.Http
-import com.dalvino.parkguide.extensions.getString
+import com.dalvino.parkguide.extensions.toResourceString
 import com.dalvino.parkguide.model.api.APIAuth
 import com.dalvino.parkguide.model.api.Account
 import com.dalvino.parkguide.model.api.DigitalTicket
@@ -50,8 +50,8 @@ object UserManager {
         auth = Prefs.instance.getObject(Keys.Auth.rawValue, APIAuth::class.java)
         account = Prefs.instance.getObject(Keys.Account.rawValue, Account::class.java)
 
-        guestTickets = Prefs.instance.getList(Keys.GuestTickets.rawValue, DigitalTicket::class.java) ?: mutableListOf()
-        userTickets = Prefs.instance.getList(Keys.UserTickets.rawValue, DigitalTicket::class.java) ?: mutableListOf()
+        guestTickets = Prefs.instance.getList(Keys.GuestTickets.rawValue, DigitalTicket::class.java)?.toMutableList() ?: mutableListOf()
+        userTickets = Prefs.instance.getList(Keys.UserTickets.rawValue, DigitalTicket::class.java)?.toMutableList() ?: mutableListOf()
     }
 
     // region - Account
@@ -190,13 +190,13 @@ APIClient.instance.updateAccount(vars, { account ->
     fun getAllTickets(): List<DigitalTicket> = guestTickets + userTickets
 
     fun getValidNonSeasonTickets(): List<DigitalTicket> = getAllTickets().filter {
-        !it.isSeasonPass() && it.isValid()
+        !it.isSeasonPass && it.isValid
     }
 
     fun updatePassStatuses() {
         val account = getAccount() ?: return
 
-        getAllTickets().filter { it.isSeasonPass() }.forEach { ticket ->
+        getAllTickets().filter { it.isSeasonPass }.forEach { ticket ->
             val passData = account.passholderDetails?.firstOrNull() { it.digitalTicket?.passId == ticket.passId }
             if (passData != null) {
                 ticket.passStatus = PassStatus.fromString(passData.passholderStatus)
@@ -241,7 +241,7 @@ logInfo("Updating user tickets")
         updateTickets({
             logInfo("Updated tickets in the background")
         }, {
-            logError("Failed to update tickets in the background", it.getMessage())
+            logError("Failed to update tickets in the background", it.message)
         })
     }
 
@@ -329,10 +329,10 @@ val context = HFEApp.context
 
         // Build a dictionary of values to set and corresponding keys from string resources
         val data = mapOf(
-            getString(R.string.config_ibm_email_address_field) to account?.email,
-            getString(R.string.config_ibm_first_name_field) to account?.firstName,
-            getString(R.string.config_ibm_last_name_field) to account?.lastName,
-            getString(R.string.config_ibm_phone_field) to account?.phone,
+            R.string.config_ibm_email_address_field.toResourceString() to account?.email,
+            R.string.config_ibm_first_name_field.toResourceString() to account?.firstName,
+            R.string.config_ibm_last_name_field.toResourceString() to account?.lastName,
+            R.string.config_ibm_phone_field.toResourceString() to account?.phone,
         )
 
         // Iterate through values and add or remove attributes as appropriate
@@ -347,7 +347,7 @@ val context = HFEApp.context
         // Always set the app key field
         attributes.add(
             StringAttribute(
-                getString(R.string.config_ibm_app_key_field),
+                R.string.config_ibm_app_key_field.toResourceString(),
                 MceSdk.getRegistrationClient().getAppKey(context)
             )
         )

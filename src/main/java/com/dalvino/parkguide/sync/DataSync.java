@@ -1,7 +1,7 @@
 package com.dalvino.parkguide.sync;
 
 import com.dalvino.parkguide.service.Prefs;
-import com.fasterxml.jackson.databind.exc.MismatchedInputException;
+import com.fasterxml.jackson.core.JsonProcessingException;
 
 import java.util.Date;
 
@@ -37,9 +37,9 @@ abstract public class DataSync {
      * Parse a JSON string into a data object.
      * @param json Structured JSON string
      * @return parsed object
-     * @throws MismatchedInputException if the data is invalid
+     * @throws JsonProcessingException if the data is invalid
      */
-    abstract public Object parseData(String json) throws MismatchedInputException, JSONException;
+    abstract public Object parseData(String json) throws JsonProcessingException, JSONException;
 
     /**
      * Preference key for this type of sync, built from getSyncName().

@@ -5,7 +5,7 @@ import com.dalvino.parkguide.model.Index;
 import com.dalvino.parkguide.model.MyList;
 import com.dalvino.parkguide.service.Info;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.exc.MismatchedInputException;
+import com.fasterxml.jackson.core.JsonProcessingException;
 
 import okhttp3.Request;
 
@@ -16,8 +16,8 @@ public class IndexDataSync extends DataSync {
     @Override
     public Request createRequest() {
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(Config.apiBaseUrl + Config.apiEndpointIndex + Config.apiParkId);
-        return requestBuilder.b();
+        requestBuilder.url(Config.apiBaseUrl + Config.apiEndpointIndex + Config.apiParkId);
+        return requestBuilder.build();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class IndexDataSync extends DataSync {
     }
 
     @Override
-    public Object parseData(String json) throws MismatchedInputException {
+    public Object parseData(String json) throws JsonProcessingException {
         ObjectMapper objectMapper = new ObjectMapper();
         // Dates in the index are read in the park's configured time zone, not the device's.
         objectMapper.setTimeZone(Config.timeZone);

@@ -15,8 +15,8 @@ public class RestaurantStatusDataSync extends WaitTimesDataSync {
     @Override
     public Request createRequest() {
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(Config.restaurantsEndpoint);
-        return requestBuilder.b();
+        requestBuilder.url(Config.restaurantsEndpoint);
+        return requestBuilder.build();
     }
 
     @Override
@@ -33,6 +33,6 @@ public class RestaurantStatusDataSync extends WaitTimesDataSync {
     public void applyData(Object data) {
         // The list must be stored before indexAltWaitTimes runs over it.
         Info.altWaitTimes = (ArrayList) data;
-        Info.instance.indexAltWaitTimes();
+        Info.getInstance().indexAltWaitTimes();
     }
 }

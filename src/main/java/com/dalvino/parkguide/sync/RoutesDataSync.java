@@ -18,8 +18,8 @@ public class RoutesDataSync extends DataSync {
     @Override
     public Request createRequest() {
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(Config.customDirections);
-        return requestBuilder.b();
+        requestBuilder.url(Config.customDirections);
+        return requestBuilder.build();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.dalvino.parkguide.model.ShowDay;
 import com.dalvino.parkguide.service.Info;
 import com.dalvino.parkguide.utils.DateFormat;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.exc.MismatchedInputException;
+import com.fasterxml.jackson.core.JsonProcessingException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +28,7 @@ public class ShowsDataSync extends DataSync {
         // adds nothing, but activities are still reloaded.
         if (data instanceof ArrayList) {
             for (ShowDay showDay : (ArrayList<ShowDay>) data) {
-                Info.getInstance().showsByDay.add(showDay);
+                Info.getInstance().showsByDay.addShowDay(showDay);
             }
         }
         MyList.reloadActivities();
@@ -37,11 +37,11 @@ public class ShowsDataSync extends DataSync {
     @Override
     public boolean isDataMissing() {
         // Missing means empty, not null, because showsByDay is only ever added to here.
-        return Info.getInstance().showsByDay.size() == 0;
+        return Info.getInstance().showsByDay.getShowDayCount() == 0;
     }
 
     @Override
-    public Object parseData(String json) throws MismatchedInputException {
+    public Object parseData(String json) throws JsonProcessingException {
         ObjectMapper objectMapper = new ObjectMapper();
         objectMapper.setTimeZone(Config.timeZone);
         ShowDay[] showDays = objectMapper.readValue(json, ShowDay[].class);
@@ -68,15 +68,15 @@ public class ShowsDataSync extends DataSync {
      * example, numDays 5 sends days=5.
      */
     public Request buildRequest(Calendar fromDate, int numDays) {
-        HttpUrl.Builder httpUrlBuilder = HttpUrl.q(Config.apiBaseUrl + Config.showsEndpoint).o();
-        httpUrlBuilder.a("parkids", Config.apiParkId);
-        httpUrlBuilder.a("date", DateFormat.formatIsoDate(fromDate));
-        httpUrlBuilder.a("days", Integer.valueOf(numDays).toString());
+        HttpUrl.Builder httpUrlBuilder = HttpUrl.get(Config.apiBaseUrl + Config.showsEndpoint).newBuilder();
+        httpUrlBuilder.addQueryParameter("parkids", Config.apiParkId);
+        httpUrlBuilder.addQueryParameter("date", DateFormat.formatIsoDate(fromDate));
+        httpUrlBuilder.addQueryParameter("days", Integer.valueOf(numDays).toString());
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.a("Authorization", Config.apiAuthHeader);
-        requestBuilder.i(httpUrlBuilder.b());
+        requestBuilder.header("Authorization", Config.apiAuthHeader);
+        requestBuilder.url(httpUrlBuilder.build());
 
-        return requestBuilder.b();
+        return requestBuilder.build();
     }
 }

@@ -16,15 +16,15 @@ public class TrainScheduleDataSync extends WaitTimesDataSync {
     @Override
     public Request createRequest() {
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(Config.trainScheduleEndpoint);
-        return requestBuilder.b();
+        requestBuilder.url(Config.trainScheduleEndpoint);
+        return requestBuilder.build();
     }
 
     @Override
     public void applyData(Object data) {
         Info.liveWaitTimes = (ArrayList) data;
         // Index after storing the list, then reload activities so they see the new schedule.
-        Info.instance.indexLiveWaitTimes();
+        Info.getInstance().indexLiveWaitTimes();
         MyList.reloadActivities();
     }
 

@@ -5,7 +5,7 @@ import com.dalvino.parkguide.model.WaitTime;
 import com.dalvino.parkguide.service.Info;
 import com.dalvino.parkguide.utils.MyLog;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.exc.MismatchedInputException;
+import com.fasterxml.jackson.core.JsonProcessingException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,8 +20,8 @@ public class WaitTimesDataSync extends DataSync {
     @Override
     public Request createRequest() {
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(Config.waitTimesEndpoint);
-        return requestBuilder.b();
+        requestBuilder.url(Config.waitTimesEndpoint);
+        return requestBuilder.build();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class WaitTimesDataSync extends DataSync {
     }
 
     @Override
-    public Object parseData(String json) throws MismatchedInputException {
+    public Object parseData(String json) throws JsonProcessingException {
         ObjectMapper objectMapper = new ObjectMapper();
         // No time zone is set on this mapper, unlike the index and shows syncs.
         WaitTime[] waitTimeResult = objectMapper.readValue(json, WaitTime[].class);
@@ -57,7 +57,7 @@ public class WaitTimesDataSync extends DataSync {
     public boolean isStale() {
         // Outside the geofence this reports fresh even when no timestamp exists. Nothing syncs
         // until the user enters.
-        if (!Info.instance.shouldShowWaitTimes()) {
+        if (!Info.getInstance().shouldShowWaitTimes()) {
             MyLog.debug("User is not inside dynamic geofence, not syncing wait times.");
             return false;
         }

@@ -7,11 +7,11 @@ class AccountUtils {
          * The primary picker lists countries and the secondary picker lists states.
          */
         fun getPickerItemsPrimary(): List<CodeAndNameForPicker> {
-            return getCountries()
+            return AccountUtilsKt.getCountries()
         }
 
         fun getPickerItemsSecondary(): List<CodeAndNameForPicker> {
-            return getStates()
+            return AccountUtilsKt.getStates()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dalvino.parkguide.model.api
 
-import com.dalvino.parkguide.extensions.objectMapper
+import com.dalvino.parkguide.extensions.JacksonHelper.apiMapper
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
@@ -13,7 +13,7 @@ class APIResponseNullDataOrError<T>(@JsonProperty("value") var error: T?) {
      */
     fun parseError(o: Any?, tClass: Class<T>) {
         error = try {
-            objectMapper().convertValue(o, tClass)
+            apiMapper.convertValue(o, tClass)
         } catch (e: Throwable) {
             e.printStackTrace()
             null

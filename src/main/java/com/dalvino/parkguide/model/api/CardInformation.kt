@@ -76,12 +76,12 @@ class CardInformation {
     fun toBillingAddress(): BillingAddress{
         return BillingAddress(
             name = fullName,
-            streetAddress = address,
-            streetAddress2 = address2,
+            address = address,
+            address2 = address2,
             country = country,
             city = city,
             state = addressState,
-            postalCode = addressZip
+            zip = addressZip
         )
     }
 
@@ -89,7 +89,7 @@ class CardInformation {
         // Email comes from the argument first, then the signed-in account, then an empty string.
         val payerEmail = email ?: UserManager.getAccount()?.email ?: ""
         return PaymentInputModel(
-            payerEmail = payerEmail,
+            email = payerEmail,
             creditCardPayment = toCreditCardPayment(),
             billingAddress = toBillingAddress()
         )

@@ -2,7 +2,7 @@ package com.dalvino.parkguide.model.api
 
 import androidx.annotation.Keep
 import com.dalvino.parkguide.extensions.hfeMonthYear
-import com.dalvino.parkguide.extensions.parseApiDate
+import com.dalvino.parkguide.extensions.parseAPIDate
 import com.dalvino.parkguide.extensions.stripHtml
 import com.dalvino.parkguide.service.Info
 import com.fasterxml.jackson.annotation.JsonIgnore
@@ -21,7 +21,7 @@ class GroupedTicket(
     /**
      * Parsed once on first access. Later changes to orderDate are not seen.
      */
-    val realOrderDate by lazy { parseApiDate(orderDate) }
+    val realOrderDate by lazy { orderDate.parseAPIDate() }
 
     var product: Product? = null
     var variant: ProductVariant? = null
@@ -52,7 +52,7 @@ class GroupedTicket(
      */
     @get:JsonIgnore
     val orderDateMonthYear: String?
-        get() = realOrderDate?.let { hfeMonthYear(it) }
+        get() = realOrderDate?.let { it.hfeMonthYear() }
 
     @get:JsonIgnore
     val productName: String

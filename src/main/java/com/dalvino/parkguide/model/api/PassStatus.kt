@@ -8,7 +8,7 @@ enum class PassStatus {
     companion object {
         fun fromString(value: String): PassStatus? {
             // Input is lowercased, so "ACTIVE" maps to active. Unknown text gives null.
-            return values().find { it.name == value.toLowerCase() }
+            return values().find { it.name == value.lowercase() }
         }
     }
 }

@@ -40,5 +40,5 @@ class ProductVariant: PickerOption {
      * Gold-only variants count as valid only when the current account is gold. No account means
      * invalid.
      */
-    fun isValid(): Boolean = !isOnlyForGoldPassHolders || UserManager.account?.isGoldAccount ?: false
+    fun isValid(): Boolean = !isOnlyForGoldPassHolders || UserManager.getAccount()?.isGoldAccount ?: false
 }

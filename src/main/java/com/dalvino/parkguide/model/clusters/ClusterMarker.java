@@ -36,4 +36,12 @@ public class ClusterMarker implements ClusterItem {
   public String getTitle() {
     return activity.getTitle();
   }
+
+  /**
+   * No z-index of its own: markers stack in the renderer's default order.
+   */
+  @Override
+  public Float getZIndex() {
+    return null;
+  }
 }

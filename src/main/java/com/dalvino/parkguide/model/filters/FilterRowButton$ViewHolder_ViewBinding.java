@@ -17,7 +17,7 @@ public class FilterRowButton$ViewHolder_ViewBinding implements Unbinder {
   public FilterRowButton$ViewHolder_ViewBinding(FilterRowButton.ViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.filterButton, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.filterButton, "field 'title'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class FilterRowDietaryOption$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.filter = Utils.c(source, R.id.filterFilter, "field 'filter'", SwitchCompat.class);
+    target.filter = Utils.findRequiredViewAsType(source, R.id.filterFilter, "field 'filter'", SwitchCompat.class);
   }
 
   @Override

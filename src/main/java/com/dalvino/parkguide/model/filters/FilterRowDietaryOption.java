@@ -67,7 +67,7 @@ public class FilterRowDietaryOption extends FilterRow {
     filterRowHolder.filter.setChecked(section.isDietaryOptionSelected(option));
     filterRowHolder.filter.setText(option.title);
     filterRowHolder.filter.setTypeface(ResourcesCompat.getFont(filterRowHolder.filter.getContext(), R.font.normal));
-    filterRowHolder.filter.setTextColor(ResourcesCompat.a(filterRowHolder.filter.getResources(), R.color.dirt_brown, null));
+    filterRowHolder.filter.setTextColor(ResourcesCompat.getColor(filterRowHolder.filter.getResources(), R.color.dirt_brown, null));
 
     int iconResource = option.getIcon();
 

@@ -17,8 +17,8 @@ public class FilterRowHeader$ViewHolder_ViewBinding implements Unbinder {
   public FilterRowHeader$ViewHolder_ViewBinding(FilterRowHeader.ViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.filterHeaderTitle, "field 'title'", TextView.class);
-    target.resetButton = Utils.c(source, R.id.filterHeaderResetButton, "field 'resetButton'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.filterHeaderTitle, "field 'title'", TextView.class);
+    target.resetButton = Utils.findRequiredViewAsType(source, R.id.filterHeaderResetButton, "field 'resetButton'", TextView.class);
   }
 
   @Override

@@ -190,19 +190,19 @@ public class FilterRowSlider extends FilterRow {
      * the thumb label position on every layout pass.
      */
     public class ViewHolder extends RecyclerView.ViewHolder implements ViewTreeObserver.OnGlobalLayoutListener {
-        @BindView
+        @BindView(R.id.filterSliderTitle)
         public TextView title;
 
-        @BindView
+        @BindView(R.id.filterSliderLabelMin)
         public TextView minLabel;
 
-        @BindView
+        @BindView(R.id.filterSliderLabelMax)
         public TextView maxLabel;
 
-        @BindView
+        @BindView(R.id.filterSliderLabelThumb)
         public TextView thumbLabel;
 
-        @BindView
+        @BindView(R.id.filterSliderSeekBar)
         public SeekBar seekBar;
 
         public ViewHolder(View v) {

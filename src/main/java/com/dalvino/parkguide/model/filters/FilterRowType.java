@@ -91,10 +91,10 @@ public class FilterRowType extends FilterRow {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.filterTypeTitle)
         public TextView title;
 
-        @BindView
+        @BindView(R.id.filterTypeCheckmark)
         public ImageView checkmark;
 
         public ViewHolder(View v) {

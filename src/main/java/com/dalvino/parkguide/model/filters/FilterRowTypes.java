@@ -48,10 +48,10 @@ public class FilterRowTypes extends FilterRow {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.filterTypesTitle)
         public TextView title;
 
-        @BindView
+        @BindView(R.id.filterTypesSubtitle)
         public TextView subtitle;
 
         public ViewHolder(View v) {

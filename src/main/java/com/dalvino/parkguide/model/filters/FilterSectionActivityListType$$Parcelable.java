@@ -24,17 +24,17 @@ public class FilterSectionActivityListType$$Parcelable
     @SuppressWarnings("unchecked")
     public static FilterSectionActivityListType read(android.os.Parcel $parcel, org.parceler.IdentityCollection $identityMap) {
         int nextId = $parcel.readInt();
-        if ($identityMap.a(nextId)) {
-            if ($identityMap.d(nextId)) {
+        if ($identityMap.containsKey(nextId)) {
+            if ($identityMap.isReserved(nextId)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((FilterSectionActivityListType) $identityMap.b(nextId));
+            return ((FilterSectionActivityListType) $identityMap.get(nextId));
         } else {
-            int newId = $identityMap.g();
+            int newId = $identityMap.reserve();
             // Built with the no-argument constructor and its fields assigned directly, so the
             // titled constructor never runs here.
             FilterSectionActivityListType filterSectionActivityListType = new FilterSectionActivityListType();
-            $identityMap.f(newId, filterSectionActivityListType);
+            $identityMap.put(newId, filterSectionActivityListType);
             // A size of -1 stands for a null list. This keeps null ("nothing unselected yet")
             // distinct from an empty selection.
             int typesSize = $parcel.readInt();
@@ -64,7 +64,7 @@ public class FilterSectionActivityListType$$Parcelable
             // on is stored as 1 for true and 0 for false.
             filterSectionActivityListType.on = ($parcel.readInt() == 1);
             filterSectionActivityListType.title = $parcel.readInt() ;
-            $identityMap.f(nextId, filterSectionActivityListType);
+            $identityMap.put(nextId, filterSectionActivityListType);
             return filterSectionActivityListType;
         }
     }
@@ -81,13 +81,13 @@ public class FilterSectionActivityListType$$Parcelable
 
     @SuppressWarnings("unchecked")
     public static void write(com.dalvino.parkguide.model.filters.FilterSectionActivityListType filterSectionActivityListType, android.os.Parcel $parcel, int $flags, org.parceler.IdentityCollection $identityMap) {
-        int identity = $identityMap.c(filterSectionActivityListType);
+        int identity = $identityMap.getKey(filterSectionActivityListType);
         // An object already written in this parcel goes out as its identity int alone, with none
         // of its fields.
         if (identity != -1) {
             $parcel.writeInt(identity);
         } else {
-            $parcel.writeInt($identityMap.e(filterSectionActivityListType));
+            $parcel.writeInt($identityMap.put(filterSectionActivityListType));
             // -1 marks a null list. The read side relies on this to restore null rather than an
             // empty list.
             if (filterSectionActivityListType.types == null) {

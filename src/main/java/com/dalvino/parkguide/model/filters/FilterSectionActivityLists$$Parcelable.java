@@ -25,17 +25,17 @@ public class FilterSectionActivityLists$$Parcelable
     @SuppressWarnings("unchecked")
     public static FilterSectionActivityLists read(android.os.Parcel $parcel, org.parceler.IdentityCollection $identityMap) {
         int nextId = $parcel.readInt();
-        if ($identityMap.a(nextId)) {
-            if ($identityMap.d(nextId)) {
+        if ($identityMap.containsKey(nextId)) {
+            if ($identityMap.isReserved(nextId)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((FilterSectionActivityLists) $identityMap.b(nextId));
+            return ((FilterSectionActivityLists) $identityMap.get(nextId));
         } else {
-            int newId = $identityMap.g();
+            int newId = $identityMap.reserve();
             // The no-argument constructor's empty collections are replaced below, with null when
             // the written size was -1.
             FilterSectionActivityLists filterSectionActivityLists = new FilterSectionActivityLists();
-            $identityMap.f(newId, filterSectionActivityLists);
+            $identityMap.put(newId, filterSectionActivityLists);
             // A size of -1 means lists was null when written.
             int listsSize = $parcel.readInt();
             java.util.ArrayList<com.dalvino.parkguide.model.ActivityList> lists = null;
@@ -51,7 +51,7 @@ public class FilterSectionActivityLists$$Parcelable
             int onMapSize = $parcel.readInt();
             java.util.HashMap<String, java.lang.Boolean> onMap = null;
             if (onMapSize >= 0) {
-                onMap = new java.util.HashMap<String, java.lang.Boolean>(org.parceler.MapsUtil.a(onMapSize));
+                onMap = new java.util.HashMap<String, java.lang.Boolean>(org.parceler.MapsUtil.initialHashMapCapacity(onMapSize));
                 for (int onMapIndex = 0; onMapIndex < onMapSize; onMapIndex++) {
                     // Each entry is a key, then a marker int (-1 for a null value, 1 otherwise),
                     // then a 0 or 1 only when the marker is not -1.
@@ -67,7 +67,7 @@ public class FilterSectionActivityLists$$Parcelable
             }
             filterSectionActivityLists.on = onMap;
             filterSectionActivityLists.title = $parcel.readInt() ;
-            $identityMap.f(nextId, filterSectionActivityLists);
+            $identityMap.put(nextId, filterSectionActivityLists);
             return filterSectionActivityLists;
         }
     }
@@ -82,13 +82,13 @@ public class FilterSectionActivityLists$$Parcelable
 
     @SuppressWarnings("unchecked")
     public static void write(com.dalvino.parkguide.model.filters.FilterSectionActivityLists filterSectionActivityLists, android.os.Parcel $parcel, int $flags, org.parceler.IdentityCollection $identityMap) {
-        int identity = $identityMap.c(filterSectionActivityLists);
+        int identity = $identityMap.getKey(filterSectionActivityLists);
         // An object already written in this parcel goes out as its identity int alone, with none
         // of its fields.
         if (identity != -1) {
             $parcel.writeInt(identity);
         } else {
-            $parcel.writeInt($identityMap.e(filterSectionActivityLists));
+            $parcel.writeInt($identityMap.put(filterSectionActivityLists));
             if (filterSectionActivityLists.lists == null) {
                 $parcel.writeInt(-1);
             } else {
