@@ -62,15 +62,15 @@ fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any>
             navArgument("deeplink") { type = NavType.StringType; nullable = true }
         )
     ) {
-        PoiDetailsScreen()
+        PoiDetailsScreen(it)
     }
 
     composable(route = "$base/ticketsAndPasses") {
-        TicketsAndPassesScreen()
+        TicketsAndPassesScreen(it)
     }
 
     composable(route = "$base/linkPass") {
-        LinkPassScreen()
+        LinkPassScreen(it)
     }
 
     composable(
@@ -80,7 +80,7 @@ fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any>
             navArgument("getDirections") { type = NavType.BoolType }
         )
     ) {
-        ViewOnMapScreen()
+        ViewOnMapScreen(it)
     }
 
     // url is a non-nullable string with no default, so it has to appear in the route. title may be
@@ -92,46 +92,46 @@ fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any>
             navArgument("title") { type = NavType.StringType; nullable = true }
         )
     ) {
-        WebViewScreen()
+        WebViewScreen(it)
     }
 
     composable(
         route = "$base/ticketGroup?tickets={tickets}",
         arguments = listOf(navArgument("tickets") { type = NavType.StringType })
     ) {
-        TicketGroupScreen()
+        TicketGroupScreen(it)
     }
 
     composable(route = "$base/profile") {
-        ProfileAndSettingsScreen()
+        ProfileAndSettingsScreen(it)
     }
 
     composable(
         route = "$base/myLists/{selectedTab}",
     ) {
-        MyListsScreen()
+        MyListsScreen(it)
     }
 
     composable(
         route = "$base/alerts/{selectedTab}",
         arguments = listOf(navArgument("selectedTab") { type = NavType.StringType })
     ) {
-        ManageAlertsScreen()
+        ManageAlertsScreen(it)
     }
 
     composable(
         route = "$base/myList/{listId}",
         arguments = listOf(navArgument("listId") { type = NavType.StringType })
     ) {
-        MyListScreen()
+        MyListScreen(it)
     }
 
     composable(route = "$base/changePassword") {
-        ChangePasswordScreen()
+        ChangePasswordScreen(it)
     }
 
     composable(route = "$base/forgotPassword") {
-        ForgotPasswordScreen()
+        ForgotPasswordScreen(it)
     }
 
     composable(
@@ -142,7 +142,7 @@ fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any>
             type = NavType.StringType; defaultValue = args["productId"] ?: ""
         })
     ) {
-        ProductDetailsScreen()
+        ProductDetailsScreen(it)
     }
 
     composable(
@@ -152,7 +152,7 @@ fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any>
             type = NavType.StringType; nullable = true; defaultValue = args["productTag"]
         })
     ) {
-        ProductSelectionScreen()
+        ProductSelectionScreen(it)
     }
 
     composable(
@@ -162,7 +162,7 @@ fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any>
             navArgument("type") { type = NavType.StringType; defaultValue = args["type"] ?: "" }
         )
     ) {
-        ProductOrderScreen()
+        ProductOrderScreen(it)
     }
 
     composable(
@@ -172,7 +172,7 @@ fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any>
             navArgument("scan") { type = NavType.BoolType; defaultValue = args["scan"] ?: "" }
         )
     ) {
-        ScanScreen()
+        ScanScreen(it)
     }
 
     composable(
@@ -182,7 +182,7 @@ fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any>
             navArgument("type") { type = NavType.StringType; defaultValue = args["type"] ?: "" }
         )
     ) {
-        CheckoutSuccessScreen()
+        CheckoutSuccessScreen(it)
     }
 
     composable(
@@ -194,7 +194,7 @@ fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any>
             navArgument("changeModally") { type = NavType.BoolType; defaultValue = args["changeModally"] ?: false },
         )
     ) {
-        PickupWindowScreen()
+        PickupWindowScreen(it)
     }
 
     composable(
@@ -205,7 +205,7 @@ fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any>
             navArgument("isRootView") { type = NavType.BoolType; defaultValue = args["isRootView"] ?: false }
         )
     ) {
-        RestaurantMenuScreen()
+        RestaurantMenuScreen(it)
     }
 
     composable(
@@ -216,46 +216,46 @@ fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any>
             navArgument("item") { type = NavType.StringType; defaultValue = args["item"] ?: "" }
         )
     ) {
-        RestaurantMenuItemScreen()
+        RestaurantMenuItemScreen(it)
     }
 
     composable(
         route = ModalRoutes.CartView.route,
         arguments = listOf(navArgument("type") { type = NavType.StringType; defaultValue = args["type"] ?: "" })
     ) {
-        CartScreen()
+        CartScreen(it)
     }
 
     composable(route = "$base/foodOrders") {
-        FoodOrdersScreen()
+        FoodOrdersScreen(it)
     }
 
     composable(
         route = ModalRoutes.Checkout.route,
         arguments = listOf(navArgument("type") { type = NavType.StringType; defaultValue = args["type"] ?: "" })
     ) {
-        CheckoutScreen()
+        CheckoutScreen(it)
     }
 
     composable(
         route = "$base/foodOrder/{orderId}",
         arguments = listOf(navArgument("orderId") { type = NavType.StringType })
     ) {
-        FoodOrderDetailsScreen()
+        FoodOrderDetailsScreen(it)
     }
 
     composable(
         route = "$base/entitlements/{selectedTab}",
         arguments = listOf(navArgument("selectedTab") { type = NavType.StringType })
     ) {
-        EntitlementsScreen()
+        EntitlementsScreen(it)
     }
 
     composable(
         route = ModalRoutes.ScavengerHuntHome.route,
         arguments = listOf(navArgument("code") { type = NavType.StringType; defaultValue = args["code"] ?: "" })
     ) {
-        ScavengerHuntHomeScreen()
+        ScavengerHuntHomeScreen(it)
     }
 
     composable(
@@ -265,14 +265,14 @@ fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any>
             navArgument("id") { type = NavType.StringType; defaultValue = args["id"] ?: "" }
         )
     ) {
-        ScavengerHuntItemScreen()
+        ScavengerHuntItemScreen(it)
     }
 
     composable(
         route = ModalRoutes.ScavengerHuntReward.route,
         arguments = listOf(navArgument("code") { type = NavType.StringType; defaultValue = args["code"] ?: "" })
     ) {
-        ScavengerHuntRewardScreen()
+        ScavengerHuntRewardScreen(it)
     }
 
     // None of these arguments has a default, so sourceType and itemId must appear in the route.
@@ -285,7 +285,7 @@ fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any>
             navArgument("poiId") { type = NavType.StringType; nullable = true }
         )
     ) {
-        IndoorMapScreen()
+        IndoorMapScreen(it)
     }
 
     // deeplink is nullable but defaults to "" when args has no entry, so the screen gets "" rather
@@ -298,25 +298,25 @@ fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any>
             navArgument("deeplink") { type = NavType.StringType; defaultValue = args["deeplink"]?: ""; nullable = true}
         ),
     ) {
-        MediaItemDetailsScreen()
+        MediaItemDetailsScreen(it)
     }
 
     composable(
         route = ModalRoutes.ScavengerHuntOnboarding.route,
         arguments = listOf(navArgument("code") { type = NavType.StringType; defaultValue = args["code"] ?: "" })
     ) {
-        ScavengerHuntOnboardingScreen()
+        ScavengerHuntOnboardingScreen(it)
     }
 
     composable(route = "$base/${BaseRoutes.DeleteAccountReasons.route}") {
-        DeleteAccountReasonsScreen()
+        DeleteAccountReasonsScreen(it)
     }
 
     composable(
         route = "$base/${BaseRoutes.DeleteAccountReason.route}",
         arguments = listOf(navArgument("reasonId") { type = NavType.StringType; defaultValue = args["reasonId"] ?: ""})
     ) {
-        DeleteAccountReasonScreen()
+        DeleteAccountReasonScreen(it)
     }
 
     composable(
@@ -326,10 +326,10 @@ fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any>
             navArgument("other") {type = NavType.StringType; nullable = true; defaultValue = args["other"]}
         )
     ) {
-        DeleteAccountConfirmationScreen()
+        DeleteAccountConfirmationScreen(it)
     }
 
     composable(route = "$base/${BaseRoutes.DeleteAccountOther.route}") {
-        DeleteAccountOtherScreen()
+        DeleteAccountOtherScreen(it)
     }
 }

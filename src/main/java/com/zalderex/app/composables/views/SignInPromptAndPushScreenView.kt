@@ -1,10 +1,10 @@
 package com.zalderex.app.composables.views
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
@@ -48,12 +48,12 @@ fun ContentWithSignInPrompt(then: () -> Unit, content: @Composable (() -> Unit) 
             nav.showBottomSheet(scope) {
                 SheetAlert(
                     icon = FontAwesomeRegularE.Icon.exclamationCircle,
-                    title = V7.m(2131820582),
-                    message = V7.m(2131820581)
+                    title = stringResource(2131820582),
+                    message = stringResource(2131820581)
                 ) {
                     ActionWrapperLoginThen(then = then) { onClick ->
                         HFEButton(
-                            V7.m(2131820579),
+                            stringResource(2131820579),
                             size = HFEButtonSize.Standard,
                             modifier = Modifier.fillMaxWidth(),
                             action = {
@@ -68,7 +68,7 @@ fun ContentWithSignInPrompt(then: () -> Unit, content: @Composable (() -> Unit) 
                         )
                     }
                     HFEButton(
-                        V7.m(2131820580),
+                        stringResource(2131820580),
                         size = HFEButtonSize.Standard,
                         style = HFEButtonStyle.Secondary,
                         modifier = Modifier.fillMaxWidth(),

@@ -1,6 +1,6 @@
 package com.zalderex.app.composables.screens.commerce
 
-import androidx.compose.ui.text.C_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * One button's title, disabled state and handler, with an optional font and a sign-in prompt flag.
@@ -8,7 +8,7 @@ import androidx.compose.ui.text.C_2
 data class ButtonTitleAction(
     val title: String,
     val disabled: Boolean,
-    val customFont: C_2? = null,
+    val customFont: TextStyle? = null,
     val promptForSignIn: Boolean = false,
     val action: () -> Unit
 )

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.U_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Devices
@@ -103,7 +103,7 @@ fun ModalCommerceFlowScreen(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.spacedBy(12.dp),
                 modifier = Modifier
-                    .border(1.dp, setOf(Edge.Top), U_2.c)
+                    .border(1.dp, setOf(Edge.Top), Color.Gray)
                     .fillMaxWidth()
                     .padding(dimensionResource(R.dimen.padding), 12.dp)
             ) {

@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
-import com.google.android.gms.internal.mlkit_vision_common.d5_2
 import com.zalderex.app.composables.views.components.ErrorStateHolder
 import com.zalderex.app.config.Config
 import com.zalderex.app.extensions.asUsDate
@@ -180,7 +179,7 @@ class ProductOrderViewModel(
         val endpoint = APIClient.Performance.PerformanceDetail(
             PerformanceDetailRequest(
                 productOrEntitlement?.id,
-                d5_2.p(performance.id ?: "")
+                listOf(performance.id ?: "")
             ),
             APISessionType.Entitlements
         )

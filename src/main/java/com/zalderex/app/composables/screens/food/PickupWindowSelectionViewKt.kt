@@ -1,5 +1,8 @@
 package com.zalderex.app.composables.screens.food
 
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -10,15 +13,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
-import com.google.android.gms.internal.mlkit_vision_common.d5_2
 import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.screens.commerce.ButtonTitleAction
@@ -50,13 +50,12 @@ import com.zalderex.app.service.LocalUserSessionState
 
 import java.util.Date
 
-import resources.ResourceColors
 import app.media.TypographyStyles
 
 @Composable
 fun PickupWindowSelectionVenueNameAndLocationView(restaurant: HFEActivity) {
     Column(
-        modifier = Modifier.fillMaxWidth().padding(d5_2.f(currentComposer, 2131165426)),
+        modifier = Modifier.fillMaxWidth().padding(dimensionResource(2131165426)),
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.Start,
     ) {
@@ -73,7 +72,7 @@ fun PickupWindowSelectionVenueNameAndLocationView(restaurant: HFEActivity) {
                 FontIcon(
                     FontAwesomeRegularL.Icon.locationDot,
                     size = 12.dp,
-                    color = ResourceColors.color(currentComposer, 2131099779),
+                    color = colorResource(2131099779),
                 )
                 Text(
                     locationTitle,
@@ -107,7 +106,7 @@ fun PickupWindowSelectionView(
     val model: PickupWindowSelectionViewModel = hiltViewModel()
 
     val primaryButton = ButtonTitleAction(
-        V7.m(currentComposer, 2131821123),
+        stringResource(2131821123),
         model.selectedTimeSlot.value == null,
     ) {
         model.submitting.value = true
@@ -115,7 +114,7 @@ fun PickupWindowSelectionView(
 
     LoadingContainer(isLoading = model.submitting.value) {
         ModalCommerceFlowScreen(
-            V7.m(currentComposer, if (restaurant.deliveryLocation) 2131821095 else 2131821103),
+            stringResource(if (restaurant.deliveryLocation) 2131821095 else 2131821103),
             true,
             content = {
                 PickupWindowSelectionContentView(model, restaurant, venue, deliveryLocation)
@@ -155,10 +154,10 @@ fun PickupWindowSelectionBottomDisclaimerView() {
         FontIcon(
             FontAwesomeRegularE.Icon.exclamationCircle,
             size = 20.dp,
-            color = ResourceColors.color(currentComposer, 2131099779),
+            color = colorResource(2131099779),
         )
         Text(
-            V7.m(currentComposer, 2131821096),
+            stringResource(2131821096),
             modifier = Modifier.weight(1f),
             style = TypographyStyles.captionSize14(MaterialTheme.typography),
         )
@@ -174,7 +173,7 @@ fun PickupWindowSelectionContentView(
 ) {
     val context = LocalContext.current
     val nav = LocalNav.current
-    val mPad = d5_2.f(currentComposer, 2131165426)
+    val mPad = dimensionResource(2131165426)
     val index = LocalInfo.current.index ?: return
 
     PickupWindowSelectionVenueNameAndLocationView(restaurant)
@@ -191,7 +190,7 @@ fun PickupWindowSelectionContentView(
                 // shown instead of a grid of disabled buttons.
                 if (timeSlots.any { it.isAvailable }) {
                     Text(
-                        V7.m(currentComposer, if (restaurant.deliveryLocation) 2131821094 else 2131821100),
+                        stringResource(if (restaurant.deliveryLocation) 2131821094 else 2131821100),
                         modifier = Modifier.fillMaxWidth().padding(mPad),
                         style = TypographyStyles.sectionTitleStyle(MaterialTheme.typography),
                     )
@@ -243,11 +242,8 @@ fun PickupWindowSelectionContentView(
                                 verticalAlignment = Alignment.CenterVertically,
                             ) {
                                 Text(
-                                    V7.m(
-                                        currentComposer,
-                                        if (model.showAllTimeSlots.value) 2131821101 else 2131821102,
-                                    ).uppercase(),
-                                    color = ResourceColors.color(currentComposer, 2131099682),
+                                    stringResource(if (model.showAllTimeSlots.value) 2131821101 else 2131821102).uppercase(),
+                                    color = colorResource(2131099682),
                                     style = TypographyStyles.labelStyle(MaterialTheme.typography),
                                 )
                                 FontIcon(
@@ -257,7 +253,7 @@ fun PickupWindowSelectionContentView(
                                         FontAwesomeRegularA.Icon.angleDown
                                     },
                                     size = 12.dp,
-                                    color = ResourceColors.color(currentComposer, 2131099682),
+                                    color = colorResource(2131099682),
                                 )
                             }
                         }
@@ -274,10 +270,10 @@ fun PickupWindowSelectionContentView(
                         ContentEmptyStateView(emptyStateContent, ContentPlacement.DeliveryEmptyState)
                     } else {
                         GenericEmptyStateView(
-                            V7.m(currentComposer, 2131821099),
-                            V7.m(currentComposer, 2131821098),
+                            stringResource(2131821099),
+                            stringResource(2131821098),
                             true,
-                            V7.m(currentComposer, 2131820650),
+                            stringResource(2131820650),
                         ) {
                             // The current activity is finished before the restaurant is opened, so
                             // back navigation doesn't return to this empty screen.
@@ -293,10 +289,10 @@ fun PickupWindowSelectionContentView(
                 }
             } else if (model.loadFailed.value) {
                 GenericEmptyStateView(
-                    V7.m(currentComposer, 2131821131),
-                    V7.m(currentComposer, 2131821130),
+                    stringResource(2131821131),
+                    stringResource(2131821130),
                     false,
-                    V7.m(currentComposer, 2131821144),
+                    stringResource(2131821144),
                 ) {
                     // Replacing the date changes the key of the loading effect below, which is
                     // what makes this button retry.

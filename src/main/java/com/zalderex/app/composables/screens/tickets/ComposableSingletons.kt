@@ -1,5 +1,6 @@
 package com.zalderex.app.composables.screens.tickets
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -7,13 +8,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.tickets.TicketsAndPassesTabs
 import com.zalderex.app.model.api.Ticket
@@ -33,7 +32,7 @@ object ComposableSingletons {
         @JvmField
         val buttonLabelLambda =
             ComposableLambdaImpl(-936264008, @Composable { _: RowScope ->
-                Text(text = V7.m(currentComposer, R.string.share_button))
+                Text(text = stringResource(R.string.share_button))
             }, false)
 
         /** Composable lambda for the ticket group title text. */
@@ -42,14 +41,14 @@ object ComposableSingletons {
             ComposableLambdaImpl(410350628, @Composable {
                 // Unlike the button label, which receives a RowScope it ignores, the title and
                 // subtitle lambdas take no scope parameter.
-                Text(text = V7.m(currentComposer, R.string.ticket_group_title))
+                Text(text = stringResource(R.string.ticket_group_title))
             }, false)
 
         /** Composable lambda for the ticket group subtitle text. */
         @JvmField
         val subtitleTextLambda =
             ComposableLambdaImpl(1357517571, @Composable {
-                Text(text = V7.m(currentComposer, R.string.ticket_group_subtitle))
+                Text(text = stringResource(R.string.ticket_group_subtitle))
             }, false)
 
         /** Composable lambda for the ticket group content, built from mock tickets. */

@@ -1,12 +1,13 @@
 package com.zalderex.app.composables.screens.tickets
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
 
 /**
- * Passes the modifier and a fixed 90f value to the helper.
+ * Rotates the modifier by a fixed 90f.
  */
 object RotationModifier : (Modifier) -> Modifier {
   override fun invoke(modifier: Modifier): Modifier {
-    return P2.c_2.k(modifier, 90f)
+    return modifier.rotate(90f)
   }
 }

@@ -1,7 +1,7 @@
 package com.zalderex.app.composables.views.account
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
 import com.zalderex.app.composables.views.tickets.TicketsTabLabel
 import com.zalderex.app.service.Info
 import com.zalderex.app.service.ScheduleAlertManager
@@ -46,27 +46,27 @@ enum class ManageAlertsTabs : TicketsTabLabel {
     @Composable
     override fun title(): String {
         return when (this) {
-            WaitTimes -> V7.m(2131821343)
-            ShowTimes -> V7.m(2131821336)
-            AllAlerts -> V7.m(2131821333)
+            WaitTimes -> stringResource(2131821343)
+            ShowTimes -> stringResource(2131821336)
+            AllAlerts -> stringResource(2131821333)
         }
     }
 
     @Composable
     fun emptyTitle(): String {
         return when (this) {
-            WaitTimes -> V7.m(2131821341)
-            ShowTimes -> V7.m(2131821335)
-            AllAlerts -> V7.m(2131821332)
+            WaitTimes -> stringResource(2131821341)
+            ShowTimes -> stringResource(2131821335)
+            AllAlerts -> stringResource(2131821332)
         }
     }
 
     @Composable
     fun emptyText(): String {
         return when (this) {
-            WaitTimes -> V7.m(2131821340)
-            ShowTimes -> V7.m(2131821334)
-            AllAlerts -> V7.m(2131821331)
+            WaitTimes -> stringResource(2131821340)
+            ShowTimes -> stringResource(2131821334)
+            AllAlerts -> stringResource(2131821331)
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.U_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
@@ -32,7 +32,7 @@ public fun Placeholder(content: @Composable () -> Unit): Unit {
                 Text(
                     text = "This is a placeholder",
                     modifier = Modifier.rotate(-10f).align(Alignment.Center).clip(RoundedCornerShape(6.dp)).alpha(0.8f)
-                        .background(U_2.e, RectangleShape).padding(horizontal = 10.dp, vertical = 4.dp),
+                        .background(Color.White, RectangleShape).padding(horizontal = 10.dp, vertical = 4.dp),
                     style = TypographyStyles.bodyStyle(MaterialTheme.typography),
                 )
             }

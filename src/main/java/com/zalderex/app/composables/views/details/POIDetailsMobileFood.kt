@@ -1,10 +1,8 @@
 package com.zalderex.app.composables.views.details
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
-import com.google.android.gms.internal.mlkit_vision_common.d5_2
 import com.zalderex.app.composables.views.shared.modules.ModuleFoodOrdersView
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularM
 import com.zalderex.app.model.ContentModule
@@ -28,7 +26,7 @@ fun POIDetailsAcceptsMobileFoodOrders(poi: HFEActivity) {
     // manager.
     if (poi.acceptsMobileFoodOrdering(localCommerceManager.current)) {
         showIconText(
-            V7.m(currentComposer, 2131820828),
+            stringResource(2131820828),
             FontAwesomeRegularM.Icon.mobile
         )
     }
@@ -50,18 +48,18 @@ fun POIDetailsMobileFoodModule(poi: HFEActivity) {
             ContentModule(
                 "poi-details",
                 ContentModuleType.FoodOrders,
-                objectList = d5_2.p(ContentObjectList().apply {
+                objectList = listOf(ContentObjectList().apply {
                     // Matches the id of the enclosing content module.
                     id = "poi-details"
                     header =
-                        d5_2.p(ContentObject.forHeader(title = V7.m(currentComposer, 2131821061), icon = "receipt"))
+                        listOf(ContentObject.forHeader(title = stringResource(2131821061), icon = "receipt"))
 
                     // Accepting mobile orders at all does not mean accepting them at this moment,
                     // so the empty-state text follows the "now" check.
                     emptyStateMessage = if (poi.acceptsMobileFoodOrderingNow(commerceManager)) {
-                        V7.m(currentComposer, 2131821051)
+                        stringResource(2131821051)
                     } else {
-                        V7.m(currentComposer, 2131821091)
+                        stringResource(2131821091)
                     }
                 })
             ),

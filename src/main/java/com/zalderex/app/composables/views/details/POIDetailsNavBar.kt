@@ -1,5 +1,6 @@
 package com.zalderex.app.composables.views.details
 
+import androidx.compose.ui.res.stringResource
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -11,7 +12,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,8 +20,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
-import com.google.android.gms.internal.mlkit_vision_common.d5_2
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.CircleBackButton
 import com.zalderex.app.composables.views.components.CircleButton
@@ -77,7 +75,7 @@ fun POIDetailsNavBar(poi: HFEActivity) {
         // social share
         poi.pageUrl?.let { shareUrl ->
 
-            val text = V7.m(currentComposer, 2131821491)
+            val text = stringResource(2131821491)
             CircleButton(
                 style = poi.poiTheme?.secondaryButtonStyle ?: HFEButtonStyle.Secondary,
                 icon = FontAwesomeRegularA.Icon.arrowUpFromBracket,
@@ -93,7 +91,7 @@ fun POIDetailsNavBar(poi: HFEActivity) {
 
         // favorite button
         AddToListView(
-            d5_2.p(poi),
+            listOf(poi),
             content = { isFavorite, onClicked ->
                 CircleButton(
                     style = poi.poiTheme?.secondaryButtonStyle ?: HFEButtonStyle.Secondary,

@@ -1,5 +1,6 @@
 package com.zalderex.app.composables.views.details
 
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -7,13 +8,11 @@ import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.google.android.gms.internal.mlkit_vision_common.d5_2
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.composables.views.shared.ModuleHeader
 import com.zalderex.app.extensions.conditional
@@ -74,7 +73,7 @@ fun presentedByItemView(
 fun presentedByView(poi: HFEActivity) {
     poi.poiPresentedBy.forEach { section ->
         // Dimension resource used as vertical padding of the section and horizontal padding of its header
-        val gap = d5_2.f(currentComposer, 2131165426)
+        val gap = dimensionResource(2131165426)
         Column(
             modifier = Modifier.padding(vertical = gap),
             verticalArrangement = Arrangement.spacedBy(15.dp),

@@ -17,7 +17,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_common.d5_2
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.extensions.highlightWord
@@ -28,7 +27,7 @@ import theme.bodySize14
 
 /**
  * The callback runs on a tap anywhere in the full-width text, with no ripple. Only the highlight
- * word gets the underlined, normal-weight style, which goes through d5_2.p before highlightWord
+ * word gets the underlined, normal-weight style, which is wrapped in a list before highlightWord
  * applies it. Bottom padding is 6dp, smaller than the top.
  */
 val poiTextLambda: @Composable (() -> Unit) -> Unit =
@@ -37,13 +36,11 @@ val poiTextLambda: @Composable (() -> Unit) -> Unit =
             text =
                 stringResource(R.string.exploreList_POIsBottomText).highlightWord(
                     stringResource(R.string.exploreList_POIsBottomText_HighlightedWord),
-                    d5_2.p(
-                        SpanStyle(
+                    listOf(SpanStyle(
                             color = colorResource(R.color.textMain),
                             fontWeight = FontWeight.Normal,
                             textDecoration = TextDecoration.Underline,
-                        ),
-                    ),
+                        )),
                 ),
             modifier =
                 Modifier

@@ -24,7 +24,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_common.d5_2
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
@@ -151,7 +150,7 @@ fun FloorLevelInfoView(
             .padding(bottom = 10.dp)
             .border(
                 width = 1.dp,
-                edges = d5_2.p(Edge.Bottom),
+                edges = listOf(Edge.Bottom),
                 color = colorResource(R.color.gray_light)
             )
             .padding(horizontal = 24.dp)

@@ -1,15 +1,14 @@
 package com.zalderex.app.composables.views.lists
 
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.o_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
 
 // Shared composable lambdas used by the add-to-list view.
 public object ComposableSingletonsAddToListViewKt {
@@ -27,7 +26,7 @@ public object ComposableSingletonsAddToListViewKt {
     public val `lambda-2`: ComposableLambda =
         composableLambdaInstance(1939483735, false,
             @Composable fun RowScope.() {
-                Text(V7.m(currentComposer, 2131821227))
+                Text(stringResource(2131821227))
             })
 
     /**
@@ -37,7 +36,7 @@ public object ComposableSingletonsAddToListViewKt {
     public val `lambda-3`: ComposableLambda =
         composableLambdaInstance(-891132651, false,
             @Composable fun RowScope.() {
-                Text(V7.m(currentComposer, 2131821120))
+                Text(stringResource(2131821120))
             })
 
     // Empty content for the sheet alert.

@@ -1,17 +1,16 @@
 package com.zalderex.app.composables.views.lists
 
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.colorResource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularP
 import com.zalderex.app.forks.fontawesome.FontIcon
-import res.ColorResources
 
 // Shared composable lambdas used by the my-list list view.
 public object ComposableSingletonsMyListListViewKt {
@@ -22,7 +21,7 @@ public object ComposableSingletonsMyListListViewKt {
                 FontIcon(
                     FontAwesomeRegularP.Icon.penToSquare,
                     size = 16,
-                    color = ColorResources.color(currentComposer, 2131099682),
+                    color = colorResource(2131099682),
                     modifier = Modifier.noRippleClickable(onClick)
                 )
             })
@@ -34,7 +33,7 @@ public object ComposableSingletonsMyListListViewKt {
     public val `lambda-2`: ComposableLambda =
         composableLambdaInstance(-2117785640, false,
             @Composable fun RowScope.() {
-                Text(V7.m(currentComposer, 2131821211), color = ColorResources.color(currentComposer, 2131099732))
+                Text(stringResource(2131821211), color = colorResource(2131099732))
             })
 
     /**
@@ -44,7 +43,7 @@ public object ComposableSingletonsMyListListViewKt {
     public val `lambda-3`: ComposableLambda =
         composableLambdaInstance(1941908118, false,
             @Composable fun RowScope.() {
-                Text(V7.m(currentComposer, 2131821120))
+                Text(stringResource(2131821120))
             })
 
     /**
@@ -54,12 +53,12 @@ public object ComposableSingletonsMyListListViewKt {
     public val `lambda-4`: ComposableLambda =
         composableLambdaInstance(906884337, false,
             @Composable {
-                Text(V7.m(currentComposer, 2131821213))
+                Text(stringResource(2131821213))
             })
 
     public val `lambda-5`: ComposableLambda =
         composableLambdaInstance(789247568, false,
             @Composable {
-                Text(V7.m(currentComposer, 2131821212))
+                Text(stringResource(2131821212))
             })
 }

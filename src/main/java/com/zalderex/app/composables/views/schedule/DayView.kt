@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.U_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.media.TypographyStyles
@@ -46,7 +46,7 @@ fun DayView(day: ZonedDateTime,
         .clip(shape)
         .background(
             shape = RectangleShape,
-            color = if (isSelected) U_2.e else U_2.i)
+            color = if (isSelected) Color.White else Color.Transparent)
         .noRippleClickable(onClick),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally) {

@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_common.d5_2
 import com.zalderex.app.R
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
@@ -57,7 +56,7 @@ fun LinkGroupView(
                 module = header, modifier = Modifier
                     .border(
                         1.dp,
-                        d5_2.p(Edge.Bottom),
+                        listOf(Edge.Bottom),
                         colorResource(
                             id = R.color.gray_border
                         )

@@ -9,12 +9,12 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
+import androidx.compose.ui.res.stringResource
+import com.zalderex.app.R
 import com.zalderex.app.service.PositionManager
 import com.zalderex.app.service.localInfo
 import com.zalderex.app.service.localPosition
@@ -102,21 +102,21 @@ internal fun LocationDependentButton(
                                 Unit
                             }
                         ) {
-                            Text(V7.m(currentComposer, "settings"))
+                            Text(stringResource(R.string.settings))
                         }
                     }
                 }
             },
             dismissButton = {
                 Button(remember { { showAlert.value = false } }) {
-                    Text(V7.m(currentComposer, "dismiss"))
+                    Text(stringResource(R.string.dismiss))
                 }
             },
             title = {
-                Text(V7.m(currentComposer, type.title(status)))
+                Text(stringResource(type.title(status)))
             },
             text = {
-                Text(V7.m(currentComposer, type.text(status)))
+                Text(stringResource(type.text(status)))
             }
         )
     }

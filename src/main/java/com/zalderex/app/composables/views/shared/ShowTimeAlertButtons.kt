@@ -1,14 +1,14 @@
 package com.zalderex.app.composables.views.shared
 
+import androidx.compose.ui.res.stringResource
 import android.content.Context
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.T0_2
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
 import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
  * standard size.
  */
 internal class ShowTimeAlertButtons(
-    private val isConfirmDisabled: T0_2<Boolean>,
+    private val isConfirmDisabled: State<Boolean>,
     private val scope: CoroutineScope,
     private val time: ZonedDateTime,
     private val times: SnapshotStateList<ZonedDateTime>,
@@ -34,43 +34,24 @@ internal class ShowTimeAlertButtons(
     private val poi: HFEActivity,
     private val toasts: SnackbarHostState,
     private val context: Context
-) : (o_2, Composer, Int) -> Unit {
+) : @Composable (ColumnScope) -> Unit {
+    @Composable
     override fun invoke(
-        sheetAlertScope: o_2,
-        composer: Composer,
-        changed: Int
+        sheetAlertScope: ColumnScope,
     ) {
-        // Mark the receiver as changed or unchanged when the caller left it undecided
-        var dirty = changed
-        if ((changed and 0xe) == 0) {
-            dirty = dirty or (if (composer.changed(sheetAlertScope)) 4 else 2)
-        }
-        // 18 is 2 | 16. Skipping needs the receiver known unchanged (value 2 in bits 1–3) with bit
-        // 4 set. Bit 0 and bit 6 must also be clear.
-        if ((dirty and 0x5b) == 18 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            val title = V7.m(composer, 2131820625)
+            val title = stringResource(2131820625)
             val size = HFEButtonSize.Standard
-            // One width element is shared, so both buttons always fill the same width.
-            val width: FillElement = SizeKt.a
+            // One width modifier is shared, so both buttons always fill the same width.
+            val width = Modifier.fillMaxWidth()
             // Confirm is disabled while isConfirmDisabled is true. Reading it here recomposes the
             // button when it flips. The sheet receiver is passed on to the confirm action along
             // with the selected times.
             HFEButton(
                 title,
-                null,
-                width,
-                isConfirmDisabled.value,
-                false,
-                null,
-                null,
-                size,
-                null,
-                0.0F,
-                false,
-                null,
-                confirmShowTimeAlert(
+                modifier = width,
+                disabled = isConfirmDisabled.value,
+                size = size,
+                onClick = confirmShowTimeAlert(
                     scope,
                     time,
                     sheetAlertScope,
@@ -82,32 +63,15 @@ internal class ShowTimeAlertButtons(
                     toasts,
                     context
                 ),
-                composer,
-                12583296,
-                0,
-                3954
             )
             // Cancel is never disabled and uses the secondary style. It only needs the scope and
             // navigation.
             HFEButton(
-                V7.m(composer, 2131821120),
-                null,
-                width,
-                false,
-                false,
-                null,
-                null,
-                size,
-                HFEButtonStyle.Secondary,
-                0.0F,
-                false,
-                null,
-                cancelShowTimeAlert(scope, navController),
-                composer,
-                113246592,
-                0,
-                3706
+                stringResource(2131821120),
+                modifier = width,
+                size = size,
+                style = HFEButtonStyle.Secondary,
+                onClick = cancelShowTimeAlert(scope, navController),
             )
-        }
     }
 }

@@ -1,15 +1,14 @@
 package com.zalderex.app.composables.views.shared
 
 import android.content.Context
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.T0_2
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.zalderex.app.composables.navigation.HFENav
-import com.zalderex.app.composables.views.components.sheetAlert
-import com.zalderex.app.composables.views.components.setAlertSheet
+import com.zalderex.app.composables.views.components.SetAlertSheet
+import com.zalderex.app.composables.views.components.SheetAlert
 import com.zalderex.app.forks.fontawesome.FontAwesomeSolidB
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.ShowDay
@@ -27,7 +26,7 @@ internal class ShowTimeAlertSheet(
     private val addTitle: String,
     private val poi: HFEActivity,
     private val info: Info,
-    private val hasAlert: T0_2<Boolean>,
+    private val hasAlert: State<Boolean>,
     private val scheduleAlerts: ScheduleAlertManager,
     private val time: ZonedDateTime,
     private val scope: CoroutineScope,
@@ -35,23 +34,16 @@ internal class ShowTimeAlertSheet(
     private val unsetConfirmationText: String,
     private val showDay: ShowDay,
     private val times: SnapshotStateList<ZonedDateTime>,
-    private val isConfirmDisabled: T0_2<Boolean>,
+    private val isConfirmDisabled: State<Boolean>,
     private val navController: HFENav,
     private val context: Context
-) : (o_2, Composer, Int) -> Unit {
+) : @Composable (ColumnScope) -> Unit {
+    @Composable
     override fun invoke(
-        sh: o_2,
-        composer: Composer,
-        changed: Int
+        sh: ColumnScope,
     ) {
-        // Skip recomposition when nothing changed and the composer allows it
-        if ((changed and 0x51) == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else if (hasAlert.value) {
-            // The two branches use different group keys, so Compose never reuses slot state from
-            // the remove sheet for the add sheet, or the reverse.
-            composer.startReplaceGroup(-1643629180)
-            setAlertSheet(
+        if (hasAlert.value) {
+            SetAlertSheet(
                 removeTitle,
                 null,
                 null,
@@ -63,16 +55,11 @@ internal class ShowTimeAlertSheet(
                     toasts,
                     unsetConfirmationText
                 ),
-                composer,
-                48,
-                4
             )
-            composer.endReplaceGroup()
         } else {
-            composer.startReplaceGroup(-1643108752)
             // The same times list goes to both the time list and the buttons, so confirming sees
             // whatever times were toggled in the list.
-            sheetAlert(
+            SheetAlert(
                 true,
                 null,
                 false,
@@ -80,15 +67,8 @@ internal class ShowTimeAlertSheet(
                 addTitle,
                 poi.scheduleAlertDisclaimer(info),
                 null,
-                ComposableLambdaKt.c(
-                    -218535346,
-                    composer,
-                    showTimeAlertTimes(poi, showDay, time, times)
-                ),
-                ComposableLambdaKt.c(
-                    825252623,
-                    composer,
-                    ShowTimeAlertButtons(
+                showTimeAlertTimes(poi, showDay, time, times),
+                ShowTimeAlertButtons(
                         isConfirmDisabled,
                         scope,
                         time,
@@ -99,13 +79,8 @@ internal class ShowTimeAlertSheet(
                         poi,
                         toasts,
                         context
-                    )
                 ),
-                composer,
-                113249286,
-                70
             )
-            composer.endReplaceGroup()
         }
     }
 }

@@ -13,7 +13,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.media.TypographyStyles
-import com.google.android.gms.internal.mlkit_vision_common.d5_2
 import com.zalderex.app.R
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
@@ -27,7 +26,7 @@ fun SimpleRowLink(title: String, poiTheme: POITheme? = null, onClick: () -> Unit
     // padding sits inside the tappable area.
     Row(
         modifier = Modifier
-            .border(width = 1.dp, edges = d5_2.p(Edge.Bottom), color = colorResource(id = R.color.iconBorder))
+            .border(width = 1.dp, edges = listOf(Edge.Bottom), color = colorResource(id = R.color.iconBorder))
             .clickable(onClick = onClick)
             .padding(vertical = 10.dp, horizontal = dimensionResource(R.dimen.spacingLarge)),
         verticalAlignment = Alignment.CenterVertically,

@@ -3,7 +3,7 @@ package com.zalderex.app.composables.views.shared
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
-import androidx.compose.runtime.T0_2
+import androidx.compose.runtime.State
 import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.views.account.ManageAlertsTabs
 import com.zalderex.app.config.Config
@@ -24,7 +24,7 @@ internal class WaitTimeAlertToggleAction(
     private val scope: CoroutineScope,
     private val toasts: SnackbarHostState,
     private val navController: HFENav,
-    private val hasAlert: T0_2<Boolean>
+    private val hasAlert: State<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         // The toggle result decides the feedback. Added and Removed each show a snackbar, and any
