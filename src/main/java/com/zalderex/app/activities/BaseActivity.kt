@@ -2,14 +2,14 @@ package com.zalderex.app.activities
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zalderex.app.service.Info
 import com.zalderex.app.service.PositionManager
 import com.zalderex.app.service.SharedStateHolder
-import contracts.ResultContract
 import javax.inject.Inject
-import reporting.ErrorReporter
 
 abstract class BaseActivity : FragmentActivity() {
 
@@ -21,7 +21,7 @@ abstract class BaseActivity : FragmentActivity() {
      * Registered as a property initializer because registration must happen before the activity
      * reaches STARTED.
      */
-    val resultLauncher = registerForActivityResult(ResultContract()) {
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         positionManager.broadcastState(it.data?.data)
     }
 
@@ -41,7 +41,7 @@ abstract class BaseActivity : FragmentActivity() {
         try {
             synced = info.syncedState.value
         } catch (error: Exception) {
-            ErrorReporter.getInstance().report(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
 
         // Any screen other than the splash that starts before sync finishes is closed, and the

@@ -1,6 +1,5 @@
 package com.zalderex.app.composables.screens.tickets
 
-import androidx.compose.ui.res.stringResource
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -8,17 +7,16 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.tickets.TicketsAndPassesTabs
 import com.zalderex.app.model.api.Ticket
 import com.zalderex.app.model.api.groupedAndSortedFor
 import com.zalderex.app.model.mock.mock
-import kotlin.collections.w_2
 
 /**
  * ComposableSingletons class
@@ -31,30 +29,30 @@ object ComposableSingletons {
         /** Composable lambda for the ticket group button label. */
         @JvmField
         val buttonLabelLambda =
-            ComposableLambdaImpl(-936264008, @Composable { _: RowScope ->
+            @Composable { _: RowScope ->
                 Text(text = stringResource(R.string.share_button))
-            }, false)
+            }
 
         /** Composable lambda for the ticket group title text. */
         @JvmField
         val titleTextLambda =
-            ComposableLambdaImpl(410350628, @Composable {
+            @Composable {
                 // Unlike the button label, which receives a RowScope it ignores, the title and
                 // subtitle lambdas take no scope parameter.
                 Text(text = stringResource(R.string.ticket_group_title))
-            }, false)
+            }
 
         /** Composable lambda for the ticket group subtitle text. */
         @JvmField
         val subtitleTextLambda =
-            ComposableLambdaImpl(1357517571, @Composable {
+            @Composable {
                 Text(text = stringResource(R.string.ticket_group_subtitle))
-            }, false)
+            }
 
         /** Composable lambda for the ticket group content, built from mock tickets. */
         @JvmField
         val ticketGroupContentLambda =
-            ComposableLambdaImpl(1271146757, @Composable {
+            @Composable {
                 // 15.dp padding on every side, with children stacked from the top-start corner.
                 Column(
                     modifier = Modifier.padding(15.dp),
@@ -65,15 +63,13 @@ object ComposableSingletons {
                     // is built inside this lambda, on each composition of it, rather than held by
                     // the singleton.
                     TicketGroupView(
-                        w_2.X(
-                            w_2.X(
                                 Ticket.mock(LocalContext.current)
                                     .groupedAndSortedFor(TicketsAndPassesTabs.Tickets)
-                            ).tickets
-                        )
+                            .first().tickets
+                        .first()
                     )
                 }
-            }, false)
+            }
     }
 
     /** Composable lambdas used in the tickets and passes view. */
@@ -81,16 +77,16 @@ object ComposableSingletons {
         /** Composable lambda for the animated content of tickets and passes. */
         @JvmField
         val animatedContentLambda =
-            ComposableLambdaImpl(1432263077, @Composable { _: AnimatedContentScope, tab: TicketsAndPassesTabs ->
+            @Composable { _: AnimatedContentScope, tab: TicketsAndPassesTabs ->
                 TicketsListView(tab)
-            }, false)
+            }
 
         /** Composable lambda for the tickets and passes content. */
         @JvmField
         val ticketsAndPassesContentLambda =
-            ComposableLambdaImpl(1776472373, @Composable {
+            @Composable {
                 // Takes no parameters, so nothing from the caller reaches TicketsAndPassesView.
                 TicketsAndPassesView()
-            }, false)
+            }
     }
 }

@@ -1,7 +1,7 @@
 package com.zalderex.app.composables.views.account
 
-import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import com.zalderex.app.composables.views.tickets.TicketsTabLabel
 import com.zalderex.app.service.Info
 import com.zalderex.app.service.ScheduleAlertManager

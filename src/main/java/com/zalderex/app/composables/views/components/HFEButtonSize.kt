@@ -2,7 +2,6 @@ package com.zalderex.app.composables.views.components
 
 import app.media.TypographyStyles
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.R0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
@@ -36,7 +35,7 @@ public enum class HFEButtonSize {
         }
 
     @Composable
-    public fun font(theme: R0_2): TextStyle = when (this) {
+    public fun font(theme: MaterialTheme): TextStyle = when (this) {
             HFEButtonSize.Standard -> TypographyStyles.captionSize15(MaterialTheme.typography)
             HFEButtonSize.Medium -> TypographyStyles.captionSize14(MaterialTheme.typography)
             HFEButtonSize.Small -> TypographyStyles.captionSize10(MaterialTheme.typography)

@@ -1,8 +1,8 @@
 package com.zalderex.app.composables.views.details
 
-import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 
+import androidx.compose.ui.res.stringResource
 import com.zalderex.app.composables.views.shared.modules.ModuleFoodOrdersView
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularM
 import com.zalderex.app.model.ContentModule

@@ -1,7 +1,9 @@
 package com.zalderex.app.composables.views.explore
 
+import androidx.compose.runtime.MutableState
+
 internal class ClearShowError(
-    private val showError: BooleanState<Boolean>
+    private val showError: MutableState<Boolean>
 ) : Function0<Unit> {
 	/**
 	 * Dismisses the scan error by resetting the shared flag to false.

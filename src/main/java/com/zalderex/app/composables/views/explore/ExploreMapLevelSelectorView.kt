@@ -37,7 +37,6 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularI
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.MapLevel
 import com.zalderex.app.service.localInfo
-import kotlin.collections.w_2
 import kotlinx.coroutines.launch
 import typography.bodySize12
 import typography.labelStyle
@@ -76,7 +75,7 @@ fun ExploreMapLevelSelectorView(
         ) {
             // The selector and the description sheet both pass the levels through the same call,
             // so they list levels in the same order.
-            w_2.s0(mapLevels).forEach {
+            mapLevels.reversed().forEach {
                 // Selection is matched by id, not by instance; a null selection highlights no row.
                 SelectableSurface(
                     onClick = { setSelectedMapLevel(it) },
@@ -111,7 +110,7 @@ fun ExploreMapLevelSelectorView(
                                 title = stringResource(R.string.map_level_descriptions),
                                 message = null,
                                 body = {
-                                    w_2.s0(mapLevels).forEach {
+                                    mapLevels.reversed().forEach {
                                         FloorLevelInfoView(it)
                                     }
                                 }

@@ -1,29 +1,17 @@
 package com.zalderex.app.composables.views.explore
 
-import androidx.compose.material3.ButtonKt
-import androidx.compose.runtime.Composer
+import androidx.compose.material3.Button
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 
 internal class MapQRCodeButtonWithInAppCameraViewButtonContent(
-    private val showError: BooleanState<Boolean>
-) : Function2<Composer, Int, Unit> {
-	override fun invoke(composer: Composer, changed: Int) {
-		// Skips only when showError is known to be unchanged (masked bits equal 2) and the
-		// composer allows skipping.
-		if ((changed and 0xb) == 2 && composer.skipping) {
-			composer.skipToGroupEnd()
-		} else {
+    private val showError: MutableState<Boolean>
+) : @Composable () -> Unit {
+	@Composable
+	override fun invoke() {
 			// Click handler is remembered and recreated only when showError changes
-			composer.startReplaceableGroup(1157296644)
-			val invalid: Boolean = composer.changed(showError)
-			var onClick: Any? = composer.rememberedValue()
-			// Composer.Empty means nothing has been remembered yet, as on first composition.
-			if (invalid || onClick === Composer.Empty) {
-				onClick = ClearShowErrorNested(showError)
-				composer.updateRememberedValue(onClick)
-			}
-			composer.endReplaceableGroup()
-			@Suppress("UNCHECKED_CAST")
-			ButtonKt.b(onClick as Function0<Unit>, null, false, null, null, null, null, null, null, `ComposableSingletons$MapQRCodeButtonWithInAppCameraViewKt`.buttonContent, composer, 0x30000000, 0x1fe)
-		}
+			val onClick = remember(showError) { ClearShowErrorNested(showError) }
+			Button(onClick, content = `ComposableSingletons$MapQRCodeButtonWithInAppCameraViewKt`.buttonContent)
 	}
 }

@@ -1,5 +1,6 @@
 package com.zalderex.app.composables.views.explore
 
+import androidx.compose.runtime.MutableState
 import com.zalderex.app.model.Action
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.Deeplinks
@@ -8,7 +9,7 @@ import com.zalderex.app.service.Info
 internal class MapQRCodeButtonWithInAppCameraViewOpenScannerHandler(
     private val info: Info,
     private val onScan: (HFEActivity) -> Unit,
-    private val showError: BooleanState<Boolean>
+    private val showError: MutableState<Boolean>
 ) : (String?) -> Unit {
 	/**
 	 * A null result leaves the error state untouched.

@@ -4,9 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import com.zalderex.app.model.ShowDay
 import com.zalderex.app.model.mock.mock
-import kotlin.collections.X
 
 /// Singletons
 val hoursOfOperationLambda: @Composable () -> Unit = {
-    ScheduleHoursOfOperationView(ShowDay.mock(LocalContext.current).X())
+    ScheduleHoursOfOperationView(ShowDay.mock(LocalContext.current).first())
 }

@@ -1,5 +1,6 @@
 package com.zalderex.app.composables.views.schedule
 
+import androidx.compose.material3.MaterialTheme
 import app.media.TypographyStyles
 
 import androidx.compose.animation.AnimatedVisibility
@@ -10,7 +11,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -49,7 +49,7 @@ fun ScheduleHoursOfOperationView(
 	// State is remembered before this return, so both toggles keep their values across
 	// recompositions where the index is briefly null; without an index nothing is drawn.
 	val index = localInfo.current.index ?: return
-	val fonts = LocalTypography.current
+	val fonts = MaterialTheme.typography
 
 	// Checks every property, so one property with info hours is enough to show the toggle below.
 	val haveInfoHoursForAnyProperty = index.destinationProperties.any {

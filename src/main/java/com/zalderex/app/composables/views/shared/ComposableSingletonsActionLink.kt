@@ -2,7 +2,6 @@ package com.zalderex.app.composables.views.shared
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.zalderex.app.composables.views.components.HFEButton
 
 /**
@@ -14,14 +13,14 @@ object `ComposableSingletons$ActionLinkKt` {
      * The button only forwards the tap; what opening the webview does is left to the passed
      * callback.
      */
-    val `lambda-1` = composableLambdaInstance(1552067070, false) @Composable { onOpenWebview: () -> Unit ->
+    val `lambda-1` = @Composable { onOpenWebview: () -> Unit ->
         HFEButton(
             "Open webview",
             onClick = onOpenWebview
         )
     }
 
-    val `lambda-2` = composableLambdaInstance(-1357044414, false) @Composable { _: ColumnScope ->
+    val `lambda-2` = @Composable { _: ColumnScope ->
         // Sheet alert without extra content
     }
 }

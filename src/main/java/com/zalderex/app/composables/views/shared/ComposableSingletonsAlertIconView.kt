@@ -3,7 +3,6 @@ package com.zalderex.app.composables.views.shared
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -17,7 +16,7 @@ object `ComposableSingletons$AlertIconViewKt` {
      * Solid bell when there are notifications, outline bell otherwise; a tap calls callback with
      * no ripple.
      */
-    val `lambda-1` = composableLambdaInstance(-581143865, false) @Composable { hasNotifications: kotlin.Boolean, callback: () -> Unit ->
+    val `lambda-1` = @Composable { hasNotifications: kotlin.Boolean, callback: () -> Unit ->
         FontIcon(
             icon = (if (hasNotifications) FontAwesomeSolidB.Icon.bell else FontAwesomeRegularB.Icon.bell),
             color = colorResource(2131099682),
@@ -31,7 +30,7 @@ object `ComposableSingletons$AlertIconViewKt` {
      * Same colour, size and click handling as lambda-1 but keyed on isActive; restyle both
      * together so they stay matched.
      */
-    val `lambda-2` = composableLambdaInstance(-624081856, false) @Composable { isActive: kotlin.Boolean, callback: () -> Unit ->
+    val `lambda-2` = @Composable { isActive: kotlin.Boolean, callback: () -> Unit ->
         FontIcon(
             icon = if (isActive) FontAwesomeSolidB.Icon.bell else FontAwesomeRegularB.Icon.bell,
             color = colorResource(2131099682),
@@ -43,7 +42,7 @@ object `ComposableSingletons$AlertIconViewKt` {
     /**
      * Same string resource as the row labels in the Alerts and LocationDependentButton singletons.
      */
-    val `lambda-3` = composableLambdaInstance(-1963649618, false) @Composable { _: RowScope ->
+    val `lambda-3` = @Composable { _: RowScope ->
         Text(
             stringResource(2131821139)
         )
@@ -52,19 +51,19 @@ object `ComposableSingletons$AlertIconViewKt` {
     /**
      * lambda-5 and lambda-7 take no scope, so they fit plain content slots rather than row slots.
      */
-    val `lambda-5` = composableLambdaInstance(1682620392, false) @Composable {
+    val `lambda-5` = @Composable {
         Text(
             stringResource(2131820623)
         )
     }
 
-    val `lambda-6` = composableLambdaInstance(172233584, false) @Composable { _: RowScope ->
+    val `lambda-6` = @Composable { _: RowScope ->
         Text(
             stringResource(2131821146)
         )
     }
 
-    val `lambda-7` = composableLambdaInstance(603078345, false) @Composable {
+    val `lambda-7` = @Composable {
         Text(
             stringResource(2131820624)
         )

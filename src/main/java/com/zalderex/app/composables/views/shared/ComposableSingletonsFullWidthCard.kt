@@ -3,13 +3,12 @@ package com.zalderex.app.composables.views.shared
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 
 object `ComposableSingletons$FullWidthCardKt` {
     /**
      * A fixed literal rather than a string resource, so it is not localized.
      */
-    val `lambda-1` = composableLambdaInstance(-505827869, false) @Composable { _: RowScope ->
+    val `lambda-1` = @Composable { _: RowScope ->
         Text(
             "This is a test card"
         )

@@ -3,7 +3,6 @@ package com.zalderex.app.composables.views.shared
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 
 object `ComposableSingletons$LocationDependentButtonKt` {
@@ -11,13 +10,13 @@ object `ComposableSingletons$LocationDependentButtonKt` {
      * Both lambdas fill a row slot with different string resources; lambda-2 matches the Alerts
      * label.
      */
-    val `lambda-1` = composableLambdaInstance(1518373187, false) @Composable { _: RowScope ->
+    val `lambda-1` = @Composable { _: RowScope ->
         Text(
             stringResource(2131821146)
         )
     }
 
-    val `lambda-2` = composableLambdaInstance(1359974058, false) @Composable { _: RowScope ->
+    val `lambda-2` = @Composable { _: RowScope ->
         Text(
             stringResource(2131821139)
         )

@@ -3,7 +3,6 @@ package com.zalderex.app.composables.views.shared
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 
 object `ComposableSingletons$OutOfDestinationDirectionsButtonKt` {
@@ -11,7 +10,7 @@ object `ComposableSingletons$OutOfDestinationDirectionsButtonKt` {
      * lambda-1 and lambda-3 take no scope and suit plain content slots; lambda-2 and lambda-4 fill
      * row slots.
      */
-    val `lambda-1` = composableLambdaInstance(1751611500, false) @Composable {
+    val `lambda-1` = @Composable {
         Text(
             stringResource(2131821565)
         )
@@ -20,19 +19,19 @@ object `ComposableSingletons$OutOfDestinationDirectionsButtonKt` {
     /**
      * Same resource as the row label shared with Alerts and LocationDependentButton.
      */
-    val `lambda-2` = composableLambdaInstance(-1172128877, false) @Composable { _: RowScope ->
+    val `lambda-2` = @Composable { _: RowScope ->
         Text(
             stringResource(2131821139)
         )
     }
 
-    val `lambda-3` = composableLambdaInstance(-1248936949, false) @Composable {
+    val `lambda-3` = @Composable {
         Text(
             stringResource(2131821564)
         )
     }
 
-    val `lambda-4` = composableLambdaInstance(1416708817, false) @Composable { _: RowScope ->
+    val `lambda-4` = @Composable { _: RowScope ->
         Text(
             stringResource(2131821120)
         )

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.zalderex.app.model.Index
@@ -17,7 +16,7 @@ object `ComposableSingletons$POICardFeaturedKt` {
      * Builds the mock index from the current context; first() throws if no title contains
      * "Pumpkin", and !! throws on null activities or titles.
      */
-    val `lambda-1` = composableLambdaInstance(444432128, false) @Composable { _: LazyItemScope ->
+    val `lambda-1` = @Composable { _: LazyItemScope ->
         val context: Context = LocalContext.current
         POICardFeatured(
             activity = Index.mock(context).activities!!
@@ -28,7 +27,7 @@ object `ComposableSingletons$POICardFeaturedKt` {
     /**
      * Identical to lambda-1, so the row shows the same card twice.
      */
-    val `lambda-2` = composableLambdaInstance(-1002930007, false) @Composable { _: LazyItemScope ->
+    val `lambda-2` = @Composable { _: LazyItemScope ->
         val context: Context = LocalContext.current
         POICardFeatured(
             activity = Index.mock(context).activities!!
@@ -36,7 +35,7 @@ object `ComposableSingletons$POICardFeaturedKt` {
         )
     }
 
-    val `lambda-3` = composableLambdaInstance(465079778, false) @Composable {
+    val `lambda-3` = @Composable {
         // Cards sit 9 dp apart, with 15 dp padding at both row ends.
         LazyRow(
             horizontalArrangement = Arrangement.spacedBy(9.dp),

@@ -4,14 +4,13 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zalderex.app.model.mock.forPreview
 import com.zalderex.app.model.HFEActivity
 
 object `ComposableSingletons$POICardSmallerKt` {
-    val `lambda-1` = composableLambdaInstance(1226051516, false) @Composable {
+    val `lambda-1` = @Composable {
         Column(
             verticalArrangement = Arrangement.spacedBy(15.dp),
             modifier = Modifier.padding(20.dp)

@@ -2,7 +2,7 @@ package com.zalderex.app.composables.views.shared
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -38,10 +38,10 @@ import com.zalderex.app.forks.fontawesome.FontIcon
     // size.padding applies to the sides and the bottom only; the top gets none.
     Row(
         horizontalArrangement = Arrangement.spacedBy(4.dp),
-        verticalAlignment = Alignment.j,
+        verticalAlignment = Alignment.Top,
         modifier = Modifier.padding(horizontal = size.padding)
             .padding(bottom = size.padding)
-            .then(SizeKt.a),
+            .fillMaxWidth(),
     ) {
         FontIcon(
             icon = if (positive) FontAwesomeRegularC.Icon.circleCheck else FontAwesomeRegularC.Icon.circleXmark,

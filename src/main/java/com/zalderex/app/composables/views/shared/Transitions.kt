@@ -1,8 +1,8 @@
 package com.zalderex.app.composables.views.shared
 
 import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.core.x_2
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
@@ -16,9 +16,9 @@ fun tabbedContentTransition(): ContentTransform {
     return ContentTransform(
         slideInHorizontally(
             initialOffsetX = { 200 },
-            animationSpec = tween(300, easing = x_2.a)) +
-            fadeIn(animationSpec = tween(300, easing = x_2.a)),
-        fadeOut(animationSpec = tween(150, easing = x_2.a)) +
-            slideOutHorizontally(animationSpec = tween(150, easing = x_2.a))
+            animationSpec = tween(300, easing = FastOutSlowInEasing)) +
+            fadeIn(animationSpec = tween(300, easing = FastOutSlowInEasing)),
+        fadeOut(animationSpec = tween(150, easing = FastOutSlowInEasing)) +
+            slideOutHorizontally(animationSpec = tween(150, easing = FastOutSlowInEasing))
     )
 }

@@ -1,11 +1,11 @@
 package com.zalderex.app.composables.views.shared
 
-import androidx.compose.ui.res.stringResource
 import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.res.stringResource
 import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.views.components.SetAlertSheet
 import com.zalderex.app.model.HFEActivity

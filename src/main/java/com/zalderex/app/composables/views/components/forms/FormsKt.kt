@@ -2,7 +2,6 @@
 
 package com.zalderex.app.composables.views.components.forms
 
-import A2.b_2
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -14,6 +13,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -112,11 +112,10 @@ fun FormContainer(
     CompositionLocalProvider(LocalForm provides form) {
         Box(modifier = modifier.fillMaxWidth()) {
             Column(
-                modifier = b_2.m(
-                    Modifier.fillMaxWidth()
+                modifier = Modifier.fillMaxWidth()
                         .padding(horizontal = padding)
                         .verticalScroll(scrollState)
-                )
+                        .imePadding()
             ) {
                 content()
             }
