@@ -21,6 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.media.captionSize11
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
@@ -32,7 +33,6 @@ import com.zalderex.app.extensions.getActivity
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.extensions.setBoolResultAndFinish
 import com.zalderex.app.service.localUser
-import typography.captionSize11
 import java.util.Locale
 
 /**
@@ -85,7 +85,7 @@ fun BiometricSetupView() {
                 text = stringResource(R.string.notNow).uppercase(Locale.ROOT),
                 color = colorResource(R.color.secondary_text),
                 textAlign = TextAlign.Center,
-                style = captionSize11(MaterialTheme.typography),
+                style = MaterialTheme.typography.captionSize11(),
                 modifier = Modifier.fillMaxWidth().padding(22.dp)
                     .noRippleClickable { localContext.getActivity()?.setBoolResultAndFinish("biometricResultKey", true) },
             )

@@ -56,6 +56,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.media.bodyStyle
+import app.media.headerStyle
+import app.media.labelStyle
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.components.HFEButton
@@ -72,9 +75,6 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.service.AuthScreen
 import com.zalderex.app.service.LocalPositionManager
 import kotlinx.coroutines.launch
-import theme.bodyStyle
-import theme.linkStyle
-import theme.titleStyle
 import kotlin.math.max
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -256,7 +256,7 @@ fun OnboardingScreen(
                     .padding(end = 15.dp)
                     .noRippleClickable(onDone),
                 color = Color.White,
-                style = MaterialTheme.typography.linkStyle()
+                style = MaterialTheme.typography.labelStyle()
             )
         }
     }
@@ -347,7 +347,7 @@ fun OnboardingPage(page: Int) {
                             modifier = Modifier.fillMaxWidth(),
                             color = colorResource(id = R.color.primary),
                             textAlign = TextAlign.Center,
-                            style = MaterialTheme.typography.titleStyle().copy(fontSize = 21.sp)
+                            style = MaterialTheme.typography.headerStyle().copy(fontSize = 21.sp)
                         )
                     }
                 }

@@ -32,14 +32,14 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
+import app.media.bodyStyle
+import app.media.captionStyle
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.service.localInfo
 import com.zalderex.app.utils.BarcodeAnalyser
 import java.util.concurrent.Executors
-import theme.bodyStyle
-import theme.captionStyle
 
 @ExperimentalGetImage
 @Composable

@@ -32,8 +32,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.media.bodySize15
+import app.media.captionSize19
+import app.media.captionSize25
 import coil.compose.AsyncImage
-import app.media.TypographyStyles
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.components.CircleBackButton
 import com.zalderex.app.composables.views.components.HFEButtonStyle
@@ -174,7 +176,7 @@ class SlideshowActivity : ComponentActivity() {
                                         text = it,
                                         color = Color.White,
                                         textAlign = TextAlign.Center,
-                                        style = TypographyStyles.captionSize25(typography = MaterialTheme.typography)
+                                        style = MaterialTheme.typography.captionSize25()
                                     )
                                 }
 
@@ -188,14 +190,14 @@ class SlideshowActivity : ComponentActivity() {
                                 Text(
                                     text = "${index + 1}/${photos.size}${it.subtitle?.let { " - ${stringResource(id = R.string.continue_reading)}"} ?: ""}",
                                     color = Color.White,
-                                    style = TypographyStyles.captionSize19(typography = MaterialTheme.typography)
+                                    style = MaterialTheme.typography.captionSize19()
                                 )
 
                                 it.subtitle?.let {
                                     Text(
                                         text = it,
                                         color = Color.White,
-                                        style = TypographyStyles.bodySize15(typography = MaterialTheme.typography)
+                                        style = MaterialTheme.typography.bodySize15()
                                     )
                                 }
                             }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.navigation.compose.currentBackStackEntryAsState
-import app.media.TypographyStyles
+import app.media.captionSize18
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -55,7 +55,7 @@ fun HFETopAppBar() {
                 Text(
                     text = it,
                     maxLines = 1,
-                    style = TypographyStyles.captionSize18(typography = MaterialTheme.typography)
+                    style = MaterialTheme.typography.captionSize18()
                 )
             }
         },

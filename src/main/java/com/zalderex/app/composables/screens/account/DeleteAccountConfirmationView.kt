@@ -21,6 +21,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.media.bodySize12
+import app.media.bodySize15
+import app.media.headerSize10
+import app.media.subtitleSize15
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.TabItem
@@ -39,10 +43,6 @@ import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalUser
 import com.zalderex.app.service.Result
-import theme.b12
-import theme.b15
-import theme.h410
-import theme.s15
 
 /**
  * Confirms account deletion. reasonId picks the reason option and other is free text; both are
@@ -77,7 +77,7 @@ fun DeleteAccountConfirmationView(reasonId: String, other: String) {
                 .padding(horizontal = dimensionResource(2131165426))
                 .padding(bottom = 24.dp)
         ) {
-            Text(text=content?.title ?: "", style = MaterialTheme.typography.h410, modifier = Modifier
+            Text(text=content?.title ?: "", style = MaterialTheme.typography.headerSize10(), modifier = Modifier
                 .padding(vertical = 12.dp))
             
             // With no signed-in account the name and email block is skipped; a null email renders
@@ -89,14 +89,14 @@ fun DeleteAccountConfirmationView(reasonId: String, other: String) {
                             FontAwesomeRegularU.Icon.user,
                             size = 16,
                         )
-                        Text(text=account.name, style = MaterialTheme.typography.b15)
+                        Text(text=account.name, style = MaterialTheme.typography.bodySize15())
                     }
-                    Text(text=account.emailAddress ?: "", style = MaterialTheme.typography.b12)
+                    Text(text=account.emailAddress ?: "", style = MaterialTheme.typography.bodySize12())
                 }
             }
             
             content?.subtitle?.let {
-                Text(text=it, style = MaterialTheme.typography.s15, modifier = Modifier
+                Text(text=it, style = MaterialTheme.typography.subtitleSize15(), modifier = Modifier
                     .padding(bottom = 4.dp))
             }
             

@@ -18,6 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.bodySize12
+import app.media.bodySize15
+import app.media.subtitleSize15
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.TabItem
@@ -26,9 +29,6 @@ import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.composables.views.components.forms.FormTextField
 import com.zalderex.app.service.LocalInfo
-import theme.bodySize12
-import theme.bodySize15
-import theme.subtitleSize15
 
 @Composable
 fun DeleteAccountOtherView() {
@@ -67,7 +67,7 @@ fun DeleteAccountOtherView() {
             text = option.value?.title ?: "",
             modifier = Modifier
                 .padding(vertical = 12.dp),
-            style = MaterialTheme.typography.subtitleSize15
+            style = MaterialTheme.typography.subtitleSize15()
         )
 
         option.value?.subtitle?.let { text ->
@@ -75,7 +75,7 @@ fun DeleteAccountOtherView() {
                 text = text,
                 modifier = Modifier
                     .padding(bottom = 20.dp),
-                style = MaterialTheme.typography.bodySize15
+                style = MaterialTheme.typography.bodySize15()
             )
         }
 
@@ -90,7 +90,7 @@ fun DeleteAccountOtherView() {
 
         Text(
             text = stringResource(id = R.string.account_delete_next_steps),
-            style = MaterialTheme.typography.bodySize12,
+            style = MaterialTheme.typography.bodySize12(),
             modifier = Modifier
                 .padding(top = 8.dp)
         )

@@ -14,6 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.bodySize15
+import app.media.subtitleSize15
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.TabItem
@@ -24,8 +26,6 @@ import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.forks.htmlcompose.HtmlText
 import com.zalderex.app.service.AnalyticsSource
 import com.zalderex.app.service.LocalInfo
-import theme.bodySize15
-import theme.subtitleSize15
 
 @Composable
 fun DeleteAccountReasonView(reasonId: String) {
@@ -61,14 +61,14 @@ fun DeleteAccountReasonView(reasonId: String) {
             text = option.title,
             modifier = Modifier
                 .padding(vertical = 12.dp),
-            style = MaterialTheme.typography.subtitleSize15
+            style = MaterialTheme.typography.subtitleSize15()
         )
 
         option.deleteOptionSubtitle?.let { text ->
             Text(
                 text = text,
                 modifier = Modifier.padding(bottom = 4.dp),
-                style = MaterialTheme.typography.bodySize15,
+                style = MaterialTheme.typography.bodySize15(),
             )
         }
 
@@ -77,7 +77,7 @@ fun DeleteAccountReasonView(reasonId: String) {
                 text = text,
                 modifier = Modifier
                     .padding(bottom = 32.dp),
-                style = MaterialTheme.typography.bodySize15,
+                style = MaterialTheme.typography.bodySize15(),
             )
         }
 

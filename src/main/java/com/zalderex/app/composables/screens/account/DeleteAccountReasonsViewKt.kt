@@ -22,6 +22,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.headerStyle
 import com.zalderex.app.composables.navigation.BaseRoutes
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
@@ -35,9 +36,6 @@ import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.DeleteAccountOption
 import com.zalderex.app.model.DeleteOptionOrOther
 import com.zalderex.app.service.localInfo
-import theme.optionSubtitleStyle
-import theme.optionTitleStyle
-import theme.sectionTitleStyle
 
 /**
  * One row of the reasons list. Tapping anywhere on the row or on its radio button runs the same
@@ -57,7 +55,7 @@ fun DeleteAccountReasonOptionView(option: DeleteOptionOrOther, isSelected: Boole
             modifier = Modifier.weight(1f),
             verticalArrangement = Arrangement.spacedBy(1.dp)
         ) {
-            Text(option.deleteOptionTitle, style = MaterialTheme.typography.optionTitleStyle())
+            Text(option.deleteOptionTitle, style = MaterialTheme.typography.headerStyle())
             val deleteOptionSubtitle = option.deleteOptionSubtitle
             if (deleteOptionSubtitle != null) {
                 // The subtitle is only revealed for the selected option
@@ -65,7 +63,7 @@ fun DeleteAccountReasonOptionView(option: DeleteOptionOrOther, isSelected: Boole
                     Text(
                         deleteOptionSubtitle,
                         color = colorResource(2131099972),
-                        style = MaterialTheme.typography.optionSubtitleStyle()
+                        style = MaterialTheme.typography.headerStyle()
                     )
                 }
             }
@@ -100,7 +98,7 @@ fun DeleteAccountReasonsView() {
                 Text(
                     optionsTitle,
                     modifier = Modifier.padding(vertical = 12.dp),
-                    style = MaterialTheme.typography.sectionTitleStyle()
+                    style = MaterialTheme.typography.headerStyle()
                 )
             }
             // Rows are matched to the selection by deleteOptionId, so every option that shares the

@@ -25,6 +25,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.media.labelStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
@@ -49,7 +50,6 @@ import com.zalderex.app.model.api.freedompay.AddCardResult
 import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.LocalUser
 import kotlinx.coroutines.launch
-import theme.checkboxLabel
 
 @Composable
 fun AddCardView(sessionType: APISessionType, scan: Boolean = false) {
@@ -178,7 +178,7 @@ fun AddCardView(sessionType: APISessionType, scan: Boolean = false) {
                                 Text(
                                     stringResource(R.string.save_to_account),
                                     modifier = Modifier.weight(1f),
-                                    style = MaterialTheme.typography.checkboxLabel
+                                    style = MaterialTheme.typography.labelStyle()
                                 )
                             }
                         )

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.media.headerStyle
 import com.zalderex.app.composables.navigation.LocalHFENav
 import com.zalderex.app.composables.navigation.ModalRoutes
 import com.zalderex.app.composables.views.commerce.CartItemView
@@ -38,8 +39,6 @@ import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.LocalCommerceContext
 import com.zalderex.app.service.LocalInfo
 import kotlinx.coroutines.launch
-import theme.headlineStyle
-import theme.titleStyle
 
 @Preview
 @Composable
@@ -102,7 +101,7 @@ fun CartViewContentView(model: CartViewModel) {
                 Text(
                     text = venueName,
                     modifier = Modifier.fillMaxWidth().padding(padding),
-                    style = MaterialTheme.typography.titleStyle
+                    style = MaterialTheme.typography.headerStyle()
                 )
             }
             if (model.items.isNotEmpty()) {
@@ -112,7 +111,7 @@ fun CartViewContentView(model: CartViewModel) {
                 Text(
                     text = stringResource(2131821001),
                     modifier = Modifier.fillMaxWidth().padding(top = padding).padding(horizontal = padding),
-                    style = MaterialTheme.typography.headlineStyle
+                    style = MaterialTheme.typography.headerStyle()
                 )
                 for (shoppingCartItem in model.items) {
                     CartItemView(shoppingCartItem, type)

@@ -29,6 +29,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import app.media.bodySize15
+import app.media.captionSize15
+import app.media.displaySize32
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.navigation.LocalHFENav
@@ -49,9 +52,6 @@ import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalUserSession
 
-import typography.bodySize15
-import typography.captionSize15
-import typography.displaySize32
 
 @Composable
 fun ColumnScope.CheckoutSuccessContentView(
@@ -114,14 +114,14 @@ fun ColumnScope.CheckoutSuccessContentView(
         Text(
             headline,
             color = colorResource(R.color.boldTextColor),
-            style = MaterialTheme.typography.displaySize32,
+            style = MaterialTheme.typography.displaySize32(),
             textAlign = TextAlign.Center,
         )
 
         Text(
             body,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.bodySize15
+            style = MaterialTheme.typography.bodySize15()
         )
 
         // Holds the first non-null subtitle among the venue activity, its property and the index.
@@ -135,7 +135,7 @@ fun ColumnScope.CheckoutSuccessContentView(
             if (drawnTill != null) {
                 Text(
                     drawnTill,
-                    style = MaterialTheme.typography.captionSize15,
+                    style = MaterialTheme.typography.captionSize15(),
                     textAlign = TextAlign.Center
                 )
             }
@@ -149,7 +149,7 @@ fun ColumnScope.CheckoutSuccessContentView(
                             R.string.six_enableNotificationPickupDesc
                         }
                     ),
-                    style = MaterialTheme.typography.captionSize15,
+                    style = MaterialTheme.typography.captionSize15(),
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -179,7 +179,7 @@ fun ColumnScope.CheckoutSuccessContentView(
 
             HtmlText(
                 orderDrawnTill,
-                style = MaterialTheme.typography.bodySize15,
+                style = MaterialTheme.typography.bodySize15(),
                 textAlign = TextAlign.Center,
                 modifier = when {
                     // While the notification prompt card is shown, this text stays plain so that
@@ -262,7 +262,7 @@ fun CheckoutSuccessView(type: APISessionType, orderId: String) {
     val doneButton = ButtonTitleAction(
         doneTitle,
         false,
-        MaterialTheme.typography.captionSize15,
+        MaterialTheme.typography.captionSize15(),
         action = ::buttonAction
     )
 
@@ -270,7 +270,7 @@ fun CheckoutSuccessView(type: APISessionType, orderId: String) {
     val tertiaryButton = ButtonTitleAction(
         stringResource(R.string.shared_done),
         false,
-        MaterialTheme.typography.captionSize15,
+        MaterialTheme.typography.captionSize15(),
         action = {
             ctx.getActivity()?.finish()
         }

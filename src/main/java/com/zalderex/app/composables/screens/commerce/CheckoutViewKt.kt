@@ -57,6 +57,16 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.media.bodySize14
+import app.media.bodySize15
+import app.media.bodySize17
+import app.media.bodySize8
+import app.media.bodyStyle
+import app.media.captionSize12
+import app.media.captionSize14
+import app.media.captionStyle
+import app.media.headerStyle
+import app.media.labelStyle
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.commerce.CartExpiredAlertView
 import com.zalderex.app.composables.views.commerce.CartItemView
@@ -97,7 +107,6 @@ import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalUserSession
 import com.zalderex.app.service.UserManager
 import java.util.Locale
-import app.media.TypographyStyles
 
 @Composable
 fun drawCheckoutItem(item: ShoppingCartItem, type: APISessionType, modifier: Modifier = Modifier) {
@@ -121,7 +130,7 @@ fun drawCheckoutItem(item: ShoppingCartItem, type: APISessionType, modifier: Mod
 		) {
 			Text(
 				text = item.productDisplayName ?: "",
-				style = TypographyStyles.headerStyle(MaterialTheme.typography)
+				style = MaterialTheme.typography.headerStyle()
 			)
 			// The total line is left out when itemTotal is null. The unit-price line at 135 needs
 			// both the unit price and the quantity.
@@ -131,14 +140,14 @@ fun drawCheckoutItem(item: ShoppingCartItem, type: APISessionType, modifier: Mod
 				val totalLabel = stringResource(2131820749).lowercase(Locale.ROOT)
 				Text(
 					text = "$formattedPrice $totalLabel",
-					style = TypographyStyles.bodySize8(MaterialTheme.typography)
+					style = MaterialTheme.typography.bodySize8()
 				)
 			}
 			item.unitPrice?.let { unitPrice ->
 				item.quantity?.let { qty ->
 					Text(
 						text = "${qty.toInt()} x ${unitPrice.asCurrency}",
-						style = TypographyStyles.captionSize12(MaterialTheme.typography)
+						style = MaterialTheme.typography.captionSize12()
 					)
 				}
 			}
@@ -153,7 +162,7 @@ fun drawCheckoutItem(item: ShoppingCartItem, type: APISessionType, modifier: Mod
 					.background(qtyBackgroundColor, RoundedCornerShape(qtyPadding))
 					.padding(horizontal = 6.dp, vertical = qtyPadding),
 				color = Color.White,
-				style = TypographyStyles.captionSize14(MaterialTheme.typography)
+				style = MaterialTheme.typography.captionSize14()
 			)
 		}
 	}
@@ -253,7 +262,7 @@ fun drawPaymentMethod(model: CheckoutViewModel) {
 				Text(
 					text = stringResource(2131820703),
 					modifier = Modifier.weight(1.0f, true),
-					style = TypographyStyles.titleStyle(MaterialTheme.typography)
+					style = MaterialTheme.typography.headerStyle()
 				)
 				// "Change" is offered only once a card is present. Before that, the add-card box
 				// below is shown instead.
@@ -279,11 +288,11 @@ fun drawPaymentMethod(model: CheckoutViewModel) {
 					) {
 						Text(
 							text = storedCard.maskedCardNumber,
-							style = TypographyStyles.bodySize14(MaterialTheme.typography)
+							style = MaterialTheme.typography.bodySize14()
 						)
 						Text(
 							text = storedCard.expirationMonthYear,
-							style = TypographyStyles.bodySize15(MaterialTheme.typography)
+							style = MaterialTheme.typography.bodySize15()
 						)
 					}
 				}
@@ -296,7 +305,7 @@ fun drawPaymentMethod(model: CheckoutViewModel) {
 					) {
 						Text(
 							text = stringResource(2131820693),
-							style = TypographyStyles.bodySize17(MaterialTheme.typography)
+							style = MaterialTheme.typography.bodySize17()
 						)
 						FormTextField(
 							FormTextFieldType.CVV,
@@ -324,7 +333,7 @@ fun drawPaymentMethod(model: CheckoutViewModel) {
 						Text(
 							text = stringResource(2131820694).uppercase(Locale.ROOT),
 							color = Color.White,
-							style = TypographyStyles.buttonLabelStyle(MaterialTheme.typography)
+							style = MaterialTheme.typography.labelStyle()
 						)
 						FontIcon(
 							FontAwesomeRegularC.Icon.camera,
@@ -391,7 +400,7 @@ fun drawTermsAgreement(model: CheckoutViewModel) {
 		// A click outside the two annotated spans finds no annotation and does nothing.
 		ClickableText(
 			text = termsText,
-			style = TypographyStyles.footnoteStyle(MaterialTheme.typography),
+			style = MaterialTheme.typography.captionStyle(),
 			onClick = { offset ->
 				termsText.getStringAnnotations(offset, offset).firstOrNull()?.let { annotation ->
 					nav.openLink(scope, context, info, annotation.tag)
@@ -459,11 +468,11 @@ fun drawYourInformationRow(label: String, value: String) {
 		Text(
 			text = label,
 			modifier = Modifier.weight(1.0f, true),
-			style = TypographyStyles.bodySize17(MaterialTheme.typography)
+			style = MaterialTheme.typography.bodySize17()
 		)
 		Text(
 			text = value,
-			style = TypographyStyles.bodySize17(MaterialTheme.typography)
+			style = MaterialTheme.typography.bodySize17()
 		)
 	}
 }
@@ -621,7 +630,7 @@ fun drawTipSelectionOtherSheet(model: CheckoutViewModel, modifier: Modifier = Mo
 					text = stringResource(2131820660),
 					modifier = Modifier.fillMaxWidth(),
 					textAlign = TextAlign.Center,
-					style = TypographyStyles.bodySize14(MaterialTheme.typography)
+					style = MaterialTheme.typography.bodySize14()
 				)
 				Row(
 					modifier = Modifier.fillMaxWidth(),
@@ -630,7 +639,7 @@ fun drawTipSelectionOtherSheet(model: CheckoutViewModel, modifier: Modifier = Mo
 					Spacer(Modifier.weight(1.0f, true))
 					Text(
 						text = "$",
-						style = TypographyStyles.amountStyle(MaterialTheme.typography)
+						style = MaterialTheme.typography.bodyStyle()
 					)
 					// amount keeps the raw text as typed, while otherTip holds its parsed value.
 					// Text that does not parse, such as "" or "1.2.", makes otherTip null, and
@@ -645,7 +654,7 @@ fun drawTipSelectionOtherSheet(model: CheckoutViewModel, modifier: Modifier = Mo
 							.padding(horizontal = 1.dp)
 							.width(IntrinsicSize.Min)
 							.focusRequester(focusRequester),
-						textStyle = TypographyStyles.amountStyle(MaterialTheme.typography),
+						textStyle = MaterialTheme.typography.bodyStyle(),
 						keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
 						singleLine = true
 					)
@@ -657,7 +666,7 @@ fun drawTipSelectionOtherSheet(model: CheckoutViewModel, modifier: Modifier = Mo
 				Text(
 					text = String.format(stringResource(2131820661), totalForTip.asCurrency),
 					color = colorResource(2131099972),
-					style = TypographyStyles.footnoteStyle(MaterialTheme.typography)
+					style = MaterialTheme.typography.captionStyle()
 				)
 			}
 			LaunchedEffect(Unit) {

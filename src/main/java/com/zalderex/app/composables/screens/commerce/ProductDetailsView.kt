@@ -1,6 +1,6 @@
 package com.zalderex.app.composables.screens.commerce
 
-import app.media.TypographyStyles
+import app.media.bodySize15
 import com.zalderex.app.R
 import com.zalderex.app.activities.ModalActivity
 import com.zalderex.app.composables.navigation.LocalNav
@@ -102,7 +102,7 @@ fun ProductDetailsContent(
         product.productLongDescription?.let {
             Text(
                 text = it,
-                style = TypographyStyles.bodySize15(MaterialTheme.typography)
+                style = MaterialTheme.typography.bodySize15()
             )
         }
     }

@@ -24,7 +24,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.media.TypographyStyles
+import app.media.bodySize8
+import app.media.captionSize14
+import app.media.captionSize16
+import app.media.subtitleSize16
 import com.zalderex.app.R
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
@@ -66,7 +69,7 @@ fun renderMonthHeader(month: ZonedDateTime, setMonth: (ZonedDateTime) -> Unit) {
     Text(
       text = month.hfeMonthYear,
       modifier = Modifier.weight(1f),
-      style = TypographyStyles.captionSize14(MaterialTheme.typography),
+      style = MaterialTheme.typography.captionSize14(),
     )
 
     FontIcon(
@@ -235,9 +238,9 @@ fun renderCalendar(
                 else -> Color.Black
               },
               style = if (isSelected) {
-                TypographyStyles.captionSize16(typography)
+                typography.captionSize16()
               } else {
-                TypographyStyles.subtitleSize16(typography)
+                typography.subtitleSize16()
               },
               textAlign = TextAlign.Center
             )
@@ -249,7 +252,7 @@ fun renderCalendar(
                 } else {
                   Color.Black
                 },
-                style = TypographyStyles.bodySize8Alt(typography),
+                style = typography.bodySize8(),
                 textAlign = TextAlign.Center,
               )
             }
@@ -286,7 +289,7 @@ fun renderWeekdaysHeader() {
       Text(
         text = day,
         modifier = Modifier.weight(1f),
-        style = TypographyStyles.captionSize14(MaterialTheme.typography),
+        style = MaterialTheme.typography.captionSize14(),
         textAlign = TextAlign.Center,
       )
     }

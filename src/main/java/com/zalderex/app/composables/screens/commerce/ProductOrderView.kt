@@ -37,6 +37,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.media.bodyStyle
+import app.media.captionStyle
+import app.media.headerStyle
+import app.media.labelStyle
 import com.zalderex.app.R
 import com.zalderex.app.activities.ModalActivity
 import com.zalderex.app.composables.navigation.LocalNav
@@ -67,14 +71,6 @@ import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.LocalCommerce
 import com.zalderex.app.service.LocalUserSession
 import kotlinx.coroutines.launch
-import theme.headerPlaceholder
-import theme.headerSubtitle
-import theme.headerTitle
-import theme.itemDetail
-import theme.itemTitle
-import theme.itemValue
-import theme.smallCaption
-import theme.totalLabel
 
 /*
     Notes
@@ -314,12 +310,12 @@ fun ProductOrderOptionHeaderView(
         ) {
             Text(
                 title,
-                style = MaterialTheme.typography.headerTitle
+                style = MaterialTheme.typography.headerStyle()
             )
             Text(
                 subtitle,
                 color = colorResource(R.color.text_secondary),
-                style = MaterialTheme.typography.headerSubtitle
+                style = MaterialTheme.typography.headerStyle()
             )
         }
         Box {
@@ -338,7 +334,7 @@ fun ProductOrderOptionHeaderView(
                 ) {
                     Text(
                         selectedValue,
-                        style = MaterialTheme.typography.headerTitle
+                        style = MaterialTheme.typography.headerStyle()
                     )
                     FontIcon(
                         FontAwesomeRegularC.Icon.chevronRight,
@@ -350,7 +346,7 @@ fun ProductOrderOptionHeaderView(
                 Text(
                     placeholder.uppercase(),
                     color = colorResource(R.color.text_tertiary),
-                    style = MaterialTheme.typography.headerPlaceholder
+                    style = MaterialTheme.typography.headerStyle()
                 )
             }
         }
@@ -390,22 +386,22 @@ fun ProductOrderVariantSelectionView(data: ProductOrderViewModel) {
                     .padding(dimensionResource(R.dimen.content_padding)),
                 verticalArrangement = Arrangement.spacedBy(9.dp)
             ) {
-                Text(variant.name, style = MaterialTheme.typography.itemTitle)
+                Text(variant.name, style = MaterialTheme.typography.headerStyle())
                 Row {
                     Text(
                         data.getVariantQuantity(variant).toString(),
                         modifier = Modifier.alignByBaseline(),
-                        style = MaterialTheme.typography.itemDetail
+                        style = MaterialTheme.typography.captionStyle()
                     )
                     Text(
                         " x ",
                         modifier = Modifier.alignByBaseline(),
-                        style = MaterialTheme.typography.itemDetail
+                        style = MaterialTheme.typography.captionStyle()
                     )
                     Text(
                         variant.displayPrice?.asCurrency ?: "",
                         modifier = Modifier.alignByBaseline(),
-                        style = MaterialTheme.typography.itemDetail
+                        style = MaterialTheme.typography.captionStyle()
                     )
                 }
                 Row(
@@ -430,7 +426,7 @@ fun ProductOrderVariantSelectionView(data: ProductOrderViewModel) {
                         data.getVariantQuantity(variant).toString(),
                         modifier = Modifier.widthIn(min = 40.dp),
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.itemValue
+                        style = MaterialTheme.typography.bodyStyle()
                     )
                     FontIcon(
                         FontAwesomeRegularC.Icon.circlePlus,
@@ -447,7 +443,7 @@ fun ProductOrderVariantSelectionView(data: ProductOrderViewModel) {
                     // displayPrice. With an actualPrice of 25.0 and 3 selected, this shows 75.0.
                     Text(
                         (variant.actualPrice * data.getVariantQuantity(variant)).asCurrency,
-                        style = MaterialTheme.typography.itemValue
+                        style = MaterialTheme.typography.bodyStyle()
                     )
                 }
             }
@@ -473,7 +469,7 @@ fun ProductOrderEntitlementSelectionView(data: ProductOrderViewModel) {
             ) {
                 Text(
                     stringResource(R.string.select_quantity_for_x).format(entitlement.name),
-                    style = MaterialTheme.typography.itemTitle
+                    style = MaterialTheme.typography.headerStyle()
                 )
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
@@ -488,19 +484,19 @@ fun ProductOrderEntitlementSelectionView(data: ProductOrderViewModel) {
                     Text(
                         data.getEntitlementQuantity(entitlement).toString(),
                         modifier = Modifier.alignByBaseline(),
-                        style = MaterialTheme.typography.itemDetail
+                        style = MaterialTheme.typography.captionStyle()
                     )
                     Text(
                         " x ",
                         modifier = Modifier.alignByBaseline(),
-                        style = MaterialTheme.typography.itemDetail
+                        style = MaterialTheme.typography.captionStyle()
                     )
                     // Every entitlement is priced from the basePrice of the view model's
                     // productOrEntitlement, not from its own data.
                     Text(
                         productOrEntitlement?.basePrice?.asCurrency ?: "",
                         modifier = Modifier.alignByBaseline(),
-                        style = MaterialTheme.typography.itemDetail
+                        style = MaterialTheme.typography.captionStyle()
                     )
                 }
                 Row(
@@ -523,7 +519,7 @@ fun ProductOrderEntitlementSelectionView(data: ProductOrderViewModel) {
                         data.getEntitlementQuantity(entitlement).toString(),
                         modifier = Modifier.widthIn(min = 40.dp),
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.itemValue
+                        style = MaterialTheme.typography.bodyStyle()
                     )
                     FontIcon(
                         FontAwesomeRegularC.Icon.circlePlus,
@@ -540,7 +536,7 @@ fun ProductOrderEntitlementSelectionView(data: ProductOrderViewModel) {
                     // quantity of 2 shows 30.0.
                     Text(
                         (data.getEntitlementQuantity(entitlement) * (productOrEntitlement?.basePrice ?: 0.0)).asCurrency,
-                        style = MaterialTheme.typography.itemValue
+                        style = MaterialTheme.typography.bodyStyle()
                     )
                 }
             }
@@ -563,7 +559,7 @@ fun ProductOrderCapacityLegendView(capacities: List<PerformanceCapacity>) {
         Text(
             stringResource(R.string.option_availability),
             color = colorResource(R.color.text_secondary),
-            style = MaterialTheme.typography.headerSubtitle
+            style = MaterialTheme.typography.headerStyle()
         )
         // Converts 2.dp to pixels once for all legend cells. At a density of 3 this is 6px, which
         // is both the stroke width and the offset used below.
@@ -596,7 +592,7 @@ fun ProductOrderCapacityLegendView(capacities: List<PerformanceCapacity>) {
                     }
                     .padding(5.dp),
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.smallCaption
+                style = MaterialTheme.typography.captionStyle()
             )
         }
     }
@@ -609,19 +605,19 @@ fun ColumnScope.ProductOrderBottomView(data: ProductOrderViewModel) {
         Text(
             stringResource(R.string.Total),
             modifier = Modifier.weight(1f),
-            style = MaterialTheme.typography.totalLabel
+            style = MaterialTheme.typography.labelStyle()
         )
         // The total comes from the view model, so it reflects both variant and entitlement
         // quantities as it computes them.
         Text(
             data.getTotalPrice().asCurrency,
-            style = MaterialTheme.typography.totalLabel
+            style = MaterialTheme.typography.labelStyle()
         )
     }
     Text(
         stringResource(R.string.product_order_view_subtitle),
         modifier = Modifier.padding(bottom = 4.dp).fillMaxWidth(),
         textAlign = TextAlign.Center,
-        style = MaterialTheme.typography.smallCaption
+        style = MaterialTheme.typography.captionStyle()
     )
 }

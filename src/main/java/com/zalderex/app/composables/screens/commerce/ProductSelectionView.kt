@@ -24,6 +24,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
+import app.media.captionSize10
+import app.media.headerSize10
+import app.media.labelSize14
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.ModalRoutes
@@ -38,9 +41,6 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.api.Product
 
-import theme.captionSize10
-import theme.headerSize10
-import theme.labelSize14
 
 @Composable
 fun ProductSelectionView(
@@ -137,14 +137,14 @@ fun ProductSelectionListItemView(
             // A missing name still renders an empty label, so the row stays tappable.
             Text(
                 text = product.productDisplayName ?: "",
-                style = MaterialTheme.typography.labelSize14
+                style = MaterialTheme.typography.labelSize14()
             )
             // Blank descriptions are skipped so they don't add an empty line and an extra 8dp gap.
             product.productShortDescription?.let {
                 if (!it.isBlank()) {
                     Text(
                         text = it,
-                        style = MaterialTheme.typography.headerSize10
+                        style = MaterialTheme.typography.headerSize10()
                     )
                 }
             }
@@ -167,7 +167,7 @@ fun ProductPriceTagView(
     Text(
         text = price,
         color = Color.White,
-        style = MaterialTheme.typography.captionSize10,
+        style = MaterialTheme.typography.captionSize10(),
         modifier = Modifier
             .background(
                 color = colorResource(R.color.backgroundContext),

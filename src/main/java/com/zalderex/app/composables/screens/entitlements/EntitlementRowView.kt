@@ -19,6 +19,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.bodySize10
+import app.media.captionSize10
+import app.media.captionSize14
+import app.media.labelSize14
 import com.zalderex.app.activities.ModalActivity
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.ModalRoutes
@@ -43,10 +47,6 @@ import com.zalderex.app.model.api.TicketGroup
 import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.localInfo
 import java.util.Locale
-import theme.bodySize10
-import theme.captionSize10
-import theme.captionSize14
-import theme.labelSize14
 
 /**
  * Small pill showing a count and an uppercased title. The highlight flag switches both the
@@ -68,10 +68,10 @@ fun EntitlementRedemptionBadge(count: Int, title: String, highlight: Boolean) {
         } else {
             colorResource(2131099712)
         }
-        Text(count.toString(), color = color, style = captionSize14(MaterialTheme.typography))
+        Text(count.toString(), color = color, style = MaterialTheme.typography.captionSize14())
         // Locale.ROOT keeps uppercasing the same on every device locale. Without it, a Turkish
         // locale would turn 'i' into a dotted capital.
-        Text(title.uppercase(Locale.ROOT), color = color, style = bodySize10(MaterialTheme.typography))
+        Text(title.uppercase(Locale.ROOT), color = color, style = MaterialTheme.typography.bodySize10())
     }
 }
 
@@ -89,11 +89,11 @@ fun EntitlementRowValidityView(entitlement: Entitlement, modifier: Modifier = Mo
             val dateLabel = entitlement.dateLabel().uppercase(Locale.ROOT)
             Text(
                 dateLabel,
-                style = captionSize10(MaterialTheme.typography),
+                style = MaterialTheme.typography.captionSize10(),
                 color = entitlement.dateIconColor()
             )
             if (entitlementValidity != null) {
-                Text(entitlementValidity, style = bodySize10(MaterialTheme.typography))
+                Text(entitlementValidity, style = MaterialTheme.typography.bodySize10())
             }
         }
     }
@@ -161,7 +161,7 @@ fun EntitlementRowView(group: List<Entitlement>) {
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 horizontalAlignment = Alignment.Start
             ) {
-                Text(entitlement.entitlementTitle, style = labelSize14(typography))
+                Text(entitlement.entitlementTitle, style = typography.labelSize14())
                 EntitlementRowValidityView(entitlement)
                 val entitlementProduct: EntitlementProduct? = entitlement as? EntitlementProduct
                 // Remaining and total quantity badges appear only for products. Unavailable
@@ -190,7 +190,7 @@ fun EntitlementRowView(group: List<Entitlement>) {
                 Text(
                     label,
                     modifier = Modifier.alignByBaseline(),
-                    style = captionSize10(typography),
+                    style = typography.captionSize10(),
                     color = colorResource(2131099682)
                 )
             }

@@ -1,7 +1,5 @@
 package com.zalderex.app.composables.screens.entitlements
 
-import app.media.TypographyStyles
-
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -30,6 +28,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import app.media.bodyStyle
+import app.media.captionStyle
+import app.media.headerStyle
+import app.media.labelStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.shared.ActionLink
@@ -158,7 +160,7 @@ fun EntitlementsListViewHeader(
             text = title,
             modifier = Modifier
                 .weight(1f),
-            style = TypographyStyles.sectionTitle(MaterialTheme.typography),
+            style = MaterialTheme.typography.headerStyle(),
         )
 
         // This threshold must match the take(3) in EntitlementsListViewTickets. With 5 groups the
@@ -174,7 +176,7 @@ fun EntitlementsListViewHeader(
                 }).uppercase(),
                 modifier = Modifier
                     .noRippleClickable(setExpanded),
-                style = TypographyStyles.linkLabel(MaterialTheme.typography),
+                style = MaterialTheme.typography.labelStyle(),
                 color = colorResource(R.color.hfe_gops),
             )
         }
@@ -194,14 +196,14 @@ fun EntitlementsListEmptyStateView(tab: EntitlementsTabs) {
         Text(
             text = tab.emptyTitle(),
             textAlign = TextAlign.Center,
-            style = TypographyStyles.sectionTitle(MaterialTheme.typography)
+            style = MaterialTheme.typography.headerStyle()
         )
         Text(
             modifier = Modifier
                 .padding(bottom = 5.dp),
             text = tab.emptyText(),
             textAlign = TextAlign.Center,
-            style = TypographyStyles.bodyText(MaterialTheme.typography)
+            style = MaterialTheme.typography.bodyStyle()
         )
     }
 }
@@ -224,7 +226,7 @@ fun EntitlementsHelpView(content: ContentObject) {
             modifier = Modifier.weight(weight = 1f, true),
             text = content.subtitle.orEmpty(),
             color = Color.White,
-            style = TypographyStyles.caption(MaterialTheme.typography).copy(fontSize = 11.sp),
+            style = MaterialTheme.typography.captionStyle().copy(fontSize = 11.sp),
             textAlign = TextAlign.Start
         )
 
@@ -237,7 +239,7 @@ fun EntitlementsHelpView(content: ContentObject) {
                             .noRippleClickable(onClick),
                         text = cta.uppercase(),
                         color = Color.White,
-                        style = TypographyStyles.linkLabel(MaterialTheme.typography),
+                        style = MaterialTheme.typography.labelStyle(),
                         textAlign = TextAlign.Center
                     )
                 }

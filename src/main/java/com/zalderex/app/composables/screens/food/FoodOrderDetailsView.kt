@@ -24,6 +24,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.media.bodySize8
+import app.media.bodyStyle
+import app.media.captionSize15
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.screens.commerce.ButtonTitleAction
@@ -52,11 +56,6 @@ import com.zalderex.app.service.localInfo
 import com.zalderex.app.service.localPosition
 import com.zalderex.app.service.localUser
 import kotlinx.coroutines.launch
-import theme.bodyRegular
-import theme.bodySize8Alt
-import theme.captionSize15
-import theme.sectionHeader
-import theme.statusTitle
 import java.time.Duration
 
 @Composable
@@ -152,7 +151,7 @@ fun FoodOrderDetailsBottomView (
             ), estimate),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.captionSize15,
+            style = MaterialTheme.typography.captionSize15(),
         )
 
         val venueName = model.orderSummary.getVenueActivity(index)?.title
@@ -164,7 +163,7 @@ fun FoodOrderDetailsBottomView (
                 HtmlText (
                     text = String.format(stringResource(R.string.order_table_number_message), it, venueName),
                     modifier = Modifier.fillMaxWidth(),
-                    style = MaterialTheme.typography.bodySize8Alt,
+                    style = MaterialTheme.typography.bodySize8(),
                     textAlign = TextAlign.Center,
                 )
             }
@@ -222,7 +221,7 @@ fun FoodOrderDetailsContentView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = dimensionResource(R.dimen.content_padding)),
-                    style = MaterialTheme.typography.sectionHeader,
+                    style = MaterialTheme.typography.headerStyle(),
                 )
 
                 Column {
@@ -247,14 +246,14 @@ fun FoodOrderDetailsContentView(
                             id = R.string.need_help_header
                         ),
                         modifier = Modifier.fillMaxWidth(),
-                        style = MaterialTheme.typography.sectionHeader,
+                        style = MaterialTheme.typography.headerStyle(),
                     )
                     Text (
                         text = stringResource (
                             id = R.string.need_help_preamble
                         ),
                         modifier = Modifier.fillMaxWidth(),
-                        style = MaterialTheme.typography.bodyRegular,
+                        style = MaterialTheme.typography.bodyStyle(),
                     )
                 }
             } else if (model.hasLoadError.value) {
@@ -319,7 +318,7 @@ fun FoodOrderDetailsView(
             ButtonTitleAction (
                 title = context.getString(if (summary.isDeliveryOrder) R.string.change_delivery_time_action else R.string.change_pickup_time_action),
                 highlighting = false,
-                style = fonts.captionSize15,
+                style = fonts.captionSize15(),
                 onTap = {
                     launcher.launch(
                         ChangePickupWindowContractInput (
@@ -372,7 +371,7 @@ fun FoodOrderDetailsView(
             ButtonTitleAction (
                 title = context.getString(R.string.cancel_order_action),
                 highlighting = false,
-                style = fonts.captionSize15,
+                style = fonts.captionSize15(),
                 onTap = {
                     model.cancelOrder()
                 },
@@ -504,7 +503,7 @@ fun FoodOrderStatusMessageView(
                 HtmlText(
                     text = title,
                     modifier = Modifier.fillMaxWidth(),
-                    style = MaterialTheme.typography.statusTitle,
+                    style = MaterialTheme.typography.headerStyle(),
                     textAlign = fullStatus.detailsMessageTitleAlignment,
                 )
             }
@@ -517,7 +516,7 @@ fun FoodOrderStatusMessageView(
                     text = pickupId,
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = fullStatus.detailsMessageTitleAlignment,
-                    style = MaterialTheme.typography.statusTitle,
+                    style = MaterialTheme.typography.headerStyle(),
                 )
             }
 
@@ -526,7 +525,7 @@ fun FoodOrderStatusMessageView(
                 HtmlText(
                     text = subtitle,
                     modifier = Modifier.fillMaxWidth(),
-                    style = MaterialTheme.typography.bodySize8Alt,
+                    style = MaterialTheme.typography.bodySize8(),
                     textAlign = TextAlign.Start,
                 )
             }

@@ -38,6 +38,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
+import app.media.bodyStyle
+import app.media.captionStyle
+import app.media.headerStyle
 import coil.compose.AsyncImage
 import com.zalderex.app.R
 import com.zalderex.app.activities.ModalActivity
@@ -69,13 +72,6 @@ import com.zalderex.app.service.LocalCommerceManager
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalUserSession
 import java.time.Duration
-import theme.callout
-import theme.calloutBold
-import theme.caption
-import theme.caption2
-import theme.footnote
-import theme.largeTitle
-import theme.subheadline
 
 @Composable
 fun FoodOrdersView() {
@@ -126,13 +122,13 @@ fun FoodOrdersListEmptyStateView(
     ) {
         Text(
             text = tab.emptyTitle(),
-            style = typography.largeTitle,
+            style = typography.headerStyle(),
             textAlign = TextAlign.Center,
         )
 
         Text(
             text = tab.emptyText(),
-            style = typography.callout,
+            style = typography.bodyStyle(),
             textAlign = TextAlign.Center
         )
 
@@ -197,7 +193,7 @@ fun FoodOrdersListView(tab: FoodOrdersTabs) {
 
             Text(
                 text = tab.title(),
-                style = MaterialTheme.typography.largeTitle,
+                style = MaterialTheme.typography.headerStyle(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = dimensionResource(R.dimen.row_left_padding))
@@ -367,14 +363,14 @@ fun FoodOrdersOpenItemView(order: FoodOrderSummary, showChevron: Boolean = true)
 
                 Text(
                     text = order.venueName.orEmpty(),
-                    style = MaterialTheme.typography.calloutBold,
+                    style = MaterialTheme.typography.bodyStyle(),
                     modifier = Modifier.fillMaxWidth()
                 )
                 // A blank location title is skipped rather than leaving an empty padded line.
                 order.getVenueActivity(deviceLocation)?.location?.title?.takeIf { !it.isBlank() }?.let { name ->
                     Text(
                         text = name,
-                        style = MaterialTheme.typography.footnote,
+                        style = MaterialTheme.typography.captionStyle(),
                         modifier = Modifier.padding(top = 3.dp).fillMaxWidth()
                     )
                 }
@@ -388,11 +384,11 @@ fun FoodOrdersOpenItemView(order: FoodOrderSummary, showChevron: Boolean = true)
                         val label = if (order.isDeliveryOrder()) R.string.delivery_fee else R.string.open_orders_pickup_location
                         Text(
                             text = stringResource(label),
-                            style = MaterialTheme.typography.footnote
+                            style = MaterialTheme.typography.captionStyle()
                         )
                         Text(
                             text = timeSlot,
-                            style = MaterialTheme.typography.caption
+                            style = MaterialTheme.typography.captionStyle()
                         )
                     }
                 }
@@ -463,7 +459,7 @@ fun FoodOrdersInCartOrderView(
             // Item count badge over the cart icon
             Text(
                 text = order.numberOfItems().toString(),
-                style = MaterialTheme.typography.caption2,
+                style = MaterialTheme.typography.captionStyle(),
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .offset(0.dp, 5.dp)
@@ -478,19 +474,19 @@ fun FoodOrdersInCartOrderView(
         Column {
             Text(
                 text = stringResource(R.string.in_cart_title),
-                style = MaterialTheme.typography.subheadline,
+                style = MaterialTheme.typography.headerStyle(),
                 modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp)
             )
             Text(
                 text = order.venueName.orEmpty(),
-                style = MaterialTheme.typography.calloutBold,
+                style = MaterialTheme.typography.bodyStyle(),
                 modifier = Modifier.fillMaxWidth()
             )
             // Same blank-title rule as the open item row.
             order.getVenueActivity(deviceLocation)?.location?.title?.takeIf { !it.isBlank() }?.let { name ->
                 Text(
                     text = name,
-                    style = MaterialTheme.typography.footnote,
+                    style = MaterialTheme.typography.captionStyle(),
                     modifier = Modifier.padding(top = 3.dp).fillMaxWidth()
                 )
             }
@@ -524,7 +520,7 @@ fun FoodOrdersPastItemView(order: FoodOrderSummary) {
         ) {
             Text(
                 text = order.venueName.orEmpty(),
-                style = MaterialTheme.typography.calloutBold
+                style = MaterialTheme.typography.bodyStyle()
             )
 
             Row(
@@ -533,10 +529,10 @@ fun FoodOrdersPastItemView(order: FoodOrderSummary) {
                 // The green dot separator is only drawn with a date, so a missing date leaves just
                 // the total.
                 order.getOrderDate()?.let { date ->
-                    Text(text = date, style = MaterialTheme.typography.footnote)
+                    Text(text = date, style = MaterialTheme.typography.captionStyle())
                     Text(
                         text = "\u25cf",
-                        style = MaterialTheme.typography.footnote,
+                        style = MaterialTheme.typography.captionStyle(),
                         color = colorResource(R.color.status_green)
                     )
                 }
@@ -544,7 +540,7 @@ fun FoodOrdersPastItemView(order: FoodOrderSummary) {
                 order.orderTotal?.let { price ->
                     Text(
                         text = price.toDouble().getAsCurrency(),
-                        style = MaterialTheme.typography.footnote
+                        style = MaterialTheme.typography.captionStyle()
                     )
                 }
             }

@@ -5,12 +5,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.media.captionSize15
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.views.components.TertiaryButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.media.TypographyStyles
 
 /**
  * Full-width confirm button; a tap hides the bottom sheet, then calls the given onConfirm.
@@ -24,7 +24,7 @@ private class OnMyWayConfirmationButton(
         // onConfirm is called without waiting for the launched hide to finish.
         TertiaryButton(
             textContent = stringResource(R.string.food_menu_on_my_way_confirm_button_text),
-            textStyle = TypographyStyles.captionSize15(MaterialTheme.typography),
+            textStyle = MaterialTheme.typography.captionSize15(),
             modifier = Modifier.fillMaxWidth(),
             onClick = {
                 scope.launch { nav.hideBottomSheet(scope, null) }

@@ -19,6 +19,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
+import app.media.captionSize14
+import app.media.headerStyle
+import app.media.labelStyle
 import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.screens.commerce.ButtonTitleAction
@@ -50,7 +53,6 @@ import com.zalderex.app.service.LocalUserSessionState
 
 import java.util.Date
 
-import app.media.TypographyStyles
 
 @Composable
 fun PickupWindowSelectionVenueNameAndLocationView(restaurant: HFEActivity) {
@@ -61,7 +63,7 @@ fun PickupWindowSelectionVenueNameAndLocationView(restaurant: HFEActivity) {
     ) {
         Text(
             restaurant.title ?: "",
-            style = TypographyStyles.titleStyle(MaterialTheme.typography),
+            style = MaterialTheme.typography.headerStyle(),
         )
         val locationTitle = restaurant.location?.title
         if (locationTitle != null) {
@@ -77,7 +79,7 @@ fun PickupWindowSelectionVenueNameAndLocationView(restaurant: HFEActivity) {
                 Text(
                     locationTitle,
                     modifier = Modifier.weight(1f),
-                    style = TypographyStyles.captionSize14(MaterialTheme.typography),
+                    style = MaterialTheme.typography.captionSize14(),
                 )
             }
         }
@@ -159,7 +161,7 @@ fun PickupWindowSelectionBottomDisclaimerView() {
         Text(
             stringResource(2131821096),
             modifier = Modifier.weight(1f),
-            style = TypographyStyles.captionSize14(MaterialTheme.typography),
+            style = MaterialTheme.typography.captionSize14(),
         )
     }
 }
@@ -192,7 +194,7 @@ fun PickupWindowSelectionContentView(
                     Text(
                         stringResource(if (restaurant.deliveryLocation) 2131821094 else 2131821100),
                         modifier = Modifier.fillMaxWidth().padding(mPad),
-                        style = TypographyStyles.sectionTitleStyle(MaterialTheme.typography),
+                        style = MaterialTheme.typography.headerStyle(),
                     )
                     Column(
                         modifier = Modifier.padding(mPad),
@@ -244,7 +246,7 @@ fun PickupWindowSelectionContentView(
                                 Text(
                                     stringResource(if (model.showAllTimeSlots.value) 2131821101 else 2131821102).uppercase(),
                                     color = colorResource(2131099682),
-                                    style = TypographyStyles.labelStyle(MaterialTheme.typography),
+                                    style = MaterialTheme.typography.labelStyle(),
                                 )
                                 FontIcon(
                                     if (model.showAllTimeSlots.value) {

@@ -1,6 +1,5 @@
 package com.zalderex.app.composables.screens.food
 
-import app.media.TypographyStyles
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -22,6 +21,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.media.bodySize10
+import app.media.captionSize16
+import app.media.captionSize19
+import app.media.subtitleSize17
 import coil.compose.AsyncImage
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
@@ -124,7 +127,7 @@ fun RestaurantMenuItemDetailsContentView(
             Text(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.order_item_quantity_title),
-                style = TypographyStyles.captionSize19(MaterialTheme.typography)
+                style = MaterialTheme.typography.captionSize19()
             )
 
             // The colour test must match the click guard below: grey40 when a decrement is
@@ -151,7 +154,7 @@ fun RestaurantMenuItemDetailsContentView(
                 modifier = Modifier.widthIn(min = 32.dp),
                 text = viewModel.quantity.intValue.toString(),
                 textAlign = TextAlign.Center,
-                style = TypographyStyles.captionSize16(MaterialTheme.typography)
+                style = MaterialTheme.typography.captionSize16()
             )
 
             // The colour test mirrors the increment guard, treating a null maxQuantity as
@@ -202,18 +205,18 @@ fun RestaurantMenuItemDetailsFooterView(viewModel: RestaurantMenuItemDetailsView
             Text(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.order_total_price_title),
-                style = TypographyStyles.subtitleSize17(MaterialTheme.typography)
+                style = MaterialTheme.typography.subtitleSize17()
             )
             Text(
                 text = viewModel.totalPrice.asCurrency,
-                style = TypographyStyles.subtitleSize17(MaterialTheme.typography)
+                style = MaterialTheme.typography.subtitleSize17()
             )
         }
 
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.order_caloric_intake_description),
-            style = TypographyStyles.bodySize10(MaterialTheme.typography),
+            style = MaterialTheme.typography.bodySize10(),
             textAlign = TextAlign.Center
         )
     }

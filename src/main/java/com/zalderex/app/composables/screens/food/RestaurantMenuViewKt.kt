@@ -17,6 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.media.bodySize10
+import app.media.subtitleSize17
 import com.zalderex.app.R
 import com.zalderex.app.activities.ModalActivity
 import com.zalderex.app.composables.navigation.ModalRoutes
@@ -36,8 +38,6 @@ import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.localCommerceManager
 import com.zalderex.app.service.localInfo
 import java.util.Date
-import theme.bodySize10
-import theme.subtitleSize17
 
 /**
  * Shows the pickup window, a header and either the menu categories or a retryable empty state, all
@@ -140,20 +140,20 @@ fun RestaurantMenuFooterContentView(model: RestaurantMenuViewModel) {
             Text(
                 stringResource(R.string.commerce_cart_total_label),
                 modifier = Modifier.weight(1f),
-                style = MaterialTheme.typography.subtitleSize17
+                style = MaterialTheme.typography.subtitleSize17()
             )
             // A missing cart or missing totals shows 0.0, formatted as currency.
             val cartTotal = model.cart.value?.cartTotals?.cartTotal ?: 0.0
             Text(
                 cartTotal.asCurrency,
-                style = MaterialTheme.typography.subtitleSize17
+                style = MaterialTheme.typography.subtitleSize17()
             )
         }
         Text(
             stringResource(R.string.menu_checkout_empty_cart_prompt),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.bodySize10
+            style = MaterialTheme.typography.bodySize10()
         )
     }
 }

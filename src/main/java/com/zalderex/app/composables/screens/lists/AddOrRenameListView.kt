@@ -22,6 +22,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.media.bodySize15
+import app.media.captionSize15
+import app.media.displaySize32
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
@@ -39,9 +42,6 @@ import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.LocalMyListsManager
 import modifiers.formPadding
-import theme.bodySize15
-import theme.captionSize15
-import theme.displaySize32
 
 @Composable
 fun AddOrRenameListView(list: MyList?) {
@@ -75,7 +75,7 @@ fun AddOrRenameListView(list: MyList?) {
 			)
 
 			Text(
-				style = typography.displaySize32,
+				style = typography.displaySize32(),
 				color = colorResource(id = R.color.dark),
 				textAlign = TextAlign.Center,
 				text = type.title(),
@@ -89,13 +89,13 @@ fun AddOrRenameListView(list: MyList?) {
 					.padding(bottom = type.getTextPaddingBottom())
 			) {
 				Text(
-					style = typography.bodySize15,
+					style = typography.bodySize15(),
 					textAlign = TextAlign.Center,
 					text = type.subtitle(),
 				)
 				type.text()?.let { text ->
 					Text(
-						style = typography.bodySize15,
+						style = typography.bodySize15(),
 						textAlign = TextAlign.Center,
 						text = text,
 					)
@@ -162,7 +162,7 @@ fun AddOrRenameListView(list: MyList?) {
 						}
 					},
 				textAlign = TextAlign.Center,
-				style = typography.captionSize15,
+				style = typography.captionSize15(),
 				color = colorResource(id = R.color.medium),
 				text = stringResource(R.string.cancel).uppercase()
 			)

@@ -25,6 +25,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.style.TextAlign
+import app.media.bodyStyle
+import app.media.headerStyle
+import app.media.labelStyle
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
@@ -42,10 +45,6 @@ import com.zalderex.app.model.MyListBase
 import com.zalderex.app.service.localMyListsManager
 import com.zalderex.app.service.AnalyticsSource
 import modifiers.screenInsetsPadding
-import theme.actionLabel
-import theme.body
-import theme.headline
-import theme.smallLabel
 
 @Composable
 fun MyListEmptyStateView(list: MyListBase) {
@@ -94,7 +93,7 @@ fun MyListEmptyStateView(list: MyListBase) {
             Text(
                 text = listName,
                 color = colorResource(R.color.n60),
-                style = fonts.headline,
+                style = fonts.headerStyle(),
                 textAlign = TextAlign.Center,
             )
 
@@ -116,7 +115,7 @@ fun MyListEmptyStateView(list: MyListBase) {
                         Text(
                             text = stringResource(R.string.my_list_action_rename).uppercase(),
                             color = colorResource(R.color.n50),
-                            style = fonts.smallLabel,
+                            style = fonts.labelStyle(),
                         )
                     }
                 }
@@ -132,13 +131,13 @@ fun MyListEmptyStateView(list: MyListBase) {
                 Text(
                     text = stringResource(R.string.my_list_empty_state_subtitle_2),
                     textAlign = TextAlign.Center,
-                    style = fonts.body,
+                    style = fonts.bodyStyle(),
                 )
 
                 Text(
                     text = stringResource(R.string.my_list_empty_state_subtitle_3),
                     textAlign = TextAlign.Center,
-                    style = fonts.body,
+                    style = fonts.bodyStyle(),
                 )
             }
 
@@ -178,7 +177,7 @@ fun MyListEmptyStateView(list: MyListBase) {
                     Text(
                         text = stringResource(R.string.my_toolbar_delete_list).uppercase(),
                         color = colorResource(R.color.n50),
-                        style = fonts.actionLabel,
+                        style = fonts.labelStyle(),
                         textAlign = TextAlign.Center,
                         modifier = Modifier
                             .fillMaxWidth()

@@ -27,6 +27,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.labelStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.lists.AddToListView
@@ -39,7 +40,6 @@ import com.zalderex.app.model.MyListBase
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalMyListsManager
 import com.zalderex.app.service.LocalPositionManager
-import app.media.TypographyStyles
 
 @Composable
 fun MyListsView(initialSelectedTab: MyListsTabs = MyListsTabs.MyLists) {
@@ -135,7 +135,7 @@ fun MyListCreateListBoxView(width: Float = 150f, modifier: Modifier) {
                 stringResource(R.string.lists_item_add_to_list),
                 modifier = Modifier,
                 maxLines = 1,
-                style = TypographyStyles.labelStyle(MaterialTheme.typography),
+                style = MaterialTheme.typography.labelStyle(),
             )
         }
     }

@@ -37,6 +37,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import app.media.bodyStyle
+import app.media.headerStyle
+import app.media.labelStyle
 import coil.compose.AsyncImage
 
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -60,16 +63,12 @@ import com.zalderex.app.themes.ScavengerHuntTheme
 
 import kotlinx.coroutines.launch
 
-import typography.body
-import typography.headline
-import typography.link
-import typography.title
 
 @Composable
 fun ScavengerHuntOnboardingIntroView(sh: ScavengerHunt, theme: ScavengerHuntTheme) {
     Column(Modifier.fillMaxWidth().padding(horizontal = 24.dp), verticalArrangement = Arrangement.spacedBy(20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         if (theme.showOnboardingWelcomeTo) {
-            Text(stringResource(R.string.welcome_to), style = MaterialTheme.typography.headline, color = theme.onboardingHeaderColor)
+            Text(stringResource(R.string.welcome_to), style = MaterialTheme.typography.headerStyle(), color = theme.onboardingHeaderColor)
         }
         theme.onboardingLogo?.let {
             Image(painter = painterResource(it), contentDescription = null)
@@ -113,8 +112,8 @@ fun ScavengerHuntOnboardingHuntView(sh: ScavengerHunt, theme: ScavengerHuntTheme
         }
 
         Column(Modifier.fillMaxWidth().padding(horizontal = 40.dp), verticalArrangement = Arrangement.spacedBy(15.dp)) {
-            Text(text = content.title.orEmpty(), modifier = Modifier.fillMaxWidth(), style = MaterialTheme.typography.title, color = theme.onboardingTextColor(), textAlign = TextAlign.Center)
-            Html(text = content.subtitle.orEmpty(), modifier = Modifier.fillMaxWidth(), style = MaterialTheme.typography.body, color = theme.onboardingTextColor(), textAlign = TextAlign.Center)
+            Text(text = content.title.orEmpty(), modifier = Modifier.fillMaxWidth(), style = MaterialTheme.typography.headerStyle(), color = theme.onboardingTextColor(), textAlign = TextAlign.Center)
+            Html(text = content.subtitle.orEmpty(), modifier = Modifier.fillMaxWidth(), style = MaterialTheme.typography.bodyStyle(), color = theme.onboardingTextColor(), textAlign = TextAlign.Center)
         }
         Spacer(Modifier.weight(1f))
     }
@@ -185,7 +184,7 @@ fun ScavengerHuntOnboardingView(code: String) {
             // and its touch area stays reachable.
             Row(Modifier.safeDrawingPadding().padding(top = 16.dp)) {
                 Spacer(Modifier.weight(1f))
-                Text(stringResource(R.string.skip), style = MaterialTheme.typography.link, color = theme.onboardingHeaderColor, modifier = Modifier.padding(end = 15.dp).noRippleClickable { skip() })
+                Text(stringResource(R.string.skip), style = MaterialTheme.typography.labelStyle(), color = theme.onboardingHeaderColor, modifier = Modifier.padding(end = 15.dp).noRippleClickable { skip() })
             }
         }
     }

@@ -18,6 +18,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
+import app.media.bodySize12
+import app.media.captionSize11
+import app.media.displaySize25
 import com.zalderex.app.composables.views.schedule.MonthDaySelectorView
 import com.zalderex.app.composables.views.schedule.ScheduleContentView
 import com.zalderex.app.extensions.noRippleClickable
@@ -28,9 +31,6 @@ import com.zalderex.app.service.LocalInfo
 
 import modifiers.screenContainer
 
-import typography.bodySize12
-import typography.captionSize11
-import typography.displaySize25
 
 @Composable
 fun ScheduleView() {
@@ -43,7 +43,7 @@ fun ScheduleView() {
         Text(
             text = stringResource(2131821480),
             color = colorResource(2131099779),
-            style = MaterialTheme.typography.displaySize25,
+            style = MaterialTheme.typography.displaySize25(),
             modifier = Modifier.padding(dimensionResource(2131165426)).fillMaxWidth(),
         )
         // The selector gets the current date and writes the chosen date back into the view model.
@@ -76,7 +76,7 @@ fun ScheduleView() {
             viewModel.loading.value -> {
                 Text(
                     text = stringResource(2131821130),
-                    style = MaterialTheme.typography.bodySize12,
+                    style = MaterialTheme.typography.bodySize12(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = dimensionResource(2131165426))
@@ -86,7 +86,7 @@ fun ScheduleView() {
                 Text(
                     text = stringResource(2131821144).uppercase(),
                     color = colorResource(2131099682),
-                    style = MaterialTheme.typography.captionSize11,
+                    style = MaterialTheme.typography.captionSize11(),
                     // Tapping resets the view model's current time to now
                     modifier = Modifier
                         .fillMaxWidth()

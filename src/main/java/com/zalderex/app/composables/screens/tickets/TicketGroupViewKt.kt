@@ -62,14 +62,11 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.media.detailLabel
-import app.media.detailValue
-import app.media.disclaimerText
-import app.media.highlightedValue
-import app.media.sectionLabel
-import app.media.ticketSubtitle
-import app.media.ticketTitle
 
+import app.media.bodyStyle
+import app.media.captionStyle
+import app.media.headerStyle
+import app.media.labelStyle
 import com.google.android.gms.pay.Pay
 import com.google.android.gms.pay.PayApiAvailabilityStatus
 import com.google.wallet.button.WalletButton
@@ -195,12 +192,12 @@ fun TicketInfoView(ticket: Ticket) {
         Text(
           text = stringResource(key),
           maxLines = 1,
-          style = MaterialTheme.typography.detailLabel,
+          style = MaterialTheme.typography.labelStyle(),
         )
         Text(
           text = value ?: "",
           modifier = Modifier.fillMaxWidth(),
-          style = MaterialTheme.typography.detailValue,
+          style = MaterialTheme.typography.captionStyle(),
         )
       }
     }
@@ -276,12 +273,12 @@ fun TicketView(
           Text(
             text = ticket.productDisplayName ?: "",
             textAlign = TextAlign.Center,
-            style = typography.ticketTitle,
+            style = typography.headerStyle(),
           )
           Text(
             text = ticket.variantAndPassLevel,
             textAlign = TextAlign.Center,
-            style = typography.ticketSubtitle,
+            style = typography.headerStyle(),
           )
         }
 
@@ -363,12 +360,12 @@ fun TicketView(
               Text(
                 text = stringResource(R.string.pass_holder),
                 modifier = Modifier.padding(bottom = 4.dp),
-                style = typography.sectionLabel,
+                style = typography.labelStyle(),
               )
               ticket.passHolderName?.let {
                 Text(
                   text = it,
-                  style = typography.highlightedValue,
+                  style = typography.bodyStyle(),
                 )
               }
             }
@@ -385,8 +382,8 @@ fun TicketView(
           ) {
             ticket.passId?.let {
               Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                Text(stringResource(R.string.personal_pass_id), style = typography.detailLabel)
-                Text(it, style = typography.detailValue)
+                Text(stringResource(R.string.personal_pass_id), style = typography.labelStyle())
+                Text(it, style = typography.captionStyle())
               }
             }
             TicketStatusDateRowView(ticket, ticket.validityString)
@@ -404,13 +401,13 @@ fun TicketView(
             if (showName != null) {
               Text(
                 text = String.format(stringResource(R.string.performance_name), showName),
-                style = typography.detailValue,
+                style = typography.captionStyle(),
               )
             }
 
             val sectionRowSeat = ticket.performance?.sectionRowSeat
             sectionRowSeat?.let {
-              Text(sectionRowSeat, style = typography.detailValue)
+              Text(sectionRowSeat, style = typography.captionStyle())
             }
 
             // Seat Description
@@ -420,7 +417,7 @@ fun TicketView(
                 seatDescription,
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = typography.detailLabel,
+                style = typography.labelStyle(),
               )
             }
 
@@ -429,11 +426,11 @@ fun TicketView(
             performanceDateOrTimeString?.let {
               Text(
                 text = stringResource(R.string.date_time),
-                style = typography.detailLabel,
+                style = typography.labelStyle(),
               )
               Text(
                 text = performanceDateOrTimeString,
-                style = typography.detailValue,
+                style = typography.captionStyle(),
               )
             } ?: TicketStatusDateRowView(ticket, ticket.validityString)
           }
@@ -445,7 +442,7 @@ fun TicketView(
             it,
             modifier = Modifier.padding(bottom = 5.dp),
             textAlign = TextAlign.Center,
-            style = typography.disclaimerText,
+            style = typography.captionStyle(),
           )
         }
         // Wallet Button

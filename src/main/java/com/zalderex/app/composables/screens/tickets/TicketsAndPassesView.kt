@@ -27,6 +27,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
+import app.media.bodySize15
+import app.media.captionSize12
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
@@ -44,9 +47,6 @@ import com.zalderex.app.model.api.groupedAndSortedFor
 import com.zalderex.app.service.AnalyticsSource
 import com.zalderex.app.service.localUser
 
-import typography.bodySize15
-import typography.captionSize12
-import typography.headerStyle
 
 @Composable
 fun TicketsAndPassesView() {
@@ -149,7 +149,7 @@ fun TicketsListViewHeader(
             .padding(top = dimensionResource(R.dimen.x1_5), bottom = 6.dp)
     ) {
         Text(
-            text = title, style = MaterialTheme.typography.headerStyle, modifier = Modifier.weight(1f)
+            text = title, style = MaterialTheme.typography.headerStyle(), modifier = Modifier.weight(1f)
         )
         // Matches the take(3) cutoff: the toggle appears only when collapsing hides something,
         // e.g. 5 groups gives "show all" formatted with 5.
@@ -161,7 +161,7 @@ fun TicketsListViewHeader(
                     // The count is formatted into the string before the whole label is uppercased.
                     String.format(stringResource(R.string.tickets_and_passes_show_all), count)
                 }).uppercase(),
-                style = MaterialTheme.typography.captionSize12,
+                style = MaterialTheme.typography.captionSize12(),
                 color = colorResource(R.color.gray2),
                 modifier = Modifier.noRippleClickable(setExpanded)
             )
@@ -181,12 +181,12 @@ fun TicketsListEmptyStateView(tab: TicketsAndPassesTabs) {
     ) {
         Text(
             text = tab.emptyTitle(),
-            style = MaterialTheme.typography.headerStyle,
+            style = MaterialTheme.typography.headerStyle(),
             textAlign = TextAlign.Center
         )
         Text(
             text = tab.emptyText(),
-            style = MaterialTheme.typography.bodySize15,
+            style = MaterialTheme.typography.bodySize15(),
             textAlign = TextAlign.Center,
             modifier = Modifier.padding(bottom = 5.dp)
         )

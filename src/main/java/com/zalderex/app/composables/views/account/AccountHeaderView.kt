@@ -21,6 +21,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.headerStyle
+import app.media.labelStyle
 import com.zalderex.app.activities.InboxActivity
 import com.zalderex.app.composables.navigation.LocalMainView
 import com.zalderex.app.composables.views.shared.ActionLink
@@ -31,8 +33,6 @@ import com.zalderex.app.model.Action
 import com.zalderex.app.service.AnalyticsSource
 import com.zalderex.app.service.LocalUserSessionState
 import com.galsavan.iterableapi.ui.inbox.InboxMode
-import styles.headerLabel
-import styles.headerTitle
 
 @Composable
 fun AccountHeaderView() {
@@ -97,9 +97,9 @@ fun AccountHeaderView() {
                 stringResource(2131820584).uppercase(),
                 modifier = Modifier.noRippleClickable { nav.navigateToRoute("profile") },
                 color = colorResource(2131099682),
-                style = typography.headerLabel()
+                style = typography.labelStyle()
             )
-            Text(nameOrWelcome, style = typography.headerTitle())
+            Text(nameOrWelcome, style = typography.headerStyle())
             Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(2131165426))) {
                 // Each link passes its own analytics source so taps are reported separately.
                 ActionLink(Action(Action.ActionType.MyLists), AnalyticsSource.AccountHeaderMyLists) {

@@ -19,6 +19,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
+import app.media.headerStyle
+import app.media.labelStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
@@ -39,9 +41,6 @@ import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.service.LocalSnackbarHostState
 
-import theme.errorLabel
-import theme.linkLabel
-import theme.sectionTitle
 
 @Composable
 fun ChangePasswordView() {
@@ -79,7 +78,7 @@ fun ChangePasswordView() {
                 Text(
                     text = stringResource(2131820610),
                     color = colorResource(R.color.red),
-                    style = MaterialTheme.typography.errorLabel
+                    style = MaterialTheme.typography.labelStyle()
                 )
             }
 
@@ -90,7 +89,7 @@ fun ChangePasswordView() {
             ) {
                 Text(
                     text = stringResource(2131821113),
-                    style = MaterialTheme.typography.sectionTitle
+                    style = MaterialTheme.typography.headerStyle()
                 )
                 // Each rule row gets the empty flag alongside its result; both are recomputed from
                 // newPassword on every recomposition.
@@ -127,7 +126,7 @@ fun ChangePasswordView() {
         }
         Text(
             text = stringResource(2131821259).uppercase(),
-            style = MaterialTheme.typography.linkLabel,
+            style = MaterialTheme.typography.labelStyle(),
             color = colorResource(R.color.blue),
             modifier = Modifier
                 .fillMaxWidth()

@@ -9,14 +9,13 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
+import app.media.bodyStyle
+import app.media.labelStyle
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.forks.fontawesome.FontAwesomeSolidB
 import com.zalderex.app.forks.fontawesome.FontAwesomeSolidH
-import theme.introText
-import theme.linkText
-import theme.promptText
 
 /**
  * Takes the click handler as its argument rather than capturing one, so this single stored lambda
@@ -79,10 +78,10 @@ val loginSignUpHomeViewLambda: @Composable () -> Unit = {
 @OptIn(ExperimentalLayoutApi::class)
 @JvmField
 val loginPromptRow: @Composable FlowRowScope.() -> Unit = {
-    Text(stringResource(2131821256), style = MaterialTheme.typography.promptText)
+    Text(stringResource(2131821256), style = MaterialTheme.typography.bodyStyle())
     Text(
         text = stringResource(2131821255),
-        style = MaterialTheme.typography.linkText,
+        style = MaterialTheme.typography.labelStyle(),
         color = colorResource(2131099682),
         textDecoration = TextDecoration.Underline
     )
@@ -98,17 +97,17 @@ val signUpIntroText: @Composable () -> Unit = {
     Text(
         stringResource(2131821266),
         textAlign = TextAlign.Start,
-        style = MaterialTheme.typography.introText
+        style = MaterialTheme.typography.bodyStyle()
     )
 }
 
 @OptIn(ExperimentalLayoutApi::class)
 @JvmField
 val signUpPromptRow: @Composable FlowRowScope.() -> Unit = {
-    Text(stringResource(2131821265), style = MaterialTheme.typography.promptText)
+    Text(stringResource(2131821265), style = MaterialTheme.typography.bodyStyle())
     Text(
         text = stringResource(2131821264),
-        style = MaterialTheme.typography.linkText,
+        style = MaterialTheme.typography.labelStyle(),
         color = colorResource(2131099682),
         textDecoration = TextDecoration.Underline
     )

@@ -24,6 +24,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodyStyle
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.screens.account.LoginSignUpScreen
@@ -37,7 +39,6 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.service.AuthScreen
-import app.media.TypographyStyles
 
 /**
  * Entry screen for unauthenticated users. It offers Login or Sign Up, both routed through the same
@@ -87,7 +88,7 @@ fun LoginSignUpHomeView() {
         // neighbours than the byline does.
         Text(
             text = stringResource(R.string.auth_common_title),
-            style = TypographyStyles.headlineStyle(MaterialTheme.typography),
+            style = MaterialTheme.typography.headerStyle(),
             textAlign = TextAlign.Center,
             color = colorResource(R.color.stitchMilk),
             modifier = Modifier
@@ -96,7 +97,7 @@ fun LoginSignUpHomeView() {
         )
         Text(
             text = stringResource(R.string.auth_common_byline),
-            style = TypographyStyles.bodyStyle(MaterialTheme.typography),
+            style = MaterialTheme.typography.bodyStyle(),
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .fillMaxWidth(),

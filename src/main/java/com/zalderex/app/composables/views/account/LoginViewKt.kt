@@ -20,6 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.media.captionSize11
 import com.zalderex.app.R
 import com.zalderex.app.activities.LoginSignUpActivity
 import com.zalderex.app.composables.navigation.LocalNav
@@ -43,7 +44,6 @@ import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.AuthScreen
-import theme.captionSize11
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

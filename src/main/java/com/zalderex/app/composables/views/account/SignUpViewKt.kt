@@ -30,6 +30,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.media.bodyStyle
+import app.media.captionStyle
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
@@ -54,10 +57,6 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.service.AuthScreen
 import com.zalderex.app.service.LocalInfo
-import theme.callout
-import theme.footnote
-import theme.small
-import theme.subheadline
 
 // Shows a bullet while the password is still empty, otherwise a check or a cross for the condition.
 @Composable
@@ -79,7 +78,7 @@ fun PasswordCondition(
                     .size(16.dp),
                 color = colorResource(id = R.color.silver_polish),
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.callout
+                style = MaterialTheme.typography.bodyStyle()
             )
         } else {
             // The icon and its colour are both chosen from meetsCondition and must change
@@ -104,7 +103,7 @@ fun PasswordCondition(
 
         Text(
             text = text,
-            style = MaterialTheme.typography.small
+            style = MaterialTheme.typography.captionStyle()
         )
 
     }
@@ -184,7 +183,7 @@ fun SignUpView(
             ) {
                 Text(
                     text = stringResource(R.string.password_requirements),
-                    style = MaterialTheme.typography.subheadline
+                    style = MaterialTheme.typography.headerStyle()
                 )
 
                 // The checks are derived from the current password on every recomposition. They
@@ -278,7 +277,7 @@ fun SignUpView(
                     // outside both spans matches neither and does nothing.
                     ClickableText(
                         text = termsText,
-                        style = MaterialTheme.typography.small,
+                        style = MaterialTheme.typography.captionStyle(),
                         onClick = { idx ->
                             // Opens the page whose annotated span was tapped.
                             termsText.getStringAnnotations("terms", idx, idx).firstOrNull()
@@ -328,7 +327,7 @@ fun SignUpView(
                     append(" ")
                     append(stringResource(R.string.sign_in))
                 },
-                style = MaterialTheme.typography.footnote
+                style = MaterialTheme.typography.captionStyle()
             )
         }
 
@@ -336,7 +335,7 @@ fun SignUpView(
             text = stringResource(R.string.signup_disclaimer),
             modifier = Modifier.padding(18.dp),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.footnote
+            style = MaterialTheme.typography.captionStyle()
         )
 
     }

@@ -24,6 +24,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.media.bodySize14
+import app.media.captionSize14
+import app.media.captionSize16
+import app.media.captionSize18
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
@@ -50,10 +54,6 @@ import com.zalderex.app.service.localCommerceManager
 import com.zalderex.app.service.localInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import typography.bodySize14
-import typography.captionSize14
-import typography.captionSize16
-import typography.captionSize18
 import kotlin.math.max
 
 @Composable

@@ -18,6 +18,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.media.bodySize10
+import app.media.bodySize15
+import app.media.captionSize10
+import app.media.captionSize17
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.screens.commerce.CheckoutViewModel
@@ -42,10 +46,6 @@ import com.zalderex.app.service.localInfo
 
 import app.icons.Icon
 
-import theme.bodySize10
-import theme.bodySize15
-import theme.captionSize10
-import theme.captionSize17
 
 @Composable
 fun OrderSummaryRowView(
@@ -57,7 +57,7 @@ fun OrderSummaryRowView(
     val scope = rememberCoroutineScope()
     val nav = LocalNav.current
     val separator = colorResource(2131099954)
-    val textStyle = if (total) MaterialTheme.typography.captionSize17 else MaterialTheme.typography.bodySize15
+    val textStyle = if (total) MaterialTheme.typography.captionSize17() else MaterialTheme.typography.bodySize15()
     Row(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(6.dp),
@@ -120,9 +120,9 @@ fun OrderSummarySmallRowView(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            Text(name.uppercase(), style = MaterialTheme.typography.captionSize10)
+            Text(name.uppercase(), style = MaterialTheme.typography.captionSize10())
             // Taking the remaining width lets a long value wrap instead of pushing the label out.
-            Text(value, style = MaterialTheme.typography.bodySize10, modifier = Modifier.weight(1f))
+            Text(value, style = MaterialTheme.typography.bodySize10(), modifier = Modifier.weight(1f))
         }
     }
 }
@@ -219,6 +219,6 @@ fun ColumnScope.OrderSummaryView(
 
         OrderSummaryRowView(totalLabel, cartTotal, true)
 
-        Text(stringResource(2131820706), style = MaterialTheme.typography.bodySize10, modifier = Modifier.fillMaxWidth().padding(vertical = 14.dp), textAlign = TextAlign.End)
+        Text(stringResource(2131820706), style = MaterialTheme.typography.bodySize10(), modifier = Modifier.fillMaxWidth().padding(vertical = 14.dp), textAlign = TextAlign.End)
     }
 }

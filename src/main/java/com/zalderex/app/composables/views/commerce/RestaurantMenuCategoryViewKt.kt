@@ -28,6 +28,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.media.bodySize10
+import app.media.captionSize13
+import app.media.subtitleSize14
+import app.media.subtitleSize16
 import coil.compose.AsyncImage
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
@@ -51,7 +55,6 @@ import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.FoodOrderSubType
 import com.zalderex.app.service.localInfo
 import java.util.Base64
-import app.media.TypographyStyles
 
 @Composable
 fun RestaurantMenuCategoryView(
@@ -84,7 +87,7 @@ fun RestaurantMenuCategoryView(
         ) {
             // The weight pushes the chevron to the trailing edge; a null name shows as an empty
             // label.
-            Text(text = category.displayName ?: "", modifier = Modifier.weight(1f), style = TypographyStyles.subtitleSize16(MaterialTheme.typography))
+            Text(text = category.displayName ?: "", modifier = Modifier.weight(1f), style = MaterialTheme.typography.subtitleSize16())
             FontIcon(if (isExpanded) FontAwesomeRegularC.Icon.chevronUp else FontAwesomeRegularC.Icon.chevronDown, size = 16.dp, tint = colorResource(R.color.secondaryText))
         }
 
@@ -157,11 +160,11 @@ fun RestaurantMenuItemView(
         }
         Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.Top) {
-                Text(text = item.displayName ?: "", modifier = Modifier.weight(1f), style = TypographyStyles.captionSize13(MaterialTheme.typography))
-                Text(text = item.unitPrice.getAsCurrency(), style = TypographyStyles.subtitleSize14(MaterialTheme.typography))
+                Text(text = item.displayName ?: "", modifier = Modifier.weight(1f), style = MaterialTheme.typography.captionSize13())
+                Text(text = item.unitPrice.getAsCurrency(), style = MaterialTheme.typography.subtitleSize14())
             }
             item.description?.let {
-                Text(text = it, style = TypographyStyles.bodySize10(MaterialTheme.typography), textAlign = TextAlign.Start)
+                Text(text = it, style = MaterialTheme.typography.bodySize10(), textAlign = TextAlign.Start)
             }
             // The first offline menu item whose commerce product matches this productId supplies
             // dietary info. If there is no match, or no offline items, the section is omitted.

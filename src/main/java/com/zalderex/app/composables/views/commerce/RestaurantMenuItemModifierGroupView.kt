@@ -13,6 +13,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
+import app.media.bodyStyle
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.screens.food.RestaurantMenuItemDetailsViewModel
 import com.zalderex.app.composables.views.components.RadioOrCheckbox
@@ -20,7 +22,6 @@ import com.zalderex.app.composables.views.components.RadioOrCheckboxRow
 import com.zalderex.app.extensions.asCurrency
 import com.zalderex.app.model.api.VenueMenuItemModifier
 import com.zalderex.app.model.api.VenueMenuItemModifierGroup
-import app.media.TypographyStyles
 
 @Composable
 fun RestaurantMenuItemModifierGroupView(group: VenueMenuItemModifierGroup, model: RestaurantMenuItemDetailsViewModel) {
@@ -34,9 +35,9 @@ fun RestaurantMenuItemModifierGroupView(group: VenueMenuItemModifierGroup, model
                 .padding(horizontal = dimensionResource(R.dimen.padding_regular))
                 .padding(bottom = 12.dp))
         {
-            Text(text = group.displayName ?: "", modifier = Modifier.fillMaxWidth(), style = TypographyStyles.titleStyle(MaterialTheme.typography))
+            Text(text = group.displayName ?: "", modifier = Modifier.fillMaxWidth(), style = MaterialTheme.typography.headerStyle())
             // A null or blank subtitle adds no line.
-            group.subTitle?.let {sub -> if (sub.isNotBlank()) { Text(text =sub, modifier = Modifier.fillMaxWidth(), style = TypographyStyles.subtitleStyle(MaterialTheme.typography)) } }
+            group.subTitle?.let {sub -> if (sub.isNotBlank()) { Text(text =sub, modifier = Modifier.fillMaxWidth(), style = MaterialTheme.typography.headerStyle()) } }
         }
         // No modifier rows are drawn when the group has no modifier list.
         group.modifiers?.forEach { modifier ->  RestaurantMenuItemModifierView(group, modifier, model) }
@@ -56,10 +57,10 @@ fun RestaurantMenuItemModifierView(group: VenueMenuItemModifierGroup, modifier: 
             model.modifiers.add(modifier)
         },
         modifier = Modifier) {
-        Text(modifier = Modifier.weight(1f), text = modifier.displayName ?: "", style = TypographyStyles.bodyStyle(MaterialTheme.typography))
+        Text(modifier = Modifier.weight(1f), text = modifier.displayName ?: "", style = MaterialTheme.typography.bodyStyle())
         // A zero price shows nothing. A positive price gets a leading "+", for example 1.5 becomes
         // "+" plus its currency form.
         if (modifier.unitPrice != 0.0) Text(text = "${if (modifier.unitPrice > 0) "+" else ""}${modifier.unitPrice.asCurrency}",
-            style = TypographyStyles.bodyStyle(MaterialTheme.typography))
+            style = MaterialTheme.typography.bodyStyle())
     }
 }

@@ -1,6 +1,5 @@
 package com.zalderex.app.composables.views.components
 
-import app.media.TypographyStyles
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.defaultMinSize
@@ -12,6 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.media.captionSize10
 
 /**
  * Draws a compact on/off filter chip: "on" takes the Primary button style and "off" the Secondary,
@@ -54,7 +54,7 @@ public fun FilterToggle(
         // Title is always shown uppercased, whatever case the caller passes.
         Text(
             text = title.uppercase(),
-            style = TypographyStyles.captionSize10(fonts),
+            style = fonts.captionSize10(),
         )
     }
 }

@@ -1,11 +1,14 @@
 package com.zalderex.app.composables.views.components
 
-import app.media.TypographyStyles
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.media.captionSize10
+import app.media.captionSize14
+import app.media.captionSize15
+import app.media.captionSize9
 
 /**
  * Button sizes from largest to smallest. Heights run 40, 32, 26 and 22 dp.
@@ -36,10 +39,10 @@ public enum class HFEButtonSize {
 
     @Composable
     public fun font(theme: MaterialTheme): TextStyle = when (this) {
-            HFEButtonSize.Standard -> TypographyStyles.captionSize15(MaterialTheme.typography)
-            HFEButtonSize.Medium -> TypographyStyles.captionSize14(MaterialTheme.typography)
-            HFEButtonSize.Small -> TypographyStyles.captionSize10(MaterialTheme.typography)
-            HFEButtonSize.XSmall -> TypographyStyles.captionSize9(MaterialTheme.typography)
+            HFEButtonSize.Standard -> MaterialTheme.typography.captionSize15()
+            HFEButtonSize.Medium -> MaterialTheme.typography.captionSize14()
+            HFEButtonSize.Small -> MaterialTheme.typography.captionSize10()
+            HFEButtonSize.XSmall -> MaterialTheme.typography.captionSize9()
         }
 
 

@@ -1,6 +1,5 @@
 package com.zalderex.app.composables.views.components
 
-import app.media.TypographyStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -16,6 +15,7 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.media.bodyStyle
 
 /**
  * Wraps any content and stamps a tilted label over it. The modifier order matters: clip comes
@@ -33,7 +33,7 @@ public fun Placeholder(content: @Composable () -> Unit): Unit {
                     text = "This is a placeholder",
                     modifier = Modifier.rotate(-10f).align(Alignment.Center).clip(RoundedCornerShape(6.dp)).alpha(0.8f)
                         .background(Color.White, RectangleShape).padding(horizontal = 10.dp, vertical = 4.dp),
-                    style = TypographyStyles.bodyStyle(MaterialTheme.typography),
+                    style = MaterialTheme.typography.bodyStyle(),
                 )
             }
 }

@@ -26,6 +26,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.bodyStyle
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.navigation.LocalNav
@@ -39,9 +41,6 @@ import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
 import app.icons.Icon
 import kotlinx.coroutines.launch
-import theme.bodyMdOpenSansNormalGrey100
-import theme.bodySmOpenSansNormalGrey500
-import theme.h5SsbGrey100
 
 /**
  * Shows an error sheet whenever the model reports an API error.
@@ -312,20 +311,20 @@ fun SheetAlert(
                 ) {
                     Text(
                         text = title,
-                        style = typography.h5SsbGrey100
+                        style = typography.headerStyle()
                     )
                     // The subtitle is parsed as HTML while the title and disclaimer are plain
                     // text, so markup in the subtitle is rendered rather than shown literally.
                     if (subtitle != null) {
                         HtmlText(
                             text = subtitle,
-                            style = typography.bodyMdOpenSansNormalGrey100
+                            style = typography.bodyStyle()
                         )
                     }
                     if (disclaimer != null) {
                         Text(
                             text = disclaimer,
-                            style = typography.bodySmOpenSansNormalGrey500
+                            style = typography.bodyStyle()
                         )
                     }
                 }

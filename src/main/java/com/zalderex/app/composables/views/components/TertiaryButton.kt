@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 
+import app.media.captionSize11
 import com.zalderex.app.R
 
-import theme.captionSize11
 
 @Composable
 fun TertiaryButton(
@@ -35,7 +35,7 @@ fun TertiaryButton(
         Text(
             text = title.uppercase(),
             color = colorResource(if (disabled) R.color.inactiveSecondary else R.color.warmGray04),
-            style = customTextStyle ?: MaterialTheme.typography.captionSize11
+            style = customTextStyle ?: MaterialTheme.typography.captionSize11()
         )
     }
 }

@@ -24,6 +24,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.headerStyle
+import app.media.labelStyle
 import com.zalderex.app.composables.views.schedule.DayView
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.composables.views.shared.ModuleHeader
@@ -49,10 +51,6 @@ import com.zalderex.app.model.ShowAndTime
 import com.zalderex.app.model.ShowDay
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.POIDetailsFakeModules
-import typography.HfeHeadingSmall
-import typography.HfeLabelSmall
-import typography.HfeLabelXSmall
-import typography.HfeLinkLabel
 
 @Composable
 fun POIDetailsCalendarView(
@@ -138,7 +136,7 @@ fun POIDetailsCalendarView(
 
         Text(
             text = selected.hfeMonthYear,
-            style = fonts.HfeLabelXSmall,
+            style = fonts.labelStyle(),
             modifier = Modifier
                 .padding(horizontal = dimensionResource(2131165426))
                 .padding(bottom = 9.dp),
@@ -174,7 +172,7 @@ fun POIDetailsCalendarView(
 
         Text(
             text = selected.dayOfWeekMonthDayYear,
-            style = fonts.HfeHeadingSmall,
+            style = fonts.headerStyle(),
             modifier = Modifier
                 .fillMaxWidth()
                 .border(1.dp, setOf(Edge.Bottom), colorResource(2131099954))
@@ -211,7 +209,7 @@ fun POIDetailsCalendarView(
                     },
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
-                    style = fonts.HfeLabelSmall,
+                    style = fonts.labelStyle(),
                 )
                 ActionLink(
                     Action(Action.ActionType.Schedule),
@@ -225,7 +223,7 @@ fun POIDetailsCalendarView(
                     ) {
                         Text(
                             stringResource(2131820830).uppercase(),
-                            style = fonts.HfeLinkLabel,
+                            style = fonts.labelStyle(),
                             color = poi.poiTheme?.accentColor() ?: colorResource(2131099682),
                         )
                         FontIcon(

@@ -13,13 +13,13 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 
+import app.media.bodySize14
 import com.zalderex.app.R
 import com.zalderex.app.extensions.getHfeConcertDateOrDateTime
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
 
-import typography.bodySize14
 
 @Composable
 fun POIDetailsConcertDateView(poi: HFEActivity) {
@@ -44,7 +44,7 @@ fun POIDetailsConcertDateView(poi: HFEActivity) {
             )
             Text(
                 text = seasonalStartDate.getHfeConcertDateOrDateTime(),
-                style = typography.bodySize14
+                style = typography.bodySize14()
             )
         }
     }

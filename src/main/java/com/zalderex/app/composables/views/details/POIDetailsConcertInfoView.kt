@@ -15,6 +15,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import app.media.bodySize14
+import app.media.captionSize14
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.shared.POICardSmaller
@@ -25,8 +27,6 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.LocalInfo
 
-import typography.bodySize14
-import typography.captionSize14
 
 import java.util.Locale
 

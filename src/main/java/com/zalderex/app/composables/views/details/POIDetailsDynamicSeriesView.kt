@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 
+import app.media.bodySize15
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.shared.ModuleHeader
@@ -25,7 +26,6 @@ import com.zalderex.app.model.ActivityRelationshipType
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.localInfo
 
-import theme.bodySize15
 
 @Composable
 fun POIDetailsDynamicSeriesView(

@@ -20,6 +20,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodyStyle
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.extensions.toAnnotatedString
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularA
@@ -27,9 +28,6 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.R
 import unnamed.FontIconType
-import unnamed.bodyBold
-import unnamed.bodyRegular
-import unnamed.bodySemiBold
 
 @Composable
 fun POIDetailsAbout(poi: HFEActivity) {
@@ -82,7 +80,7 @@ fun POIDetailsExpandedRichTextBlock(
             Text(
                 text = title,
                 modifier = Modifier.alignByBaseline(),
-                style = typography.bodyBold,
+                style = typography.bodyStyle(),
             )
         }
 
@@ -90,7 +88,7 @@ fun POIDetailsExpandedRichTextBlock(
             text = text.toAnnotatedString(),
             maxLines = lineLimitCount.value,
             onTextLayout = { shouldShowMoreButton.value = it.hasVisualOverflow },
-            style = typography.bodyRegular,
+            style = typography.bodyStyle(),
         )
 
         // The "less" control depends on isExpanded because, once expanded, maxLines is
@@ -111,7 +109,7 @@ fun POIDetailsExpandedRichTextBlock(
                         stringResource(R.string.details_about_more)
                     }.uppercase(),
                     color = colorResource(R.color.accent),
-                    style = typography.bodySemiBold,
+                    style = typography.bodyStyle(),
                 )
                 FontIcon(
                     imagePainter = if (isExpanded.value) {

@@ -24,11 +24,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.media.emptyMessageStyle
-import app.media.itemDescriptionStyle
-import app.media.itemTitleStyle
-import app.media.priceStyle
-import app.media.sectionTitleStyle
+import app.media.bodyStyle
+import app.media.headerStyle
 import coil.compose.AsyncImage
 import com.zalderex.app.composables.views.shared.ModuleHeader
 import com.zalderex.app.extensions.Edge
@@ -82,7 +79,7 @@ fun POIDetailsFoodMenuView(poi: HFEActivity) {
                     modifier = Modifier
                         .padding(horizontal = dimensionResource(2131165426))
                         .padding(bottom = dimensionResource(2131165426)),
-                    style = MaterialTheme.typography.emptyMessageStyle
+                    style = MaterialTheme.typography.bodyStyle()
                 )
             } else {
                 for (section in menu.sections) {
@@ -170,13 +167,13 @@ fun POIDetailsFoodSectionItemView(item: OfflineMenuItem) {
                 Text(
                     text = item.title,
                     modifier = Modifier.weight(1f),
-                    style = MaterialTheme.typography.itemTitleStyle
+                    style = MaterialTheme.typography.headerStyle()
                 )
                 // Items without a displayPrice show no price text and no gap for it.
                 item.displayPrice?.let { price ->
                     Text(
                         text = price.asCurrency,
-                        style = MaterialTheme.typography.priceStyle
+                        style = MaterialTheme.typography.bodyStyle()
                     )
                 }
             }
@@ -185,7 +182,7 @@ fun POIDetailsFoodSectionItemView(item: OfflineMenuItem) {
             html?.let {
                 Text(
                     text = it,
-                    style = MaterialTheme.typography.itemDescriptionStyle
+                    style = MaterialTheme.typography.bodyStyle()
                 )
             }
             DietaryRestrictionsSection(item, modifier = Modifier.padding(top = 4.dp))
@@ -240,7 +237,7 @@ fun POIDetailsFoodSectionView(
                 Text(
                     text = sectionTitle,
                     modifier = Modifier.weight(1f),
-                    style = MaterialTheme.typography.sectionTitleStyle
+                    style = MaterialTheme.typography.headerStyle()
                 )
                 val icon = if (isExpanded.value) FontAwesomeRegularC.Icon.chevronUp else FontAwesomeRegularC.Icon.chevronDown
                 // Falls back to the color resource when the POI has no theme or the theme returns

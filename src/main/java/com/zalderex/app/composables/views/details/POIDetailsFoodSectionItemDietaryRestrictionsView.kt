@@ -13,10 +13,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.media.captionStyle
+import app.media.headerSize10
 import com.zalderex.app.R
 import com.zalderex.app.model.OfflineMenuItem
-import typography.captionMarked
-import typography.headerSize10
 
 @Composable
 fun POIDetailsFoodSectionItemDietaryRestrictionsView(
@@ -45,7 +45,7 @@ fun POIDetailsFoodSectionItemDietaryRestrictionsView(
                         .padding(horizontal = 2.dp)
                         .padding(vertical = 2.5.dp),
                     color = Color.White,
-                    style = MaterialTheme.typography.captionMarked.copy(fontSize = 7.sp)
+                    style = MaterialTheme.typography.captionStyle().copy(fontSize = 7.sp)
                 )
             }
 
@@ -55,7 +55,7 @@ fun POIDetailsFoodSectionItemDietaryRestrictionsView(
                 Text(
                     text = String.format(
                         stringResource(R.string.restriction_values_excluding), values.joinToString(", ")
-                    ), style = MaterialTheme.typography.headerSize10
+                    ), style = MaterialTheme.typography.headerSize10()
                 )
             }
         }

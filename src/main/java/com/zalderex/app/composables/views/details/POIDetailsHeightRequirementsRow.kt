@@ -54,7 +54,7 @@ fun POIDetailsHeightRequirementsRow(height: HeightRequirement?) {
                 // their own case.
                 Text(
                     heightRequirement.primarySentence().uppercase(),
-                    style = typography.captionSize14,
+                    style = typography.captionSize14(),
                 )
 
                 // Secondary sentence and extra text are each optional; a null one is skipped and
@@ -62,13 +62,13 @@ fun POIDetailsHeightRequirementsRow(height: HeightRequirement?) {
                 heightRequirement.secondarySentence()?.also { value: String ->
                     Text(
                         value,
-                        style = typography.bodySize14,
+                        style = typography.bodySize14(),
                     )
                 }
                 heightRequirement.extraText?.also { value: String ->
                     Text(
                         value,
-                        style = typography.bodySize10,
+                        style = typography.bodySize10(),
                     )
                 }
             }

@@ -41,7 +41,7 @@ fun POIDetailsIconText(value: String?, icon: Icon) {
                 icon = icon,
                 tint = colorResource(2131099777),
             )
-            Text(stringValue, style = MaterialTheme.typography.bodySize14)
+            Text(stringValue, style = MaterialTheme.typography.bodySize14())
         }
     }
 }

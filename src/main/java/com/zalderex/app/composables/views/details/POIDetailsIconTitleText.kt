@@ -14,6 +14,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodySize14
+import app.media.labelSize14
 import com.zalderex.app.R
 import com.zalderex.app.extensions.stripHtml
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
@@ -25,8 +27,6 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularU
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
 import app.icons.Icon
-import theme.bodySize14
-import theme.labelSize14
 import java.util.Locale
 
 @Composable
@@ -92,12 +92,12 @@ fun POIDetailsIconTitleText(
             ) {
                 Text(
                     title.uppercase(Locale.ROOT),
-                    style = MaterialTheme.typography.labelSize14
+                    style = MaterialTheme.typography.labelSize14()
                 )
 
                 Text(
                     cleanedText,
-                    style = MaterialTheme.typography.bodySize14
+                    style = MaterialTheme.typography.bodySize14()
                 )
             }
         }

@@ -34,6 +34,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 
+import app.media.bodyStyle
+import app.media.captionStyle
+import app.media.headerStyle
 import coil.compose.AsyncImage
 
 import com.zalderex.app.R
@@ -57,9 +60,6 @@ import com.zalderex.app.themes.POITheme
 
 import kotlinx.coroutines.delay
 
-import typography.body
-import typography.caption
-import typography.title
 
 @Composable
 fun AudioPlayerView(
@@ -180,7 +180,7 @@ fun AudioPlayerView(
 
         // An error message takes the place of both the slider and the time text.
         error?.let {
-            Text(text = it, style = MaterialTheme.typography.body)
+            Text(text = it, style = MaterialTheme.typography.bodyStyle())
         } ?: run {
             HFESlider(
                 progress,
@@ -205,7 +205,7 @@ fun AudioPlayerView(
                 text = "${(progress / 1000).toDouble().asHoursMinutesSeconds} / ${(duration.toDouble() / 1000).asHoursMinutesSeconds}",
                 textAlign = TextAlign.End,
                 modifier = Modifier.widthIn(min = 60.dp),
-                style = MaterialTheme.typography.body
+                style = MaterialTheme.typography.bodyStyle()
             )
         }
     }
@@ -243,11 +243,11 @@ fun POIDetailsAudioPlayerView(
                         verticalArrangement = Arrangement.spacedBy(8.dp),
                         modifier = Modifier.weight(1f)
                     ) {
-                        Text(text = content.title ?: "", style = MaterialTheme.typography.title)
+                        Text(text = content.title ?: "", style = MaterialTheme.typography.headerStyle())
                         content.subtitle?.let {
                             // Blank subtitles are skipped, so no empty caption row is added.
                             if (it.isNotBlank()) {
-                                Text(text = it, style = MaterialTheme.typography.caption)
+                                Text(text = it, style = MaterialTheme.typography.captionStyle())
                             }
                         }
                     }

@@ -13,6 +13,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import app.media.bodySize10
+import app.media.bodySize14
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.extensions.asLocation
 import com.zalderex.app.extensions.distanceInFeetOrMiles
@@ -21,9 +24,6 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.localInfo
 import com.zalderex.app.service.localPosition
-import theme.bodySize10
-import theme.bodySize14
-import theme.subtitleStyle
 
 @Composable
 fun POIDetailsLocationHeaderView(activity: HFEActivity?) {
@@ -53,7 +53,7 @@ fun POIDetailsLocationHeaderView(activity: HFEActivity?) {
             // end.
             Text(
                 location.title ?: "",
-                style = typography.subtitleStyle,
+                style = typography.headerStyle(),
                 modifier = Modifier.weight(1f)
             )
 
@@ -66,7 +66,7 @@ fun POIDetailsLocationHeaderView(activity: HFEActivity?) {
                     position.distanceWithinIndex(index, coordinateLocation)?.let { distance ->
                         Text(
                             distance.distanceInFeetOrMiles(),
-                            style = typography.bodySize14
+                            style = typography.bodySize14()
                         )
                     }
                 }
@@ -78,7 +78,7 @@ fun POIDetailsLocationHeaderView(activity: HFEActivity?) {
         activity.floorLevel?.let {
             Text(
                 it,
-                style = typography.bodySize10,
+                style = typography.bodySize10(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 26.dp)

@@ -23,6 +23,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.headerSize10
 import coil.compose.AsyncImage
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
@@ -37,7 +38,6 @@ import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPosition
-import com.zalderex.app.themes.headerSize10
 
 @Composable
 fun POIDetailsLocationView(poi: HFEActivity) {
@@ -115,7 +115,7 @@ fun POIDetailsLocationView(poi: HFEActivity) {
                                 )
                                 Text(
                                     text = stringResource(R.string.map_location_error),
-                                    style = textStyles.headerSize10
+                                    style = textStyles.headerSize10()
                                 )
                             }
                         }

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
+import app.media.bodySize15
 import coil.compose.AsyncImage
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.composables.views.shared.ModuleHeader
@@ -20,7 +21,6 @@ import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.POIDetailsFakeModules
-import app.media.TypographyStyles
 
 @Composable
 fun presentedByItemImageView(
@@ -102,7 +102,7 @@ fun presentedByView(poi: HFEActivity) {
                 emptyStateMessage != null ->
                     Text(
                         emptyStateMessage,
-                        style = TypographyStyles.bodySize15(MaterialTheme.typography),
+                        style = MaterialTheme.typography.bodySize15(),
                     )
             }
         }

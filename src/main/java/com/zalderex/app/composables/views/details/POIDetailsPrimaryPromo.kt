@@ -27,6 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.composables.views.shared.FullWidthCard
@@ -40,8 +41,6 @@ import com.zalderex.app.service.localInfo
 import com.zalderex.app.service.localPosition
 import com.zalderex.app.service.localUser
 
-import styles.cardSubtitle
-import styles.cardTitle
 
 /**
  * Suppression covers the getIdentifier lookup below, which lint discourages.
@@ -140,13 +139,13 @@ fun POIDetailsPrimaryPromo(poi: HFEActivity) {
                             item.title?.let {
                                 Text(
                                     text = it,
-                                    style = typography.cardTitle
+                                    style = typography.headerStyle()
                                 )
                             }
                             item.subtitle?.let {
                                 Text(
                                     text = it,
-                                    style = typography.cardSubtitle
+                                    style = typography.headerStyle()
                                 )
                             }
                         }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.media.TypographyStyles
+import app.media.bodyStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.shared.ModuleHeader
@@ -70,7 +70,7 @@ fun POIDetailsGenericLinkedPOIsView(obj: List<ContentObjectList>?, theme: POIThe
                     }
                 }
             } else if (emptyStateMessage != null) {
-                Text(emptyStateMessage, style = TypographyStyles.emptyStateStyle(MaterialTheme.typography))
+                Text(emptyStateMessage, style = MaterialTheme.typography.bodyStyle())
             }
         }
     }

@@ -20,6 +20,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import app.media.bodyStyle
+import app.media.captionStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonStyle
@@ -35,9 +37,6 @@ import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalScheduleAlertManager
 import com.zalderex.app.service.getTodayShowDay
 
-import styles.CodeBody3Heavy
-import styles.SemiboldCaption1
-import styles.SemiboldFootnote
 
 /**
  * Shows today's opening line for a POI and, when it has alertable times today, a row of bell
@@ -113,9 +112,9 @@ fun ShowTimesTodayAndAlerts(poi: HFEActivity) {
                     text = if (hasEventsLeft) titleString else titleString.uppercase(),
                     color = hoursColor,
                     style = if (hasEventsLeft)
-                        typography.SemiboldCaption1()
+                        typography.captionStyle()
                     else
-                        typography.CodeBody3Heavy()
+                        typography.bodyStyle()
                 )
 
                 // The alerts title wins. The fallback "today" line appears only when there are no
@@ -123,12 +122,12 @@ fun ShowTimesTodayAndAlerts(poi: HFEActivity) {
                 if (validDatesForAlerts.isNotEmpty()) {
                     Text(
                         text = stringResource(R.string.poi_details_alerts_title),
-                        style = typography.SemiboldFootnote(),
+                        style = typography.captionStyle(),
                     )
                 } else if (!hasEventsLeft) {
                     Text(
                         text = stringResource(R.string.activity_details_showtimes_today_today),
-                        style = typography.SemiboldFootnote(),
+                        style = typography.captionStyle(),
                     )
                 }
             }

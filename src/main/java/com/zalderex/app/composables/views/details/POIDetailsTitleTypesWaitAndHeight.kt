@@ -13,6 +13,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.shared.HeightRequirementBadge
 import com.zalderex.app.composables.views.shared.InBloomBadgeView
@@ -22,8 +23,6 @@ import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.mock.forPreview
 import com.zalderex.app.service.localInfo
 import com.zalderex.app.service.localPosition
-import typography.TitleBase
-import typography.TitleXLarge
 
 /**
  * The title block sits on the left, with status badges stacked and end-aligned on the right.
@@ -45,7 +44,7 @@ fun POIDetailsTitleScientificNameTypesWaitAndHeight(poi: HFEActivity) = Row(
             // A missing title still renders as empty text.
             Text(
                 poi.title.orEmpty(),
-                style = MaterialTheme.typography.TitleXLarge,
+                style = MaterialTheme.typography.headerStyle(),
                 color = colorResource(R.color.textColor1)
             )
             // A null or blank scientific name adds no line at all, so no empty "()" appears under
@@ -55,7 +54,7 @@ fun POIDetailsTitleScientificNameTypesWaitAndHeight(poi: HFEActivity) = Row(
                     Text(
                         text = "($scientificName)",
                         color = colorResource(R.color.textColor1),
-                        style = MaterialTheme.typography.TitleBase
+                        style = MaterialTheme.typography.headerStyle()
                     )
                 }
             }

@@ -14,6 +14,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.shared.FullWidthCard
 import com.zalderex.app.composables.views.shared.WaitTimeAlertModifyingView
@@ -27,8 +28,6 @@ import com.zalderex.app.service.Info
 import com.zalderex.app.service.PositionManager
 import com.zalderex.app.service.localInfo
 import com.zalderex.app.service.localPosition
-import typography.TitleSmall
-import typography.TitleStrong
 
 @Composable
 fun POIDetailsWaitTimeAlerts(poi: HFEActivity) {
@@ -64,12 +63,12 @@ fun POIDetailsWaitTimeAlerts(poi: HFEActivity) {
                     stringResource(R.string.waitTimeAlertModifyingView_enabled)
                 } else {
                     stringResource(R.string.waitTimeAlertModifyingView_disabled)
-                }, style = MaterialTheme.typography.TitleStrong)
+                }, style = MaterialTheme.typography.headerStyle())
                 Text(if (isEnabled) {
                     stringResource(R.string.waitTimeAlertModifyingView_messageEnabled)
                 } else {
                     stringResource(R.string.waitTimeAlertModifyingView_messageDisabled)
-                }.format(minTime), style = MaterialTheme.typography.TitleSmall)
+                }.format(minTime), style = MaterialTheme.typography.headerStyle())
             }
             // A filled bell marks an enabled alert and the regular bell a disabled one.
             val icon = if (isEnabled) {

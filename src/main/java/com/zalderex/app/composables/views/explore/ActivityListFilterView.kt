@@ -19,6 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import app.media.headerStyle
 import com.zalderex.app.composables.views.components.SelectableSurface
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.ActivityList
@@ -27,8 +28,6 @@ import com.zalderex.app.model.mock.mock
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
 
-import theme.filterTitle
-import theme.selectedFilterTitle
 
 @Composable
 fun ActivityListFilterItemView(list: ActivityList, isSelected: Boolean, action: () -> Unit) {
@@ -54,11 +53,11 @@ fun ActivityListFilterItemView(list: ActivityList, isSelected: Boolean, action: 
             // layout.
             val titleForFilter = list.titleForFilter ?: ""
             val textStyle = if (isSelected) {
-                MaterialTheme.typography.selectedFilterTitle
+                MaterialTheme.typography.headerStyle()
             } else {
                 // Only the unselected style is forced to 9sp; the selected style keeps its own
                 // size.
-                MaterialTheme.typography.filterTitle.copy(fontSize = 9.sp)
+                MaterialTheme.typography.headerStyle().copy(fontSize = 9.sp)
             }
             Text(
                 text = titleForFilter,

@@ -5,17 +5,17 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import app.media.bodySize15
 import com.zalderex.app.R
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularM
 import com.zalderex.app.forks.fontawesome.FontIcon
-import theme.bodySize15
 
 /**
  * One line only, so the Search label stays on a single line in a narrow slot.
  */
 val searchTextLambda: @Composable () -> Unit =
     {
-        Text(stringResource(R.string.general_Search), maxLines = 1, style = MaterialTheme.typography.bodySize15)
+        Text(stringResource(R.string.general_Search), maxLines = 1, style = MaterialTheme.typography.bodySize15())
     }
 
 /**

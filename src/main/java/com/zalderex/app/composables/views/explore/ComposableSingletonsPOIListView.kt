@@ -17,13 +17,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
+import app.media.bodySize14
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.extensions.highlightWord
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.model.Action
 import com.zalderex.app.service.AnalyticsSource
-import theme.bodySize14
 
 /**
  * The callback runs on a tap anywhere in the full-width text, with no ripple. Only the highlight
@@ -49,7 +49,7 @@ val poiTextLambda: @Composable (() -> Unit) -> Unit =
                     .padding(horizontal = dimensionResource(R.dimen.largeRowPadding))
                     .padding(top = dimensionResource(R.dimen.largeRowPadding), bottom = 6.dp),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.bodySize14,
+            style = MaterialTheme.typography.bodySize14(),
         )
     }
 

@@ -10,10 +10,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.bodySize15
 import com.zalderex.app.R
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularW
 import com.zalderex.app.forks.fontawesome.FontIcon
-import theme.bodySize15
 
 /**
  * Takes RowScope so it fits a row-based slot.
@@ -62,6 +62,6 @@ val wayfindingWheelchairLambda: @Composable () -> Unit =
                 size = 20,
                 tint = colorResource(R.color.textGreen),
             )
-            Text(stringResource(R.string.detailActivity_Accessibility_Header), style = MaterialTheme.typography.bodySize15)
+            Text(stringResource(R.string.detailActivity_Accessibility_Header), style = MaterialTheme.typography.bodySize15())
         }
     }

@@ -24,6 +24,9 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.media.bodySize12
+import app.media.labelStyle
+import app.media.subtitleSize14
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
@@ -38,9 +41,6 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.MapLevel
 import com.zalderex.app.service.localInfo
 import kotlinx.coroutines.launch
-import typography.bodySize12
-import typography.labelStyle
-import typography.subtitleSize14
 
 /**
  * Vertical floor picker for the explore map. Tapping a level reports it to the caller, and the

@@ -18,6 +18,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodyStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.shared.POICardSmall
 import com.zalderex.app.composables.views.shared.PropertyAction
@@ -32,8 +33,6 @@ import com.zalderex.app.model.getUniqueSearchSuggestions
 import com.zalderex.app.model.mock.mock
 import com.zalderex.app.service.LocalInfo
 import modifiers.scrollContainer
-import typography.body1Bold
-import typography.body1Medium
 
 @Composable
 fun ExploreSearchSuggestionsView(
@@ -58,7 +57,7 @@ fun ExploreSearchSuggestionsView(
         // adjacent lines never double up.
         Text(
             stringResource(R.string.general_suggested),
-            style = MaterialTheme.typography.body1Bold,
+            style = MaterialTheme.typography.bodyStyle(),
             color = colorResource(R.color.textPrimary),
             modifier = Modifier
                 .fillMaxWidth()
@@ -112,7 +111,7 @@ fun ExploreSearchSuggestionView(suggestion: String, onClick: (suggestion: String
         // long suggestions wrap instead of pushing the row wider.
         Text(
             suggestion,
-            style = MaterialTheme.typography.body1Medium,
+            style = MaterialTheme.typography.bodyStyle(),
             color = colorResource(R.color.textPrimary),
             modifier = Modifier.weight(1f)
         )

@@ -26,12 +26,12 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodyStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.components.TertiaryButton
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
 import kotlinx.coroutines.delay
-import theme.searchFieldStyle
 
 @Composable
 fun ExploreSearchView(searchText: String, setSearchText: (String) -> Unit, onSearchFocusChanged: (Boolean) -> Unit) {
@@ -58,7 +58,7 @@ fun ExploreSearchView(searchText: String, setSearchText: (String) -> Unit, onSea
                 },
             maxLines = 1,
             singleLine = true,
-            textStyle = MaterialTheme.typography.searchFieldStyle,
+            textStyle = MaterialTheme.typography.bodyStyle(),
             placeholder = { Text(text = stringResource(R.string.search_mybooker)) },
             leadingIcon = { },
             trailingIcon = {

@@ -26,6 +26,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import app.media.headerStyle
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.composables.views.shared.SortOrder
@@ -42,8 +43,6 @@ import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.Index
 import com.zalderex.app.model.filters.Filters
 import com.zalderex.app.model.mock.mock
-import styles.subtitleStyle
-import styles.titleStyle
 
 /**
  * Header for the explore list. It shows the search text or list title, a result count or date, a
@@ -130,12 +129,12 @@ fun ExploreTitleBar(
                     Text(
                         text = title,
                         color = Color.c,
-                        style = MaterialTheme.typography.titleStyle
+                        style = MaterialTheme.typography.headerStyle()
                     )
                     Text(
                         subtitle,
                         color = Color.c,
-                        style = MaterialTheme.typography.subtitleStyle
+                        style = MaterialTheme.typography.headerStyle()
                     )
                 }
             )

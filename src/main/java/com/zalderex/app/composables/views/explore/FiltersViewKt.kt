@@ -38,6 +38,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodyStyle
+import app.media.captionStyle
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.composables.views.components.HfeButton
@@ -60,10 +63,6 @@ import com.zalderex.app.model.filters.Filters
 import com.zalderex.app.service.LocalCommerce
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPositionManager
-import typography.bodyStyle
-import typography.calloutStyle
-import typography.captionStyle
-import typography.titleStyle
 
 @Composable
 fun FilterToggleView(
@@ -112,7 +111,7 @@ fun FilterToggleView(
                 }
                 Text(
                     text  = item.name,
-                    style = MaterialTheme.typography.bodyStyle,
+                    style = MaterialTheme.typography.bodyStyle(),
                 )
             }
         },
@@ -158,7 +157,7 @@ fun FiltersSliderView(
             Row(verticalAlignment = Alignment.Top) {
                 Text(
                     text     = title,
-                    style    = MaterialTheme.typography.bodyStyle,
+                    style    = MaterialTheme.typography.bodyStyle(),
                     modifier = Modifier
                         .padding(horizontal = 15.dp, vertical = 10.dp)
                         .alignByBaseline(),
@@ -201,7 +200,7 @@ fun FiltersSliderView(
             ) {
                 Text(
                     text  = stringResource(R.string.filters___visits_day),
-                    style = MaterialTheme.typography.captionStyle,
+                    style = MaterialTheme.typography.captionStyle(),
                 )
                 Spacer(Modifier.weight(1f))
                 // The right-hand range label prefers the short name. With no options, no label is
@@ -210,7 +209,7 @@ fun FiltersSliderView(
                 if (lastOption != null) {
                     Text(
                         text  = lastOption.abbreviated ?: lastOption.name,
-                        style = MaterialTheme.typography.captionStyle,
+                        style = MaterialTheme.typography.captionStyle(),
                     )
                 }
             }
@@ -219,7 +218,7 @@ fun FiltersSliderView(
         // Selected value label
         Text(
             text     = valueName,
-            style    = MaterialTheme.typography.calloutStyle,
+            style    = MaterialTheme.typography.bodyStyle(),
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(bottom = 15.dp),
@@ -238,7 +237,7 @@ fun FiltersTogglesView(group: FilterGroup) {
         if (title != null) {
             Text(
                 text     = title,
-                style    = MaterialTheme.typography.bodyStyle,
+                style    = MaterialTheme.typography.bodyStyle(),
                 modifier = Modifier.padding(horizontal = 15.dp, vertical = 10.dp),
             )
         }
@@ -317,13 +316,13 @@ fun FiltersView(
             Text(
                 text      = stringResource(R.string.filters___title),
                 textAlign = TextAlign.Center,
-                style     = MaterialTheme.typography.titleStyle,
+                style     = MaterialTheme.typography.headerStyle(),
                 modifier  = Modifier.fillMaxWidth(),
             )
             if (tempFilters.value.hasActiveFilters) {
                 Text(
                     text     = stringResource(R.string.general___reset),
-                    style    = MaterialTheme.typography.calloutStyle,
+                    style    = MaterialTheme.typography.bodyStyle(),
                     color    = colorResource(2131099682),
                     modifier = Modifier
                         .align(Alignment.CenterEnd)

@@ -25,6 +25,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.captionSize10
+import app.media.captionSize8
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
 import com.zalderex.app.R
@@ -35,8 +37,6 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.Property
 import com.zalderex.app.service.localInfo
-import theme.captionSize10
-import theme.captionSize8
 
 /**
  * Shows the name of a property with an arrow rotated towards it as seen from [center].
@@ -83,11 +83,11 @@ fun NoMansLandItemView(
             Text(
                 text = stringResource(id = R.string.property_dist_view_title).uppercase(),
                 color = colorResource(id = R.color.red),
-                style = MaterialTheme.typography.captionSize8
+                style = MaterialTheme.typography.captionSize8()
             )
             Text(
                 text = property.name,
-                style = MaterialTheme.typography.captionSize10,
+                style = MaterialTheme.typography.captionSize10(),
             )
         }
 

@@ -29,6 +29,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import app.media.bodyStyle
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
@@ -53,8 +55,6 @@ import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.LocalPreferences
 import com.zalderex.app.service.TrackingEvent
-import theme.body
-import theme.headline
 
 import kotlinx.coroutines.launch
 
@@ -136,14 +136,14 @@ fun WayfindingSheetInParkContentView(
                 // undefined-value string rather than disappearing.
                 Text(
                     text = duration,
-                    style = MaterialTheme.typography.headline,
+                    style = MaterialTheme.typography.headerStyle(),
                     modifier = Modifier.fillMaxWidth()
                 )
 
                 val distanceText = wayfindingInfo.selectedRoute?.formatDistance() ?: stringResource(R.string.common_undefined_value)
                 Text(
                     text = distanceText,
-                    style = MaterialTheme.typography.body,
+                    style = MaterialTheme.typography.bodyStyle(),
                     modifier = Modifier.fillMaxWidth()
                 )
 
@@ -153,7 +153,7 @@ fun WayfindingSheetInParkContentView(
                 // still drawn.
                 Text(
                     text = destinationName,
-                    style = MaterialTheme.typography.body,
+                    style = MaterialTheme.typography.bodyStyle(),
                     modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp)
                 )
 
@@ -164,7 +164,7 @@ fun WayfindingSheetInParkContentView(
                         // empty padded line appears.
                         Text(
                             text = level,
-                            style = MaterialTheme.typography.body,
+                            style = MaterialTheme.typography.bodyStyle(),
                             modifier = Modifier.fillMaxWidth().padding(bottom = 12.dp)
                         )
                     }
@@ -277,14 +277,14 @@ fun WayfindingSheetViewInParkContentMultipleOptions(
                     val duration = wayfindingInfo.selectedRoute?.formatDuration() ?: stringResource(R.string.common_undefined_value)
                     Text(
                         text = duration,
-                        style = MaterialTheme.typography.headline,
+                        style = MaterialTheme.typography.headerStyle(),
                         modifier = Modifier.weight(1f)
                     )
 
                     val distanceText = wayfindingInfo.selectedRoute?.formatDistance() ?: stringResource(R.string.common_undefined_value)
                     Text(
                         text = distanceText,
-                        style = MaterialTheme.typography.body
+                        style = MaterialTheme.typography.bodyStyle()
                     )
                 }
 
@@ -292,7 +292,7 @@ fun WayfindingSheetViewInParkContentMultipleOptions(
                 val destinationName = String.format(stringResource(R.string.explore_wayfinding_destination), selectedActivity.title ?: "")
                 Text(
                     text = destinationName,
-                    style = MaterialTheme.typography.body,
+                    style = MaterialTheme.typography.bodyStyle(),
                     modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp)
                 )
 
@@ -301,7 +301,7 @@ fun WayfindingSheetViewInParkContentMultipleOptions(
                     if (!level.isBlank()) {
                         Text(
                             text = level,
-                            style = MaterialTheme.typography.body,
+                            style = MaterialTheme.typography.bodyStyle(),
                             modifier = Modifier.fillMaxWidth().padding(bottom = 12.dp)
                         )
                     }
@@ -484,7 +484,7 @@ fun WayfindingSheetCrossPropertyContentView(
                                 // duration exists across properties.
                                 Text(
                                     text = String.format(stringResource(R.string.explore_wayfinding_destination), (selectedActivity.title ?: "")),
-                                    style = MaterialTheme.typography.headline,
+                                    style = MaterialTheme.typography.headerStyle(),
                                     modifier = Modifier.fillMaxWidth(),
                                 )
 
@@ -492,7 +492,7 @@ fun WayfindingSheetCrossPropertyContentView(
                                 val explanationText = String.format(stringResource(R.string.explore_wayfinding_location_explanantion), activityProperty.name)
                                 Text(
                                     text = explanationText,
-                                    style = MaterialTheme.typography.body,
+                                    style = MaterialTheme.typography.bodyStyle(),
                                     modifier = Modifier.fillMaxWidth(),
                                 )
 
@@ -501,7 +501,7 @@ fun WayfindingSheetCrossPropertyContentView(
                                 currentUserProperty.crossPropertyDirections?.stripHtml()?.let {
                                     if (!it.isBlank()) {
                                         Text(text = it,
-                                            style = MaterialTheme.typography.body,
+                                            style = MaterialTheme.typography.bodyStyle(),
                                             modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
                                         )
                                     }

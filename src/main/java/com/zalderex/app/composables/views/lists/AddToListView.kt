@@ -37,6 +37,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.media.bodySize10
+import app.media.bodyStyle
+import app.media.captionSize9
+import app.media.labelStyle
+import app.media.subtitleSize15
+import app.media.subtitleSize17
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.screens.lists.CreateOrRenameListContract
@@ -60,12 +66,6 @@ import com.zalderex.app.service.LocalMyListsManager
 import com.zalderex.app.service.LocalSnackbarHostState
 import com.zalderex.app.themes.POITheme
 import kotlinx.coroutines.launch
-import textstyles.bodySize10
-import textstyles.bodyStyle
-import textstyles.captionSize9
-import textstyles.labelStyle
-import textstyles.subtitleSize15
-import textstyles.subtitleSize17
 
 /**
  * Uses the same padding and spacing as rowView so the create row lines up with the list rows.

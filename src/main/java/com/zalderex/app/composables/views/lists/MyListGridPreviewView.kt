@@ -21,15 +21,15 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.media.bodySize10
+import app.media.bodyStyle
+import app.media.captionSize15
+import app.media.labelSize12
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.model.MyListBase
-import theme.bodySize10
-import theme.bodyStyle
-import theme.captionSize15
-import theme.labelSize12
 
 @Composable
 fun MyListGridPreviewView(
@@ -61,8 +61,8 @@ fun MyListGridPreviewView(
         ) {
             // The title is capped at one line and the subtitle at two, so the text under each tile
             // stays short.
-            Text(list.title, maxLines = 1, style = MaterialTheme.typography.labelSize12)
-            Text(list.subtitle(), maxLines = 2, style = MaterialTheme.typography.bodySize10)
+            Text(list.title, maxLines = 1, style = MaterialTheme.typography.labelSize12())
+            Text(list.subtitle(), maxLines = 2, style = MaterialTheme.typography.bodySize10())
         }
     }
 }
@@ -87,12 +87,12 @@ fun MyListSquareEmptyStateView(text: String, width: Float, height: Float) {
             Text(
                 text.uppercase(),
                 color = Color.White,
-                style = MaterialTheme.typography.captionSize15.copy(shadow = shadow),
+                style = MaterialTheme.typography.captionSize15().copy(shadow = shadow),
             )
             Text(
                 "+",
                 color = Color.White,
-                style = MaterialTheme.typography.bodyStyle.copy(fontSize = 32.sp, shadow = shadow)
+                style = MaterialTheme.typography.bodyStyle().copy(fontSize = 32.sp, shadow = shadow)
             )
         }
     }

@@ -31,6 +31,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.media.bodyStyle
+import app.media.headerStyle
+import app.media.labelStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.screens.lists.EditListNameButton
@@ -55,11 +58,6 @@ import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalMyListsManager
 import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.LocalToasts
-import theme.addToListShowMore
-import theme.emptyStateBody
-import theme.emptyStateTitle
-import theme.listSubtitle
-import theme.listTitle
 
 @Composable
 fun MyListListView(
@@ -157,7 +155,7 @@ fun MyListListView(
 				horizontalArrangement = Arrangement.spacedBy(6.dp),
 				verticalAlignment = Alignment.CenterVertically,
 			) {
-				Text(list.title, style = MaterialTheme.typography.listTitle)
+				Text(list.title, style = MaterialTheme.typography.headerStyle())
 				(list as? MyList)?.let {
 					if (it.canEditName) {
 						EditListNameButton(it) {
@@ -169,7 +167,7 @@ fun MyListListView(
 			// A MyList always shows the createdBy text instead of its subtitle.
 			Text(
 				if (list is MyList) stringResource(R.string.createdBy) else list.subtitle(),
-				style = MaterialTheme.typography.listSubtitle
+				style = MaterialTheme.typography.headerStyle()
 			)
 		}
 		(list as? MyList)?.let {
@@ -264,7 +262,7 @@ fun MyListListEmptyStateView(tab: MyListListTabs) {
 				}
 			),
 			textAlign = TextAlign.Center,
-			style = MaterialTheme.typography.emptyStateTitle
+			style = MaterialTheme.typography.headerStyle()
 		)
 		Text(
 			text = stringResource(
@@ -274,7 +272,7 @@ fun MyListListEmptyStateView(tab: MyListListTabs) {
 				}
 			),
 			textAlign = TextAlign.Center,
-			style = MaterialTheme.typography.emptyStateBody,
+			style = MaterialTheme.typography.bodyStyle(),
 		)
 	}
 }
@@ -327,7 +325,7 @@ fun MyListListEditSortBar(
 					Text(
 						stringResource(R.string.addAll).uppercase(),
 						color = colorResource(R.color.gray700),
-						style = typography.addToListShowMore,
+						style = typography.labelStyle(),
 					)
 				}
 			}
@@ -338,7 +336,7 @@ fun MyListListEditSortBar(
 				},
 				text = stringResource(if (isEditing) R.string.doneEditing else R.string.editList).uppercase(),
 				color = colorResource(R.color.gray700),
-				style = typography.addToListShowMore,
+				style = typography.labelStyle(),
 			)
 		}
 		Spacer(Modifier.weight(1f))
@@ -354,7 +352,7 @@ fun MyListListEditSortBar(
 						Text(
 							text = stringResource(id = R.string.deleteList).uppercase(),
 							color = colorResource(R.color.gray700),
-							style = typography.addToListShowMore,
+							style = typography.labelStyle(),
 						)
 						FontIcon(
 							FontAwesomeRegularT.Icon.trashCan,

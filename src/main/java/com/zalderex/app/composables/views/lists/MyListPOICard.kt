@@ -26,6 +26,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import app.media.bodyStyle
+import app.media.captionStyle
+import app.media.headerStyle
 import coil.compose.AsyncImage
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.asLocation
@@ -44,11 +47,6 @@ import com.zalderex.app.model.MyListItem
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPosition
 import com.zalderex.app.service.LocalScheduleAlertManager
-import styles.captionStyle
-import styles.detailStyle
-import styles.distanceStyle
-import styles.titleStyle
-import styles.valueStyle
 
 /**
  * Opt-in is needed for animateItemPlacement, which also ties this card to a lazy list item scope.
@@ -106,7 +104,7 @@ fun LazyItemScope.MyListPOICard(
             modifier = Modifier.weight(1f),
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            Text(item.listItemtitle, style = typography.titleStyle)
+            Text(item.listItemtitle, style = typography.headerStyle())
             // The location row appears only when there is a title; the distance also needs a
             // coordinate and a non-null result from the position lookup.
             val locationTitle = activity?.location?.title
@@ -114,7 +112,7 @@ fun LazyItemScope.MyListPOICard(
                 Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                     // Baseline alignment lines up the title and the distance despite their
                     // different text styles.
-                    Text(locationTitle, modifier = Modifier.alignByBaseline(), style = typography.detailStyle)
+                    Text(locationTitle, modifier = Modifier.alignByBaseline(), style = typography.captionStyle())
                     val location = activity?.coordinate?.asLocation
                     if (location != null) {
                         val distance = position.distanceWithinIndex(info.index, location)
@@ -122,7 +120,7 @@ fun LazyItemScope.MyListPOICard(
                             Text(
                                 distance.toDouble().distanceInFeetOrMiles(),
                                 modifier = Modifier.alignByBaseline(),
-                                style = typography.distanceStyle
+                                style = typography.captionStyle()
                             )
                         }
                     }
@@ -132,11 +130,11 @@ fun LazyItemScope.MyListPOICard(
             // Duration is shown only for shows, and only when it is non-blank; the blank check
             // also smart-casts it to non-null.
             if (activity != null && activity.isShow && !duration.isNullOrBlank()) {
-                Text(duration, style = typography.detailStyle)
+                Text(duration, style = typography.captionStyle())
             }
             val description = media?.shortDescription?.stripHtml()
             if (description != null) {
-                Text(description, style = typography.detailStyle)
+                Text(description, style = typography.captionStyle())
             }
         }
         // Each let in the chain below returns Unit after drawing, so a later ?: branch runs only
@@ -175,8 +173,8 @@ fun LazyItemScope.MyListPOICard(
             // Wait time first, else the earliest schedule alert, else the next show time.
             activity?.getWaitTime(info, position)?.let { waitTime ->
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text(waitTime.toString(), style = typography.valueStyle)
-                    Text(stringResource(2131821342), style = typography.captionStyle)
+                    Text(waitTime.toString(), style = typography.bodyStyle())
+                    Text(stringResource(2131821342), style = typography.captionStyle())
                 }
             } ?: scheduleAlertManager.alertState.alerts
                 .filter { it.activityId == item.id }
@@ -192,11 +190,11 @@ fun LazyItemScope.MyListPOICard(
                         if (adjustedTime != null) {
                             Text(
                                 String.format(stringResource(2131821454), adjustedTime),
-                                style = typography.captionStyle
+                                style = typography.captionStyle()
                             )
                         }
                         // An alert with no date still draws this column, with empty text.
-                        Text(existingAlert.date?.timeWithAmPm.orEmpty(), style = typography.valueStyle)
+                        Text(existingAlert.date?.timeWithAmPm.orEmpty(), style = typography.bodyStyle())
                     }
                 }
             ?: activity?.nextShowTime(info)?.let { time ->
@@ -204,7 +202,7 @@ fun LazyItemScope.MyListPOICard(
                     verticalArrangement = Arrangement.spacedBy(2.dp),
                     horizontalAlignment = Alignment.End
                 ) {
-                    Text(time.timeWithAmPm, style = typography.valueStyle)
+                    Text(time.timeWithAmPm, style = typography.bodyStyle())
                 }
             }
             ?: Spacer(modifier = Modifier.weight(1f))

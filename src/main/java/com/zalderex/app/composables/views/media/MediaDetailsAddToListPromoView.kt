@@ -16,6 +16,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.media.headerSize10
+import app.media.labelStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.lists.modifyingView
 import com.zalderex.app.composables.views.shared.FullWidthCard
@@ -26,8 +28,6 @@ import com.zalderex.app.model.MediaItem
 import com.zalderex.app.model.MediaItemType
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.LocalInfo
-import styles.headerSize10
-import styles.labelStyle
 
 /**
  * Promo card that adds the media, or its related items, to a list. Nothing is drawn when the item
@@ -85,10 +85,10 @@ fun MediaDetailsAddToListPromoView(
                 horizontalAlignment = Alignment.Start,
             ) {
                 promo.title?.let {
-                    Text(text = it, style = labelStyle(typography))
+                    Text(text = it, style = typography.labelStyle())
                 }
                 promo.subtitle?.let {
-                    Text(text = it, style = headerSize10(typography))
+                    Text(text = it, style = typography.headerSize10())
                 }
             }
             // A filled heart means the items are in a list and an outline means they are not. With

@@ -11,10 +11,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.media.captionStyle
 import com.zalderex.app.R
 import com.zalderex.app.extensions.contrastingColor
 import com.zalderex.app.model.MediaItem
-import styles.disclaimerStyle
 
 /**
  * Full-width banner shown only for exclusive items that have a disclaimer.
@@ -45,7 +45,7 @@ fun MediaDetailsExclusiveBannerView(
                 .background(hideRoundedCorners)
                 .padding(horizontal = mPadding, vertical = 12.dp),
         text = exclusiveMessage,
-        style = disclaimerStyle(MaterialTheme.typography),
+        style = MaterialTheme.typography.captionStyle(),
         color = hideRoundedCorners.contrastingColor(),
     )
 }

@@ -8,10 +8,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.model.MediaItem
 
-import typography.detailsTitle
 
 @Composable
 fun MediaDetailsTitleView(media: MediaItem) {
@@ -20,7 +20,7 @@ fun MediaDetailsTitleView(media: MediaItem) {
     Text(
         text = media.title,
         modifier = Modifier.padding(dimensionResource(id = R.dimen.spacing_large)),
-        style = MaterialTheme.typography.detailsTitle,
+        style = MaterialTheme.typography.headerStyle(),
         color = colorResource(id = R.color.foreground_primary)
     )
 }

@@ -37,8 +37,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 
-import app.media.TypographyStyles
 
+import app.media.captionSize11
 import coil.compose.AsyncImage
 
 import com.zalderex.app.R
@@ -220,7 +220,7 @@ fun MediaItemDetailsSlideshowView(media: MediaItem) {
                                 else -> String.format(stringResource(R.string.label_tapforxmore), howManyMore).uppercase()
                             },
                             color = textColor,
-                            style = TypographyStyles.captionSize11(MaterialTheme.typography)
+                            style = MaterialTheme.typography.captionSize11()
                         )
 
                         FontIcon(

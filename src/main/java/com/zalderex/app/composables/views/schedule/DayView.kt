@@ -16,7 +16,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.media.TypographyStyles
+import app.media.captionSize8
+import app.media.captionStyle
 import com.zalderex.app.extensions.conditional
 import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.extensions.getDayOfWeekAsString
@@ -50,8 +51,8 @@ fun DayView(day: ZonedDateTime,
         .noRippleClickable(onClick),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(day.dayOfMonth.toString(), style = TypographyStyles.captionStyle(MaterialTheme.typography))
-        Text(day.getDayOfWeekAsString().uppercase(), style = TypographyStyles.captionSize8(MaterialTheme.typography))
+        Text(day.dayOfMonth.toString(), style = MaterialTheme.typography.captionStyle())
+        Text(day.getDayOfWeekAsString().uppercase(), style = MaterialTheme.typography.captionSize8())
     }
 }
 

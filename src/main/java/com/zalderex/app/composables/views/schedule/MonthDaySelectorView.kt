@@ -22,6 +22,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.captionSize12
+import app.media.headerSize10
 import com.zalderex.app.R
 import com.zalderex.app.config.Config
 import com.zalderex.app.extensions.debugBorder
@@ -36,8 +38,6 @@ import com.zalderex.app.extensions.truncatedAtDay
 import java.time.ZonedDateTime
 import java.time.temporal.TemporalAdjusters
 import java.util.Locale
-import theme.captionSize12
-import theme.headerSize10
 
 @Composable
 fun MonthDaySelectorView(day: ZonedDateTime, setDay: (ZonedDateTime) -> Unit) {
@@ -94,7 +94,7 @@ fun MonthDaySelectorView(day: ZonedDateTime, setDay: (ZonedDateTime) -> Unit) {
                     modifier = Modifier.noRippleClickable { shiftScrollTarget(-1) }
                 )
             }
-            Text(text = firstVisibleDay.value.hfeMonthYear, style = MaterialTheme.typography.headerSize10)
+            Text(text = firstVisibleDay.value.hfeMonthYear, style = MaterialTheme.typography.headerSize10())
             if (!nextMonthHidden.value) {
                 Image(painter = painterResource(id = R.drawable.right_arrow),
                     contentDescription = stringResource(R.string.navigate_to_next_month),
@@ -106,7 +106,7 @@ fun MonthDaySelectorView(day: ZonedDateTime, setDay: (ZonedDateTime) -> Unit) {
             if (!firstVisibleDay.value.isToday) {
                 Text(
                     text = stringResource(R.string.today).uppercase(Locale.ROOT),
-                    style = MaterialTheme.typography.captionSize12, color = colorResource(id = R.color.hfe_red),
+                    style = MaterialTheme.typography.captionSize12(), color = colorResource(id = R.color.hfe_red),
                     modifier = Modifier.noRippleClickable {
                         // The selection and the scroll target are separate state, so both must be
                         // set.

@@ -21,6 +21,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodyStyle
+import app.media.headerStyle
+import app.media.labelStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNavController
 import com.zalderex.app.composables.screens.schedule.ScheduleMode
@@ -43,9 +46,6 @@ import com.zalderex.app.model.ShowDay
 import com.zalderex.app.model.mock.mock
 import com.zalderex.app.service.AnalyticsSource
 import com.zalderex.app.service.LocalInfo
-import theme.actionLink
-import theme.emptyMessage
-import theme.sectionTitle
 import java.time.ZonedDateTime
 import java.util.Locale
 
@@ -88,7 +88,7 @@ fun ScheduleContentView(
                     modifier = Modifier
                         .weight(1f)
                         .alignByBaseline(),
-                    style = fonts.sectionTitle,
+                    style = fonts.headerStyle(),
                 )
                 // Only the first activity list flagged as shows is used. With no such list, the
                 // "all" link is omitted and the title takes the whole row.
@@ -104,7 +104,7 @@ fun ScheduleContentView(
                                 .alignByBaseline()
                                 .noRippleClickable(onClick),
                             color = colorResource(R.color.hfe_great_warm_brown_300),
-                            style = fonts.actionLink,
+                            style = fonts.labelStyle(),
                         )
                     }
                 }
@@ -175,7 +175,7 @@ fun ScheduleContentView(
                             colorResource(R.color.hfe_light_grey)
                         )
                         .padding(horizontal = dimensionResource(R.dimen.margin)),
-                    style = fonts.emptyMessage,
+                    style = fonts.bodyStyle(),
                     textAlign = TextAlign.Center,
                 )
             }

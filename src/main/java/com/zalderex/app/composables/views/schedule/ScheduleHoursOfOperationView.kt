@@ -1,7 +1,6 @@
 package com.zalderex.app.composables.views.schedule
 
 import androidx.compose.material3.MaterialTheme
-import app.media.TypographyStyles
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
@@ -25,6 +24,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
+import app.media.bodySize10
+import app.media.bodySize12
+import app.media.captionSize9
+import app.media.labelStyle
 import com.zalderex.app.R
 import com.zalderex.app.config.Config
 import com.zalderex.app.extensions.Edge
@@ -80,7 +83,7 @@ fun ScheduleHoursOfOperationView(
 		) {
 			Text(
 				text = stringResource(R.string.hoursOfOperation),
-				style = TypographyStyles.labelStyle(fonts),
+				style = fonts.labelStyle(),
 				modifier = Modifier.weight(1f, true)
 			)
 			FontIcon(
@@ -115,7 +118,7 @@ fun ScheduleHoursOfOperationView(
 						) {
 							Text(
 								text = property.shortNameIfAvailable,
-								style = TypographyStyles.bodySize12(fonts),
+								style = fonts.bodySize12(),
 								modifier = Modifier.weight(1f, true)
 							)
 							Text(
@@ -148,7 +151,7 @@ fun ScheduleHoursOfOperationView(
 										// shows its hours.
 										Text(
 											text = hoursItem.activity.title.orEmpty(),
-											style = TypographyStyles.bodySize10(fonts),
+											style = fonts.bodySize10(),
 											modifier = Modifier.weight(1f, true)
 										)
 										Column(
@@ -158,7 +161,7 @@ fun ScheduleHoursOfOperationView(
 											for (hour in hoursItem.hours) {
 												Text(
 													text = hour.uppercase(),
-													style = TypographyStyles.bodySize10(fonts)
+													style = fonts.bodySize10()
 												)
 											}
 										}
@@ -193,7 +196,7 @@ fun ScheduleHoursOfOperationView(
 						}
 						Text(
 							text = text,
-							style = TypographyStyles.captionSize9(fonts),
+							style = fonts.captionSize9(),
 							color = colorResource(R.color.grey1)
 						)
 						val icon =

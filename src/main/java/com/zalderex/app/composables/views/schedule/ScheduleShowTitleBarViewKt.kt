@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import theme.body12
-import theme.caption17
+import app.media.bodySize12
+import app.media.captionSize17
 import com.zalderex.app.R
 import com.zalderex.app.composables.screens.schedule.ScheduleMode
 import com.zalderex.app.composables.views.components.HFEButton
@@ -36,9 +36,9 @@ fun ScheduleShowTitleBarView(day: ZonedDateTime, mode: ScheduleMode, scheduledAc
         // The weight lets the text column take all space the button leaves, keeping the button at
         // the end.
         Column(modifier = Modifier.fillMaxWidth().weight(1f), horizontalAlignment = Alignment.Start) {
-            Text(text = mode.title(scheduledActivities), style = typography.caption17())
+            Text(text = mode.title(scheduledActivities), style = typography.captionSize17())
             // The day's hfeMonthDayYear text fills the placeholder in the localized date string.
-            Text(text = String.format(stringResource(R.string.schedule_date_single), day.hfeMonthDayYear), style = typography.body12())
+            Text(text = String.format(stringResource(R.string.schedule_date_single), day.hfeMonthDayYear), style = typography.bodySize12())
         }
 
         // Switch between the schedule modes only when there is something to show today

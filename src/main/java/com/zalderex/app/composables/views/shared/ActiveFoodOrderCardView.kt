@@ -1,9 +1,5 @@
 package com.zalderex.app.composables.views.shared
 
-import theme.caption
-import theme.headline
-import theme.subHeadline
-
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -30,6 +26,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
+import app.media.captionStyle
+import app.media.headerStyle
 import coil.compose.AsyncImage
 
 import com.zalderex.app.extensions.drawShadow
@@ -79,14 +77,14 @@ fun ActiveFoodOrderCardView(
             Text(
                 text = vName,
                 modifier = Modifier.fillMaxWidth(),
-                style = MaterialTheme.typography.headline
+                style = MaterialTheme.typography.headerStyle()
             )
         }
 
         order.getVenueActivity(index)?.location?.title?.let { vTitle ->
             Text(
                 text = vTitle,
-                style = MaterialTheme.typography.caption,
+                style = MaterialTheme.typography.captionStyle(),
                 modifier = Modifier.padding(top = 3.dp)
             )
         }
@@ -94,7 +92,7 @@ fun ActiveFoodOrderCardView(
         order.timeSlotAsInterval?.let { interval ->
             Text(
                 text = interval,
-                style = MaterialTheme.typography.subHeadline,
+                style = MaterialTheme.typography.headerStyle(),
                 modifier = Modifier.padding(top = 6.dp)
             )
         }
@@ -137,7 +135,7 @@ fun ActiveFoodOrderCardView(
                     Text(
                         text = "+${images.size - 3}",
                         modifier = Modifier.padding(start = 14.dp),
-                        style = MaterialTheme.typography.headline
+                        style = MaterialTheme.typography.headerStyle()
                     )
                 }
             }
@@ -162,7 +160,7 @@ fun FoodOrderStatusView(
     // language.
     Text(
         text = status.name().uppercase(),
-        style = MaterialTheme.typography.subHeadline,
+        style = MaterialTheme.typography.headerStyle(),
         color = Color.White,
         modifier = modifier
             .background(status.backgroundColor(), RoundedCornerShape(4.dp))

@@ -19,6 +19,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.bodySize14
+import app.media.bodySize15
+import app.media.captionSize11
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.extensions.toAnnotatedString
@@ -26,10 +30,6 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularA
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.themes.POITheme
 import app.icons.Icon
-import textstyles.bodySize14
-import textstyles.bodySize15
-import textstyles.captionSize11
-import textstyles.titleStyle
 
 /**
  * Collapsible titled text block. The body is cut to lineLimit lines until the toggle below it
@@ -80,7 +80,7 @@ fun ExpandedRichTextBlockView(
             Text(
                 text = title,
                 modifier = Modifier.alignByBaseline().weight(1f),
-                style = typography.titleStyle
+                style = typography.headerStyle()
             )
 
             // Optional header icon and text, shown only when both are given
@@ -96,7 +96,7 @@ fun ExpandedRichTextBlockView(
                     )
                     Text(
                         text = headerAdditionalText,
-                        style = typography.bodySize14
+                        style = typography.bodySize14()
                     )
                 }
             }
@@ -106,7 +106,7 @@ fun ExpandedRichTextBlockView(
         // is drawn.
         Text(
             text = text.toAnnotatedString(),
-            style = typography.bodySize15,
+            style = typography.bodySize15(),
             maxLines = lines.value,
             onTextLayout = { hasOverflow = it.hasVisualOverflow }
         )
@@ -126,7 +126,7 @@ fun ExpandedRichTextBlockView(
         ) {
             Text(
                 text = stringResource(if (expanded) R.string.text_show_less else R.string.text_show_more).uppercase(),
-                style = typography.captionSize11,
+                style = typography.captionSize11(),
                 color = ctaColor
             )
             FontIcon(

@@ -58,7 +58,7 @@ internal class FoodOrderSheetAlertContent(
             // keeps space below it.
             TertiaryButton(
                 text = stringResource(id = R.string.msg_empty_cart_selection_cancel),
-                textStyle = MaterialTheme.typography.captionSize15,
+                textStyle = MaterialTheme.typography.captionSize15(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 6.dp)

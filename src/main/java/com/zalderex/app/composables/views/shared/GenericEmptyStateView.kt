@@ -1,6 +1,5 @@
 package com.zalderex.app.composables.views.shared
 
-import app.media.TypographyStyles
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.media.bodySize15
+import app.media.headerStyle
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
@@ -72,10 +73,10 @@ fun GenericEmptyStateView(
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
-        Text(title, style = TypographyStyles.titleStyle(MaterialTheme.typography), textAlign = TextAlign.Center)
+        Text(title, style = MaterialTheme.typography.headerStyle(), textAlign = TextAlign.Center)
         Text(
             text,
-            style = TypographyStyles.bodySize15(MaterialTheme.typography),
+            style = MaterialTheme.typography.bodySize15(),
             textAlign = TextAlign.Center
         )
         // An explicit ctaAction wins over ctaActionObject. Both branches need a non-null cta, so a

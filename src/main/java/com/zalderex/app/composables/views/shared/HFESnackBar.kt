@@ -20,12 +20,12 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.captionSize11
+import app.media.subtitleSize15
 import com.zalderex.app.R
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontIcon
 import app.icons.Icon
-import typography.captionSize11
-import typography.subtitleSize15
 import java.util.Locale
 
 /**
@@ -63,14 +63,14 @@ fun HFESnackbar(snackbarData: SnackbarData) {
                 text = data.text,
                 modifier = Modifier.weight(1.0f, true),
                 color = Color.White,
-                style = subtitleSize15(MaterialTheme.typography)
+                style = MaterialTheme.typography.subtitleSize15()
             )
             val cta = data.cta
             if (cta != null) {
                 // Locale.ROOT keeps the CTA's uppercasing the same on every device, such as
                 // Turkish "i" not becoming a dotted "İ".
                 val asUpperCase = cta.uppercase(Locale.ROOT)
-                val captionSize11 = captionSize11(MaterialTheme.typography)
+                val captionSize11 = MaterialTheme.typography.captionSize11()
                 Text(
                     text = asUpperCase,
                     modifier = Modifier.noRippleClickable(snackbarData::performAction),

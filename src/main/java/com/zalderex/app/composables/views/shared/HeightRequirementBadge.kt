@@ -17,13 +17,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodySize8
+import app.media.captionSize6
 import com.zalderex.app.R
 import com.zalderex.app.extensions.contrastingColor
 import com.zalderex.app.model.HeightRequirement
 import com.zalderex.app.model.Index
 import com.zalderex.app.model.mock.mock
-import typography.bodySize8Alt
-import typography.captionSize6
 import java.util.Locale
 
 /**
@@ -53,13 +53,13 @@ fun HeightRequirementBadge(requirement: HeightRequirement?) {
             ) {
                 Text(
                     text = requirement.singleOrRange,
-                    style = bodySize8Alt(MaterialTheme.typography),
+                    style = MaterialTheme.typography.bodySize8(),
                     color = contrastingColor
                 )
                 // Locale.ROOT keeps the unit label's uppercasing independent of device locale.
                 Text(
                     text = stringResource(R.string.`in`).uppercase(Locale.ROOT),
-                    style = captionSize6(MaterialTheme.typography),
+                    style = MaterialTheme.typography.captionSize6(),
                     color = contrastingColor
                 )
             }

@@ -1,7 +1,6 @@
 package com.zalderex.app.composables.views.shared
 
 import app.icons.Icon
-import app.media.captionSize6
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -18,6 +17,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.media.captionSize6
 import com.zalderex.app.R
 import com.zalderex.app.extensions.contrastingColor
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularF

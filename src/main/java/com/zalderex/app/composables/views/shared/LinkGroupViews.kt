@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
+import app.media.bodySize15
 import com.zalderex.app.R
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
@@ -23,7 +24,6 @@ import com.zalderex.app.service.localInfo
 import com.zalderex.app.service.localPosition
 import com.zalderex.app.service.localUser
 import com.zalderex.app.themes.POITheme
-import styles.bodySize15
 
 /**
  * Shows the group's first header, then one row per usable link, or the empty-state message when no
@@ -109,7 +109,7 @@ fun LinkGroupView(
 
                 Text(
                     text = message,
-                    style = MaterialTheme.typography.bodySize15
+                    style = MaterialTheme.typography.bodySize15()
                 )
             }
 

@@ -1,7 +1,5 @@
 package com.zalderex.app.composables.views.shared
 
-import app.media.TypographyStyles
-
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -24,6 +22,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 
+import app.media.captionStyle
+import app.media.headerStyle
 import coil.compose.AsyncImage
 
 import com.zalderex.app.composables.navigation.LocalMainView
@@ -85,7 +85,7 @@ fun MediaItemRowView(
             // Title
             Text(
                 text = media.title,
-                style = TypographyStyles.titleMedium(typography)
+                style = typography.headerStyle()
             )
 
             // Tags
@@ -101,7 +101,7 @@ fun MediaItemRowView(
             media.shortDescription?.stripHtml()?.let { plainDesc ->
                 Text(
                     text = plainDesc,
-                    style = TypographyStyles.titleSmall(typography)
+                    style = typography.headerStyle()
                 )
             }
         }
@@ -154,7 +154,7 @@ fun MediaItemTagsView(
             // and the inner padding insets the label within the fill.
             Text(
                 text = tag.tag.uppercase(),
-                style = TypographyStyles.justSmall(MaterialTheme.typography),
+                style = MaterialTheme.typography.captionStyle(),
                 color = fg,
                 modifier = Modifier
                     .padding(bottom = 4.dp)

@@ -1,7 +1,5 @@
 package com.zalderex.app.composables.views.shared
 
-import app.media.TypographyStyles
-
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -16,6 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
+import app.media.headerStyle
+import app.media.labelStyle
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.ContentObject
@@ -65,7 +65,7 @@ fun ModuleHeader(
                     val typography = MaterialTheme.typography
                     Text(
                         text = title,
-                        style = TypographyStyles.titleStyle(typography),
+                        style = typography.headerStyle(),
                         modifier = Modifier.alignByBaseline()
                     )
                 }
@@ -93,7 +93,7 @@ fun ModuleHeader(
                             Text(
                                 text = cta.uppercase(),
                                 color = accentColour,
-                                style = TypographyStyles.ctaStyle(typography),
+                                style = typography.labelStyle(),
                                 modifier = Modifier.noRippleClickable(it)
                             )
                         }
@@ -106,7 +106,7 @@ fun ModuleHeader(
             val typography = MaterialTheme.typography
             Text(
                 text = subtitle,
-                style = TypographyStyles.subtitleStyle(typography),
+                style = typography.headerStyle(),
             )
         }
     }

@@ -23,6 +23,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 
+import app.media.headerSize10
+import app.media.headerStyle
 import coil.compose.AsyncImage
 
 import com.zalderex.app.composables.navigation.LocalNav
@@ -32,8 +34,6 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.localInfo
 
-import typography.cardTitle
-import typography.headerSize10
 
 /**
  * Featured card for one activity; tapping it opens the activity's details.
@@ -84,7 +84,7 @@ fun POICardFeatured(poi: HFEActivity, modifier: Modifier = Modifier) {
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             // A missing title still renders an empty Text, so the spacing below stays the same.
-            Text(poi.title ?: "", style = MaterialTheme.typography.cardTitle)
+            Text(poi.title ?: "", style = MaterialTheme.typography.headerStyle())
             if (poi.hasSeasonalDates) {
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(3.dp),
@@ -97,7 +97,7 @@ fun POICardFeatured(poi: HFEActivity, modifier: Modifier = Modifier) {
                     Text(
                         seasonalDates ?: "",
                         color = colorResource(2131099969),
-                        style = MaterialTheme.typography.headerSize10
+                        style = MaterialTheme.typography.headerSize10()
                     )
                 }
             }

@@ -20,6 +20,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.captionStyle
+import app.media.headerStyle
 import coil.compose.AsyncImage
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
@@ -35,9 +37,6 @@ import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.themes.POITheme
-import typography.caption
-import typography.h5
-import typography.h6
 
 @Composable
 fun POICardSmaller(
@@ -85,19 +84,19 @@ fun POICardSmaller(
             horizontalAlignment = Alignment.Start
         ) {
             // A null title still renders an empty line, so the card keeps its height.
-            Text(poi.title ?: "", style = typography.h5())
+            Text(poi.title ?: "", style = typography.headerStyle())
 
             val seasonalStartDate = poi.seasonalStartDate
             // A concert with a start date shows the date instead of the location row. A concert
             // without a date falls through to the location row.
             if (poi.isConcert && seasonalStartDate != null) {
-                Text(seasonalStartDate.hfeShortMonthDayYear, style = typography.h6())
+                Text(seasonalStartDate.hfeShortMonthDayYear, style = typography.headerStyle())
             } else {
                 Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                     poi.location?.title?.also {
                         // Baseline alignment lines up the h6 location and the caption text despite
                         // their different sizes.
-                        Text(it, modifier = Modifier.alignByBaseline(), style = typography.h6())
+                        Text(it, modifier = Modifier.alignByBaseline(), style = typography.headerStyle())
                     }
 
                     val floorLevel = poi.floorLevel
@@ -109,13 +108,13 @@ fun POICardSmaller(
                                 Text(
                                     it.toDouble().distanceInFeetOrMiles(),
                                     modifier = Modifier.alignByBaseline(),
-                                    style = typography.caption()
+                                    style = typography.captionStyle()
                                 )
                             }
                         } ?: run {
                             // A blank floor level shows nothing rather than an empty caption.
                             floorLevel?.takeUnless { it.isBlank() }?.also {
-                                Text(it, modifier = Modifier.alignByBaseline(), style = typography.caption())
+                                Text(it, modifier = Modifier.alignByBaseline(), style = typography.captionStyle())
                             }
                         }
                     }

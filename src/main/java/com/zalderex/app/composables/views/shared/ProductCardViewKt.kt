@@ -16,6 +16,11 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.bodySize10
+import app.media.captionSize10
+import app.media.captionSize14
+import app.media.headerStyle
+import app.media.subtitleSize14
 import com.zalderex.app.R
 import com.zalderex.app.composables.screens.entitlements.EntitlementRowValidityView
 import com.zalderex.app.extensions.asCurrency
@@ -23,11 +28,6 @@ import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.model.api.EntitlementProduct
 import com.zalderex.app.model.api.ProductOrEntitlement
 import com.zalderex.app.model.api.isEntitlement
-import theme.bodySize10
-import theme.captionSize10
-import theme.captionSize14
-import theme.subtitleSize14
-import theme.titleStyle
 
 @Composable
 fun ProductCardView(product: ProductOrEntitlement, quantity: Int, modifier: Modifier = Modifier) {
@@ -40,7 +40,7 @@ fun ProductCardView(product: ProductOrEntitlement, quantity: Int, modifier: Modi
         // at the trailing edge.
         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
             // A missing display name renders as empty text rather than hiding the row.
-            Text(text = product.productDisplayName ?: "", style = MaterialTheme.typography.titleStyle())
+            Text(text = product.productDisplayName ?: "", style = MaterialTheme.typography.headerStyle())
             // price
             product.basePrice?.let { price ->
                 val value = price.toDouble()

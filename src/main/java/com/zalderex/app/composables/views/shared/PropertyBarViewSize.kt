@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import typography.captionSize11
-import typography.captionSize13
-import typography.captionSize9
+import app.media.captionSize11
+import app.media.captionSize13
+import app.media.captionSize9
 
 /**
  * Medium and Large share 3.dp vertical padding; only horizontal padding and icon size keep growing
@@ -46,8 +46,8 @@ enum class PropertyBarViewSize {
      */
     @Composable
     fun font(): TextStyle = when(this) {
-        Small -> MaterialTheme.typography.captionSize9
-        Medium -> MaterialTheme.typography.captionSize11
-        Large -> MaterialTheme.typography.captionSize13
+        Small -> MaterialTheme.typography.captionSize9()
+        Medium -> MaterialTheme.typography.captionSize11()
+        Large -> MaterialTheme.typography.captionSize13()
     }
 }

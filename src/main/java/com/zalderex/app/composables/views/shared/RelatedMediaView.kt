@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import app.media.labelSize12
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.hfeNavigation
 import com.zalderex.app.model.ContentMediaList
@@ -17,7 +18,6 @@ import com.zalderex.app.service.LocalInfoContext
 import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.LocalUserSessionContext
 import com.zalderex.app.themes.POITheme
-import typography.labelSize12
 
 @Composable
 fun RelatedMediaView(list: List<ContentMediaList>?, theme: POITheme) {
@@ -68,7 +68,7 @@ fun RelatedMediaView(list: List<ContentMediaList>?, theme: POITheme) {
                     } else if (placeholderMessage != null) {
                         Text(
                             text = placeholderMessage,
-                            style = MaterialTheme.typography.labelSize12,
+                            style = MaterialTheme.typography.labelSize12(),
                             modifier = Modifier.padding(dimensionResource(R.dimen.spacing_tight))
                         )
                     }

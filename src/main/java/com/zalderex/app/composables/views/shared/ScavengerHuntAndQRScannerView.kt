@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.media.labelStyle
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
@@ -57,8 +58,6 @@ import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.LocalScavengerHuntManager
 import com.zalderex.app.service.ScavengerHuntManager
-import com.zalderex.app.themes.floatingButtonCountStyle
-import com.zalderex.app.themes.floatingButtonLabelStyle
 
 @Composable
 fun BoxScope.ScavengerHuntAndQRScannerView(
@@ -227,7 +226,7 @@ fun BoxScope.ScavengerHuntAndQRScannerView(
                             Text(
                                 text = nbOfFoundItems,
                                 color = shTheme.floatingButtonText(),
-                                style = MaterialTheme.typography.floatingButtonCountStyle,
+                                style = MaterialTheme.typography.labelStyle(),
                             )
                         }
                         if (viewModel.isVisible.value) {
@@ -237,7 +236,7 @@ fun BoxScope.ScavengerHuntAndQRScannerView(
                             Text(
                                 text = shTheme.floatingButtonAnimationText(),
                                 color = shTheme.floatingButtonText(),
-                                style = MaterialTheme.typography.floatingButtonLabelStyle,
+                                style = MaterialTheme.typography.labelStyle(),
                             )
                             Spacer(Modifier.weight(1f))
                         }

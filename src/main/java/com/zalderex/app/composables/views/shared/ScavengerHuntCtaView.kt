@@ -1,6 +1,5 @@
 package com.zalderex.app.composables.views.shared
 
-import app.media.TypographyStyles
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -26,6 +25,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.media.captionSize16
+import app.media.headerSize10
 import com.zalderex.app.R
 import com.zalderex.app.activities.ModalActivity
 import com.zalderex.app.composables.navigation.ModalRoutes
@@ -112,14 +113,14 @@ fun ScavengerHuntCtaView(
                 Text(
                     title,
                     color = shTheme.ctaForeground(),
-                    style = TypographyStyles.captionSize16(MaterialTheme.typography)
+                    style = MaterialTheme.typography.captionSize16()
                 )
             }
             content.subtitle?.let { sub ->
                 Text(
                     sub,
                     color = shTheme.ctaForeground(),
-                    style = TypographyStyles.headerSize10(MaterialTheme.typography)
+                    style = MaterialTheme.typography.headerSize10()
                 )
             }
         }

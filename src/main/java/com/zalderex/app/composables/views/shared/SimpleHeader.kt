@@ -1,6 +1,5 @@
 package com.zalderex.app.composables.views.shared
 
-import app.media.TypographyStyles
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
@@ -13,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
+import app.media.captionSize11
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontIcon
@@ -39,7 +40,7 @@ fun SimpleHeader(
         // stays centered by the row.
         Text(
             title,
-            style = TypographyStyles.titleStyle(MaterialTheme.typography),
+            style = MaterialTheme.typography.headerStyle(),
             modifier = Modifier.alignByBaseline()
         )
         // The CTA appears only when both its text and its action are non-null. The spacer pushes
@@ -50,7 +51,7 @@ fun SimpleHeader(
                 // The text is shown uppercased, whatever case the caller passes.
                 Text(
                     cta.uppercase(),
-                    style = TypographyStyles.captionSize11(MaterialTheme.typography),
+                    style = MaterialTheme.typography.captionSize11(),
                     modifier = Modifier.alignByBaseline().noRippleClickable(action),
                     color = colorResource(id = R.color.theme_red),
                 )

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.media.TypographyStyles
+import app.media.bodySize15
 import com.zalderex.app.R
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
@@ -34,7 +34,7 @@ fun SimpleRowLink(title: String, poiTheme: POITheme? = null, onClick: () -> Unit
     ) {
         // Weight 1 gives the title all leftover width, which pushes the chevron to the trailing
         // edge.
-        Text(modifier= Modifier.weight(1f), text = title, style = TypographyStyles.bodySize15(MaterialTheme.typography))
+        Text(modifier= Modifier.weight(1f), text = title, style = MaterialTheme.typography.bodySize15())
         // Without a poiTheme the chevron falls back to the secondary text colour.
         FontIcon(FontAwesomeRegularC.Icon.chevronRight, tint = poiTheme?.accentColor() ?: colorResource(id = R.color.textSecondary), size = 16f)
     }

@@ -5,7 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.media.TypographyStyles
+import app.media.bodySize10
+import app.media.bodySize14
+import app.media.captionSize10
+import app.media.captionSize14
 
 /**
  * Small is a compact variant with a 12dp icon, no padding and size-10 fonts. Standard uses a 16dp
@@ -31,16 +34,16 @@ enum class StatusRowSize {
     @Composable
     fun subtitleFont(): TextStyle {
         return when(this) {
-            Small -> TypographyStyles.bodySize10(MaterialTheme.typography)
-            Standard -> TypographyStyles.bodySize14(MaterialTheme.typography)
+            Small -> MaterialTheme.typography.bodySize10()
+            Standard -> MaterialTheme.typography.bodySize14()
         }
     }
 
     @Composable
     fun titleFont(): TextStyle {
         return when(this) {
-            Small -> TypographyStyles.captionSize10(MaterialTheme.typography)
-            Standard -> TypographyStyles.captionSize14(MaterialTheme.typography)
+            Small -> MaterialTheme.typography.captionSize10()
+            Standard -> MaterialTheme.typography.captionSize14()
         }
     }
 }

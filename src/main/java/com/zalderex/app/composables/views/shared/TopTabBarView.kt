@@ -17,6 +17,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.media.captionSize12
+import app.media.headerSize12
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.tickets.TicketsTabLabel
 import com.zalderex.app.extensions.Edge
@@ -27,7 +29,6 @@ import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.LocalCommerce
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalUser
-import app.media.TypographyStyles
 
 /**
  * Segmented tab bar with one equal-width cell per option. A cell is highlighted only when it
@@ -66,7 +67,7 @@ fun <T : TicketsTabLabel> TopTabBarView(
             // is applied before the clip so the clip does not cut it off.
             Text(
                 text = option.title(),
-                style = if (isSelected) TypographyStyles.captionSize12(MaterialTheme.typography) else TypographyStyles.headerSize12(MaterialTheme.typography),
+                style = if (isSelected) MaterialTheme.typography.captionSize12() else MaterialTheme.typography.headerSize12(),
                 color = if (isSelected) Color.c else colorResource(R.color.labels),
                 textAlign = TextAlign.Center,
                 modifier = Modifier

@@ -14,10 +14,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.labelStyle
 import com.zalderex.app.R
 import com.zalderex.app.extensions.contrastingColor
 import com.zalderex.app.model.HFEActivity
-import app.media.TypographyStyles
 
 /**
  * Badge order is type-badge titles (untitled ones dropped), then raw types, then dietary
@@ -54,7 +54,7 @@ fun TypesWrappingRow(poi: HFEActivity, limit: Int? = null) {
                         .clip(RoundedCornerShape(4.dp))
                         .background(colorResource(R.color.todayCircle))
                         .padding(horizontal = 4.dp),
-                    style = TypographyStyles.badgeLabel(MaterialTheme.typography),
+                    style = MaterialTheme.typography.labelStyle(),
                     color = colorResource(R.color.todayCircle).contrastingColor()
                 )
             }

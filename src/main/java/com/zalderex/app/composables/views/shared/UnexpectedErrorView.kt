@@ -1,6 +1,5 @@
 package com.zalderex.app.composables.views.shared
 
-import app.media.TypographyStyles
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,6 +13,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodySize14
+import app.media.displaySize25
 import com.zalderex.app.R
 
 /**
@@ -28,13 +29,13 @@ fun UnexpectedErrorView() {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The 15 dp bottom gap matches the outer padding.
-        Text(                text = stringResource(id = R.string.error_screen_title),                modifier = Modifier.padding(bottom = 15.dp),                style = TypographyStyles.displaySize25(MaterialTheme.typography)               )
+        Text(                text = stringResource(id = R.string.error_screen_title),                modifier = Modifier.padding(bottom = 15.dp),                style = MaterialTheme.typography.displaySize25()               )
         // TextAlign keeps wrapped message lines centred; the column only centres each text box as
         // a whole.
         Text(
                 text = stringResource(id = R.string.error_screen_message),
                 textAlign = TextAlign.Center,
-                style = TypographyStyles.bodySize14(MaterialTheme.typography)
+                style = MaterialTheme.typography.bodySize14()
             )
     }
 }

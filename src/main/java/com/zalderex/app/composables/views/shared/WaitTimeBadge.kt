@@ -1,6 +1,5 @@
 package com.zalderex.app.composables.views.shared
 
-import app.media.TypographyStyles
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -19,6 +18,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.captionSize13
+import app.media.captionSize6
 import com.zalderex.app.R
 
 /**
@@ -41,14 +42,14 @@ fun WaitTimeBadge(wait: Int) {
             // Both texts align by baseline, so the smaller label sits on the number's baseline
             // despite the size difference.
             Text(                text = wait.toString(),
-                    style = TypographyStyles.captionSize13(MaterialTheme.typography),
+                    style = MaterialTheme.typography.captionSize13(),
                     color = Color.White,
                     modifier = Modifier.alignByBaseline()
                 )
-            Text(                text = stringResource(id = R.string.waiting_time_min).uppercase(),                style = TypographyStyles.captionSize6(MaterialTheme.typography),                color = Color.White,                modifier = Modifier.alignByBaseline()               )
+            Text(                text = stringResource(id = R.string.waiting_time_min).uppercase(),                style = MaterialTheme.typography.captionSize6(),                color = Color.White,                modifier = Modifier.alignByBaseline()               )
         }
         // Labels are uppercased at runtime, so resource strings can stay in normal case.
-        Text(                text = stringResource(id = R.string.waiting_time_wait).uppercase(),                style = TypographyStyles.captionSize6(MaterialTheme.typography),                color = Color.White               )
+        Text(                text = stringResource(id = R.string.waiting_time_wait).uppercase(),                style = MaterialTheme.typography.captionSize6(),                color = Color.White               )
     }
 }
 

@@ -28,15 +28,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import androidx.compose.ui.zIndex
+import app.media.captionStyle
+import app.media.headerStyle
+import app.media.labelStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.model.api.TicketGroup
-import theme.ticketCountStyle
-import theme.ticketDetailStyle
-import theme.ticketTitleStyle
 
 /**
  * Shows at most three cards, and the badge carries the real count. A total of zero or less draws
@@ -81,7 +81,7 @@ fun TicketCardStackView(total: Int, cardColor: Color, iconColor: Color, type: Ti
             // visibleCount is 3, so the badge drops 20.dp plus 3.dp.
             Text(
                 text = "$total",
-                style = MaterialTheme.typography.ticketCountStyle,
+                style = MaterialTheme.typography.labelStyle(),
                 color = Color.White,
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
@@ -128,11 +128,11 @@ fun TicketRowView(group: TicketGroup) {
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             // A missing name still shows an empty title, keeping the row's layout.
-            Text(text = ticket.displayName ?: "", style = typography.ticketTitleStyle)
+            Text(text = ticket.displayName ?: "", style = typography.headerStyle())
 
             // Without a pass holder, this line is dropped and its 8.dp gap goes with it.
             ticket.passHolderName?.let {
-                Text(text = it, style = typography.ticketDetailStyle)
+                Text(text = it, style = typography.captionStyle())
             }
 
             TicketStatusDateRow(ticket = ticket, dateString = ticket.relevantDateString)

@@ -9,13 +9,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodySize10
+import app.media.captionSize10
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.api.Ticket
 import com.zalderex.app.model.api.groupedAndSortedFor
 import com.zalderex.app.model.mock.mock
-import textstyles.bodySize10
-import textstyles.captionSize10
 
 /**
  * Shows one ticket's date status: an icon, an uppercased label and the date text. A null date
@@ -42,13 +42,13 @@ fun TicketStatusDateRow(
 
         Text(
             text = ticket.dateLabel().uppercase(),
-            style = typography.captionSize10,
+            style = typography.captionSize10(),
             color = ticket.dateIconColor()
         )
 
         Text(
             text = date ?: "",
-            style = typography.bodySize10
+            style = typography.bodySize10()
         )
     }
 }

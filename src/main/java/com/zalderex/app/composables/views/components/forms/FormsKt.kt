@@ -37,8 +37,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.content.res.ResourcesCompat
+import app.media.headerStyle
 import com.zalderex.app.extensions.noRippleClickable
-import app.media.TypographyStyles
 
 /**
  * Fields composed outside a FormContainer write their validity into this default instance, not
@@ -155,7 +155,7 @@ fun FormSubtitle(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier.fillMaxWidth().padding(top = 24.dp),
-        style = TypographyStyles.subtitle(MaterialTheme.typography)
+        style = MaterialTheme.typography.headerStyle()
     )
 }
 
@@ -164,7 +164,7 @@ fun FormTitleBig(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier.fillMaxWidth().padding(top = 24.dp, bottom = 12.dp),
-        style = TypographyStyles.titleBig(MaterialTheme.typography)
+        style = MaterialTheme.typography.headerStyle()
     )
 }
 

@@ -13,6 +13,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 
+import app.media.headerSize10
+import app.media.labelStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.composables.views.shared.FullWidthCard
@@ -22,7 +24,6 @@ import com.zalderex.app.forks.fontawesome.IconLookup
 import com.zalderex.app.model.ContentModule
 import com.zalderex.app.model.ContentObject
 
-import app.media.TypographyStyles
 
 @Composable
 fun ModuleCalloutCardView(
@@ -53,14 +54,14 @@ fun ModuleCalloutCardView(
         ) {
             Text(
                 text = content.title ?: "",
-                style = TypographyStyles.labelStyle(MaterialTheme.typography)
+                style = MaterialTheme.typography.labelStyle()
             )
 
             // With no subtitle, no second line is drawn.
             content.subtitle?.let { message ->
                 Text(
                     text = message,
-                    style = TypographyStyles.headerSize10(MaterialTheme.typography),
+                    style = MaterialTheme.typography.headerSize10(),
                 )
             }
         }

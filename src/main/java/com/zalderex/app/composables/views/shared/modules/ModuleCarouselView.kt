@@ -30,6 +30,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
+import app.media.headerStyle
 import coil.compose.AsyncImage
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.shared.ActionLink
@@ -41,8 +42,6 @@ import com.zalderex.app.model.ContentObject
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalManager
 import com.zalderex.app.service.LocalUser
-import theme.cardSubtitle
-import theme.cardTitle
 
 /**
  * Card width is the screen width less module_spacing twice, so with the row's equal side padding
@@ -92,13 +91,13 @@ fun ModuleCarouselItemView(content: ContentObject, modifier: Modifier = Modifier
             // A null title shows as empty text rather than collapsing the layout.
             Text(
                 content.title ?: "",
-                style = MaterialTheme.typography.cardTitle(),
+                style = MaterialTheme.typography.headerStyle(),
             )
 
             // Fixed at two lines so cards keep the same height whatever the subtitle length.
             Text(
                 content.subtitle ?: "",
-                style = MaterialTheme.typography.cardSubtitle(),
+                style = MaterialTheme.typography.headerStyle(),
                 maxLines = 2,
                 minLines = 2,
             )

@@ -18,6 +18,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 
+import app.media.bodySize14
+import app.media.subtitleSize14
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
@@ -37,8 +39,6 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.forks.fontawesome.fontIconForName
 
-import theme.bodySize14
-import theme.subtitleSize14
 
 @Composable
 fun FullWidthContentObjectLink(content: ContentObject, module: AnalyticsNameProvider) {
@@ -76,13 +76,13 @@ fun FullWidthContentObjectLink(content: ContentObject, module: AnalyticsNameProv
 				// A missing title still renders an empty text, so the row keeps its layout.
 				Text(
 					text = content.title ?: "",
-					style = MaterialTheme.typography.subtitleSize14,
+					style = MaterialTheme.typography.subtitleSize14(),
 				)
 				// Null or blank subtitles are left out, so no empty line is added.
 				content.subtitle?.takeIf { it.isNotBlank() }?.let {
 					Text(
 						text = it,
-						style = MaterialTheme.typography.bodySize14,
+						style = MaterialTheme.typography.bodySize14(),
 					)
 				}
 			}

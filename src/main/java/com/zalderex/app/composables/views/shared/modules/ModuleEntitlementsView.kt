@@ -29,6 +29,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import app.media.bodyStyle
+import app.media.headerStyle
+import app.media.labelStyle
 import com.zalderex.app.composables.navigation.LocalHFENav
 import com.zalderex.app.composables.screens.entitlements.EntitlementsTabs
 import com.zalderex.app.composables.views.components.HFEButton
@@ -58,10 +61,6 @@ import com.zalderex.app.service.LocalUserState
 
 import java.util.Locale
 
-import theme.bodyStyle
-import theme.labelStyle
-import theme.subtitleStyle
-import theme.titleStyle
 
 @Composable
 fun EntitlementStatusView(
@@ -111,11 +110,11 @@ fun ModuleEntitlementsEntitlementView(
         }
         Text(entitlement.title,
             modifier = Modifier.fillMaxWidth(),
-            style = MaterialTheme.typography.titleStyle()
+            style = MaterialTheme.typography.headerStyle()
         )
         Text(entitlement.subtitle,
             modifier = Modifier.padding(top = 3.dp),
-            style = MaterialTheme.typography.subtitleStyle()
+            style = MaterialTheme.typography.headerStyle()
         )
         val validity = entitlement.validity
         if (validity != null) {
@@ -142,7 +141,7 @@ fun ModuleEntitlementsEntitlementView(
                     .background(colorResource(2131099682), RoundedCornerShape(4.dp))
                     .padding(horizontal = 8.dp, vertical = 4.dp),
                 color = colorResource(2131099682).contrastingColor(),
-                style = MaterialTheme.typography.titleStyle()
+                style = MaterialTheme.typography.headerStyle()
             )
         }
     }

@@ -24,6 +24,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
+import app.media.bodySize8
+import app.media.headerStyle
+import app.media.labelSize12
 import coil.compose.AsyncImage
 
 import com.zalderex.app.R
@@ -39,9 +42,6 @@ import com.zalderex.app.model.ContentModule
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.getTodayShowDay
 
-import styles.bodySize8Alt
-import styles.labelSize12
-import styles.title300
 
 /**
  * Shows a header taken from the module's first content, then a horizontally scrolling row of
@@ -111,7 +111,7 @@ fun ModuleExploreDestinationView(module: ContentModule) {
                         ) {
                             Text(
                                 text = property.shortNameIfAvailable,
-                                style = typography.title300
+                                style = typography.headerStyle()
                             )
                             // The config flag switches the whole schedule row off. When it is on,
                             // the row is still skipped if there is no show day today or no hours
@@ -137,12 +137,12 @@ fun ModuleExploreDestinationView(module: ContentModule) {
                                         ) {
                                             Text(
                                                 text = date.textOpenClosedToday().uppercase(),
-                                                style = typography.labelSize12,
+                                                style = typography.labelSize12(),
                                                 color = date.color(true)
                                             )
                                             Text(
                                                 text = date.hoursOrBlank(),
-                                                style = typography.bodySize8Alt
+                                                style = typography.bodySize8()
                                             )
                                         }
                                     }

@@ -30,6 +30,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodySize15
+import app.media.captionSize11
+import app.media.captionSize14
+import app.media.captionSize15
+import app.media.headerStyle
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
@@ -57,7 +62,6 @@ import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.media.TypographyStyles
 
 @Composable
 fun HFERadioButton(selected: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier, poiTheme: POITheme? = null) {
@@ -113,13 +117,13 @@ fun ModuleFeedbackView(module: ContentModule) {
                 Row(modifier = Modifier.padding(bottom = 10.dp), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(modifier = Modifier.weight(1f).alignByBaseline(),
                             text = content.title ?: "",
-                            style = TypographyStyles.titleStyle(typography))
+                            style = typography.headerStyle())
 
                     Text(text = stringResource(id = R.string.button_skip).uppercase(
                             Locale.ROOT
                     ),
                             color = colorResource(R.color.hfe_orange),
-                            style = TypographyStyles.captionSize11(typography),
+                            style = typography.captionSize11(),
                             modifier = Modifier.alignByBaseline().noRippleClickable {
                                 // This writes the preference directly rather than calling
                                 // setShowedFeedbackModule, so the local showedFeedbackModule state
@@ -129,7 +133,7 @@ fun ModuleFeedbackView(module: ContentModule) {
                             })
                 }
 
-                Text(text = content.subtitle ?: "", textAlign = TextAlign.Start, style = TypographyStyles.bodySize15(typography))
+                Text(text = content.subtitle ?: "", textAlign = TextAlign.Start, style = typography.bodySize15())
                 Row(modifier = Modifier.fillMaxWidth().padding(top = padding), horizontalArrangement = Arrangement.Center) {
                     // Eleven buttons cover the scale 0 to 10. Tapping the selected button clears
                     // it back to null, which disables the call-to-action button.
@@ -144,7 +148,7 @@ fun ModuleFeedbackView(module: ContentModule) {
                         Text(modifier = Modifier.weight(1f),
                                 text = if (index == 0 || index == 5 || index == 10) index.toString() else " ",
                                 textAlign = TextAlign.Center,
-                                style = TypographyStyles.captionSize14(typography))
+                                style = typography.captionSize14())
                     }
                 }
 
@@ -216,7 +220,7 @@ fun ModuleFeedbackView(module: ContentModule) {
                                                     Locale.ROOT
                                             ),
                                                     color = colorResource(R.color.hfe_orange),
-                                                    style = TypographyStyles.captionSize15(typography),
+                                                    style = typography.captionSize15(),
                                                     modifier = Modifier.noRippleClickable {
                                                         nav.hideBottomSheet(scope, null)
                                                         setShownAfterDelay()

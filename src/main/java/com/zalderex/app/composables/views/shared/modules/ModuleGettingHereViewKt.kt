@@ -23,6 +23,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodySize15
+import app.media.labelSize12
 import coil.compose.AsyncImage
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.shared.ActionLink
@@ -37,8 +39,6 @@ import com.zalderex.app.service.AnalyticsNameProvider
 import com.zalderex.app.service.localInfo
 import com.zalderex.app.service.localPosition
 import com.zalderex.app.service.localUser
-import typography.bodySize15
-import typography.labelSize12
 
 @Composable
 fun ModuleGettingHereView(module: ContentModule) {
@@ -76,7 +76,7 @@ fun ModuleGettingHereView(module: ContentModule) {
                 if (items.isEmpty()) {
                     @Suppress("NAME_SHADOWING")
                     val emptyStateMsg = emptyStateMsg ?: ""
-                    Text(text=emptyStateMsg, style=MaterialTheme.typography.bodySize15)
+                    Text(text=emptyStateMsg, style=MaterialTheme.typography.bodySize15())
                 } else {
                     Column (
                         modifier = Modifier.fillMaxWidth(),
@@ -113,7 +113,7 @@ fun ContentObjectFullWidthCard(content: ContentObject, module: AnalyticsNameProv
                     Text(
                         text = content.title ?: "",
                         modifier = Modifier.weight(1f, fill = true),
-                        style=MaterialTheme.typography.labelSize12
+                        style=MaterialTheme.typography.labelSize12()
                     )
                     FontIcon(
                         icon = FontAwesomeRegularC.Icon.chevronRight,

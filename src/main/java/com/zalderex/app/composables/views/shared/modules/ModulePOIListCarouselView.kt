@@ -32,6 +32,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodySize8
+import app.media.captionSize10
+import app.media.captionSize13
+import app.media.captionSize14
+import app.media.headlineSize20
 import coil.compose.AsyncImage
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.shared.ModuleHeader
@@ -50,7 +55,6 @@ import com.zalderex.app.model.toHeaderAndActivities
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPosition
 import com.zalderex.app.service.getTodayShowDay
-import app.media.TypographyStyles
 
 @Composable
 fun ModulePOIListCarouselView(module: ContentModule) {
@@ -182,10 +186,10 @@ fun POIListCarouselActivityView(poi: HFEActivity, isLast: Boolean, modifier: Mod
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
             // A null title still renders an empty line, so the location text keeps its position.
-            Text(text = poi.title ?: "", style = TypographyStyles.headlineSize20(typography))
+            Text(text = poi.title ?: "", style = typography.headlineSize20())
 
             poi.location?.title?.let {
-                Text(text = it, style = TypographyStyles.bodySize8(typography))
+                Text(text = it, style = typography.bodySize8())
             }
         }
 
@@ -212,7 +216,7 @@ fun POIListCarouselActivityView(poi: HFEActivity, isLast: Boolean, modifier: Mod
                             Text(
                                 text = infoLabel,
                                 textAlign = TextAlign.Center,
-                                style = TypographyStyles.captionSize14(typography)
+                                style = typography.captionSize14()
                             )
                         }
                     }
@@ -225,12 +229,12 @@ fun POIListCarouselActivityView(poi: HFEActivity, isLast: Boolean, modifier: Mod
                                 text = it.toString(),
                                 color = colorResource(id = 2131099972),
                                 textAlign = TextAlign.Center,
-                                style = TypographyStyles.captionSize13(typography)
+                                style = typography.captionSize13()
                             )
                             Text(
                                 text = stringResource(id = 2131820652),
                                 textAlign = TextAlign.Center,
-                                style = TypographyStyles.captionSize10(typography)
+                                style = typography.captionSize10()
                             )
                         }
                     }

@@ -12,6 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
+import app.media.bodyStyle
+import app.media.captionStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC.Icon
@@ -21,8 +23,6 @@ import com.zalderex.app.model.Action.ActionType
 import com.zalderex.app.model.ContentModule
 import com.zalderex.app.service.getTodayShowDay
 import com.zalderex.app.service.localInfo
-import theme.detail
-import theme.post
 
 @Composable
 fun ModuleSinglePropertyHoursView(module: ContentModule) {
@@ -58,14 +58,14 @@ fun ModuleSinglePropertyHoursView(module: ContentModule) {
 
             Text(
                 text = hours.textOpenClosedToday().uppercase(),
-                style = MaterialTheme.typography.post,
+                style = MaterialTheme.typography.bodyStyle(),
                 color = hours.color(true),
             )
 
             // The weighted spacer pushes the hours text to the far end of the row.
             Spacer(modifier = Modifier.weight(1f))
 
-            Text(text = hours.hoursOrBlank(), style = MaterialTheme.typography.detail)
+            Text(text = hours.hoursOrBlank(), style = MaterialTheme.typography.captionStyle())
         }
 
         // The link always opens the schedule, whatever the module's own actions are.

@@ -14,12 +14,12 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.ContentModule
-import theme.heading
 
 @Composable
 fun ModuleSocialNetworksView(module: ContentModule) {
@@ -35,7 +35,7 @@ fun ModuleSocialNetworksView(module: ContentModule) {
             Text(
                 it,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.heading,
+                style = MaterialTheme.typography.headerStyle(),
             )
         }
 

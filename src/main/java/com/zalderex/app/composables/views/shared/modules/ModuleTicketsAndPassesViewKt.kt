@@ -88,12 +88,12 @@ fun ModuleTicketsAndPassesSmallTicketView(
             // shows.
             Text(
                 text = String.format(stringResource(R.string.module_tickets_and_passes_ticket_date_text), (firstTicket.relevantDateString ?: "")),
-                style = headerSize10(typography)
+                style = typography.headerSize10()
             )
             Text(
                 text = firstTicket.displayName ?: "",
                 maxLines = 2,
-                style = labelSize12(typography)
+                style = typography.labelSize12()
             )
         }
 
@@ -160,7 +160,7 @@ fun ModuleTicketsAndPassesView(module: ContentModule) {
                             modifier = Modifier
                                 .padding(horizontal = paddingNum)
                                 .padding(bottom = 18.dp),
-                            style = bodySize15(typography)
+                            style = typography.bodySize15()
                         )
                     }
                 }

@@ -38,15 +38,14 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodyStyle
+import app.media.captionStyle
 import com.zalderex.app.R
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularE
 import com.zalderex.app.forks.fontawesome.FontIcon
 import icons.IconGlyph
-import theme.activeFieldTextStyle
-import theme.fieldTextStyle
-import theme.supportingTextStyle
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -184,14 +183,14 @@ fun FormTextField(
                 },
             readOnly = type == FormTextFieldType.List,
             textStyle =
-            if (isFocused.value || isErrorShowing) MaterialTheme.typography.activeFieldTextStyle()
+            if (isFocused.value || isErrorShowing) MaterialTheme.typography.bodyStyle()
                 .copy(color = if (isErrorShowing) borderColorError else Color.Unspecified)
-            else MaterialTheme.typography.fieldTextStyle(),
+            else MaterialTheme.typography.bodyStyle(),
             label = {
                 Text(
                     text = label,
                     maxLines = 1,
-                    style = MaterialTheme.typography.fieldTextStyle(),
+                    style = MaterialTheme.typography.bodyStyle(),
                 )
             },
             leadingIcon = rightIconBinder(null, null),
@@ -210,7 +209,7 @@ fun FormTextField(
                             // reads as a hint rather than a failure.
                             colorResource(id = R.color.semanticBlack)
                         },
-                        style = MaterialTheme.typography.supportingTextStyle(),
+                        style = MaterialTheme.typography.captionStyle(),
                     )
                 }
             } else {
