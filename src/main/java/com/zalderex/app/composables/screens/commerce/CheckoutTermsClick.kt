@@ -16,10 +16,10 @@ internal class CheckoutTermsClick(
     override fun invoke(index: Int) {
         // The two checks are independent: when both "terms" and "privacy" give a result at index,
         // both navigations run in turn.
-        if (termsText.c(index, index, "terms").firstOrNull() != null) {
+        if (termsText.getStringAnnotations("terms", index, index).firstOrNull() != null) {
             nav.navigateToTermsOfService(scope, context, info)
         }
-        if (termsText.c(index, index, "privacy").firstOrNull() != null) {
+        if (termsText.getStringAnnotations("privacy", index, index).firstOrNull() != null) {
             nav.navigateToPrivacyPolicy(scope, context, info)
         }
     }

@@ -24,7 +24,7 @@ internal class ProductOrderTimeSelectionBarDraw(
         // bar 4, y is 38.
         val y = receiver.size.height - barHeight / 2f
         receiver.drawLine(
-            color = if (isDisabled) disabledFill else (if (isSelected) Color.e else accentFill),
+            color = if (isDisabled) disabledFill else (if (isSelected) Color.White else accentFill),
             start = Offset(0f, y),
             end = Offset(
                 receiver.size.width * capacity.getBarPercentage().toFloat(),

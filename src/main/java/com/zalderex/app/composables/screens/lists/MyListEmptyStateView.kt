@@ -69,7 +69,7 @@ fun MyListEmptyStateView(list: MyListBase) {
     // recomposition.
     rememberSystemUiController().let {
         LaunchedEffect(Unit) {
-            it.b(Color.i, true)
+            it.setStatusBarColor(Color.Transparent, darkIcons = true)
         }
     }
 

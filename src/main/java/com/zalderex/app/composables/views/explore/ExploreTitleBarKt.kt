@@ -128,12 +128,12 @@ fun ExploreTitleBar(
                 content = {
                     Text(
                         text = title,
-                        color = Color.c,
+                        color = Color.Gray,
                         style = MaterialTheme.typography.headerStyle()
                     )
                     Text(
                         subtitle,
-                        color = Color.c,
+                        color = Color.Gray,
                         style = MaterialTheme.typography.headerStyle()
                     )
                 }

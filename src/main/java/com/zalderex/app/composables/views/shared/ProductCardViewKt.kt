@@ -86,10 +86,10 @@ fun ProductCardView(product: ProductOrEntitlement, quantity: Int, modifier: Modi
              Text(
                  quantity.toString(),
                  style = MaterialTheme.typography.captionSize14(),
-                 color = Color.e,
+                 color = Color.White,
                  modifier = Modifier
                      .drawShadow(
-                         color = Color.c,
+                         color = Color.Gray,
                          alpha = 0.3f,
                          shadowBlurRadius = 3.dp,
                          offsetX = 1.dp,

@@ -27,11 +27,11 @@ import com.zalderex.app.extensions.drawShadow
     // The shadow comes before clip, so the rounded corners do not cut it off. The clip shapes only
     // the background and the content.
     Box(
-        contentAlignment = Alignment.e,
+        contentAlignment = Alignment.Center,
         modifier = Modifier
             .size(width = 50.dp, height = 30.dp)
             .drawShadow(
-                color = Color.c,
+                color = Color.Gray,
                 alpha = 0.3f,
                 blurRadius = 4.dp,
                 offsetX = 1.dp,
@@ -46,7 +46,7 @@ import com.zalderex.app.extensions.drawShadow
             painterResource(2131231112),
             contentDescription = stringResource(2131821527),
             colorFilter = ColorFilter.tint(colorResource(2131099978)),
-            modifier = Modifier.size(width = 44.dp, height = 30.dp).align(Alignment.e),
+            modifier = Modifier.size(width = 44.dp, height = 30.dp).align(Alignment.Center),
         )
     }
 }

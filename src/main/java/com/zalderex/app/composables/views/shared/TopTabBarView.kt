@@ -68,7 +68,7 @@ fun <T : TicketsTabLabel> TopTabBarView(
             Text(
                 text = option.title(),
                 style = if (isSelected) MaterialTheme.typography.captionSize12() else MaterialTheme.typography.headerSize12(),
-                color = if (isSelected) Color.c else colorResource(R.color.labels),
+                color = if (isSelected) Color.Gray else colorResource(R.color.labels),
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .weight(1f, fill = true)
@@ -80,7 +80,7 @@ fun <T : TicketsTabLabel> TopTabBarView(
                         enabled = isSelected,
                     )
                     .clip(RoundedCornerShape(4.dp))
-                    .background(if (isSelected) colorResource(R.color.foreground) else Color.i)
+                    .background(if (isSelected) colorResource(R.color.foreground) else Color.Transparent)
                     .padding(vertical = 5.dp)
                     .noRippleClickable {
                         // Tapping the already-selected option still calls setSelected and logs.
