@@ -18,11 +18,12 @@ abstract class BaseActivity : FragmentActivity() {
     }
 
     /**
+     * Asks for a permission (PositionManager launches it with the location permission).
      * Registered as a property initializer because registration must happen before the activity
      * reaches STARTED.
      */
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        positionManager.broadcastState(it.data?.data)
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        positionManager.handlePermissionResult(this, it)
     }
 
     lateinit var positionManager: PositionManager

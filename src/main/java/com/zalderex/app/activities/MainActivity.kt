@@ -10,7 +10,7 @@ import com.zalderex.app.service.Contexts
 /**
  * Entry activity that shows MainView inside the same Contexts wrapper used by the login activity.
  */
-class MainActivity : HFEActivity() {
+class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,7 +3,6 @@ package com.zalderex.app.activities
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
 import com.zalderex.app.R
@@ -14,7 +13,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : ComponentActivity() {
+class SplashActivity : BaseActivity() {
     @Inject
     lateinit var preferences: Preferences
 

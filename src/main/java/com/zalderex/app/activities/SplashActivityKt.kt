@@ -11,6 +11,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -119,6 +120,14 @@ fun ColumnScope.SplashScreenError() {
         }
     )
 }
+
+/**
+ * The splash's state: ready once Info has finished its first sync.
+ */
+class SplashViewModel(val isReady: State<Boolean>)
+
+@Composable
+fun splashViewModel() = SplashViewModel(localInfo.current.syncedState)
 
 @Composable
 @Preview(showBackground = true)

@@ -7,7 +7,7 @@ import com.zalderex.app.R
 import com.zalderex.app.composables.screens.account.AccountHomeView
 import com.zalderex.app.composables.screens.explore.ExploreScreen
 import com.zalderex.app.composables.screens.home.HomeView
-import com.zalderex.app.composables.screens.schedule.scheduleView
+import com.zalderex.app.composables.screens.schedule.ScheduleView
 import com.zalderex.app.config.Config
 
 enum class TabItem {
@@ -53,7 +53,7 @@ enum class TabItem {
         when (this) {
             Home -> HomeView()
             Explore -> ExploreScreen()
-            Schedule -> scheduleView()
+            Schedule -> ScheduleView()
             Account -> AccountHomeView()
         }
     }

@@ -17,7 +17,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.media.headerStyle
-import com.zalderex.app.composables.navigation.LocalHFENav
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.ModalRoutes
 import com.zalderex.app.composables.views.commerce.CartItemView
 import com.zalderex.app.composables.views.commerce.CommerceSessionView
@@ -50,7 +50,7 @@ private fun CartViewPreview() {
 fun CartView(type: APISessionType) {
     val commerceContext = LocalCommerceContext.current
     val context = LocalContext.current
-    val nav = LocalHFENav.current
+    val nav = LocalNav.current
     // Nothing is shown until the app info index is available
     if (LocalInfo.current.index == null) return
     val model: CartViewModel = hiltViewModel()

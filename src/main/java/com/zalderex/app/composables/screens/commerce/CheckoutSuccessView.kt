@@ -34,7 +34,7 @@ import app.media.captionSize15
 import app.media.displaySize32
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.HFENav
-import com.zalderex.app.composables.navigation.LocalHFENav
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.TabItem
 import com.zalderex.app.composables.screens.entitlements.EntitlementsTabs
 import com.zalderex.app.extensions.clearUpToMain
@@ -203,7 +203,7 @@ fun ColumnScope.CheckoutSuccessContentView(
 
 @Composable
 fun CheckoutSuccessView(type: APISessionType, orderId: String) {
-    val nav = LocalHFENav.current
+    val nav = LocalNav.current
     val userSession = LocalUserSession.current
     val coroutineScope = rememberCoroutineScope()
     // The order is looked up by id in the session's food orders. It is null until a matching order

@@ -44,7 +44,7 @@ import app.media.headerStyle
 import coil.compose.AsyncImage
 import com.zalderex.app.R
 import com.zalderex.app.activities.ModalActivity
-import com.zalderex.app.composables.navigation.LocalHFENav
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.ModalRoutes
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
@@ -75,7 +75,7 @@ import java.time.Duration
 
 @Composable
 fun FoodOrdersView() {
-    val nav = LocalHFENav.current
+    val nav = LocalNav.current
     nav.setTitle(stringResource(R.string.food_orders))
 
     // Saved across configuration changes; an enum value can be stored in the saved state because
@@ -161,7 +161,7 @@ fun FoodOrdersListView(tab: FoodOrdersTabs) {
     // With no device index the whole list renders nothing, not even the empty state.
     val deviceLocation = LocalInfo.current.index ?: return
     val commerce = LocalCommerceManager.current
-    val nav = LocalHFENav.current
+    val nav = LocalNav.current
 
     // Retrieve the sorted list of orders.
     val ordersForTab by remember {
@@ -318,7 +318,7 @@ fun FoodOrdersMobileFoodCallToActionView(
 fun FoodOrdersOpenItemView(order: FoodOrderSummary, showChevron: Boolean = true) {
     // Without a device index, the row is not drawn at all.
     val deviceLocation = LocalInfo.current.index ?: return
-    val nav = LocalHFENav.current
+    val nav = LocalNav.current
 
     TimelineView(minSize = Duration.ofMinutes(1)) {
         Row(
@@ -504,7 +504,7 @@ fun FoodOrdersInCartOrderView(
 
 @Composable
 fun FoodOrdersPastItemView(order: FoodOrderSummary) {
-    val nav = LocalHFENav.current
+    val nav = LocalNav.current
 
     Row(
         horizontalArrangement = Arrangement.spacedBy(10.dp),

@@ -34,7 +34,7 @@ import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewNavigator
 import com.google.accompanist.web.rememberWebViewState
 import com.zalderex.app.R
-import com.zalderex.app.composables.navigation.getNav
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.config.Config
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.api.APIAuth
@@ -44,7 +44,7 @@ import kotlinx.coroutines.delay
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
 fun WebViewView(url: String, title: String? = null) {
-    val nav = getNav.current
+    val nav = LocalNav.current
     val userSession = user.current
 
     val configuration = LocalConfiguration.current

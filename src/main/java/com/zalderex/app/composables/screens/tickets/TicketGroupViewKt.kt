@@ -71,7 +71,7 @@ import com.google.android.gms.pay.Pay
 import com.google.android.gms.pay.PayApiAvailabilityStatus
 import com.google.wallet.button.WalletButton
 import com.zalderex.app.R
-import com.zalderex.app.composables.navigation.LocalHFENav
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.tickets.TicketStatusDateRowView
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
@@ -118,7 +118,7 @@ internal fun TicketGroupView(
     }
   }
 
-  LocalHFENav.current.setTitle(stringResource(R.string.tickets))
+  LocalNav.current.setTitle(stringResource(R.string.tickets))
 
   val groupTickets = remember(ticketGroup) { ticketGroup.tickets }
   val listState = rememberLazyListState()

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.media.headerStyle
 import app.media.labelStyle
 import com.zalderex.app.activities.InboxActivity
-import com.zalderex.app.composables.navigation.LocalMainView
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularE
@@ -37,7 +37,7 @@ import com.galsavan.iterableapi.ui.inbox.InboxMode
 @Composable
 fun AccountHeaderView() {
     val user = LocalUserSessionState.current
-    val nav = LocalMainView.current
+    val nav = LocalNav.current
     val typography = MaterialTheme.typography
     val context = LocalContext.current
     // stringResource is composable, so it is read here rather than inside the derivedStateOf block

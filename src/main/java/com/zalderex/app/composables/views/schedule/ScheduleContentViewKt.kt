@@ -25,7 +25,7 @@ import app.media.bodyStyle
 import app.media.headerStyle
 import app.media.labelStyle
 import com.zalderex.app.R
-import com.zalderex.app.composables.navigation.LocalNavController
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.screens.schedule.ScheduleMode
 import com.zalderex.app.composables.views.explore.PropertyFiltersView
 import com.zalderex.app.composables.views.shared.ActionLink
@@ -67,7 +67,7 @@ fun ScheduleContentView(
     // If the index has not loaded, nothing is drawn at all, not even park hours. The screen
     // recomposes and fills in once the index becomes available.
     val index = LocalInfo.current.index ?: return
-    val nav = LocalNavController.current
+    val nav = LocalNav.current
 
     LazyColumn(content = {
 

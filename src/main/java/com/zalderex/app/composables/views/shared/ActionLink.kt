@@ -13,7 +13,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import com.zalderex.app.activities.ModalActivity
 import com.zalderex.app.activities.VideoActivity
-import com.zalderex.app.composables.navigation.localNav
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.ModalRoutes
 import com.zalderex.app.composables.navigation.TabItem
 import com.zalderex.app.composables.screens.account.LoginSignUpContract
@@ -50,7 +50,7 @@ fun ActionLink(action: Action,
                deeplink: Uri? = null,
                content: @Composable ((() -> Unit) -> Unit)) {
 
-    val nav = localNav.current
+    val nav = LocalNav.current
     val info = localInfo.current
     val context = LocalContext.current
     val commerce = localCommerceManager.current
@@ -334,7 +334,7 @@ fun NewFoodOrderNavigationLink(action: Action,
     val commerce = localCommerceManager.current
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val nav = localNav.current
+    val nav = LocalNav.current
 
     if (!Config.Commerce.isPassholderFoodOnly()) return
 

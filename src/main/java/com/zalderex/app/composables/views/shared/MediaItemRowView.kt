@@ -26,7 +26,7 @@ import app.media.captionStyle
 import app.media.headerStyle
 import coil.compose.AsyncImage
 
-import com.zalderex.app.composables.navigation.LocalMainView
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.contrastingColor
@@ -45,7 +45,7 @@ fun MediaItemRowView(
     modifier: Modifier = Modifier
 ) {
     val typography = MaterialTheme.typography
-    val nav = LocalMainView.current
+    val nav = LocalNav.current
 
     val isLoggedIn = LocalInfo.current.token != null
     // Nothing is shown without a token

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.media.labelSize12
 import com.zalderex.app.R
-import com.zalderex.app.composables.navigation.hfeNavigation
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.model.ContentMediaList
 import com.zalderex.app.model.meetsFilterCriteria
 import com.zalderex.app.service.LocalInfoContext
@@ -26,7 +26,7 @@ fun RelatedMediaView(list: List<ContentMediaList>?, theme: POITheme) {
         val info = LocalInfoContext.current
         val positionManager = LocalPositionManager.current
         val userSessionContext = LocalUserSessionContext.current
-        val nav = hfeNavigation.current
+        val nav = LocalNav.current
         for (l in list) {
             // Only the first filter is checked; a list with no filter is always shown.
             val filter = l.filter?.firstOrNull()

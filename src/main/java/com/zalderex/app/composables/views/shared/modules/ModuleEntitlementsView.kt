@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import app.media.bodyStyle
 import app.media.headerStyle
 import app.media.labelStyle
-import com.zalderex.app.composables.navigation.LocalHFENav
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.screens.entitlements.EntitlementsTabs
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
@@ -152,7 +152,7 @@ fun ModuleEntitlementsView(module: ContentModule) {
     val userInfo = LocalUserState.current
     val info = LocalInfo.current
     val nav = LocalPositionManager.current
-    val mainNav = LocalHFENav.current
+    val mainNav = LocalNav.current
     val modulePadding = dimensionResource(2131165426)
     val typography = MaterialTheme.typography
     // These are remembered without keys, so each derived value is recalculated only when snapshot
