@@ -13,6 +13,7 @@ import co.acoustic.mobile.push.sdk.api.broadcast.EventBroadcastHandler;
 import co.acoustic.mobile.push.sdk.api.event.Event;
 import co.acoustic.mobile.push.sdk.api.notification.NotificationDetails;
 import co.acoustic.mobile.push.sdk.location.MceLocation;
+import co.acoustic.mobile.push.sdk.plugin.inbox.InboxMessagesClient;
 
 import java.util.Date;
 import java.util.List;
@@ -39,9 +40,10 @@ public abstract class MceBroadcastReceiver extends BroadcastReceiver {
         }
     }
 
-    /** Tells the app's receivers that the inbox changed (the inbox plug-in's messages). */
+    /** Tells the app's receivers that the inbox changed: onInboxCountUpdate, and the inbox plug-in's INBOX_UPDATE_ACTION. */
     public static void notifyInboxCountUpdate(Context context) {
         MceSdk.broadcast(context, INBOX_COUNT_UPDATE, null);
+        context.sendBroadcast(new Intent(InboxMessagesClient.INBOX_UPDATE_ACTION).setPackage(context.getPackageName()));
     }
 
     public abstract void onSdkRegistered(Context context);

@@ -1,5 +1,5 @@
-// Stand-in for the push SDK's entry point. No network: the install registers on the SDK's first use
-// (a key kept in the app's SharedPreferences), the user attributes the app hands over are kept in
+// Stand-in for the push SDK's entry point. No network: the install registers when the app starts the
+// SDK (MceApplication.init) or on its first use, under a key kept in the app's SharedPreferences; the user attributes the app hands over are kept in
 // memory, and each step is broadcast to the app's MceBroadcastReceiver as the SDK would.
 package co.acoustic.mobile.push.sdk.api;
 
@@ -41,17 +41,21 @@ public class MceSdk {
         void onSuccess(T operation);
     }
 
+    /** Registers the install once, and reports onSdkRegistered; returns the key it is registered under. */
+    static synchronized String register(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("mce_registration", Context.MODE_PRIVATE);
+        String key = prefs.getString("appKey", null);
+        if (key == null) {
+            key = UUID.randomUUID().toString();
+            prefs.edit().putString("appKey", key).apply();
+            broadcast(context, MceBroadcastReceiver.SDK_REGISTERED, null);
+        }
+        return key;
+    }
+
     public static class RegistrationClient {
-        /** The key this install is registered under; the first call registers it and reports onSdkRegistered. */
-        public synchronized String getAppKey(Context context) {
-            SharedPreferences prefs = context.getSharedPreferences("mce_registration", Context.MODE_PRIVATE);
-            String key = prefs.getString("appKey", null);
-            if (key == null) {
-                key = UUID.randomUUID().toString();
-                prefs.edit().putString("appKey", key).apply();
-                broadcast(context, MceBroadcastReceiver.SDK_REGISTERED, null);
-            }
-            return key;
+        public String getAppKey(Context context) {
+            return register(context);
         }
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK inbox plug-in's message: a subject and the date it expires.
+// Stand-in for the push SDK inbox plug-in's message: a subject, the date it expires and
+// whether the user has opened it.
 package co.acoustic.mobile.push.sdk.plugin.inbox;
 
 import java.util.Date;
@@ -6,6 +7,7 @@ import java.util.Date;
 public class RichContent {
     private final String subject;
     private final Date expirationDate;
+    private boolean isRead;
 
     public RichContent(String subject, Date expirationDate) {
         this.subject = subject;
@@ -18,5 +20,13 @@ public class RichContent {
 
     public Date getExpirationDate() {
         return expirationDate;
+    }
+
+    public boolean getIsRead() {
+        return isRead;
+    }
+
+    void setIsRead(boolean isRead) {
+        this.isRead = isRead;
     }
 }
