@@ -1,0 +1,6 @@
+package com.zalderex.stub;
+
+class CurrentCommerce {
+    CurrentCommerce(ParkServer server) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalderex.stub;
+
+class OlderCommerce {
+    OlderCommerce(ParkServer server) {
+    }
+}
