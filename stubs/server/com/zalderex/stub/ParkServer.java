@@ -39,6 +39,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -87,6 +88,9 @@ public class ParkServer extends ExternalResource {
     private HttpServer http;
 
     public ParkServer() {
+        // The billing stand-in: it declines every card and charge. A test may replace it.
+        handle("POST", "/billing", r -> Reply.json(JSON.createObjectNode().put("paid", false)
+                .put("message", "Payment declined: this billing stand-in takes no payments.")));
         new CurrentContent(this);
         new CurrentCommerce(this);
         new OlderContent(this);
@@ -105,6 +109,15 @@ public class ParkServer extends ExternalResource {
             }
         }
         routes.add(new Route(method, path, handler));
+    }
+
+    /**
+     * Asks the billing handler about a charge or a card ({"action": "charge"|"card", ...}); the
+     * answer has "paid" and, when declined, "message".
+     */
+    public JsonNode bill(ObjectNode request) throws Exception {
+        Reply reply = dispatch(new Request("POST", "/billing", Map.of(), JSON.writeValueAsBytes(request)));
+        return JSON.readTree(reply.body);
     }
 
     public synchronized void start() throws IOException {
@@ -140,25 +153,9 @@ public class ParkServer extends ExternalResource {
     private void serve(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
-            // The apps join base URLs and paths that both carry a slash, so slashes collapse. The
-            // target is read as sent: as a URI, "//api/..." would make "api" a host.
-            String path = exchange.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("/+", "/");
-            Request request = new Request(exchange, path);
-            Route route = null;
-            synchronized (this) {
-                for (Route candidate : routes) {
-                    if (!candidate.method.equals("*") && !candidate.method.equals(request.method)) continue;
-                    Matcher m = candidate.regex.matcher(path);
-                    if (!m.matches()) continue;
-                    for (int i = 0; i < candidate.names.size(); i++) {
-                        request.params.put(candidate.names.get(i), decode(m.group(i + 1)));
-                    }
-                    route = candidate;
-                    break;
-                }
-            }
-            reply = route == null ? Reply.text(404, "No handler for " + request.method + " " + path)
-                    : route.handler.handle(request);
+            // The target is read as sent: as a URI, "//api/..." would make "api" a host.
+            reply = dispatch(new Request(exchange.getRequestMethod(), exchange.getRequestURI().toString(),
+                    exchange.getRequestHeaders(), exchange.getRequestBody().readAllBytes()));
         } catch (Exception e) {
             reply = Reply.text(500, String.valueOf(e));
         }
@@ -167,6 +164,25 @@ public class ParkServer extends ExternalResource {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);
         }
+    }
+
+    /** Answers a request with the handler of the first route that matches its method and path. */
+    public Reply dispatch(Request request) throws Exception {
+        Route route = null;
+        synchronized (this) {
+            for (Route candidate : routes) {
+                if (!candidate.method.equals("*") && !candidate.method.equals(request.method)) continue;
+                Matcher m = candidate.regex.matcher(request.path);
+                if (!m.matches()) continue;
+                for (int i = 0; i < candidate.names.size(); i++) {
+                    request.params.put(candidate.names.get(i), decode(m.group(i + 1)));
+                }
+                route = candidate;
+                break;
+            }
+        }
+        return route == null ? Reply.text(404, "No handler for " + request.method + " " + request.path)
+                : route.handler.handle(request);
     }
 
     static String decode(String s) {
@@ -179,15 +195,16 @@ public class ParkServer extends ExternalResource {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, List<String>> query = new LinkedHashMap<>();
-        private final HttpExchange exchange;
+        private final Map<String, List<String>> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         public final byte[] body;
         private JsonNode input;
 
-        Request(HttpExchange exchange, String path) throws IOException {
-            this.exchange = exchange;
-            this.method = exchange.getRequestMethod();
-            this.path = path;
-            String target = exchange.getRequestURI().toString();
+        /** target is the path with its query; the apps join base URLs and paths that both carry a slash, so slashes collapse. */
+        public Request(String method, String target, Map<String, List<String>> headers, byte[] body) {
+            this.method = method;
+            this.path = target.replaceAll("[?#].*", "").replaceAll("/+", "/");
+            this.headers.putAll(headers);
+            this.body = body;
             String raw = target.contains("?") ? target.substring(target.indexOf('?') + 1) : null;
             if (raw != null) {
                 for (String pair : raw.split("&")) {
@@ -197,7 +214,6 @@ public class ParkServer extends ExternalResource {
                     query.computeIfAbsent(key, k -> new ArrayList<>()).add(eq < 0 ? "" : decode(pair.substring(eq + 1)));
                 }
             }
-            body = exchange.getRequestBody().readAllBytes();
         }
 
         public String query(String name) {
@@ -206,7 +222,8 @@ public class ParkServer extends ExternalResource {
         }
 
         public String header(String name) {
-            return exchange.getRequestHeaders().getFirst(name);
+            List<String> values = headers.get(name);
+            return values == null || values.isEmpty() ? null : values.get(0);
         }
 
         /** The JSON body, or for a request without one the query parameters as an object. */
