@@ -259,8 +259,8 @@ class CurrentCommerce {
     }
 
     static void checkPassword(String password) throws Refused {
-        if (password == null || password.length() < 8 || !password.matches(".*\\d.*") || !password.matches(".*[A-Za-z].*")) {
-            throw new Refused("Passwords need at least 8 characters with letters and numbers.");
+        if (password == null || !password.matches("(?=.*[A-Z])(?=.*[a-z])(?=.*[0-9]).{8,}")) {
+            throw new Refused("Passwords need at least 8 characters with upper and lower case letters and a number.");
         }
     }
 

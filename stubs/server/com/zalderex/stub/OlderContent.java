@@ -33,6 +33,8 @@ class OlderContent {
         server.handle("GET", "/older/api/waittimes", r -> Reply.json(CurrentContent.waitTimes(data().waits.get("rides"), now())));
         server.handle("GET", "/older/api/restaurants", r -> Reply.json(CurrentContent.waitTimes(data().waits.get("restaurants"), now())));
         server.handle("GET", "/older/api/trainschedule", r -> Reply.json(train(data().waits.get("train"), now())));
+        server.handle("GET", "/older/tiles/**", r -> CurrentContent.png(r.path, 256));
+        server.handle("GET", "/older/web/**", r -> CurrentContent.page(r.path));
         server.handle("GET", "/older/api/directions.json", r -> Reply.json(CurrentContent.graph(data().waits.get("directions"), 1, "-")));
     }
 
