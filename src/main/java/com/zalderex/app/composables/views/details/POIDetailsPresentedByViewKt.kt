@@ -7,13 +7,13 @@ import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
+import app.media.bodySize15
 import coil.compose.AsyncImage
-import com.google.android.gms.internal.mlkit_vision_common.d5_2
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.composables.views.shared.ModuleHeader
 import com.zalderex.app.extensions.conditional
@@ -21,7 +21,6 @@ import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.POIDetailsFakeModules
-import app.media.TypographyStyles
 
 @Composable
 fun presentedByItemImageView(
@@ -74,7 +73,7 @@ fun presentedByItemView(
 fun presentedByView(poi: HFEActivity) {
     poi.poiPresentedBy.forEach { section ->
         // Dimension resource used as vertical padding of the section and horizontal padding of its header
-        val gap = d5_2.f(currentComposer, 2131165426)
+        val gap = dimensionResource(2131165426)
         Column(
             modifier = Modifier.padding(vertical = gap),
             verticalArrangement = Arrangement.spacedBy(15.dp),
@@ -103,7 +102,7 @@ fun presentedByView(poi: HFEActivity) {
                 emptyStateMessage != null ->
                     Text(
                         emptyStateMessage,
-                        style = TypographyStyles.bodySize15(MaterialTheme.typography),
+                        style = MaterialTheme.typography.bodySize15(),
                     )
             }
         }

@@ -1,6 +1,6 @@
 package com.zalderex.app.composables.views.schedule
 
-import androidx.compose.foundation.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -13,10 +13,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.U_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.media.TypographyStyles
+import app.media.captionSize8
+import app.media.captionStyle
 import com.zalderex.app.extensions.conditional
 import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.extensions.getDayOfWeekAsString
@@ -46,12 +47,12 @@ fun DayView(day: ZonedDateTime,
         .clip(shape)
         .background(
             shape = RectangleShape,
-            color = if (isSelected) U_2.e else U_2.i)
+            color = if (isSelected) Color.White else Color.Transparent)
         .noRippleClickable(onClick),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(day.dayOfMonth.toString(), style = TypographyStyles.captionStyle(MaterialTheme.typography))
-        Text(day.getDayOfWeekAsString().uppercase(), style = TypographyStyles.captionSize8(MaterialTheme.typography))
+        Text(day.dayOfMonth.toString(), style = MaterialTheme.typography.captionStyle())
+        Text(day.getDayOfWeekAsString().uppercase(), style = MaterialTheme.typography.captionSize8())
     }
 }
 

@@ -1,6 +1,6 @@
 package com.zalderex.app.composables.views.schedule
 
-import app.media.TypographyStyles
+import androidx.compose.material3.MaterialTheme
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -25,6 +24,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
+import app.media.bodySize10
+import app.media.bodySize12
+import app.media.captionSize9
+import app.media.labelStyle
 import com.zalderex.app.R
 import com.zalderex.app.config.Config
 import com.zalderex.app.extensions.Edge
@@ -49,7 +52,7 @@ fun ScheduleHoursOfOperationView(
 	// State is remembered before this return, so both toggles keep their values across
 	// recompositions where the index is briefly null; without an index nothing is drawn.
 	val index = localInfo.current.index ?: return
-	val fonts = LocalTypography.current
+	val fonts = MaterialTheme.typography
 
 	// Checks every property, so one property with info hours is enough to show the toggle below.
 	val haveInfoHoursForAnyProperty = index.destinationProperties.any {
@@ -80,7 +83,7 @@ fun ScheduleHoursOfOperationView(
 		) {
 			Text(
 				text = stringResource(R.string.hoursOfOperation),
-				style = TypographyStyles.labelStyle(fonts),
+				style = fonts.labelStyle(),
 				modifier = Modifier.weight(1f, true)
 			)
 			FontIcon(
@@ -115,7 +118,7 @@ fun ScheduleHoursOfOperationView(
 						) {
 							Text(
 								text = property.shortNameIfAvailable,
-								style = TypographyStyles.bodySize12(fonts),
+								style = fonts.bodySize12(),
 								modifier = Modifier.weight(1f, true)
 							)
 							Text(
@@ -148,7 +151,7 @@ fun ScheduleHoursOfOperationView(
 										// shows its hours.
 										Text(
 											text = hoursItem.activity.title.orEmpty(),
-											style = TypographyStyles.bodySize10(fonts),
+											style = fonts.bodySize10(),
 											modifier = Modifier.weight(1f, true)
 										)
 										Column(
@@ -158,7 +161,7 @@ fun ScheduleHoursOfOperationView(
 											for (hour in hoursItem.hours) {
 												Text(
 													text = hour.uppercase(),
-													style = TypographyStyles.bodySize10(fonts)
+													style = fonts.bodySize10()
 												)
 											}
 										}
@@ -193,7 +196,7 @@ fun ScheduleHoursOfOperationView(
 						}
 						Text(
 							text = text,
-							style = TypographyStyles.captionSize9(fonts),
+							style = fonts.captionSize9(),
 							color = colorResource(R.color.grey1)
 						)
 						val icon =
