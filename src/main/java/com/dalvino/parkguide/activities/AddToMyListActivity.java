@@ -121,8 +121,8 @@ public class AddToMyListActivity extends BaseActivity {
         adapter.setClickListener(rowClickListener);
         list.setLayoutManager(new LinearLayoutManager(AddToMyListActivity.this));
         list.setAdapter(adapter);
-        getSupportActionBar().s(true);
-        getSupportActionBar().v(R.drawable.icons_nav_close);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icons_nav_close);
         createListButton.setOnClickListener(AddToMyListActivity.this::onCreateListClick);
         setTitle(R.string.mylists_addtolist);
         // isShow picks the card layout. It must be read from the intent before this runs.

@@ -17,11 +17,15 @@ import com.dalvino.parkguide.R;
  */
 public class AddToMyListActivity_ViewBinding implements Unbinder {
     public AddToMyListActivity_ViewBinding(AddToMyListActivity target, View source) {
-        target.list = Utils.c(source, R.id.addToListList,
+        target.list = Utils.findRequiredViewAsType(source, R.id.addToListList,
                 "field 'list'", RecyclerView.class);
-        target.cardHolder = Utils.c(source, R.id.addToListCardHolder,
+        target.cardHolder = Utils.findRequiredViewAsType(source, R.id.addToListCardHolder,
                 "field 'cardHolder'", FrameLayout.class);
-        target.createListButton = Utils.c(source, R.id.addToListCreateNewList,
+        target.createListButton = Utils.findRequiredViewAsType(source, R.id.addToListCreateNewList,
                 "field 'createListButton'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

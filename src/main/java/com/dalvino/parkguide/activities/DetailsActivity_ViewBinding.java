@@ -65,4 +65,8 @@ public class DetailsActivity_ViewBinding implements Unbinder {
         // Keep this list in step with the @BindView annotations. A field missing here stays null.
         target.commerceCTA = Utils.findRequiredView(source, R.id.commerceCTA, "field 'commerceCTA'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

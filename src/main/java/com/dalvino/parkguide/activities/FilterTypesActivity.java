@@ -25,7 +25,7 @@ import org.parceler.Parcels;
  */
 public class FilterTypesActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.filtersList)
 	public RecyclerView list;
 
 	public FilterSectionActivityListType section;
@@ -98,8 +98,8 @@ public class FilterTypesActivity extends BaseActivity {
 		dividerDecoration.setDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.default_divider));
 		list.addItemDecoration(dividerDecoration);
 
-		getSupportActionBar().s(true);
-		getSupportActionBar().v(R.drawable.icons_nav_close);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.icons_nav_close);
 		setTitle(section.getTypesTitle(this));
 	}
 

@@ -15,7 +15,7 @@ import com.dalvino.parkguide.R;
  */
 public class FilterTypesActivity_ViewBinding implements Unbinder {
 	public FilterTypesActivity_ViewBinding(FilterTypesActivity target, View source) {
-		target.list = Utils.c(source, R.id.filtersList, "field 'list'", RecyclerView.class);
+		target.list = Utils.findRequiredViewAsType(source, R.id.filtersList, "field 'list'", RecyclerView.class);
 	}
 	
 	public void unbind() {

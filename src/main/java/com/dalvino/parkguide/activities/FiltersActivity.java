@@ -29,7 +29,7 @@ import org.parceler.Parcels;
  */
 public class FiltersActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.filtersList)
 	public RecyclerView list;
 
 	public List<FilterSection> filterSections;
@@ -121,8 +121,8 @@ public class FiltersActivity extends BaseActivity {
 		dividerDecoration.setDrawable(ContextCompat.getDrawable(getBaseContext(), R.drawable.default_divider));
 		list.addItemDecoration(dividerDecoration);
 
-		getSupportActionBar().s(true);
-		getSupportActionBar().v(R.drawable.icons_nav_close);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.icons_nav_close);
 		setTitle(R.string.filters_title);
 	}
 

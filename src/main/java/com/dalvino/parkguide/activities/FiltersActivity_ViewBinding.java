@@ -16,7 +16,7 @@ import com.dalvino.parkguide.R;
 public class FiltersActivity_ViewBinding implements Unbinder {
 
 	public FiltersActivity_ViewBinding(FiltersActivity target, View source) {
-		target.list = Utils.c(source, R.id.filtersList, "field 'list'", RecyclerView.class);
+		target.list = Utils.findRequiredViewAsType(source, R.id.filtersList, "field 'list'", RecyclerView.class);
 	}
 	
 	public void unbind() {

@@ -64,10 +64,10 @@ public class GenericMenuActivity extends BaseActivity {
 				break;
 		}
 
-		transaction.p(R.id.standaloneFragment, currentFragment);
-		transaction.h();
+		transaction.replace(R.id.standaloneFragment, currentFragment);
+		transaction.commit();
 
-		getSupportActionBar().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import com.dalvino.parkguide.R;
  */
 public class MapActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.mapActivityRootView)
 	public View rootView;
 
 	public ParkMapFragment mapFragment;
@@ -60,8 +60,8 @@ public class MapActivity extends BaseActivity {
 		// the intent reaches it.
 		mapFragment.setArguments(extras);
 
-		transaction.p(R.id.standaloneMapFragmentHolder, mapFragment);
-		transaction.h();
+		transaction.replace(R.id.standaloneMapFragmentHolder, mapFragment);
+		transaction.commit();
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.dalvino.parkguide.R;
 public class MapActivity_ViewBinding implements Unbinder {
 
 	public MapActivity_ViewBinding(MapActivity target, View source) {
-		target.rootView = Utils.b(source, R.id.mapActivityRootView, "field 'rootView'");
+		target.rootView = Utils.findRequiredView(source, R.id.mapActivityRootView, "field 'rootView'");
 	}
 	
 	public void unbind() {

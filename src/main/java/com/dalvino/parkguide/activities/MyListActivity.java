@@ -27,21 +27,21 @@ import java.util.ArrayList;
  */
 public class MyListActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.content)
 	public FrameLayout contentHolder;
-	@BindView
+	@BindView(R.id.myListTabs)
 	public View tabs;
-	@BindView
+	@BindView(R.id.myListTabPlaces)
 	public View tabPlaces;
-	@BindView
+	@BindView(R.id.myListTabPlacesTitle)
 	public TextView tabPlacesTitle;
-	@BindView
+	@BindView(R.id.myListTabPlacesSubtitle)
 	public TextView tabPlacesSubtitle;
-	@BindView
+	@BindView(R.id.myListTabShows)
 	public View tabShows;
-	@BindView
+	@BindView(R.id.myListTabShowsTitle)
 	public TextView tabShowsTitle;
-	@BindView
+	@BindView(R.id.myListTabShowsSubtitle)
 	public TextView tabShowsSubtitle;
 
 	public MyList myList;
@@ -110,7 +110,7 @@ public class MyListActivity extends BaseActivity {
 
 	public final void setupHeader() {
 		setTitle(myList.getName());
-		getSupportActionBar().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		bindTabClicks();
 	}
 
@@ -193,20 +193,20 @@ public class MyListActivity extends BaseActivity {
 		// loadedFragments.
 		if (!fragment.isAdded()) {
 			loadedFragments.add(fragment);
-			transaction.c(co.acoustic.mobile.push.sdk.R.id.content, fragment, fragment.getClass().getName());
+			transaction.add(R.id.content, fragment, fragment.getClass().getName());
 		}
 
 		for (Fragment f : loadedFragments) {
 			if (f != fragment && !f.isHidden()) {
-				transaction.n(f);
+				transaction.hide(f);
 			}
 		}
 
 		if (animate) {
-			transaction.r(R.anim.fade_in, R.anim.fade_out);
+			transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
 		}
-		transaction.v(fragment);
-		transaction.h();
+		transaction.show(fragment);
+		transaction.commit();
 	}
 
 	private void onPlacesTabClick(View v) {

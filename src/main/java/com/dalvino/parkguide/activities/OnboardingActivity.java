@@ -26,11 +26,11 @@ import com.dalvino.parkguide.R;
  */
 public class OnboardingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.onboardingViewPager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.onboardingViewPagerTitle)
     public MyCirclePageIndicator pageIndicator;
-    @BindView
+    @BindView(R.id.onboardingSkipButton)
     public Button skipButton;
 
     public OnboardingPagerAdapter pagerAdapter;
@@ -127,7 +127,7 @@ public class OnboardingActivity extends BaseActivity {
         pageIndicator.setFillColor(Utils.getColorRes(this, R.color.onboardingCircleFill));
         // These paddings are raw pixels: 5 px top and bottom.
         pageIndicator.setPadding(0, 5, 0, 5);
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         skipButton.setOnClickListener(this::pressedSkipButton);
     }

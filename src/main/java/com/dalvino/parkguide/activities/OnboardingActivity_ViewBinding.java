@@ -18,9 +18,9 @@ import com.dalvino.parkguide.R;
 public class OnboardingActivity_ViewBinding implements Unbinder {
 
 	public OnboardingActivity_ViewBinding(OnboardingActivity target, View source) {
-		target.viewPager = Utils.c(source, R.id.onboardingViewPager, "field 'viewPager'", ViewPager.class);
-		target.pageIndicator = Utils.c(source, R.id.onboardingViewPagerTitle, "field 'pageIndicator'", MyCirclePageIndicator.class);
-		target.skipButton = Utils.c(source, R.id.onboardingSkipButton, "field 'skipButton'", Button.class);
+		target.viewPager = Utils.findRequiredViewAsType(source, R.id.onboardingViewPager, "field 'viewPager'", ViewPager.class);
+		target.pageIndicator = Utils.findRequiredViewAsType(source, R.id.onboardingViewPagerTitle, "field 'pageIndicator'", MyCirclePageIndicator.class);
+		target.skipButton = Utils.findRequiredViewAsType(source, R.id.onboardingSkipButton, "field 'skipButton'", Button.class);
 	}
 	
 	public void unbind() {

@@ -40,33 +40,33 @@ public class PersonalizeActivity extends BaseActivity implements ProfileInputCha
 	 */
 	public boolean emailStep = true;
 
-	@BindView
+	@BindView(R.id.personalizeContinue)
 	public Button buttonContinue;
-	@BindView
+	@BindView(R.id.personalizeNotNow)
 	public Button buttonNotNow;
-	@BindView
+	@BindView(R.id.personalizeEmailField)
 	public ProfileEditTextField emailField;
-	@BindView
+	@BindView(R.id.personalizeFirstNameField)
 	public ProfileEditTextField firstNameField;
-	@BindView
+	@BindView(R.id.personalizeLastNameField)
 	public ProfileEditTextField lastNameField;
-	@BindView
+	@BindView(R.id.personalizePhoneField)
 	public ProfileEditTextField phoneField;
-	@BindView
+	@BindView(R.id.personalizeZipCodeField)
 	public ProfileEditTextField zipCodeField;
-	@BindView
+	@BindView(R.id.personalizeSeasonPassField)
 	public ProfileEditTextField seasonPassField;
-	@BindView
+	@BindView(R.id.personalizeProfileLogo)
 	public ImageView profileLogo;
-	@BindView
+	@BindView(R.id.personalizeProfileTitle)
 	public TextView profileTitle;
-	@BindView
+	@BindView(R.id.personalizeProfileText)
 	public TextView profileText;
-	@BindView
+	@BindView(R.id.personalizeProfileBlock)
 	public View profileBlock;
-	@BindView
+	@BindView(R.id.personalizeSeasonPassBlock)
 	public View seasonPassBlock;
-	@BindView
+	@BindView(R.id.personalizeSeasonPassCard)
 	public ImageView seasonPassCard;
 
 	@Override

@@ -33,17 +33,17 @@ public class ProfileActivity extends BaseActivity implements ProfileInputChanged
 
 	public MenuItem saveMenuItem;
 
-	@BindView
+	@BindView(R.id.profileEmail)
 	public ProfileEditTextFieldInputLayout email;
-	@BindView
+	@BindView(R.id.profileFirstName)
 	public ProfileEditTextFieldInputLayout firstName;
-	@BindView
+	@BindView(R.id.profileLastName)
 	public ProfileEditTextFieldInputLayout lastName;
-	@BindView
+	@BindView(R.id.profilePhone)
 	public ProfileEditTextFieldInputLayout phone;
-	@BindView
+	@BindView(R.id.profileZip)
 	public ProfileEditTextFieldInputLayout zip;
-	@BindView
+	@BindView(R.id.profileSeasonPass)
 	public ProfileEditTextFieldInputLayout seasonPass;
 
 	@Override
@@ -73,7 +73,7 @@ public class ProfileActivity extends BaseActivity implements ProfileInputChanged
 	}
 
 	public final void setupFields() {
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		ProfileEditTextFieldInputLayout[] inputs = getLayouts();
 		for (int i = 0; i < inputs.length; ++i) {

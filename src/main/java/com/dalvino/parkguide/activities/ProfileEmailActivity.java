@@ -34,15 +34,15 @@ public class ProfileEmailActivity extends BaseActivity {
 
 	public MenuItem saveMenuItem;
 
-	@BindView
+	@BindView(R.id.personalizeTitle)
 	public TextView title;
-	@BindView
+	@BindView(R.id.personalizeText)
 	public TextView text;
-	@BindView
+	@BindView(R.id.personalizeError)
 	public TextView error;
-	@BindView
+	@BindView(R.id.personalizeInput)
 	public EditText input;
-	@BindView
+	@BindView(R.id.personalizeInputLayout)
 	public TextInputLayout inputLayout;
 
 	@Override
@@ -64,7 +64,7 @@ public class ProfileEmailActivity extends BaseActivity {
 
 		emailTextWatcher.afterTextChanged(input.getText());
 
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.profile_email);
 	}
 
@@ -116,7 +116,7 @@ public class ProfileEmailActivity extends BaseActivity {
 	}
 
 	public final Drawable loadDrawableWithBounds(int id) {
-		Drawable drawable = ResourcesCompat.b(getResources(), id, null);
+		Drawable drawable = ResourcesCompat.getDrawable(getResources(), id, null);
 		// setCompoundDrawables draws with the bounds set here; without them the icon has no size.
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		return drawable;

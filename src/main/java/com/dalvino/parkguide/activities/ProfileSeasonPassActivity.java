@@ -57,7 +57,7 @@ public class ProfileSeasonPassActivity extends BaseActivity {
         input.addTextChangedListener(textWatcher);
         textWatcher.afterTextChanged(input.getText());
 
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.profile_seasonpass_edit_title);
     }
 
@@ -154,7 +154,7 @@ public class ProfileSeasonPassActivity extends BaseActivity {
      * set to the drawable's minimum size first.
      */
     public final Drawable getScaledDrawable(int id) {
-        Drawable drawable = ResourcesCompat.b(getResources(), id, null);
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), id, null);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         return drawable;
     }

@@ -12,10 +12,14 @@ import com.dalvino.parkguide.R;
 
 public class ProfileSeasonPassActivity_ViewBinding implements Unbinder {
   public ProfileSeasonPassActivity_ViewBinding(ProfileSeasonPassActivity target, View source) {
-    target.title = Utils.c(source, R.id.personalizeTitle, "field 'title'", TextView.class);
-    target.text = Utils.c(source, R.id.personalizeText, "field 'text'", TextView.class);
-    target.error = Utils.c(source, R.id.personalizeError, "field 'error'", TextView.class);
-    target.input = Utils.c(source, R.id.personalizeInput, "field 'input'", EditText.class);
-    target.inputLayout = Utils.c(source, R.id.personalizeInputLayout, "field 'inputLayout'", TextInputLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.personalizeTitle, "field 'title'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.personalizeText, "field 'text'", TextView.class);
+    target.error = Utils.findRequiredViewAsType(source, R.id.personalizeError, "field 'error'", TextView.class);
+    target.input = Utils.findRequiredViewAsType(source, R.id.personalizeInput, "field 'input'", EditText.class);
+    target.inputLayout = Utils.findRequiredViewAsType(source, R.id.personalizeInputLayout, "field 'inputLayout'", TextInputLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

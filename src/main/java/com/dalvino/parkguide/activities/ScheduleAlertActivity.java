@@ -105,11 +105,11 @@ public class ScheduleAlertActivity extends BaseActivity {
 
         DividerItemDecorationExceptLast dividerItemDecoration = new DividerItemDecorationExceptLast(getBaseContext(),
                 DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDivider(ContextCompat.f(getBaseContext(), R.drawable.default_divider));
-        list.g(dividerItemDecoration);
+        dividerItemDecoration.setDivider(ContextCompat.getDrawable(getBaseContext(), R.drawable.default_divider));
+        list.addItemDecoration(dividerItemDecoration);
 
-        getSupportActionBar().s(true);
-        getSupportActionBar().v(R.drawable.icons_nav_close);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icons_nav_close);
         setTitle(R.string.schedule_alert_screen_title);
     }
 

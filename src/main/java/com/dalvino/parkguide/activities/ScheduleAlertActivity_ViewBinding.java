@@ -11,6 +11,10 @@ import com.dalvino.parkguide.R;
 
 public class ScheduleAlertActivity_ViewBinding implements Unbinder {
   public ScheduleAlertActivity_ViewBinding(ScheduleAlertActivity target, View source) {
-    target.list = Utils.c(source, R.id.scheduleAlertList, "field 'list'", RecyclerView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.scheduleAlertList, "field 'list'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -258,7 +258,7 @@ class SearchActivity :
     }
 
     override fun refreshList() {
-        searchAdapter.i()
+        searchAdapter.notifyDataSetChanged()
     }
 
     fun refreshResults() {
@@ -286,7 +286,7 @@ class SearchActivity :
 
         findViewById<LinearLayout>(R.id.searchEmptyState).visibility = if (showNoResults) View.VISIBLE else View.GONE
 
-        (findViewById<RecyclerView>(R.id.searchResults).layoutManager as? LinearLayoutManager)?.E2(0, 0)
+        (findViewById<RecyclerView>(R.id.searchResults).layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
 
     }
 

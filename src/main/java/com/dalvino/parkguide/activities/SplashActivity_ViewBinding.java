@@ -14,7 +14,11 @@ import com.dalvino.parkguide.R;
  */
 public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
-    target.error = Utils.b(source, R.id.splashScreenError, "field 'error'");
-    target.errorButton = Utils.c(source, R.id.splashScreenErrorButton, "field 'errorButton'", Button.class);
+    target.error = Utils.findRequiredView(source, R.id.splashScreenError, "field 'error'");
+    target.errorButton = Utils.findRequiredViewAsType(source, R.id.splashScreenErrorButton, "field 'errorButton'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

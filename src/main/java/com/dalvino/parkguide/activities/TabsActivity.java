@@ -121,7 +121,7 @@ public class TabsActivity extends BaseActivity implements InboxUpdateListener, D
 
     public BottomNavigationView.OnNavigationItemSelectedListener navigationListener = item -> selectNavigationItem(item);
 
-    @BindView(co.acoustic.mobile.push.sdk.R.id.content)
+    @BindView(R.id.content)
     public FrameLayout contentHolder;
 
     /**
@@ -286,7 +286,7 @@ public class TabsActivity extends BaseActivity implements InboxUpdateListener, D
 
     // Reset all the action bars for our main parent controller
     public void resetActionBar() {
-        getSupportActionBar().z();
+        getSupportActionBar().show();
     }
 
     // Helper for showing my lists for the other views in this view controller
@@ -342,8 +342,8 @@ public class TabsActivity extends BaseActivity implements InboxUpdateListener, D
 
     public void showTitle(int titleId) {
         resetActionBar();
-        getSupportActionBar().t(false);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
         setTitle(titleId);
     }
 
@@ -401,9 +401,9 @@ public class TabsActivity extends BaseActivity implements InboxUpdateListener, D
 
     public void showHomeTitle() {
         resetActionBar();
-        getSupportActionBar().t(true);
-        getSupportActionBar().w(R.drawable.logo_nav_bar);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setLogo(R.drawable.logo_nav_bar);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
         setTitle("");
     }
 
@@ -487,17 +487,17 @@ public class TabsActivity extends BaseActivity implements InboxUpdateListener, D
             // Add a badge
             if (inboxBadge == null) {
                 QBadgeView badge = new QBadgeView(this);
-                badge.b(items);
-                badge.c(12f, 2f, true);
-                View itemView = navigation.e(4);
-                badge.a(itemView);
+                badge.setBadgeNumber(items);
+                badge.setGravityOffset(12f, 2f, true);
+                View itemView = navigation.getBottomNavigationItemView(4);
+                badge.bindTarget(itemView);
                 inboxBadge = badge;
             } else {
-                inboxBadge.b(items);
+                inboxBadge.setBadgeNumber(items);
             }
         } else {
             if (inboxBadge != null) {
-                inboxBadge.b(0);
+                inboxBadge.setBadgeNumber(0);
             }
         }
     }
@@ -517,7 +517,7 @@ public class TabsActivity extends BaseActivity implements InboxUpdateListener, D
                         // Runs before the new filters are applied.
                         listFragment.refreshIfSortedByWaitTime();
                     }
-                    setFilters(Parcels.a(extras.getParcelable("newFilters")));
+                    setFilters(Parcels.unwrap(extras.getParcelable("newFilters")));
                 }
             }
         } else if (requestCode == 201) {
@@ -554,14 +554,14 @@ public class TabsActivity extends BaseActivity implements InboxUpdateListener, D
                 }
                 // The maps tab is switched to the list before the results are pushed to it.
                 showListAsMap();
-                getSupportFragmentManager().U();
+                getSupportFragmentManager().executePendingTransactions();
                 showSearchResults(searchText, searchResults);
 
             } else if (resultCode == 103) {
                 String showId = data.getStringExtra("showId");
                 // open shows page with this id
                 openShowsTab();
-                getSupportFragmentManager().U();
+                getSupportFragmentManager().executePendingTransactions();
                 // tell the shows fragment about this
                 Info.getInstance();
                 Calendar day = ShowsByDayKt.getFirstDayWithActivityId(Info.showsByDay, showId);
@@ -582,7 +582,7 @@ public class TabsActivity extends BaseActivity implements InboxUpdateListener, D
             return;
         }
         setContentView(R.layout.activity_home);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Order matters. Fragments and filters must exist before refreshActivities and selectTab
         // use them.
@@ -590,9 +590,9 @@ public class TabsActivity extends BaseActivity implements InboxUpdateListener, D
         refreshActivities();
 
         navigation.setOnNavigationItemSelectedListener(navigationListener);
-        navigation.b(false);
-        navigation.c(false);
-        navigation.d(false);
+        navigation.enableAnimation(false);
+        navigation.enableItemShiftingMode(false);
+        navigation.enableShiftingMode(false);
         Theme.styleAllTabs(navigation);
 
         Info.getInstance().addInboxUpdateListener(this);
@@ -637,7 +637,7 @@ public class TabsActivity extends BaseActivity implements InboxUpdateListener, D
     public final void openFilters() {
         Intent intent = new Intent(this, FiltersActivity.class);
         // The filters screen returns its result under "newFilters" for request 100.
-        intent.putExtra("filters", Parcels.c(filters));
+        intent.putExtra("filters", Parcels.wrap(filters));
         startActivityForResult(intent, 100);
     }
 
@@ -670,20 +670,20 @@ public class TabsActivity extends BaseActivity implements InboxUpdateListener, D
      * same transaction.
      */
     public final void switchFragment(Fragment fragmentToShow, boolean useAnimation) {
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!fragmentToShow.isAdded()) {
             fragments.add(fragmentToShow);
-            transaction.c(co.acoustic.mobile.push.sdk.R.id.content, fragmentToShow, fragmentToShow.getClass().getName());
+            transaction.add(R.id.content, fragmentToShow, fragmentToShow.getClass().getName());
         }
         for (Fragment fragment : fragments) {
             if (fragment != fragmentToShow && !fragment.isHidden()) {
-                transaction.n(fragment);
+                transaction.hide(fragment);
             }
         }
         if (useAnimation) {
-            transaction.r(R.anim.fade_in, R.anim.fade_out);
+            transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
         }
-        transaction.v(fragmentToShow);
-        transaction.h();
+        transaction.show(fragmentToShow);
+        transaction.commit();
     }
 }

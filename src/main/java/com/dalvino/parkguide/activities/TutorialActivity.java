@@ -26,28 +26,28 @@ import com.dalvino.parkguide.R;
  */
 public class TutorialActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.mapSearch)
     public ToggleButton search;
-    @BindView
+    @BindView(R.id.tutorialSkip)
     public Button skipButton;
-    @BindView
+    @BindView(R.id.tutorialGotIt)
     public Button gotItButton;
 
-    @BindView
+    @BindView(R.id.tutorialView)
     public View layout;
 
-    @BindView
+    @BindView(R.id.arrowFilters)
     public View arrowFilter;
-    @BindView
+    @BindView(R.id.arrowListHorizontal)
     public View arrowListHorizontal;
-    @BindView
+    @BindView(R.id.arrowListVertical)
     public View arrowListVertical;
-    @BindView
+    @BindView(R.id.arrowSearchHorizontal)
     public View arrowSearchHorizontal;
-    @BindView
+    @BindView(R.id.arrowSearchVertical)
     public View arrowSearchVertical;
 
-    @BindView
+    @BindView(R.id.tutorialMessage)
     public TextView message;
 
     public MenuItem filterMenuItem = null;
@@ -64,7 +64,7 @@ public class TutorialActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         Bundle extras = getIntent().getExtras();
@@ -90,11 +90,11 @@ public class TutorialActivity extends BaseActivity {
         // background
         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[] {
-                    ContextCompat.d(this, R.color.tutorial_background_black_transparent),
-                    ContextCompat.d(this, R.color.tutorial_background_black_transparent),
-                    ContextCompat.d(this, R.color.tutorial_background_black_transparent),
-                    ContextCompat.d(this, R.color.tutorial_background_black_transparent),
-                    ContextCompat.d(this, R.color.tutorial_background_black)
+                    ContextCompat.getColor(this, R.color.tutorial_background_black_transparent),
+                    ContextCompat.getColor(this, R.color.tutorial_background_black_transparent),
+                    ContextCompat.getColor(this, R.color.tutorial_background_black_transparent),
+                    ContextCompat.getColor(this, R.color.tutorial_background_black_transparent),
+                    ContextCompat.getColor(this, R.color.tutorial_background_black)
                 });
 
         // Apply new gradient background
@@ -133,7 +133,7 @@ public class TutorialActivity extends BaseActivity {
         showCurrentStep();
     }
 
-    @OnClick
+    @OnClick(R.id.tutorialGotIt)
     public void pressedGotIt() {
         tutorialStep++;
         // The third press moves past step 2 and finishes the screen.
@@ -144,7 +144,7 @@ public class TutorialActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tutorialSkip)
     public void pressedSkip() {
         finish();
     }

@@ -17,7 +17,7 @@ public class TutorialActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent from the view tree; the quoted text names the
     // field in that error.
     activity.layout = Utils.findRequiredView(view, R.id.tutorialView, "field 'layout'");
-    activity.search = Utils.c(view, R.id.mapSearch, "field 'search'", ToggleButton.class);
+    activity.search = Utils.findRequiredViewAsType(view, R.id.mapSearch, "field 'search'", ToggleButton.class);
     activity.arrowFilter = Utils.findRequiredView(view, R.id.arrowFilters, "field 'arrowFilter'");
     activity.arrowListHorizontal = Utils.findRequiredView(view, R.id.arrowListHorizontal, "field 'arrowListHorizontal'");
     activity.arrowListVertical = Utils.findRequiredView(view, R.id.arrowListVertical, "field 'arrowListVertical'");
@@ -27,7 +27,7 @@ public class TutorialActivity_ViewBinding implements Unbinder {
     // This one view supplies both the field and the click listener, so the lookup message names
     // both.
     View gotItButtonView = Utils.findRequiredView(view, R.id.tutorialGotIt, "field 'gotItButton' and method 'pressedGotIt'");
-    activity.gotItButton = Utils.a(gotItButtonView, R.id.tutorialGotIt, "field 'gotItButton'", Button.class);
+    activity.gotItButton = Utils.castView(gotItButtonView, R.id.tutorialGotIt, "field 'gotItButton'", Button.class);
     // Each listener forwards to the activity, which is final so these anonymous listeners can
     // capture it. The debouncing base class filters rapid repeat clicks.
     gotItButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class TutorialActivity_ViewBinding implements Unbinder {
     });
 
     View skipButtonView = Utils.findRequiredView(view, R.id.tutorialSkip, "field 'skipButton' and method 'pressedSkip'");
-    activity.skipButton = Utils.a(skipButtonView, R.id.tutorialSkip, "field 'skipButton'", Button.class);
+    activity.skipButton = Utils.castView(skipButtonView, R.id.tutorialSkip, "field 'skipButton'", Button.class);
     skipButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -46,6 +46,10 @@ public class TutorialActivity_ViewBinding implements Unbinder {
       }
     });
 
-    activity.message = Utils.c(view, R.id.tutorialMessage, "field 'message'", TextView.class);
+    activity.message = Utils.findRequiredViewAsType(view, R.id.tutorialMessage, "field 'message'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -12,7 +12,7 @@ import com.dalvino.parkguide.R;
 
 public class VideoActivity extends BaseActivity implements EasyVideoCallback {
 
-  @BindView
+  @BindView(R.id.videoPlayer)
   public EasyVideoPlayer player;
 
   @Override
@@ -39,7 +39,7 @@ public class VideoActivity extends BaseActivity implements EasyVideoCallback {
   @Override
   public void onPause() {
     super.onPause();
-    player.s();
+    player.pause();
   }
 
   @Override

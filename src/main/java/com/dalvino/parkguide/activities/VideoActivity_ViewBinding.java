@@ -14,6 +14,10 @@ public class VideoActivity_ViewBinding implements Unbinder {
    * Binds the layout's videoPlayer view to the activity's player field.
    */
   public VideoActivity_ViewBinding(VideoActivity activity, View view) {
-    activity.player = Utils.c(view, R.id.videoPlayer, "field 'player'", EasyVideoPlayer.class);
+    activity.player = Utils.findRequiredViewAsType(view, R.id.videoPlayer, "field 'player'", EasyVideoPlayer.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

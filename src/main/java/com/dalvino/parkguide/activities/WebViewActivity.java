@@ -33,10 +33,10 @@ import org.parceler.Parcels;
 
 public class WebViewActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.webview)
   public WebView webView;
 
-  @BindView
+  @BindView(R.id.webViewProgressBar)
   public ProgressBar progressBar;
 
   /**
@@ -122,7 +122,7 @@ public class WebViewActivity extends BaseActivity {
    * chromeClient is a field initializer, so it already exists when this runs from onCreate.
    */
   public final void setupWebView() {
-    getSupportActionBar().s(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // A plain WebViewClient keeps link navigation inside this WebView.
     webView.setWebViewClient(new WebViewClient());
 
@@ -173,10 +173,10 @@ public class WebViewActivity extends BaseActivity {
 
   public final void shareByEmail() {
     ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(this);
-    builder.f("message/rfc822");
-    builder.d(config.getEmailSubject());
-    builder.e(config.getEmailMessage());
-    builder.g();
+    builder.setType("message/rfc822");
+    builder.setSubject(config.getEmailSubject());
+    builder.setText(config.getEmailMessage());
+    builder.startChooser();
   }
 
   /* Objects */

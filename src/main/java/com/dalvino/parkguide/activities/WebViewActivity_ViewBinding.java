@@ -15,7 +15,11 @@ public class WebViewActivity_ViewBinding implements Unbinder {
    * Binds the web view and its progress bar. WebViewActivity reads both from setupWebView onward.
    */
   public WebViewActivity_ViewBinding(WebViewActivity activity, View view) {
-    activity.webView = Utils.c(view, R.id.webview, "field 'webView'", WebView.class);
-    activity.progressBar = Utils.c(view, R.id.webViewProgressBar, "field 'progressBar'", ProgressBar.class);
+    activity.webView = Utils.findRequiredViewAsType(view, R.id.webview, "field 'webView'", WebView.class);
+    activity.progressBar = Utils.findRequiredViewAsType(view, R.id.webViewProgressBar, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

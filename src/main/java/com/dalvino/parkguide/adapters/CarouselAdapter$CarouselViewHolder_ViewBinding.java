@@ -17,8 +17,12 @@ public class CarouselAdapter$CarouselViewHolder_ViewBinding implements Unbinder 
    */
   public CarouselAdapter$CarouselViewHolder_ViewBinding(CarouselAdapter.CarouselViewHolder carouselViewHolder, View view) {
     carouselViewHolder.v = Utils.findRequiredView(view, R.id.carouselCardView, "field 'v'");
-    carouselViewHolder.title = Utils.c(view, R.id.carouselTitle, "field 'title'", TextView.class);
-    carouselViewHolder.text = Utils.c(view, R.id.carouselText, "field 'text'", TextView.class);
-    carouselViewHolder.image = Utils.c(view, R.id.carouselImage, "field 'image'", ImageView.class);
+    carouselViewHolder.title = Utils.findRequiredViewAsType(view, R.id.carouselTitle, "field 'title'", TextView.class);
+    carouselViewHolder.text = Utils.findRequiredViewAsType(view, R.id.carouselText, "field 'text'", TextView.class);
+    carouselViewHolder.image = Utils.findRequiredViewAsType(view, R.id.carouselImage, "field 'image'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -80,16 +80,16 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
 
   public class CarouselViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.carouselCardView)
     public View v;
 
-    @BindView
+    @BindView(R.id.carouselTitle)
     public TextView title;
 
-    @BindView
+    @BindView(R.id.carouselText)
     public TextView text;
 
-    @BindView
+    @BindView(R.id.carouselImage)
     public ImageView image;
 
     public CarouselViewHolder(View view) {

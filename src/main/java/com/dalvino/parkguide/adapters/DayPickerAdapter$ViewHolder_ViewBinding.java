@@ -14,8 +14,12 @@ public class DayPickerAdapter$ViewHolder_ViewBinding implements Unbinder {
    * Binds the day number, selection marker and weekday label of one cell_day_picker row.
    */
   public DayPickerAdapter$ViewHolder_ViewBinding(DayPickerAdapter.ViewHolder viewHolder, View view) {
-    viewHolder.day = Utils.c(view, R.id.dayPickerDay, "field 'day'", TextView.class);
+    viewHolder.day = Utils.findRequiredViewAsType(view, R.id.dayPickerDay, "field 'day'", TextView.class);
     viewHolder.selected = Utils.findRequiredView(view, R.id.dayPickerSelected, "field 'selected'");
-    viewHolder.week = Utils.c(view, R.id.dayPickerWeek, "field 'week'", TextView.class);
+    viewHolder.week = Utils.findRequiredViewAsType(view, R.id.dayPickerWeek, "field 'week'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

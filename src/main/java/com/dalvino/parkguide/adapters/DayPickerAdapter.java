@@ -37,13 +37,13 @@ public class DayPickerAdapter extends RecyclerView.Adapter<DayPickerAdapter.View
 
   public class ViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.dayPickerDay)
     public TextView day;
 
-    @BindView
+    @BindView(R.id.dayPickerSelected)
     public View selected;
 
-    @BindView
+    @BindView(R.id.dayPickerWeek)
     public TextView week;
 
     public ViewHolder(View itemView) {
@@ -74,7 +74,7 @@ public class DayPickerAdapter extends RecyclerView.Adapter<DayPickerAdapter.View
     viewHolder.day.setText(DateFormat.formatDayOfMonth(day));
     viewHolder.week.setText(DateFormat.formatWeekdayShort(day));
 
-    boolean isSelected = DateUtils.b(selectedDay, day);
+    boolean isSelected = DateUtils.isSameDay(selectedDay, day);
     viewHolder.selected.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
     if (isSelected) {
       viewHolder.week.setTypeface(viewHolder.week.getTypeface(), Typeface.BOLD);
@@ -121,7 +121,7 @@ public class DayPickerAdapter extends RecyclerView.Adapter<DayPickerAdapter.View
     while (day.get(Calendar.MONTH) == currentMonth) {
       // Days before today are skipped. Each kept day is cloned because the loop keeps advancing
       // the same instance.
-      if (DateUtils.b(day, today) || day.after(today)) {
+      if (DateUtils.isSameDay(day, today) || day.after(today)) {
         days.add((Calendar) day.clone());
       }
 
@@ -148,7 +148,7 @@ public class DayPickerAdapter extends RecyclerView.Adapter<DayPickerAdapter.View
     if (selectedDay == null) return -1;
 
     for (int i = 0; i < days.size(); i++) {
-      if (DateUtils.b(days.get(i), selectedDay)) {
+      if (DateUtils.isSameDay(days.get(i), selectedDay)) {
         return i;
       }
     }

@@ -14,7 +14,11 @@ public class ListViewAdapter$SortByViewHolder_ViewBinding implements Unbinder {
       View source) {
     // Fills the two fields that SortByViewHolder marks with @BindView, using the same view ids.
     // The quoted name labels the field.
-    target.title = Utils.c(source, R.id.listSortHeaderTitle, "field 'title'", TextView.class);
-    target.button = Utils.c(source, R.id.listSortHeaderButton, "field 'button'", Button.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.listSortHeaderTitle, "field 'title'", TextView.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.listSortHeaderButton, "field 'button'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

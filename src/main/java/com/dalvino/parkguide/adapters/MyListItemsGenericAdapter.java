@@ -95,7 +95,7 @@ public abstract class MyListItemsGenericAdapter extends RecyclerView.Adapter<Rec
                 this.selectedRows.add(row);
             }
 
-            this.actionMode.k();
+            this.actionMode.invalidate();
 
             this.notifyDataSetChanged();
 
@@ -123,7 +123,7 @@ public abstract class MyListItemsGenericAdapter extends RecyclerView.Adapter<Rec
 
     public ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
         @Override
-        public boolean d(ActionMode mode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             MenuInflater inflater = mode.getMenuInflater();
 
             actionMode = mode;
@@ -134,10 +134,10 @@ public abstract class MyListItemsGenericAdapter extends RecyclerView.Adapter<Rec
         }
 
         @Override
-        public boolean a(ActionMode mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
 
             // Passes the selected-row count as text. For example, three selected rows give "3".
-            mode.r("" + selectedRows.size());
+            mode.setTitle("" + selectedRows.size());
 
             notifyDataSetChanged();
 
@@ -156,7 +156,7 @@ public abstract class MyListItemsGenericAdapter extends RecyclerView.Adapter<Rec
                     // nothing is selected.
                     if (selectedRows.size() > 0) {
                         deleteRows(selectedRows);
-                        mode.c();
+                        mode.finish();
                         refreshRows();
                     }
                     return true;

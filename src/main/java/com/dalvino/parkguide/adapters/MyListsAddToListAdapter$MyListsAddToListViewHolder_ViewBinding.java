@@ -19,4 +19,8 @@ public class MyListsAddToListAdapter$MyListsAddToListViewHolder_ViewBinding impl
     target.subtitle = Utils.findRequiredViewAsType(source, R.id.addToListRowSubtitle, "field 'subtitle'", TextView.class);
     target.extra = Utils.findRequiredViewAsType(source, R.id.addToListRowExtra, "field 'extra'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

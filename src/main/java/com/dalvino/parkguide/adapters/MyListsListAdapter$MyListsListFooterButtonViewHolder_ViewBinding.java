@@ -15,4 +15,8 @@ public class MyListsListAdapter$MyListsListFooterButtonViewHolder_ViewBinding im
     // when the holder is built.
     target.button = Utils.findRequiredViewAsType(source, R.id.myListsCreateNewListButton, "field 'button'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

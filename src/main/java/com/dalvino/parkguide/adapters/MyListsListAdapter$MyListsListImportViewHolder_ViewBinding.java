@@ -15,4 +15,8 @@ public class MyListsListAdapter$MyListsListImportViewHolder_ViewBinding implemen
     // when the holder is built.
     target.importText = Utils.findRequiredViewAsType(source, R.id.myListsListImport, "field 'importText'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -19,4 +19,8 @@ public class MyListsListAdapter$MyListsListViewHolder_ViewBinding implements Unb
     target.name = Utils.findRequiredViewAsType(source, R.id.myListsListName, "field 'name'", TextView.class);
     target.subtitle = Utils.findRequiredViewAsType(source, R.id.myListsListSubtitle, "field 'subtitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

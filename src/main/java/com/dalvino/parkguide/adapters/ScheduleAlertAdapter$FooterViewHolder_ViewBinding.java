@@ -15,7 +15,7 @@ public class ScheduleAlertAdapter$FooterViewHolder_ViewBinding implements Unbind
       View source) {
     // Sets the footer field. The id and the TextView type must match the footer cell layout, since
     // bind() calls setText on it.
-    target.footer = Utils.c(source, R.id.scheduleAlertFooterText, "field 'footer'", TextView.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.scheduleAlertFooterText, "field 'footer'", TextView.class);
   }
 
   /**

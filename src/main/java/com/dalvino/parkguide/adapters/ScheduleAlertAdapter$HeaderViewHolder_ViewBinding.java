@@ -15,8 +15,8 @@ public class ScheduleAlertAdapter$HeaderViewHolder_ViewBinding implements Unbind
       View source) {
     // The title and time fields come from the header cell. Both ids must exist there as TextViews,
     // or bind() has no target.
-    target.title = Utils.c(source, R.id.scheduleAlertShowTitle, "field 'title'", TextView.class);
-    target.time = Utils.c(source, R.id.scheduleAlertTime, "field 'time'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.scheduleAlertShowTitle, "field 'title'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.scheduleAlertTime, "field 'time'", TextView.class);
   }
 
   @Override

@@ -16,8 +16,8 @@ public class ScheduleAlertAdapter$TimeViewHolder_ViewBinding implements Unbinder
       View source) {
     // Both ids must exist in the time cell layout. bind() sets text on time and visibility on
     // checkmark.
-    target.time = Utils.c(source, R.id.scheduleAlertTimeTitle, "field 'time'", TextView.class);
-    target.checkmark = Utils.c(source, R.id.scheduleAlertTimeCheckmark, "field 'checkmark'", ImageView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.scheduleAlertTimeTitle, "field 'time'", TextView.class);
+    target.checkmark = Utils.findRequiredViewAsType(source, R.id.scheduleAlertTimeCheckmark, "field 'checkmark'", ImageView.class);
   }
 
   @Override

@@ -139,10 +139,10 @@ public class ScheduleAlertAdapter extends RecyclerView.Adapter {
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.scheduleAlertShowTitle)
         public TextView title;
 
-        @BindView
+        @BindView(R.id.scheduleAlertTime)
         public TextView time;
 
         public HeaderViewHolder(View itemView) {
@@ -167,7 +167,7 @@ public class ScheduleAlertAdapter extends RecyclerView.Adapter {
 
     public static class FooterViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.scheduleAlertFooterText)
         public TextView footer;
 
         public FooterViewHolder(View itemView) {
@@ -190,10 +190,10 @@ public class ScheduleAlertAdapter extends RecyclerView.Adapter {
 
     public static class TimeViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.scheduleAlertTimeTitle)
         public TextView time;
 
-        @BindView
+        @BindView(R.id.scheduleAlertTimeCheckmark)
         public ImageView checkmark;
 
         public TimeViewHolder(View itemView) {
@@ -218,7 +218,7 @@ public class ScheduleAlertAdapter extends RecyclerView.Adapter {
             boolean isSelected = adapter.selectedDates.contains(stamp);
             time.setText(DateFormat.formatTime12(stamp));
 
-            Typeface typeface = ResourcesCompat.c(time.getContext(), R.font.normal);
+            Typeface typeface = ResourcesCompat.getFont(time.getContext(), R.font.normal);
             if (isSelected) {
                 time.setTypeface(typeface, Typeface.BOLD);
             } else {

@@ -242,7 +242,7 @@ public class ShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> {
 
                 Collections.sort(timeItems, this::compareByTitle);
 
-                boolean hasHappened = DateUtils.b(showDay.getDate(), Calendar.getInstance(Config.timeZone));
+                boolean hasHappened = DateUtils.isSameDay(showDay.getDate(), Calendar.getInstance(Config.timeZone));
 
                 // A group stays visible until the configured number of minutes after its start.
                 // With a tolerance of 15, a 14:00 group is shown until 14:15. When hasHappened is

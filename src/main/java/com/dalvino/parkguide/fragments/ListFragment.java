@@ -40,28 +40,28 @@ import java.util.List;
 
 public class ListFragment extends MapOrListFragment implements AddsToList, SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.listViewEmptyState)
     public View empty;
 
-    @BindView
+    @BindView(R.id.listView)
     public RecyclerView list;
 
-    @BindView
+    @BindView(R.id.listViewSwipeToRefresh)
     public SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.commerceCTA)
     public View commerceCTA;
 
-    @BindView
+    @BindView(R.id.searchToast)
     public View toastView;
 
-    @BindView
+    @BindView(R.id.searchToastText)
     public TextView toastLabel;
 
-    @BindView
+    @BindView(R.id.searchToastButton)
     public Button toastButton;
 
-    @BindView
+    @BindView(R.id.listSearch)
     public ToggleButton searchButton;
 
     public ListViewAdapter listAdapter;
@@ -177,7 +177,7 @@ public class ListFragment extends MapOrListFragment implements AddsToList, Swipe
         // An empty list is not scrolled.
         if (scrollToTop && listAdapter.getItemCount() > 0) {
             RecyclerView.LayoutManager layoutManager = list.getLayoutManager();
-            layoutManager.y1(0);
+            layoutManager.scrollToPosition(0);
         }
 
         // Runs after the items are replaced, so the empty view matches the new count.
@@ -206,7 +206,7 @@ public class ListFragment extends MapOrListFragment implements AddsToList, Swipe
 
     @Override
     public void refreshList() {
-        list.getAdapter().i();
+        list.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -289,14 +289,14 @@ public class ListFragment extends MapOrListFragment implements AddsToList, Swipe
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        list.getAdapter().i();
+        list.getAdapter().notifyDataSetChanged();
         updateEmptyState();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        list.getAdapter().i();
+        list.getAdapter().notifyDataSetChanged();
         updateEmptyState();
         updateCommerceCta();
     }

@@ -20,13 +20,17 @@ import com.dalvino.parkguide.R;
 @SuppressWarnings("unchecked")
 public class ListFragment_ViewBinding implements Unbinder {
   public ListFragment_ViewBinding(ListFragment target, View source) {
-    target.list = Utils.c(source, R.id.listView, "field 'list'", RecyclerView.class);
-    target.empty = Utils.b(source, R.id.listViewEmptyState, "field 'empty'");
-    target.swipeRefreshLayout = Utils.c(source, R.id.listViewSwipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.commerceCTA = Utils.b(source, R.id.commerceCTA, "field 'commerceCTA'");
-    target.toastView = Utils.b(source, R.id.searchToast, "field 'toastView'");
-    target.toastLabel = Utils.c(source, R.id.searchToastText, "field 'toastLabel'", TextView.class);
-    target.toastButton = Utils.c(source, R.id.searchToastButton, "field 'toastButton'", Button.class);
-    target.searchButton = Utils.c(source, R.id.listSearch, "field 'searchButton'", ToggleButton.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.listView, "field 'list'", RecyclerView.class);
+    target.empty = Utils.findRequiredView(source, R.id.listViewEmptyState, "field 'empty'");
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.listViewSwipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.commerceCTA = Utils.findRequiredView(source, R.id.commerceCTA, "field 'commerceCTA'");
+    target.toastView = Utils.findRequiredView(source, R.id.searchToast, "field 'toastView'");
+    target.toastLabel = Utils.findRequiredViewAsType(source, R.id.searchToastText, "field 'toastLabel'", TextView.class);
+    target.toastButton = Utils.findRequiredViewAsType(source, R.id.searchToastButton, "field 'toastButton'", Button.class);
+    target.searchButton = Utils.findRequiredViewAsType(source, R.id.listSearch, "field 'searchButton'", ToggleButton.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -33,18 +33,18 @@ import com.dalvino.parkguide.R;
  */
 public abstract class MyListItemsGenericFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.myListItemList)
     public RecyclerView list;
 
-    @BindView
+    @BindView(R.id.myListItemListViewEmptyState)
     public View emptyStateView;
-    @BindView
+    @BindView(R.id.myListItemListViewEmptyStateTitle)
     public TextView emptyStateTitle;
-    @BindView
+    @BindView(R.id.myListItemListViewEmptyStateText)
     public TextView emptyStateText;
-    @BindView
+    @BindView(R.id.myListItemListViewEmptyStateImage)
     public ImageView emptyStateImage;
-    @BindView
+    @BindView(R.id.myListItemListViewEmptyStateNote)
     public TextView emptyStateNote;
 
     public MyListItemsGenericAdapter adapter;
@@ -103,7 +103,7 @@ public abstract class MyListItemsGenericFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        adapter.i();
+        adapter.notifyDataSetChanged();
     }
 
     public void notifyAdapterChanged() {
@@ -147,18 +147,18 @@ public abstract class MyListItemsGenericFragment extends BaseFragment {
         // is on.
         SwipeToDeleteCallback swipeHandler = new SwipeToDeleteCallback(getLifecycleActivity()) {
             @Override
-            public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // only editable items can be swiped, and not while the list is in edit mode
                 if (!MyListItemsGenericFragment.this.adapter.getItem(viewHolder.getAdapterPosition()).isEditable()
                         || MyListItemsGenericFragment.this.adapter.isEditing()) {
                     return 0;
                 }
 
-                return super.k(recyclerView, viewHolder);
+                return super.getMovementFlags(recyclerView, viewHolder);
             }
 
             @Override
-            public void B(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
                 final MyListItemsGenericAdapter adapter = MyListItemsGenericFragment.this.adapter;
                 adapter.removeItem(viewHolder.getAdapterPosition());
 

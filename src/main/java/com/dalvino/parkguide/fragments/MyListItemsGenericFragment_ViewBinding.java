@@ -18,11 +18,15 @@ import com.dalvino.parkguide.R;
 @SuppressWarnings("unchecked")
 public class MyListItemsGenericFragment_ViewBinding implements Unbinder {
   public MyListItemsGenericFragment_ViewBinding(MyListItemsGenericFragment target, View source) {
-    target.list = Utils.c(source, R.id.myListItemList, "field 'list'", RecyclerView.class);
-    target.emptyStateView = Utils.b(source, R.id.myListItemListViewEmptyState, "field 'emptyStateView'");
-    target.emptyStateTitle = Utils.c(source, R.id.myListItemListViewEmptyStateTitle, "field 'emptyStateTitle'", TextView.class);
-    target.emptyStateText = Utils.c(source, R.id.myListItemListViewEmptyStateText, "field 'emptyStateText'", TextView.class);
-    target.emptyStateImage = Utils.c(source, R.id.myListItemListViewEmptyStateImage, "field 'emptyStateImage'", ImageView.class);
-    target.emptyStateNote = Utils.c(source, R.id.myListItemListViewEmptyStateNote, "field 'emptyStateNote'", TextView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.myListItemList, "field 'list'", RecyclerView.class);
+    target.emptyStateView = Utils.findRequiredView(source, R.id.myListItemListViewEmptyState, "field 'emptyStateView'");
+    target.emptyStateTitle = Utils.findRequiredViewAsType(source, R.id.myListItemListViewEmptyStateTitle, "field 'emptyStateTitle'", TextView.class);
+    target.emptyStateText = Utils.findRequiredViewAsType(source, R.id.myListItemListViewEmptyStateText, "field 'emptyStateText'", TextView.class);
+    target.emptyStateImage = Utils.findRequiredViewAsType(source, R.id.myListItemListViewEmptyStateImage, "field 'emptyStateImage'", ImageView.class);
+    target.emptyStateNote = Utils.findRequiredViewAsType(source, R.id.myListItemListViewEmptyStateNote, "field 'emptyStateNote'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

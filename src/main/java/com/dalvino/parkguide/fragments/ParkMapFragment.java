@@ -796,7 +796,7 @@ public class ParkMapFragment extends MapOrListFragment implements PositionListen
                 if (directionsActive) {
                     return;
                 } else {
-                    ab.z();
+                    ab.show();
                 }
             }
         }

@@ -22,23 +22,27 @@ public class ParkMapFragment_ViewBinding implements Unbinder {
    * field name rather than as a later null.
    */
   public ParkMapFragment_ViewBinding(ParkMapFragment target, View source) {
-    target.whereAmI = Utils.c(source, R.id.mapWhereAmI, "field 'whereAmI'", ToggleButton.class);
+    target.whereAmI = Utils.findRequiredViewAsType(source, R.id.mapWhereAmI, "field 'whereAmI'", ToggleButton.class);
     target.whereAmIHolder = Utils.findRequiredView(source, R.id.mapWhereAmIHolder, "field 'whereAmIHolder'");
     target.cardCommerceCTA = Utils.findRequiredView(source, R.id.commerceCTA, "field 'cardCommerceCTA'");
     target.goodBadADACard = Utils.findRequiredView(source, R.id.goodBadADACard, "field 'goodBadADACard'");
-    target.goodBadADACardText = Utils.c(source, R.id.goodBadADACardText, "field 'goodBadADACardText'", TextView.class);
-    target.goodBadADACardImage = Utils.c(source, R.id.goodBadADACardImage, "field 'goodBadADACardImage'", ImageView.class);
+    target.goodBadADACardText = Utils.findRequiredViewAsType(source, R.id.goodBadADACardText, "field 'goodBadADACardText'", TextView.class);
+    target.goodBadADACardImage = Utils.findRequiredViewAsType(source, R.id.goodBadADACardImage, "field 'goodBadADACardImage'", ImageView.class);
     target.locationServicesAlert = Utils.findRequiredView(source, R.id.locationServicesAlert, "field 'locationServicesAlert'");
-    target.locationServicesAlertText = Utils.c(source, R.id.locationServicesAlertText, "field 'locationServicesAlertText'", TextView.class);
-    target.locationServicesAlertButton = Utils.c(source, R.id.locationServicesAlertButton, "field 'locationServicesAlertButton'", Button.class);
+    target.locationServicesAlertText = Utils.findRequiredViewAsType(source, R.id.locationServicesAlertText, "field 'locationServicesAlertText'", TextView.class);
+    target.locationServicesAlertButton = Utils.findRequiredViewAsType(source, R.id.locationServicesAlertButton, "field 'locationServicesAlertButton'", Button.class);
     target.directionsCard = Utils.findRequiredView(source, R.id.mapDirectionsCard, "field 'directionsCard'");
-    target.directionsCardTitle = Utils.c(source, R.id.mapDirectionsCardTitle, "field 'directionsCardTitle'", TextView.class);
-    target.directionsCardSubtitle = Utils.c(source, R.id.mapDirectionsCardSubtitle, "field 'directionsCardSubtitle'", TextView.class);
-    target.directionsCardText = Utils.c(source, R.id.mapDirectionsCardText, "field 'directionsCardText'", TextView.class);
-    target.directionsCardCancel = Utils.c(source, R.id.mapDirectionsCardCancel, "field 'directionsCardCancel'", Button.class);
+    target.directionsCardTitle = Utils.findRequiredViewAsType(source, R.id.mapDirectionsCardTitle, "field 'directionsCardTitle'", TextView.class);
+    target.directionsCardSubtitle = Utils.findRequiredViewAsType(source, R.id.mapDirectionsCardSubtitle, "field 'directionsCardSubtitle'", TextView.class);
+    target.directionsCardText = Utils.findRequiredViewAsType(source, R.id.mapDirectionsCardText, "field 'directionsCardText'", TextView.class);
+    target.directionsCardCancel = Utils.findRequiredViewAsType(source, R.id.mapDirectionsCardCancel, "field 'directionsCardCancel'", Button.class);
     target.toastView = Utils.findRequiredView(source, R.id.searchToast, "field 'toastView'");
-    target.toastLabel = Utils.c(source, R.id.searchToastText, "field 'toastLabel'", TextView.class);
-    target.toastButton = Utils.c(source, R.id.searchToastButton, "field 'toastButton'", Button.class);
-    target.searchButton = Utils.c(source, R.id.mapSearch, "field 'searchButton'", ToggleButton.class);
+    target.toastLabel = Utils.findRequiredViewAsType(source, R.id.searchToastText, "field 'toastLabel'", TextView.class);
+    target.toastButton = Utils.findRequiredViewAsType(source, R.id.searchToastButton, "field 'toastButton'", Button.class);
+    target.searchButton = Utils.findRequiredViewAsType(source, R.id.mapSearch, "field 'searchButton'", ToggleButton.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -248,7 +248,7 @@ public class ShowsFragment extends BaseFragment implements AddsToList, DataSyncL
               adapter.notifyDataSetChanged();
 
               if (adapter.getItemCount() > 0) {
-                list.s1(0);
+                list.smoothScrollToPosition(0);
               }
 
               // Rebuilds the menu so the filter item's enabled state follows the newly loaded day.
@@ -303,7 +303,7 @@ public class ShowsFragment extends BaseFragment implements AddsToList, DataSyncL
   }
 
   private void onMonthChanged(View view) {
-    Calendar monthDate = DateUtils.e(currentDay, Calendar.MONTH);
+    Calendar monthDate = DateUtils.truncate(currentDay, Calendar.MONTH);
 
     // Any view other than the previous button counts as next.
     int monthChange = view.getId() == R.id.showsMonthPrevious ? -1 : 1;
@@ -313,7 +313,7 @@ public class ShowsFragment extends BaseFragment implements AddsToList, DataSyncL
 
     // A date earlier than today is walked forward one day at a time. The loop ends at the latest
     // once the date is no longer before today.
-    while (monthDate.before(today) && !DateUtils.b(monthDate, today)) {
+    while (monthDate.before(today) && !DateUtils.isSameDay(monthDate, today)) {
       monthDate.add(Calendar.DATE, 1);
     }
 
@@ -327,7 +327,7 @@ public class ShowsFragment extends BaseFragment implements AddsToList, DataSyncL
   private void scrollDayPickerToSelection() {
     // The index is -1 when the selected day is not in the shown month, and then no scroll happens.
     if (dayPickerAdapter.indexOfSelectedDay() != -1) {
-      dayPicker.s1(dayPickerAdapter.indexOfSelectedDay());
+      dayPicker.smoothScrollToPosition(dayPickerAdapter.indexOfSelectedDay());
     }
   }
 
@@ -351,7 +351,7 @@ public class ShowsFragment extends BaseFragment implements AddsToList, DataSyncL
     int position = adapter.indexOfActivity(activityCode);
     if (position != RecyclerView.NO_POSITION) {
       // The target position is set before each start because the scroller instance is shared.
-      smoothScroller.p(position);
+      smoothScroller.setTargetPosition(position);
       list.getLayoutManager().startSmoothScroll(smoothScroller);
     }
   }
@@ -381,15 +381,15 @@ public class ShowsFragment extends BaseFragment implements AddsToList, DataSyncL
     month.setText(text);
 
     Calendar today = Calendar.getInstance();
-    Calendar previousMonthDay = DateUtils.e(currentDay, Calendar.MONTH);
+    Calendar previousMonthDay = DateUtils.truncate(currentDay, Calendar.MONTH);
     previousMonthDay.add(Calendar.DATE, -1);
-    Calendar nextMonthDay = DateUtils.a(currentDay, Calendar.MONTH);
+    Calendar nextMonthDay = DateUtils.ceiling(currentDay, Calendar.MONTH);
     nextMonthDay.add(Calendar.DATE, 1);
     int monthsInAdvance =
         getLifecycleActivity().getResources().getInteger(R.integer.config_shows_months_in_advance);
 
     // INVISIBLE rather than GONE keeps the arrows' space, so the header does not shift.
-    previousMonth.setVisibility(today.before(previousMonthDay) || DateUtils.b(today,
+    previousMonth.setVisibility(today.before(previousMonthDay) || DateUtils.isSameDay(today,
         previousMonthDay) ? View.VISIBLE : View.INVISIBLE);
 
     Calendar lastMonth = (Calendar) today.clone();

@@ -19,17 +19,21 @@ public class ShowsFragment_ViewBinding implements Unbinder {
     // findRequiredView throws when an id is missing from source. A layout lacking any of these ids
     // therefore fails at bind time rather than later.
     target.monthToolbar = Utils.findRequiredView(source, R.id.showsMonthToolbar, "field 'monthToolbar'");
-    target.month = Utils.c(source, R.id.showsMonth, "field 'month'", TextView.class);
-    target.previousMonth = Utils.c(source, R.id.showsMonthPrevious, "field 'previousMonth'", ImageButton.class);
-    target.nextMonth = Utils.c(source, R.id.showsMonthNext, "field 'nextMonth'", ImageButton.class);
-    target.dayPicker = Utils.c(source, R.id.showsDayPicker, "field 'dayPicker'", RecyclerView.class);
-    target.list = Utils.c(source, R.id.showsList, "field 'list'", RecyclerView.class);
+    target.month = Utils.findRequiredViewAsType(source, R.id.showsMonth, "field 'month'", TextView.class);
+    target.previousMonth = Utils.findRequiredViewAsType(source, R.id.showsMonthPrevious, "field 'previousMonth'", ImageButton.class);
+    target.nextMonth = Utils.findRequiredViewAsType(source, R.id.showsMonthNext, "field 'nextMonth'", ImageButton.class);
+    target.dayPicker = Utils.findRequiredViewAsType(source, R.id.showsDayPicker, "field 'dayPicker'", RecyclerView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.showsList, "field 'list'", RecyclerView.class);
     target.loadingView = Utils.findRequiredView(source, R.id.showsLoadingView, "field 'loadingView'");
     target.errorView = Utils.findRequiredView(source, R.id.showsErrorView, "field 'errorView'");
-    target.errorIcon = Utils.c(source, R.id.showsErrorViewIcon, "field 'errorIcon'", ImageView.class);
-    target.errorTitle = Utils.c(source, R.id.showsErrorTitle, "field 'errorTitle'", TextView.class);
-    target.errorText = Utils.c(source, R.id.showsErrorText, "field 'errorText'", TextView.class);
-    target.errorButton = Utils.c(source, R.id.showsErrorButton, "field 'errorButton'", Button.class);
-    target.searchButton = Utils.c(source, R.id.showSearch, "field 'searchButton'", ToggleButton.class);
+    target.errorIcon = Utils.findRequiredViewAsType(source, R.id.showsErrorViewIcon, "field 'errorIcon'", ImageView.class);
+    target.errorTitle = Utils.findRequiredViewAsType(source, R.id.showsErrorTitle, "field 'errorTitle'", TextView.class);
+    target.errorText = Utils.findRequiredViewAsType(source, R.id.showsErrorText, "field 'errorText'", TextView.class);
+    target.errorButton = Utils.findRequiredViewAsType(source, R.id.showsErrorButton, "field 'errorButton'", Button.class);
+    target.searchButton = Utils.findRequiredViewAsType(source, R.id.showSearch, "field 'searchButton'", ToggleButton.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

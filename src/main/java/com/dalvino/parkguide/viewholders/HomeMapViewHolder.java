@@ -15,7 +15,7 @@ import com.dalvino.parkguide.R;
  */
 public class HomeMapViewHolder extends HomeViewHolder<HomeMapViewHolder, HomeRow> {
 
-    @BindView
+    @BindView(R.id.homeMapButton)
     public Button button;
 
     public HomeMapViewHolder(View itemView) {

@@ -17,4 +17,7 @@ public class HomeMapViewHolder_ViewBinding implements Unbinder {
         target.button = Utils.findRequiredViewAsType(source, R.id.homeMapButton, "field 'button'", Button.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -12,7 +12,7 @@ import com.dalvino.parkguide.R;
 
 public class HomePlanMyVisitViewHolder extends HomeViewHolder<HomePlanMyVisitViewHolder, HomeRow> {
 
-    @BindView
+    @BindView(R.id.homePlanMyVisitButton)
     public Button button;
 
     public HomePlanMyVisitViewHolder(View view) {

@@ -17,4 +17,7 @@ public class HomePlanMyVisitViewHolder_ViewBinding implements Unbinder {
         target.button = Utils.findRequiredViewAsType(source, R.id.homePlanMyVisitButton, "field 'button'", Button.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -12,13 +12,13 @@ import com.dalvino.parkguide.R;
 
 public class HomeSocialViewHolder extends HomeViewHolder<HomeSocialViewHolder, HomeRow> {
 
-    @BindView
+    @BindView(R.id.homeSocialFacebook)
     public ImageButton facebook;
-    @BindView
+    @BindView(R.id.homeSocialInstagram)
     public ImageButton instagram;
-    @BindView
+    @BindView(R.id.homeSocialTwitter)
     public ImageButton twitter;
-    @BindView
+    @BindView(R.id.homeSocialYoutube)
     public ImageButton youtube;
 
     public HomeSocialViewHolder(View view) {

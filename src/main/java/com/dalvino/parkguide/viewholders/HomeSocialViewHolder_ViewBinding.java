@@ -20,4 +20,7 @@ public class HomeSocialViewHolder_ViewBinding implements Unbinder {
         target.youtube = Utils.findRequiredViewAsType(source, R.id.homeSocialYoutube, "field 'youtube'", ImageButton.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -13,7 +13,7 @@ import com.dalvino.parkguide.R;
 
 public class InfoGroupViewHolder extends InfoViewHolder<InfoGroupViewHolder, InfoMenuGroup> {
 
-    @BindView
+    @BindView(R.id.infoGroupText)
     public TextView title;
 
     public InfoGroupViewHolder(View view) {

@@ -17,4 +17,7 @@ public class InfoGroupViewHolder_ViewBinding implements Unbinder {
         target.title = Utils.findRequiredViewAsType(source, R.id.infoGroupText, "field 'title'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

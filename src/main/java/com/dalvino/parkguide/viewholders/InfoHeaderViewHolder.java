@@ -13,7 +13,7 @@ import com.dalvino.parkguide.R;
 
 public class InfoHeaderViewHolder extends InfoViewHolder<InfoHeaderViewHolder, InfoMenuHeader> {
 
-    @BindView
+    @BindView(R.id.infoHeaderText)
     public TextView title;
 
     public InfoHeaderViewHolder(View view) {

@@ -17,4 +17,7 @@ public class InfoHeaderViewHolder_ViewBinding implements Unbinder {
         target.title = Utils.findRequiredViewAsType(source, R.id.infoHeaderText, "field 'title'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

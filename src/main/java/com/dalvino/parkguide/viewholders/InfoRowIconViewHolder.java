@@ -14,11 +14,11 @@ import com.dalvino.parkguide.R;
 
 public class InfoRowIconViewHolder extends InfoViewHolder<InfoRowIconViewHolder, InfoMenuItem> {
 
-    @BindView
+    @BindView(R.id.infoItemTitle)
     public TextView title;
-    @BindView
+    @BindView(R.id.infoItemSubtitle)
     public TextView subtitle;
-    @BindView
+    @BindView(R.id.infoItemIcon)
     public ImageView icon;
 
     public InfoRowIconViewHolder(View view) {

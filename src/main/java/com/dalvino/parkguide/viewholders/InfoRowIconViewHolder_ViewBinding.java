@@ -20,4 +20,7 @@ public class InfoRowIconViewHolder_ViewBinding implements Unbinder {
         target.icon = Utils.findRequiredViewAsType(source, R.id.infoItemIcon, "field 'icon'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -19,7 +19,7 @@ import com.dalvino.parkguide.R;
 
 public class InfoRowSwitchViewHolder extends InfoViewHolder<InfoRowSwitchViewHolder, InfoMenuItem> {
 
-    @BindView
+    @BindView(R.id.infoSwitch)
     public SwitchCompat title;
 
     public InfoRowSwitchViewHolder(View view) {

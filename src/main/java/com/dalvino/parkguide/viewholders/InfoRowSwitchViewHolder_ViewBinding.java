@@ -17,4 +17,7 @@ public class InfoRowSwitchViewHolder_ViewBinding implements Unbinder {
         target.title = Utils.findRequiredViewAsType(source, R.id.infoSwitch, "field 'title'", SwitchCompat.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

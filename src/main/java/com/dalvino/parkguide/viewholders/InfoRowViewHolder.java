@@ -13,7 +13,7 @@ import com.dalvino.parkguide.R;
 
 public class InfoRowViewHolder extends InfoViewHolder<InfoRowViewHolder, InfoMenuItem> {
 
-    @BindView
+    @BindView(R.id.infoItemTitle)
     public TextView title;
 
     public InfoRowViewHolder(View view) {

@@ -16,4 +16,7 @@ public class InfoRowViewHolder_ViewBinding implements Unbinder {
         target.title = Utils.findRequiredViewAsType(source, R.id.infoItemTitle, "field 'title'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -13,11 +13,11 @@ import com.dalvino.parkguide.R;
 
 public class ShowCalendarContentViewHolder extends ShowViewHolder<ShowCalendarContentViewHolder, CalendarContent> {
 
-    @BindView
+    @BindView(R.id.calendarContentTitle)
     public TextView contentTitle;
-    @BindView
+    @BindView(R.id.calendarContentText)
     public TextView contentText;
-    @BindView
+    @BindView(R.id.calendarContentDate)
     public TextView contentDate;
 
     public ShowCalendarContentViewHolder(View view) {

@@ -19,4 +19,7 @@ public class ShowCalendarContentViewHolder_ViewBinding implements Unbinder {
         target.contentDate = Utils.findRequiredViewAsType(source, R.id.calendarContentDate, "field 'contentDate'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -17,9 +17,9 @@ import com.dalvino.parkguide.R;
  */
 public class ShowFooterViewHolder extends ShowViewHolder<ShowFooterViewHolder, Pair<String, String>> {
 
-    @BindView
+    @BindView(R.id.showsFooterTitle)
     public TextView title;
-    @BindView
+    @BindView(R.id.showsFooterText)
     public TextView text;
 
     public ShowFooterViewHolder(View view) {

@@ -18,4 +18,7 @@ public class ShowFooterViewHolder_ViewBinding implements Unbinder {
         target.text = Utils.findRequiredViewAsType(source, R.id.showsFooterText, "field 'text'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,10 +14,10 @@ import com.dalvino.parkguide.R;
 
 public class ShowHoursViewHolder extends ShowViewHolder<ShowHoursViewHolder, ParkHours> {
 
-    @BindView
+    @BindView(R.id.showsHoursTitle)
     public TextView title;
 
-    @BindView
+    @BindView(R.id.showsHoursText)
     public TextView text;
 
     public ShowHoursViewHolder(View view) {

@@ -18,4 +18,7 @@ public class ShowHoursViewHolder_ViewBinding implements Unbinder {
         target.text = Utils.findRequiredViewAsType(source, R.id.showsHoursText, "field 'text'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -15,24 +15,24 @@ import com.dalvino.parkguide.R;
 
 public class CardViewHolder_ViewBinding implements Unbinder {
   public CardViewHolder_ViewBinding(CardViewHolder target, View source) {
-    target.view = Utils.c(source, R.id.cardView, "field 'view'", CardView.class);
-    target.title = Utils.c(source, R.id.cardTitle, "field 'title'", TextView.class);
-    target.image = Utils.c(source, R.id.cardImage, "field 'image'", ImageView.class);
-    target.description = Utils.c(source, R.id.cardDescription, "field 'description'", TextView.class);
-    target.location = Utils.c(source, R.id.cardLocation, "field 'location'", TextView.class);
-    target.directionsButton = Utils.c(source, R.id.cardGetDirections, "field 'directionsButton'", Button.class);
-    target.directionsFakeButtonLabel = Utils.c(source, R.id.cardGetDirectionsFakeButtonLabel, "field 'directionsFakeButtonLabel'", TextView.class);
-    target.heightRequirement = Utils.c(source, R.id.cardHeightRequirement, "field 'heightRequirement'", HeightRequirementView.class);
-    target.waitTimeStatusImage = Utils.c(source, R.id.cardRideStatusImage, "field 'waitTimeStatusImage'", ImageView.class);
+    target.view = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'view'", CardView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.cardTitle, "field 'title'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.cardImage, "field 'image'", ImageView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.cardDescription, "field 'description'", TextView.class);
+    target.location = Utils.findRequiredViewAsType(source, R.id.cardLocation, "field 'location'", TextView.class);
+    target.directionsButton = Utils.findRequiredViewAsType(source, R.id.cardGetDirections, "field 'directionsButton'", Button.class);
+    target.directionsFakeButtonLabel = Utils.findRequiredViewAsType(source, R.id.cardGetDirectionsFakeButtonLabel, "field 'directionsFakeButtonLabel'", TextView.class);
+    target.heightRequirement = Utils.findRequiredViewAsType(source, R.id.cardHeightRequirement, "field 'heightRequirement'", HeightRequirementView.class);
+    target.waitTimeStatusImage = Utils.findRequiredViewAsType(source, R.id.cardRideStatusImage, "field 'waitTimeStatusImage'", ImageView.class);
     // waitTimeHolder is declared as a plain View, so no view class is passed for it.
-    target.waitTimeHolder = Utils.b(source, R.id.cardRideWaitTime, "field 'waitTimeHolder'");
-    target.waitTimeValue = Utils.c(source, R.id.cardRideWaitTimeValue, "field 'waitTimeValue'", TextView.class);
-    target.addToList = Utils.c(source, R.id.cardAddToList, "field 'addToList'", ImageButton.class);
-    target.markAsVisited = Utils.c(source, R.id.cardMarkAsVisited, "field 'markAsVisited'", ImageButton.class);
-    target.waitTimeMin = Utils.c(source, R.id.cardRideWaitTimeMin, "field 'waitTimeMin'", TextView.class);
-    target.waitTimeScheduleNext = Utils.c(source, R.id.cardRideTrainScheduleNext, "field 'waitTimeScheduleNext'", TextView.class);
-    target.waitTimeScheduleValue = Utils.c(source, R.id.cardRideTrainScheduleValue, "field 'waitTimeScheduleValue'", TextView.class);
-    target.timeSaverIconLabel = Utils.c(source, R.id.cardTimeSaverIconLabel, "field 'timeSaverIconLabel'", TextView.class);
+    target.waitTimeHolder = Utils.findRequiredView(source, R.id.cardRideWaitTime, "field 'waitTimeHolder'");
+    target.waitTimeValue = Utils.findRequiredViewAsType(source, R.id.cardRideWaitTimeValue, "field 'waitTimeValue'", TextView.class);
+    target.addToList = Utils.findRequiredViewAsType(source, R.id.cardAddToList, "field 'addToList'", ImageButton.class);
+    target.markAsVisited = Utils.findRequiredViewAsType(source, R.id.cardMarkAsVisited, "field 'markAsVisited'", ImageButton.class);
+    target.waitTimeMin = Utils.findRequiredViewAsType(source, R.id.cardRideWaitTimeMin, "field 'waitTimeMin'", TextView.class);
+    target.waitTimeScheduleNext = Utils.findRequiredViewAsType(source, R.id.cardRideTrainScheduleNext, "field 'waitTimeScheduleNext'", TextView.class);
+    target.waitTimeScheduleValue = Utils.findRequiredViewAsType(source, R.id.cardRideTrainScheduleValue, "field 'waitTimeScheduleValue'", TextView.class);
+    target.timeSaverIconLabel = Utils.findRequiredViewAsType(source, R.id.cardTimeSaverIconLabel, "field 'timeSaverIconLabel'", TextView.class);
   }
 
   /**

@@ -26,7 +26,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
         }
 
         RecyclerView.SmoothScroller smoothScroller = new CenterSmoothScroller(recyclerView.getContext());
-        smoothScroller.p(position);
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 

@@ -29,11 +29,11 @@ public class CustomLoadingImageViewTarget extends GlideDrawableImageViewTarget {
     }
 
     @Override
-    public void e(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
         // CENTER shows the placeholder at its own size until a result or error restores the saved
         // type.
         getView().setScaleType(ImageView.ScaleType.CENTER);
-        super.e(placeholder);
+        super.onLoadStarted(placeholder);
         // An animated placeholder is started so it plays while loading.
         if (placeholder instanceof AnimationDrawable) {
             ((AnimationDrawable) placeholder).start();
@@ -41,9 +41,9 @@ public class CustomLoadingImageViewTarget extends GlideDrawableImageViewTarget {
     }
 
     @Override
-    public void g(Drawable errorDrawable) {
+    public void onLoadCleared(Drawable errorDrawable) {
         restoreScaleType();
-        super.g(errorDrawable);
+        super.onLoadCleared(errorDrawable);
     }
 
     @Override

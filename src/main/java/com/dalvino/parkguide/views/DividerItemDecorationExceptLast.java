@@ -44,7 +44,7 @@ public class DividerItemDecorationExceptLast extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Nothing is drawn until a layout manager is attached.
         if (parent.getLayoutManager() == null) {
             return;
@@ -80,8 +80,8 @@ public class DividerItemDecorationExceptLast extends RecyclerView.ItemDecoration
         final int childCount = parent.getChildCount() - 1;
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            parent.getLayoutManager().Q(child, bounds);
-            final int right = bounds.right + Math.round(ViewCompat.K(child));
+            parent.getLayoutManager().getDecoratedBoundsWithMargins(child, bounds);
+            final int right = bounds.right + Math.round(ViewCompat.getTranslationX(child));
             // The divider fills the space reserved in getItemOffsets, ending at the child's right
             // edge. Example: a right of 400 and a 2-pixel divider give 398 to 400.
             final int left = right - divider.getIntrinsicWidth();
@@ -109,8 +109,8 @@ public class DividerItemDecorationExceptLast extends RecyclerView.ItemDecoration
         final int childCount = parent.getChildCount() - 1;
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            parent.i0(child, bounds);
-            final int bottom = bounds.bottom + Math.round(ViewCompat.L(child));
+            parent.getDecoratedBoundsWithMargins(child, bounds);
+            final int bottom = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
             // The divider ends at the child's bottom edge and extends up by its intrinsic height,
             // filling the reserved offset.
             final int top = bottom - divider.getIntrinsicHeight();

@@ -106,7 +106,7 @@ class TicketsFragment : BaseFragment() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // A value of -1 is skipped. Position is written only when it changes, so repeated
             // scroll events within one ticket do not rebind its details.
-            layoutManager?.W1()?.let { position ->
+            layoutManager?.findFirstCompletelyVisibleItemPosition()?.let { position ->
                 if (position != -1)
                     if (position != this@TicketsFragment.position)
                         this@TicketsFragment.position = position

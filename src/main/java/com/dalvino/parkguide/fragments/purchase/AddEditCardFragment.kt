@@ -118,8 +118,8 @@ class AddEditCardFragment : BaseFragment() {
 
     private fun setupActionBar() {
         lifecycleActivity?.setTitle(if (isEditing()) com.dalvino.parkguide.R.string.card_edit_title.getStringRes() else com.dalvino.parkguide.R.string.card_add_title.getStringRes())
-        baseActivity?.supportActionBar?.s(true)
-        baseActivity?.supportActionBar?.v(com.dalvino.parkguide.R.drawable.icons_nav_close)
+        baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        baseActivity?.supportActionBar?.setHomeAsUpIndicator(com.dalvino.parkguide.R.drawable.icons_nav_close)
         // The form is built and filled before any automatic scan starts, so scan results overwrite
         // stored values and not the reverse.
         setupForm()

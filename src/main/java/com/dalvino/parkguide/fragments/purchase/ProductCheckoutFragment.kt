@@ -6,6 +6,9 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.TextView
 import com.dalvino.parkguide.R
 import com.dalvino.parkguide.extensions.addEditCard
 import com.dalvino.parkguide.extensions.authenticate
@@ -44,7 +47,6 @@ import com.dalvino.parkguide.utils.Alerts
 import com.dalvino.parkguide.utils.SimpleTextChangeListener
 import com.dalvino.parkguide.utils.log
 import com.dalvino.parkguide.views.FormField
-import kotlinx.android.synthetic.main.fragment_product_checkout.*
 
 class ProductCheckoutFragment : BaseFragment() {
     
@@ -68,6 +70,42 @@ class ProductCheckoutFragment : BaseFragment() {
         private set
     
     private var cardInformation: CardInformation? = null
+
+    // The views of fragment_product_checkout, looked up in the fragment's view on each use.
+    private val toastView get() = requireView().findViewById<TextView>(R.id.toastView)
+    private val userCardHolder get() = requireView().findViewById<View>(R.id.userCardHolder)
+    private val userCardUserName get() = requireView().findViewById<TextView>(R.id.userCardUserName)
+    private val userCardEmailLabel get() = requireView().findViewById<TextView>(R.id.userCardEmailLabel)
+    private val userCardEmailValue get() = requireView().findViewById<TextView>(R.id.userCardEmailValue)
+    private val userCardPhoneRow get() = requireView().findViewById<View>(R.id.userCardPhoneRow)
+    private val userCardPhoneLabel get() = requireView().findViewById<TextView>(R.id.userCardPhoneLabel)
+    private val userCardPhoneValue get() = requireView().findViewById<TextView>(R.id.userCardPhoneValue)
+    private val userCardNotYouButton get() = requireView().findViewById<View>(R.id.userCardNotYouButton)
+    private val productTitle get() = requireView().findViewById<TextView>(R.id.productTitle)
+    private val productDescription get() = requireView().findViewById<TextView>(R.id.productDescription)
+    private val productQuantity get() = requireView().findViewById<TextView>(R.id.productQuantity)
+    private val productPrice get() = requireView().findViewById<TextView>(R.id.productPrice)
+    private val productAdditionalDetailsButton get() = requireView().findViewById<TextView>(R.id.productAdditionalDetailsButton)
+    private val guestInfoBox get() = requireView().findViewById<View>(R.id.guestInfoBox)
+    private val guestInfoLoginButton get() = requireView().findViewById<TextView>(R.id.guestInfoLoginButton)
+    private val guestInfoEmail get() = requireView().findViewById<FormField>(R.id.guestInfoEmail)
+    private val guestInfoFirstName get() = requireView().findViewById<FormField>(R.id.guestInfoFirstName)
+    private val guestInfoLastName get() = requireView().findViewById<FormField>(R.id.guestInfoLastName)
+    private val guestInfoPhone get() = requireView().findViewById<FormField>(R.id.guestInfoPhone)
+    private val paymentMethodBlankBox get() = requireView().findViewById<View>(R.id.paymentMethodBlankBox)
+    private val paymentMethodAddButton get() = requireView().findViewById<View>(R.id.paymentMethodAddButton)
+    private val paymentMethodSelectedBox get() = requireView().findViewById<View>(R.id.paymentMethodSelectedBox)
+    private val paymentMethodSelectedCardLogo get() = requireView().findViewById<ImageView>(R.id.paymentMethodSelectedCardLogo)
+    private val paymentMethodSelectedCardNumber get() = requireView().findViewById<TextView>(R.id.paymentMethodSelectedCardNumber)
+    private val paymentMethodSelectedCardExpiration get() = requireView().findViewById<TextView>(R.id.paymentMethodSelectedCardExpiration)
+    private val paymentMethodSelectedChangeCardButton get() = requireView().findViewById<TextView>(R.id.paymentMethodSelectedChangeCardButton)
+    private val paymentMethodEditButton get() = requireView().findViewById<View>(R.id.paymentMethodEditButton)
+    private val summarySubtotalValue get() = requireView().findViewById<TextView>(R.id.summarySubtotalValue)
+    private val summaryTaxValue get() = requireView().findViewById<TextView>(R.id.summaryTaxValue)
+    private val summaryTotalValue get() = requireView().findViewById<TextView>(R.id.summaryTotalValue)
+    private val termsButton get() = requireView().findViewById<CompoundButton>(R.id.termsButton)
+    private val termsButtonText get() = requireView().findViewById<TextView>(R.id.termsButtonText)
+    private val purchaseButton get() = requireView().findViewById<View>(R.id.purchaseButton)
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,13 +1,13 @@
 package com.dalvino.parkguide.viewholders.account
 
 import android.view.View
+import android.widget.CompoundButton
 import androidx.core.content.res.ResourcesCompat
 import com.dalvino.parkguide.adapters.AccountAdapter
 import com.dalvino.parkguide.model.ui.AccountRow
 import com.dalvino.parkguide.model.ui.AccountSwitchRow
 import com.dalvino.parkguide.service.PositionManager
 import com.dalvino.parkguide.R
-import kotlinx.android.synthetic.main.cell_account_switch.view.*
 
 class AccountSwitchViewHolder(itemView: View) : AccountViewHolder(itemView) {
 
@@ -17,6 +17,7 @@ class AccountSwitchViewHolder(itemView: View) : AccountViewHolder(itemView) {
         (holder as? AccountSwitchViewHolder)?.let { switchHolder ->
             (row as? AccountSwitchRow)?.let { switchRow ->
                 with(switchHolder.itemView) {
+                    val accountSwitch = findViewById<CompoundButton>(R.id.accountSwitch)
                     accountSwitch.text = switchRow.title
                     accountSwitch.typeface = ResourcesCompat.getFont(accountSwitch.context, R.font.normal)
                     // The checked state is read from the current fine-location permission on every
