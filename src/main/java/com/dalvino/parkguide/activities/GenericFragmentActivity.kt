@@ -44,9 +44,9 @@ class GenericFragmentActivity: BaseActivity() {
                 Which.PasswordReset -> PasswordResetFragment.newInstance()
             }
 
-            p(R.id.genericFragmentHolder, fragment)
+            replace(R.id.genericFragmentHolder, fragment)
 
-            h()
+            commit()
 
         }
 
@@ -61,7 +61,7 @@ class GenericFragmentActivity: BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun screenName(): String? {
+    override fun getScreenName(): String? {
         return null
     }
 

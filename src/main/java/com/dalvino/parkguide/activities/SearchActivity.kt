@@ -26,7 +26,7 @@ import com.dalvino.parkguide.R
 class SearchActivity :
     BaseActivity(), View.OnClickListener, AddsToList {
 
-    override fun screenName() = "Search"
+    override fun getScreenName() = "Search"
 
     /**
      * Lazy so fromShows is read on first access in setupViews, after onCreate has set it.

@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public final void fetchInfo() {
         error.setVisibility(View.GONE);
-        Info.getInstance().syncAllWithCallback(this::reportLoadResult);
+        Info.getInstance().syncAll(this::reportLoadResult);
     }
 
     public final void openNextScreen() {

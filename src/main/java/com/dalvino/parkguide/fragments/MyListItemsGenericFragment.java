@@ -147,14 +147,14 @@ public abstract class MyListItemsGenericFragment extends BaseFragment {
         // is on.
         SwipeToDeleteCallback swipeHandler = new SwipeToDeleteCallback(getLifecycleActivity()) {
             @Override
-            public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // only editable items can be swiped, and not while the list is in edit mode
                 if (!MyListItemsGenericFragment.this.adapter.getItem(viewHolder.getAdapterPosition()).isEditable()
                         || MyListItemsGenericFragment.this.adapter.isEditing()) {
                     return 0;
                 }
 
-                return super.getMovementFlags(recyclerView, viewHolder);
+                return super.getSwipeDirs(recyclerView, viewHolder);
             }
 
             @Override

@@ -121,7 +121,7 @@ public class OnboardingFragment extends Fragment {
         // introAnimated is static, so this happens once per process unless setIntroAnimated resets
         // it.
         if (index == 0 && !introAnimated) {
-            textHolder.setTranslationY(textHolder.getHeight() + (Utils.getDisplayMetrics(getLifecycleActivity()).heightPixels / 2));
+            textHolder.setTranslationY(textHolder.getHeight() + (Utils.getDisplayMetrics(getActivity()).heightPixels / 2));
             phone.setScaleX(0.f);
             phone.setScaleY(0.f);
         }
@@ -133,7 +133,7 @@ public class OnboardingFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             Analytics.trackScreen(activity, "OnboardingPage" + index);
         }
@@ -152,13 +152,13 @@ public class OnboardingFragment extends Fragment {
 
                     introAnimated = true;
                 }
-            }, Utils.getIntegerRes(getLifecycleActivity(), android.R.integer.config_longAnimTime));
+            }, Utils.getIntegerRes(getActivity(), android.R.integer.config_longAnimTime));
 
         }
     }
 
     public OnboardingActivity getOnboardingActivity() {
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if (activity == null || !(activity instanceof OnboardingActivity))
             return null;
         else

@@ -20,7 +20,7 @@ class BiometricsActivity : BaseActivity() {
     // Properties
     //====================================================================================================
 
-    override val screenName: String? = "BiometricsSetup"
+    override fun getScreenName(): String? = "BiometricsSetup"
 
     //====================================================================================================
     // Helper Functions

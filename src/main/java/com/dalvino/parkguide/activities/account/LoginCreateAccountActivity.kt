@@ -17,7 +17,7 @@ class LoginCreateAccountActivity : BaseActivity() {
     // Properties
     //====================================================================================================
 
-    override val screenName: String? = null
+    override fun getScreenName(): String? = null
 
     /**
      * Taken from the "inFlow" extra and false when it is absent. Only this activity sets it.

@@ -24,7 +24,7 @@ class PurchaseActivity : BaseActivity() {
     // Properties
     //====================================================================================================
 
-    override val screenName: String? = null
+    override fun getScreenName(): String? = null
 
     //====================================================================================================
     // Helper Functions

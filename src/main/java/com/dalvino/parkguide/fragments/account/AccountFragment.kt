@@ -58,8 +58,7 @@ open class AccountFragment : BaseFragment(), EventCallback {
     val accountList: RecyclerView
         get() = requireView().findViewById(R.id.accountList)
 
-    override val screenName: String
-        get() = "MyAccount"
+    override fun getScreenName(): String = "MyAccount"
 
     override fun onCreate(savedInstanceState: Bundle?) {
 

@@ -26,8 +26,7 @@ class AccountInfoFragment : AccountFragment() {
     override val titleRes: Int
         get() = R.string.info_title
 
-    override val screenName: String?
-        get() = "MyAccountInformation"
+    override fun getScreenName(): String = "MyAccountInformation"
 
     override val isRefreshEnabled: Boolean
         get() = footerVisible

@@ -21,8 +21,7 @@ class AccountPreferencesFragment : AccountFragment() {
     override val titleRes: Int
         get() = R.string.account_group_preferences
 
-    override val screenName: String?
-        get() = "MyAccountPreferences"
+    override fun getScreenName(): String = "MyAccountPreferences"
 
     override val isRefreshEnabled: Boolean
         get() = footerVisible

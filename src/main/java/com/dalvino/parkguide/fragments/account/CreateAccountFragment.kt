@@ -51,7 +51,7 @@ class CreateAccountFragment : BaseFragment() {
 
     //region Overrides
 
-    override fun getAnalyticsScreenName() = "CreateAccount"
+    override fun getScreenName() = "CreateAccount"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

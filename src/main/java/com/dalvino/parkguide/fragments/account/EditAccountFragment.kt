@@ -32,8 +32,7 @@ class EditAccountFragment : BaseFragment() {
     // MARK: - Fragment Lifecycle Methods
     // ----------------------------------------------------------------------
 
-    override val screenName: String
-        get() = "EditAccount"
+    override fun getScreenName(): String = "EditAccount"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_edit_account, container, false)

@@ -35,8 +35,7 @@ class LinkPassFragment : BaseFragment() {
     // MARK: - Fragment Lifecycle Methods
     // ----------------------------------------------------------------------
 
-    override val screenName: String
-        get() = "LinkPass"
+    override fun getScreenName(): String = "LinkPass"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_link_pass, container, false)

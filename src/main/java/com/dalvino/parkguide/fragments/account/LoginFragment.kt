@@ -34,7 +34,7 @@ import com.dalvino.parkguide.R
 import kotlin.jvm.JvmStatic
 
 class LoginFragment : BaseFragment() {
-    override val screenName = "Login"
+    override fun getScreenName() = "Login"
 
     /**
      * Three states: null means unknown (check pending, failed, or email not valid yet), true/false

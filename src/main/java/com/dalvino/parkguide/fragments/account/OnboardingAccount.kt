@@ -21,7 +21,7 @@ import kotlin.jvm.JvmStatic
  * Every exit path (logged in, account created, guest) ends in navigateToTabs.
  */
 class OnboardingAccount : BaseFragment() {
-    override val screenName = "OnboardingAccount"
+    override fun getScreenName() = "OnboardingAccount"
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

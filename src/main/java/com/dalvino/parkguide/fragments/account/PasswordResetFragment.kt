@@ -19,7 +19,7 @@ import com.dalvino.parkguide.R
 import kotlin.jvm.JvmStatic
 
 class PasswordResetFragment : BaseFragment() {
-    override val screenName = "PasswordReset"
+    override fun getScreenName() = "PasswordReset"
 
     companion object {
         @JvmStatic

@@ -491,5 +491,5 @@ class ProductCheckoutFragment : BaseFragment() {
         ).startOrder()
     }
     
-    override fun screenName(): String? = "ProductCheckout"
+    override fun getScreenName(): String? = "ProductCheckout"
 }
