@@ -22,11 +22,12 @@ import com.dalvino.parkguide.model.MyList;
 import com.dalvino.parkguide.model.ShowDay;
 import com.dalvino.parkguide.service.Analytics;
 import com.dalvino.parkguide.service.Info;
-import com.dalvino.parkguide.utils.UIUtils;
 import com.dalvino.parkguide.utils.Utils;
 import com.dalvino.parkguide.viewholders.ShowScheduledViewHolder;
 import com.dalvino.parkguide.views.CardViewHolder;
 import com.dalvino.parkguide.R;
+import com.dalvino.parkguide.utils.Alerts;
+import kotlin.Unit;
 
 /**
  * Lets the user add or remove hfeActivity from one of their lists. Every path that closes through
@@ -68,12 +69,12 @@ public class AddToMyListActivity extends BaseActivity {
         MyList list = (MyList) view.getTag();
         if (list.containsActivity(hfeActivity)) {
             // Already in the list, ask if should remove
-            UIUtils.showConfirmDialog(this,
+            Alerts.INSTANCE.showPrompt(this,
                     getString(R.string.mylists_addtolist_remove_title),
                     getString(R.string.mylists_addtolist_remove_text),
                     getString(R.string.generic_remove),
-                    (d, w) -> removeFromList(list, d, w),
                     getString(R.string.generic_cancel),
+                    () -> { removeFromList(list, null, 0); return Unit.INSTANCE; },
                     null
             );
         } else {
@@ -108,7 +109,7 @@ public class AddToMyListActivity extends BaseActivity {
 
         // There may be no schedule for today, or no entry for this show in it. Fall back to a
         // CalendarActivity built from hfeActivity so the card still shows.
-        ShowDay sd = Info.showsByDay.getToday();
+        ShowDay sd = Info.showsByDay.getTodayShowDay();
         CalendarActivity ca = sd != null ? sd.getCalendarActivityByActivityId(hfeActivity.getId()) : null;
 
         CalendarActivity showToBind = ca == null ? new CalendarActivity(hfeActivity) : ca;
@@ -197,7 +198,7 @@ public class AddToMyListActivity extends BaseActivity {
      */
     public final void onCreateListClick(View v) {
         Intent intent = new Intent(this, GenericFragmentActivity.class);
-        intent.putExtra("fragment", GenericFragmentActivity.Which.CreateList.getCode());
+        intent.putExtra("fragment", GenericFragmentActivity.Which.CreateList.getValue());
         intent.putExtra("activityToAdd", hfeActivity);
         intent.putExtra("activityToAddIsShow", isShow);
         startActivityForResult(intent, 201);

@@ -20,7 +20,7 @@ import com.dalvino.parkguide.service.Info;
 import com.dalvino.parkguide.service.PositionManager;
 import com.dalvino.parkguide.utils.LogKt;
 import com.dalvino.parkguide.utils.MyLog;
-import com.dalvino.parkguide.utils.UIUtils;
+import com.dalvino.parkguide.utils.Alerts;
 import com.dalvino.parkguide.views.LoadingAlert;
 
 import icepick.Icepick;
@@ -46,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             switch (resultCode) {
                 case 1001:
                     if (data != null) {
-                        List<DigitalTicket> tickets = BundleKt.getObjectListExtra(data, "tickets");
+                        List<DigitalTicket> tickets = BundleKt.getAPIObjectArray(data, "tickets");
                         if (tickets != null) {
                             GroupedTicket groupedTicket = new GroupedTicket(tickets);
                             NavigationUtilsKt.openTickets(this, groupedTicket);
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            UIUtils.showAlertMessage(BaseActivity.this, intent.getStringExtra("title"), intent.getStringExtra("message"));
+            Alerts.INSTANCE.showAlert(BaseActivity.this, intent.getStringExtra("title"), intent.getStringExtra("message"));
             // Stops the ordered broadcast here, so lower-priority receivers do not also handle an
             // alert already shown on screen.
             abortBroadcast();

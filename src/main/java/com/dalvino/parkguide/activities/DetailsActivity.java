@@ -46,6 +46,8 @@ import com.dalvino.parkguide.utils.Utils;
 import com.dalvino.parkguide.views.CardViewHolder;
 import com.dalvino.parkguide.views.HeightRequirementView;
 import com.dalvino.parkguide.R;
+import com.dalvino.parkguide.utils.Alerts;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,7 +238,7 @@ public class DetailsActivity extends BaseActivity implements AddsToList, DataSyn
         // coordinates, other activities need hasLocation().
         boolean locationData = activity.hasLocation() || (activity.isShow() && activity.hasCoordinates());
         // Directions also need device location enabled. View-on-map does not.
-        boolean showGetDirections = PositionManager.isLocationEnabled() && locationData;
+        boolean showGetDirections = PositionManager.isLocationEnabled(this) && locationData;
         getDirections.setVisibility((showGetDirections ? View.VISIBLE : View.GONE));
 
         viewOnMap.setVisibility((locationData ? View.VISIBLE : View.GONE));
@@ -256,7 +258,7 @@ public class DetailsActivity extends BaseActivity implements AddsToList, DataSyn
 
         // The commerce call-to-action needs both commerce enabled and a fast pass for this
         // activity.
-        boolean shouldShowFastPass = Info.instance.isCommerceEnabled() && activity.hasFastPass();
+        boolean shouldShowFastPass = Info.getInstance().shouldShowUpsellBanner() && activity.hasFastPass();
         commerceCTA.setVisibility(shouldShowFastPass ? View.VISIBLE : View.GONE);
     }
 
@@ -301,7 +303,7 @@ public class DetailsActivity extends BaseActivity implements AddsToList, DataSyn
         waitTimeAlertButton.setVisibility(activity.shouldShowWaitTimeAlertOption() ? View.VISIBLE : View.GONE);
         if (activity.shouldShowWaitTimeAlertOption()) {
 
-            boolean setAlert = WaitTimeAlertManager.getInstance().hasAlert(activity.getId());
+            boolean setAlert = WaitTimeAlertManager.getInstance().hasValidAlert(activity.getId());
             int alertText = setAlert ? R.string.alerts_alert_on : R.string.alerts_set_alert;
             waitTimeAlertButton.setText(getString(alertText).toUpperCase());
 
@@ -317,7 +319,7 @@ public class DetailsActivity extends BaseActivity implements AddsToList, DataSyn
      * Removing an existing alert happens at once. Adding one goes through a confirm dialog first.
      */
     public final void onWaitTimeAlertClicked(View view) {
-        if (WaitTimeAlertManager.getInstance().hasAlert(activity.getId())) {
+        if (WaitTimeAlertManager.getInstance().hasValidAlert(activity.getId())) {
             WaitTimeAlertManager.getInstance().removeAlert(activity.id);
             updateVisibilities(); // refresh button text
         } else {
@@ -325,9 +327,10 @@ public class DetailsActivity extends BaseActivity implements AddsToList, DataSyn
             // order.
             String text = String.format(getString(R.string.alerts_alert_set_text), activity.getTitle(),
                     activity.getWaitTimeAlertMinValue());
-            UIUtils.showConfirmDialog(this, getString(R.string.alerts_alert_set_title), text, getString(R.string.generic_ok), (dialog, which) -> {
-                setWaitTimeAlert(dialog, which);
-            }, getString(R.string.generic_cancel), null);
+            Alerts.INSTANCE.showPrompt(this, getString(R.string.alerts_alert_set_title), text, getString(R.string.generic_ok), getString(R.string.generic_cancel), () -> {
+                setWaitTimeAlert(null, 0);
+                return Unit.INSTANCE;
+            }, null);
         }
     }
 
@@ -434,7 +437,7 @@ public class DetailsActivity extends BaseActivity implements AddsToList, DataSyn
     }
 
     public final void onCommerceClicked(View view) {
-        NavigationUtilsKt.openCommerce(this, "details");
+        NavigationUtilsKt.purchase(this, "details");
     }
 
     /**
@@ -442,8 +445,8 @@ public class DetailsActivity extends BaseActivity implements AddsToList, DataSyn
      * opens the fast pass URL in a web view with an empty title.
      */
     public final void onFastPassClicked(View view) {
-        if (Info.getInstance().isCommerceEnabled()) {
-            NavigationUtilsKt.openCommerce(this, "details");
+        if (Info.getInstance().shouldShowUpsellBanner()) {
+            NavigationUtilsKt.purchase(this, "details");
         } else {
             WebViewConfig config = new WebViewConfig("", activity.getFastPassLinkUrl());
             Utils.openWebView(this, config);
@@ -601,9 +604,9 @@ public class DetailsActivity extends BaseActivity implements AddsToList, DataSyn
         // Re-checked even though the button is hidden without location data.
         boolean locationData = activity.hasLocation() || (activity.isShow() && activity.hasCoordinates());
         if (locationData) {
-            Analytics.Builder analytics = Analytics.Builder.create("view_on_map");
-            analytics.put("id", activity.getId());
-            analytics.put("title", activity.getTitle());
+            Analytics.Builder analytics = Analytics.Builder.forEvent("view_on_map");
+            analytics.withString("id", activity.getId());
+            analytics.withString("title", activity.getTitle());
             analytics.send();
 
             Intent intent = new Intent(this, MapActivity.class);

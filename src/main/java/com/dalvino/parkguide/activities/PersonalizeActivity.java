@@ -20,10 +20,10 @@ import com.dalvino.parkguide.interfaces.ProfileInputChangedListener;
 import com.dalvino.parkguide.service.Analytics;
 import com.dalvino.parkguide.service.Prefs;
 import com.dalvino.parkguide.utils.AnimationChangeVisibilityWhenFinished;
-import com.dalvino.parkguide.utils.Utils;
 import com.dalvino.parkguide.views.ProfileEditTextField;
 import com.dalvino.parkguide.views.ProfileInputHelper;
 import com.dalvino.parkguide.R;
+import com.dalvino.parkguide.extensions.StringKtKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,9 +140,9 @@ public class PersonalizeActivity extends BaseActivity implements ProfileInputCha
 			builder.send();
 		} else {
 			final String value = seasonPassField.getValue();
-			// Empty is accepted here. Any other value must pass Utils.isValidNumber, otherwise the
+			// Empty is accepted here. Any other value must pass isValidSeasonPass, otherwise the
 			// press does nothing.
-			if (value.length() == 0 || Utils.isValidNumber(value)) {
+			if (value.length() == 0 || StringKtKt.isValidSeasonPass(value)) {
 				Analytics.Builder builder = Analytics.Builder.forEvent("personalize_pressed_continue");
 				builder.withString("screen", "season_pass");
 				builder.send();

@@ -17,10 +17,11 @@ import com.dalvino.parkguide.interfaces.ProfileInput;
 import com.dalvino.parkguide.interfaces.ProfileInputChangedListener;
 import com.dalvino.parkguide.service.Prefs;
 import com.dalvino.parkguide.utils.ProfileUtils;
-import com.dalvino.parkguide.utils.UIUtils;
 import com.dalvino.parkguide.views.ProfileEditTextFieldInputLayout;
 import com.dalvino.parkguide.views.ProfileInputHelper;
 import com.dalvino.parkguide.R;
+import com.dalvino.parkguide.utils.Alerts;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,14 +123,17 @@ public class ProfileActivity extends BaseActivity implements ProfileInputChanged
 	@Override
 	public void onBackPressed() {
 		if (hasChanges()) {
-			UIUtils.showConfirmRes(
+			Alerts.INSTANCE.showPromptResources(
 				this,
 				R.string.profile_unsaved_changes_title,
 				R.string.profile_unsaved_changes_text,
-				(dialogInterface, i) -> {
+				R.string.generic_yes,
+				R.string.generic_no,
+				() -> {
 					// Confirming discards the edits: the activity closes without saving.
-					onDiscardConfirmed(dialogInterface, i);
-				});
+					onDiscardConfirmed(null, 0);
+					return Unit.INSTANCE;
+				}, null);
 		} else {
 			finish();
 		}

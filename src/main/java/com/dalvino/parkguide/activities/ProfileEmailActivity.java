@@ -20,9 +20,9 @@ import co.acoustic.mobile.push.sdk.api.attribute.Attribute;
 import co.acoustic.mobile.push.sdk.api.attribute.StringAttribute;
 
 import com.dalvino.parkguide.service.Prefs;
-import com.dalvino.parkguide.utils.Utils;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dalvino.parkguide.R;
+import com.dalvino.parkguide.extensions.StringKtKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class ProfileEmailActivity extends BaseActivity {
 		saveMenuItem = menu.findItem(R.id.profileMenuSave);
 		String value = input.getText().toString();
 		// Save is also offered for an empty field, so the address can be cleared.
-		saveMenuItem.setVisible(value.isEmpty() || Utils.isValidEmail(value));
+		saveMenuItem.setVisible(value.isEmpty() || StringKtKt.isValidEmail(value));
 		return true;
 	}
 
@@ -106,7 +106,7 @@ public class ProfileEmailActivity extends BaseActivity {
 			MceSdk.getRegistrationClient().getAppKey(this)));
 		String value = input.getText().toString();
 		// Invalid input sends only the app key and closes without storing the email.
-		if (value.isEmpty() || Utils.isValidEmail(value)) {
+		if (value.isEmpty() || StringKtKt.isValidEmail(value)) {
 			Prefs.saveEmailAddress(value);
 			// An empty value is sent as an empty string rather than deleted.
 			attribs.add(new StringAttribute(getString(R.string.config_ibm_email_address_field), value));
@@ -135,7 +135,7 @@ public class ProfileEmailActivity extends BaseActivity {
 			if (text.length() == 0) {
 				input.setCompoundDrawables(null, null, null, null);
 				inputLayout.setBackgroundResource(R.drawable.onboarding_input_layout_background);
-			} else if (Utils.isValidEmail(text)) {
+			} else if (StringKtKt.isValidEmail(text)) {
 				input.setCompoundDrawables(null, null, loadDrawableWithBounds(R.drawable.form_success), null);
 				inputLayout.setBackgroundResource(R.drawable.onboarding_input_layout_background_success);
 				error.setVisibility(View.GONE);

@@ -20,9 +20,9 @@ import co.acoustic.mobile.push.sdk.api.attribute.Attribute;
 import co.acoustic.mobile.push.sdk.api.attribute.StringAttribute;
 
 import com.dalvino.parkguide.service.Prefs;
-import com.dalvino.parkguide.utils.Utils;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dalvino.parkguide.R;
+import com.dalvino.parkguide.extensions.StringKtKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class ProfileSeasonPassActivity extends BaseActivity {
         saveMenuItem = menu.findItem(R.id.profileMenuSave);
 
         String input = this.input.getText().toString();
-        boolean valid = input.isEmpty() || Utils.isValidSeasonPassId(input);
+        boolean valid = input.isEmpty() || StringKtKt.isValidSeasonPass(input);
         saveMenuItem.setVisible(valid);
 
         return true;
@@ -107,7 +107,7 @@ public class ProfileSeasonPassActivity extends BaseActivity {
         String seasonPassId = input.getText().toString();
         // Uses the same rule as the menu. An empty string is stored and sent as the ID. An invalid
         // ID is neither stored nor sent, and only the app key goes out.
-        if (seasonPassId.isEmpty() || Utils.isValidSeasonPassId(seasonPassId)) {
+        if (seasonPassId.isEmpty() || StringKtKt.isValidSeasonPass(seasonPassId)) {
             Prefs.setSeasonPassId(seasonPassId);
             attributes.add(new StringAttribute(getString(R.string.config_ibm_season_pass_id_field), seasonPassId));
         }
@@ -134,7 +134,7 @@ public class ProfileSeasonPassActivity extends BaseActivity {
                 ProfileSeasonPassActivity.this.input.setCompoundDrawables(null, null, null, null);
                 inputLayout.setBackgroundResource(R.drawable.onboarding_input_layout_background);
 
-            } else if (Utils.isValidSeasonPassId(input)) {
+            } else if (StringKtKt.isValidSeasonPass(input)) {
                 ProfileSeasonPassActivity.this.input.setCompoundDrawables(null, null, loadDrawable(ProfileSeasonPassActivity.this, R.drawable.form_success), null);
                 inputLayout.setBackgroundResource(R.drawable.onboarding_input_layout_background_success);
                 error.setVisibility(View.GONE);

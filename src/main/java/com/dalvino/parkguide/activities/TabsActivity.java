@@ -51,6 +51,7 @@ import com.dalvino.parkguide.views.ToastView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.dalvino.parkguide.R;
+import com.dalvino.parkguide.utils.Alerts;
 
 import icepick.State;
 
@@ -203,7 +204,7 @@ public class TabsActivity extends BaseActivity implements InboxUpdateListener, D
         // Alerts only when the filtered result is empty and the map, not the list, is the current
         // maps view.
         if (activities.size() == 0 && currentMapFragment == mapFragment) {
-                UIUtils.showAlertRes(this, R.string.list_empty_filtered_title, R.string.list_empty_filtered_text);
+                Alerts.INSTANCE.showResourceAlert(this, R.string.list_empty_filtered_title, R.string.list_empty_filtered_text);
         }
     }
 
@@ -463,7 +464,7 @@ public class TabsActivity extends BaseActivity implements InboxUpdateListener, D
     public void onDataSynced(String programName) {
         // If wait times updated, trigger map / list reload
         if (programName.equals("wait") || programName.equals("restaurant") || programName.equals("trainSchedule")) {
-                MyLog.a("Got sync notification for wait times / closed status / train schedule, refreshing map/list view");
+                MyLog.debug("Got sync notification for wait times / closed status / train schedule, refreshing map/list view");
             // Reruns the current filters over the base set with no new sort and without animation.
             filterActivities(getFilters(), null, false);
         }
@@ -482,7 +483,7 @@ public class TabsActivity extends BaseActivity implements InboxUpdateListener, D
      */
     public final void updateInboxBadge() {
 
-        int items = UserManager.instance.getValidNonSeasonTickets().size();
+        int items = UserManager.INSTANCE.getValidNonSeasonTickets().size();
         if (items  > 0) {
             // Add a badge
             if (inboxBadge == null) {
@@ -597,7 +598,7 @@ public class TabsActivity extends BaseActivity implements InboxUpdateListener, D
 
         Info.getInstance().addInboxUpdateListener(this);
         Info.getInstance().addDataSyncListener(this);
-        UserManager.instance.getTicketsEvents().addCallback(this);
+        UserManager.INSTANCE.getTicketsEvents().addListener(this);
         
         // On a first launch this opens home. After recreation, the restored id reopens that tab.
         int selectId = (selectedMenuId == -1) ? R.id.navigation_home : selectedMenuId;

@@ -98,9 +98,9 @@ public class WebViewActivity extends BaseActivity {
     super.onResume();
 
     Analytics.Builder builder = Analytics.Builder.forEvent("opened_webview");
-    builder.put("title", config.getTitle());
-    builder.put("url", config.getUrl());
-    builder.log();
+    builder.withString("title", config.getTitle());
+    builder.withString("url", config.getUrl());
+    builder.send();
   }
 
   @Override

@@ -29,8 +29,9 @@ import com.dalvino.parkguide.service.Info;
 import com.dalvino.parkguide.service.UserManager;
 import com.dalvino.parkguide.utils.Event;
 import com.dalvino.parkguide.utils.EventCallback;
-import com.dalvino.parkguide.utils.UIUtils;
 import com.dalvino.parkguide.R;
+import com.dalvino.parkguide.utils.Alerts;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class MyListsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         rebuildItems();
 
         // Any login status event rebuilds the items, whatever the event or its data.
-        UserManager.INSTANCE.getLoginStatusEvents().addCallback(this);
+        UserManager.INSTANCE.getLoginStatusEvents().addListener(this);
     }
 
     private void onItemClick(MyList list, View view) {
@@ -183,7 +184,7 @@ public class MyListsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (selectedLists.size() > 0) {
                         // Nothing is asked when the selection is empty, but the click is still
                         // reported as handled.
-                        UIUtils.showConfirmRes(activity, R.string.mylists_delete_alert_title, R.string.mylists_delete_alert_text_multiple, (dialog, which) -> deleteSelected(mode, dialog, which));
+                        Alerts.INSTANCE.showPromptResources(activity, R.string.mylists_delete_alert_title, R.string.mylists_delete_alert_text_multiple, R.string.generic_yes, R.string.generic_no, () -> { deleteSelected(mode, null, 0); return Unit.INSTANCE; }, null);
                     }
                     return true;
             }
@@ -351,8 +352,8 @@ public class MyListsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public final void bindImport(MyListsListImportViewHolder holder, int position) {
-        String mainLabel = HFEApp.c.getString(R.string.mylists_import_label);
-        String ctaLabel = HFEApp.c.getString(R.string.mylists_import_label_highlight);
+        String mainLabel = HFEApp.context.getString(R.string.mylists_import_label);
+        String ctaLabel = HFEApp.context.getString(R.string.mylists_import_label_highlight);
 
         // highlight the elements of the CTA
         Spanner spanner = new Spanner();

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvino.parkguide.R.id
 import com.dalvino.parkguide.extensions.formatCurrency
-import com.dalvino.parkguide.extensions.setHidden
+import com.dalvino.parkguide.extensions.isHidden
 import com.dalvino.parkguide.model.ContentUpsell
 import com.dalvino.parkguide.model.api.Product
 import com.dalvino.parkguide.service.Info

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvino.parkguide.R.id
-import com.dalvino.parkguide.extensions.getString
-import com.dalvino.parkguide.extensions.setHidden
-import com.dalvino.parkguide.extensions.toUsDateString
+import com.dalvino.parkguide.extensions.toResourceString
+import com.dalvino.parkguide.extensions.isHidden
+import com.dalvino.parkguide.extensions.asUsDate
 import com.dalvino.parkguide.model.api.DigitalTicket
 import com.dalvino.parkguide.service.Info
 import com.dalvino.parkguide.service.UserManager
@@ -112,20 +112,20 @@ class PurchaseHistoryAdapter : RecyclerView.Adapter<PurchaseHistoryAdapter.ViewH
     val itemView = holder.itemView
     itemView.findViewById<TextView>(id.productTitle).text = d.productName
     itemView.findViewById<TextView>(id.productDescription).text = d.productDescription
-    itemView.findViewById<TextView>(id.productDescription).setHidden(d.productDescription.isEmpty())
-    itemView.findViewById<TextView>(id.orderDate).text = d.actualOrderDate?.toUsDateString()
+    itemView.findViewById<TextView>(id.productDescription).isHidden = d.productDescription.isEmpty()
+    itemView.findViewById<TextView>(id.orderDate).text = d.actualOrderDate?.asUsDate()
     val shouldShowUpsellBanner = Info.instance.shouldShowUpsellBanner() && d.product?.isValid() == true
 
     // Each branch sets every view it touches, so a recycled row never keeps the button, separator
     // or arrow from a ticket of the other state.
     if (d.isValid()) {
-      itemView.findViewById<TextView>(id.barcodesFakeButton).text = getString(R.string.account_tickets_show_barcode_one).uppercase(Locale.getDefault())
-      itemView.findViewById<TextView>(id.barcodesFakeButton).setHidden(false)
-      itemView.findViewById<View>(id.ticketSeparator).setHidden(false)
+      itemView.findViewById<TextView>(id.barcodesFakeButton).text = R.string.account_tickets_show_barcode_one.toResourceString().uppercase(Locale.getDefault())
+      itemView.findViewById<TextView>(id.barcodesFakeButton).isHidden = false
+      itemView.findViewById<View>(id.ticketSeparator).isHidden = false
       itemView.findViewById<TextView>(id.productTitle).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_right_dark, 0)
     } else {
-      itemView.findViewById<TextView>(id.barcodesFakeButton).setHidden(true)
-      itemView.findViewById<View>(id.ticketSeparator).setHidden(true)
+      itemView.findViewById<TextView>(id.barcodesFakeButton).isHidden = true
+      itemView.findViewById<View>(id.ticketSeparator).isHidden = true
       itemView.findViewById<TextView>(id.productTitle).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
     }
 

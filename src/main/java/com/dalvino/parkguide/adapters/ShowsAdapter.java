@@ -173,7 +173,7 @@ public class ShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> {
         List<CalendarActivity> allActivities = filterActivities(showDay.getNonCalendarFeatured());
 
         // If showing the WaitTimes version of shows, add it
-        if (showDay.isToday() && Info.instance.includeWaitTimeShows()) {
+        if (showDay.isToday() && Info.getInstance().shouldShowWaitTimes()) {
 
             ArrayList<CalendarActivity> addActivities = WaitTime.getCalendarActivities();
 

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvino.parkguide.R
 import com.dalvino.parkguide.application.HFEApp
 import com.dalvino.parkguide.extensions.dimenPixels
-import com.dalvino.parkguide.extensions.hidden
+import com.dalvino.parkguide.extensions.isHidden
 import com.dalvino.parkguide.extensions.pluralString
-import com.dalvino.parkguide.extensions.stringRes
+import com.dalvino.parkguide.extensions.toResourceString
 import com.dalvino.parkguide.extensions.usDbFormat
 import com.dalvino.parkguide.model.api.GroupedTicket
 import com.dalvino.parkguide.service.UserManager
@@ -42,7 +42,7 @@ class TicketsAdapter : RecyclerView.Adapter<TicketsAdapter.TicketViewHolder>(), 
     private val screenWidth = UIUtils.getScreenWidth(HFEApp.context)
 
     init {
-        UserManager.ticketsEvents.subscribe(this)
+        UserManager.ticketsEvents.addListener(this)
         loadTickets()
     }
 
@@ -59,9 +59,9 @@ class TicketsAdapter : RecyclerView.Adapter<TicketsAdapter.TicketViewHolder>(), 
             }
             // Views are recycled, so the default visibility is restored on every bind. The
             // inactive-pass branch below hides the button and separator and shows the filler.
-            findViewById<View>(R.id.productFiller).hidden = true
-            findViewById<TextView>(R.id.barcodesFakeButton).hidden = false
-            findViewById<View>(R.id.ticketSeparator).hidden = false
+            findViewById<View>(R.id.productFiller).isHidden = true
+            findViewById<TextView>(R.id.barcodesFakeButton).isHidden = false
+            findViewById<View>(R.id.ticketSeparator).isHidden = false
 
             findViewById<TextView>(R.id.productTitle).run {
                 text = ticket.productName
@@ -86,23 +86,23 @@ class TicketsAdapter : RecyclerView.Adapter<TicketsAdapter.TicketViewHolder>(), 
                 when {
                     (tag.isSeasonPassExpired) -> {
                         findViewById<TextView>(R.id.orderDate).run {
-                            text = stringRes(AppR.string.account_tickets_pass_expired).uppercase(Locale.getDefault())
+                            text = AppR.string.account_tickets_pass_expired.toResourceString().uppercase(Locale.getDefault())
                         }
-                        stringRes(AppR.string.account_tickets_pass_expired_action)
+                        AppR.string.account_tickets_pass_expired_action.toResourceString()
                     }
                     (tag.isSeasonPassBlocked) -> {
                         findViewById<TextView>(R.id.orderDate).run {
-                            text = stringRes(AppR.string.account_tickets_pass_blocked).uppercase(Locale.getDefault())
+                            text = AppR.string.account_tickets_pass_blocked.toResourceString().uppercase(Locale.getDefault())
                         }
-                        stringRes(AppR.string.account_tickets_pass_blocked_action)
+                        AppR.string.account_tickets_pass_blocked_action.toResourceString()
                     }
                     (tag.isSeasonPassInactive) -> {
                         findViewById<TextView>(R.id.orderDate).run {
-                            text = stringRes(AppR.string.account_tickets_pass_inactive).uppercase(Locale.getDefault())
+                            text = AppR.string.account_tickets_pass_inactive.toResourceString().uppercase(Locale.getDefault())
                         }
-                        findViewById<TextView>(R.id.barcodesFakeButton).hidden = true
-                        findViewById<View>(R.id.ticketSeparator).hidden = true
-                        findViewById<View>(R.id.productFiller).hidden = false
+                        findViewById<TextView>(R.id.barcodesFakeButton).isHidden = true
+                        findViewById<View>(R.id.ticketSeparator).isHidden = true
+                        findViewById<View>(R.id.productFiller).isHidden = false
                         null
                     }
                     else -> {
@@ -111,11 +111,11 @@ class TicketsAdapter : RecyclerView.Adapter<TicketsAdapter.TicketViewHolder>(), 
                         findViewById<TextView>(R.id.orderDate).run {
                             // A pass without a validity end leaves the date line empty.
                             text = tag.validityEnd?.let {
-                                val expiryText = stringRes(AppR.string.account_tickets_pass_expiration)
+                                val expiryText = AppR.string.account_tickets_pass_expiration.toResourceString()
                                 String.format(expiryText, it.usDbFormat())
                             } ?: ""
                         }
-                        stringRes(AppR.string.account_tickets_show_barcode_one)
+                        AppR.string.account_tickets_show_barcode_one.toResourceString()
                     }
                 }
             } else {

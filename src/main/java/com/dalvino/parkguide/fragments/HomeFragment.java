@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment
     Activity activity = getLifecycleActivity();
     if (activity instanceof TabsActivity) {
       final TabsActivity tabsActivity = (TabsActivity) activity;
-      tabsActivity.refreshInbox();
+      tabsActivity.showInbox();
     }
   }
 
@@ -146,14 +146,14 @@ public class HomeFragment extends BaseFragment
     final ArrayList<HomeRow> rows = new ArrayList<>();
 
     // Add commerce upsell banner
-    if (Info.parkInfo.shouldShowUpsellBanner()) {
+    if (Info.getInstance().shouldShowUpsellBanner()) {
       rows.add(HomeRow.commerceCTA());
     }
 
     // Add today's hours
     final Calendar today = Calendar.getInstance();
     // The hours row appears only when the schedule has a show day for the current date.
-    final ShowDay todaysShow = Info.detailSchedule.getShowDay(today);
+    final ShowDay todaysShow = Info.showsByDay.getShowDay(today);
     if (todaysShow != null) {
       rows.add(HomeRow.hours(todaysShow.getParkHours()));
     }
@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment
     rows.add(HomeRow.map());
 
     // Add the create account button when commerce is enabled and the user is not logged in.
-    if (Config.commerceEnabled && !UserManager.instance.isLoggedIn()) {
+    if (Config.commerceEnabled && !UserManager.INSTANCE.isLoggedIn()) {
       rows.add(HomeRow.createAccount());
     }
 
@@ -272,7 +272,7 @@ public class HomeFragment extends BaseFragment
       // Built-in view ids are handled first and return, so tag-based handling below applies only
       // to other views.
       case R.id.homeButtonTickets:
-        NavigationUtilsKt.openTickets(HomeFragment.this, "home_button");
+        NavigationUtilsKt.openTicketsWebView(HomeFragment.this, "home_button");
         return;
       case R.id.homeButtonWaitTimes:
         openRideWaitTimes();
@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment
         Action.openMyLists(activity);
         return;
       case R.id.homeCreateAccountButton:
-        NavigationUtilsKt.openCreateAccount(HomeFragment.this, false);
+        NavigationUtilsKt.launchCreateAccount(HomeFragment.this, false);
         return;
       case R.id.homeMapButton:
         openMap();
@@ -336,7 +336,7 @@ public class HomeFragment extends BaseFragment
 
     // The commerce banner opens commerce and then still goes on to the link and featured checks.
     if (row.isCommerceCTA) {
-      BaseFragmentKt.openCommerce(this, "home_banner");
+      BaseFragmentKt.purchase(this, "home_banner");
     }
     // Check for any dynamic links that are part of the Info response
     ActionObject link = row.link;
@@ -371,7 +371,7 @@ public class HomeFragment extends BaseFragment
       // Sort order: wait time when the park shows wait times, else distance inside the geofence,
       // else alphabetical.
       ListViewAdapter.SortBy sortBy = ListViewAdapter.SortBy.ALPHA;
-      if (Info.parkInfo.shouldShowWaitTimes()) {
+      if (Info.getInstance().shouldShowWaitTimes()) {
         sortBy = ListViewAdapter.SortBy.WAITTIME;
       } else if (PositionManager.isCurrentlyInGeofence()) {
         sortBy = ListViewAdapter.SortBy.DISTANCE;
@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment
     HFEActivity hfeActivity = Info.index.getActivityById(id);
     // An id missing from the index does nothing and sends no event.
     if (hfeActivity != null) {
-      CalendarActivity calendarActivity = Info.parkInfo.findCalendarActivity(hfeActivity);
+      CalendarActivity calendarActivity = Info.getInstance().findCalendarActivity(hfeActivity);
       FragmentActivity activity = this.getLifecycleActivity();
       if (activity != null) {
         // The calendar variant is used when parkInfo has a matching calendar entry for the

@@ -97,7 +97,7 @@ public class ListFragment extends MapOrListFragment implements AddsToList, Swipe
     public final void onCommerceClicked(View view) {
         FragmentActivity activity = getLifecycleActivity();
         if (activity instanceof BaseActivity) {
-            NavigationUtilsKt.startPurchase((BaseActivity) activity, "list");
+            NavigationUtilsKt.purchase((BaseActivity) activity, "list");
         }
     }
 
@@ -121,7 +121,7 @@ public class ListFragment extends MapOrListFragment implements AddsToList, Swipe
         commerceCTA.setOnClickListener(view -> onCommerceClicked(view));
 
         // should get location updates for the sorting of the activities
-        PositionManager.getInstance().addLocationListener(location -> onLocationChanged(location));
+        PositionManager.getInstance().addListener(location -> onLocationChanged(location));
 
     }
 
@@ -145,7 +145,7 @@ public class ListFragment extends MapOrListFragment implements AddsToList, Swipe
         final Object tag = view.getTag();
         if (tag instanceof HFEActivity) {
             HFEActivity activity = (HFEActivity) tag;
-            Utils.openActivityDetails(this.getLifecycleActivity(), activity);
+            Utils.openDetails(this.getLifecycleActivity(), activity);
         }
     }
 
@@ -218,7 +218,7 @@ public class ListFragment extends MapOrListFragment implements AddsToList, Swipe
 
         final long currentTime = new Date().getTime();
         // Long.valueOf makes the multiplication by 1000 happen in long arithmetic.
-        final long waitTimesRefreshInterval = Long.valueOf(Utils.getInteger(context, R.integer.config_sync_wait_times_manual_refresh_limit)) * 1000;
+        final long waitTimesRefreshInterval = Long.valueOf(Utils.getIntegerRes(context, R.integer.config_sync_wait_times_manual_refresh_limit)) * 1000;
         if ((currentTime - lastRefreshTime) < waitTimesRefreshInterval) {
             MyLog.log("Not refreshing wait times, refreshed " + ((currentTime - lastRefreshTime) / 1000) + " seconds ago");
             Analytics.Builder.forEvent("manual_wait_times_refresh_blocked").send();
@@ -322,7 +322,7 @@ public class ListFragment extends MapOrListFragment implements AddsToList, Swipe
     @Override
     public void updateCommerceCta() {
         if (commerceCTA != null) {
-            boolean shouldShowBanner = Info.instance.shouldShowUpsellBanner();
+            boolean shouldShowBanner = Info.getInstance().shouldShowUpsellBanner();
             // the banner is hidden while the search toast is showing
             boolean toastVisible = toastView != null && toastView.getVisibility() == View.VISIBLE;
             // The banner shows only when the upsell flag is set and the search toast is not

@@ -32,9 +32,9 @@ import com.dalvino.parkguide.service.APIError;
 import com.dalvino.parkguide.service.Analytics;
 import com.dalvino.parkguide.service.Info;
 import com.dalvino.parkguide.utils.Alerts;
-import com.dalvino.parkguide.utils.UIUtils;
 import com.dalvino.parkguide.views.FormField;
 import com.dalvino.parkguide.R;
+import com.dalvino.parkguide.extensions.ViewKtKt;
 
 import java.util.Date;
 
@@ -230,7 +230,7 @@ public class MyListsCreateListFragment extends BaseFragment {
             return;
         }
 
-        UIUtils.hideKeyboard(getLifecycleActivity());
+        ViewKtKt.hideKeyboard(getView());
 
         MyList list = new MyList(listName.getText(), new Date());
 
@@ -240,7 +240,7 @@ public class MyListsCreateListFragment extends BaseFragment {
 
         // The list is stored before the host-specific branch, so it exists whichever activity
         // hosts this screen.
-        Info.instance.addMyList(list);
+        Info.getInstance().addMyList(list);
 
         FragmentActivity activity = getLifecycleActivity();
 
@@ -304,7 +304,7 @@ public class MyListsCreateListFragment extends BaseFragment {
 
         Spanner spanner = new Spanner();
         spanner.appendSequence(fullText);
-        spanner.applySpansToAll(highlightedText, Spans.colored(IntKt.toColor(R.color.orange)));
+        spanner.applySpansToAll(highlightedText, Spans.colored(IntKt.resolveColor(R.color.orange)));
         spanner.applySpansToAll(highlightedText, Spans.bold());
 
         importText.setVisibility(View.GONE);

@@ -28,6 +28,7 @@ import com.dalvino.parkguide.service.Info;
 import com.dalvino.parkguide.utils.UIUtils;
 import com.dalvino.parkguide.views.SwipeToDeleteCallback;
 import com.dalvino.parkguide.R;
+import com.dalvino.parkguide.utils.Alerts;
 
 import kotlin.Unit;
 
@@ -153,9 +154,9 @@ public class MyListsListFragment extends BaseFragment {
                     // the row so it returns to place.
                     String text = String.format(getString(R.string.mylists_delete_alert_text), holder.list.getName());
 
-                    UIUtils.showConfirmDialog(getLifecycleActivity(), getString(R.string.mylists_delete_alert_title),
-                            text, getString(R.string.mylists_delete_alert_positive), (dialog, which) -> deleteList(holder, dialog, which), getString(R.string.mylists_delete_alert_negative),
-                            v -> restoreItem(viewHolder, v));
+                    Alerts.INSTANCE.showPrompt(getLifecycleActivity(), getString(R.string.mylists_delete_alert_title),
+                            text, getString(R.string.mylists_delete_alert_positive), getString(R.string.mylists_delete_alert_negative),
+                            () -> { deleteList(holder, null, 0); return Unit.INSTANCE; }, () -> { restoreItem(viewHolder, null); return Unit.INSTANCE; });
                 }
             }
 
@@ -197,7 +198,7 @@ public class MyListsListFragment extends BaseFragment {
     private void onNewListClick(View v) {
         adapter.finishActionMode();
         Intent i = new Intent(getLifecycleActivity(), GenericFragmentActivity.class);
-        i.putExtra("fragment", GenericFragmentActivity.Which.CreateList.getCode());
+        i.putExtra("fragment", GenericFragmentActivity.Which.CreateList.getValue());
         // Request code 201 must match the check in onActivityResult.
         startActivityForResult(i, 201);
     }

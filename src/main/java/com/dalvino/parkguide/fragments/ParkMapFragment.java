@@ -45,7 +45,6 @@ import com.dalvino.parkguide.service.PositionManager;
 import com.dalvino.parkguide.service.Prefs;
 import com.dalvino.parkguide.utils.MapTileDownloader;
 import com.dalvino.parkguide.utils.MyLog;
-import com.dalvino.parkguide.utils.UIUtils;
 import com.dalvino.parkguide.utils.Utils;
 import com.dalvino.parkguide.views.CardViewHolder;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -59,6 +58,8 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 import com.dalvino.parkguide.R;
+import com.dalvino.parkguide.utils.Alerts;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -401,7 +402,7 @@ public class ParkMapFragment extends MapOrListFragment implements PositionListen
 
     public final void requestDirections() {
         CustomDirections customDirections = new CustomDirections();
-        customDirections.getDirections(directionsOrigin, directionsActivity.getCoordinateForDirections(), new DirectionsCallback() {
+        customDirections.requestDirections(directionsOrigin, directionsActivity.getCoordinateForDirections(), new DirectionsCallback() {
             @Override
             public void onDirectionsReceived(List<LatLng> latLngs, DirectionsInformation routeInformation) {
                 // The response can arrive after the fragment is detached. Touching views or
@@ -456,7 +457,10 @@ public class ParkMapFragment extends MapOrListFragment implements PositionListen
                 } else {
                     FragmentActivity activity = getLifecycleActivity();
                     if (activity != null) {
-                        UIUtils.showAlertResWithCallback(activity, R.string.map_directions_error_title, R.string.map_directions_error_text, () -> cancelDirections());
+                        Alerts.INSTANCE.showResourceAlertWithAction(activity, R.string.map_directions_error_title, R.string.map_directions_error_text, () -> {
+                            cancelDirections();
+                            return Unit.INSTANCE;
+                        });
                     }
                 }
 
@@ -511,7 +515,7 @@ public class ParkMapFragment extends MapOrListFragment implements PositionListen
     public final void onCommerceCtaClick(View view) {
         Activity activity = getLifecycleActivity();
         if (activity instanceof BaseActivity) {
-            NavigationUtilsKt.startPurchase((BaseActivity) activity, "map");
+            NavigationUtilsKt.purchase((BaseActivity) activity, "map");
         }
     }
 

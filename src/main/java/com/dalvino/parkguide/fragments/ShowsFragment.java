@@ -236,7 +236,7 @@ public class ShowsFragment extends BaseFragment implements AddsToList, DataSyncL
     // showLoading also hides any earlier error view.
     showLoading();
     Info.getInstance();
-    Info.dayService.getDay(currentDay,
+    Info.showsByDay.fetchShowDay(currentDay,
             new GetDayResponse() {
           // The status views are cleared even when detached. Data and menu only change while an
           // activity is present.
@@ -449,7 +449,7 @@ public class ShowsFragment extends BaseFragment implements AddsToList, DataSyncL
     }
     CalendarActivity activity = (CalendarActivity) tag;
 
-    Utils.openCalendarActivity(getLifecycleActivity(), activity);
+    Utils.openDetailsWithCalendar(getLifecycleActivity(), activity.getActivity(), activity);
   }
 
   private void onHfeActivityClicked(View view) {

@@ -42,7 +42,7 @@ public class HomeCirclesViewHolder extends HomeViewHolder<HomeCirclesViewHolder,
     public void bind(HomeCirclesViewHolder vh, HomeRow row, View.OnClickListener clickListener) {
         // The middle button's label and icon depend on whether wait times are shown. Both branches
         // set both, so a recycled view never keeps the other state.
-        if (Info.instance.shouldShowWaitTimes()) {
+        if (Info.getInstance().shouldShowWaitTimes()) {
             buttonWaitTimesText.setText(R.string.home_ride_wait_times);
             buttonWaitTimesIcon.setImageResource(R.drawable.icons_wait_times);
         }

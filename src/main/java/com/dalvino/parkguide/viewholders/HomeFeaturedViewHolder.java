@@ -75,7 +75,7 @@ public class HomeFeaturedViewHolder extends HomeViewHolder<HomeFeaturedViewHolde
         // start hours, then location, then seasonal dates, else hidden.
         vh.extra.setVisibility(View.VISIBLE);
         if (hfeActivity.isShow()) {
-            final CalendarActivity activity = Info.instance.findCalendarActivity(hfeActivity);
+            final CalendarActivity activity = Info.getInstance().findCalendarActivity(hfeActivity);
             if (activity != null) {
                 vh.extra.setText(activity.getStartHours(vh.extra.getContext()));
                 vh.extra.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_clock_card_sm, 0, 0, 0);

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.dalvino.parkguide.R.id
 import com.dalvino.parkguide.extensions.resolveColor
-import com.dalvino.parkguide.extensions.setHidden
+import com.dalvino.parkguide.extensions.isHidden
 import com.dalvino.parkguide.R
 import java.util.Locale
 
@@ -42,7 +42,7 @@ class CustomAlert(
         // Uppercasing follows the device locale.
         findViewById<Button>(id.alertPrimaryButton).text = this.primaryText.uppercase(Locale.getDefault())
         // With no secondaryText the secondary button stays hidden.
-        findViewById<Button>(id.alertSecondaryButton).setHidden(this.secondaryText == null)
+        findViewById<Button>(id.alertSecondaryButton).isHidden = this.secondaryText == null
         findViewById<Button>(id.alertSecondaryButton).text = this.secondaryText?.uppercase(Locale.getDefault())
         // The action runs before dismiss, and the alert closes even when no action was given.
         findViewById<Button>(id.alertPrimaryButton).setOnClickListener {

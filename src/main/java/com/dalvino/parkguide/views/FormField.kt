@@ -13,19 +13,19 @@ import android.widget.LinearLayout
 import android.widget.NumberPicker
 import android.widget.TextView
 import com.dalvino.parkguide.R
-import com.dalvino.parkguide.extensions.colorResource
+import com.dalvino.parkguide.extensions.resolveColor
 import com.dalvino.parkguide.extensions.fontResource
-import com.dalvino.parkguide.extensions.isValidCreditCardExpiration
+import com.dalvino.parkguide.extensions.isValidCCExpiration
 import com.dalvino.parkguide.extensions.isValidCreditCardNumber
-import com.dalvino.parkguide.extensions.isValidCvv
+import com.dalvino.parkguide.extensions.isValidCVV
 import com.dalvino.parkguide.extensions.isValidEmail
 import com.dalvino.parkguide.extensions.isValidName
 import com.dalvino.parkguide.extensions.isValidPassword
 import com.dalvino.parkguide.extensions.isValidPhoneNumber
 import com.dalvino.parkguide.extensions.isValidSeasonPass
 import com.dalvino.parkguide.extensions.isValidZipCode
-import com.dalvino.parkguide.extensions.setHidden
-import com.dalvino.parkguide.extensions.stringResource
+import com.dalvino.parkguide.extensions.isHidden
+import com.dalvino.parkguide.extensions.toResourceString
 import com.dalvino.parkguide.model.api.CardExpiration
 import com.dalvino.parkguide.utils.SimpleTextChangeListener
 import java.util.Calendar
@@ -94,7 +94,7 @@ class FormField @JvmOverloads constructor(
             field = value
 
             if (value != null) {
-                setHidden(icon, false)
+                icon.isHidden = false
                 when (value) {
                     true -> {
                         icon.setImageResource(R.drawable.form_success)
@@ -107,12 +107,12 @@ class FormField @JvmOverloads constructor(
                 }
             } else {
                 // Icon
-                setHidden(icon, true)
+                icon.isHidden = true
                 border.setBackgroundResource(R.drawable.form_field_background)
             }
 
             // Error
-            setHidden(error, value ?: true)
+            error.isHidden = value ?: true
         }
 
     var ccExpiration: CardExpiration? = null
@@ -268,22 +268,22 @@ class FormField @JvmOverloads constructor(
     fun getDefaultErrorByType(): String {
         return when (type) {
             FormFieldType.Any -> ""
-            FormFieldType.Email -> stringResource(R.string.form_field_error_email)
-            FormFieldType.SeasonPass -> stringResource(R.string.form_field_error_seasonpass)
-            FormFieldType.Phone -> stringResource(R.string.form_field_error_phone)
-            FormFieldType.Zip -> stringResource(R.string.form_field_error_zip)
-            FormFieldType.Name -> stringResource(R.string.form_field_error_name)
-            FormFieldType.Password -> stringResource(R.string.form_field_error_password)
-            FormFieldType.CCNumber -> stringResource(R.string.form_field_error_cc_number)
-            FormFieldType.CCCVV -> stringResource(R.string.form_field_error_cc_cvv)
-            FormFieldType.CCExpiration -> stringResource(R.string.form_field_error_cc_expiration)
+            FormFieldType.Email -> R.string.form_field_error_email.toResourceString()
+            FormFieldType.SeasonPass -> R.string.form_field_error_seasonpass.toResourceString()
+            FormFieldType.Phone -> R.string.form_field_error_phone.toResourceString()
+            FormFieldType.Zip -> R.string.form_field_error_zip.toResourceString()
+            FormFieldType.Name -> R.string.form_field_error_name.toResourceString()
+            FormFieldType.Password -> R.string.form_field_error_password.toResourceString()
+            FormFieldType.CCNumber -> R.string.form_field_error_cc_number.toResourceString()
+            FormFieldType.CCCVV -> R.string.form_field_error_cc_cvv.toResourceString()
+            FormFieldType.CCExpiration -> R.string.form_field_error_cc_expiration.toResourceString()
             FormFieldType.List -> ""
         }
     }
 
     private fun validate() {
         // The label is shown only once there is text; until then the hint plays that role.
-        setHidden(label, isTextEmpty())
+        label.isHidden = isTextEmpty()
 
         // Check if empty
         if (isTextEmpty()) {
@@ -304,14 +304,14 @@ class FormField @JvmOverloads constructor(
             FormFieldType.Name -> value.isValidName()
             FormFieldType.Password -> value.isValidPassword()
             FormFieldType.CCNumber -> value.isValidCreditCardNumber()
-            FormFieldType.CCExpiration -> value.isValidCreditCardExpiration()
-            FormFieldType.CCCVV -> value.isValidCvv()
+            FormFieldType.CCExpiration -> value.isValidCCExpiration()
+            FormFieldType.CCCVV -> value.isValidCVV()
             FormFieldType.List -> true
         }
         // Set after valid, so the default message replaces any custom one. For Any and List it is
         // empty.
         error.text = getDefaultErrorByType()
-        error.setTextColor(colorResource(R.color.red))
+        error.setTextColor(R.color.red.resolveColor())
     }
 
     /**
@@ -319,10 +319,10 @@ class FormField @JvmOverloads constructor(
      * overrides the visibility, border and text.
      */
     fun setError(customError: String) {
-        setHidden(error, false)
+        error.isHidden = false
         error.text = customError
         border.setBackgroundResource(R.drawable.form_field_background_error)
-        error.setTextColor(colorResource(R.color.red))
+        error.setTextColor(R.color.red.resolveColor())
     }
 
     /**
@@ -330,11 +330,11 @@ class FormField @JvmOverloads constructor(
      * on the next validation.
      */
     fun setInfoField(infoField: String) {
-        setHidden(error, false)
+        error.isHidden = false
         error.text = infoField
-        setHidden(icon, true)
+        icon.isHidden = true
         border.setBackgroundResource(R.drawable.form_field_background)
-        error.setTextColor(colorResource(R.color.formFieldLabel))
+        error.setTextColor(R.color.formFieldLabel.resolveColor())
     }
 
     fun setPlaceholder(value: String?) {

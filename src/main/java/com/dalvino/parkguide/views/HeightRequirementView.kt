@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.dalvino.parkguide.R.id
-import com.dalvino.parkguide.extensions.getStringRes
-import com.dalvino.parkguide.extensions.setHidden
+import com.dalvino.parkguide.extensions.toResourceString
+import com.dalvino.parkguide.extensions.isHidden
 import com.dalvino.parkguide.model.HFEActivity
 import com.dalvino.parkguide.R
 
@@ -31,34 +31,34 @@ class HeightRequirementView @JvmOverloads constructor(context: Context, attrs: A
         
         // Shown again first, because an earlier setup call with no bounds may have hidden this
         // view.
-        setHidden(false)
+        isHidden = false
 
         // Both bounds use the range line in titleTwo, and titleOne is hidden.
         if (minHeight != null && maxHeight != null) {
-            findViewById<TextView>(id.titleOne).setHidden(true)
+            findViewById<TextView>(id.titleOne).isHidden = true
 
             val range = findViewById<TextView>(id.titleTwo)
-            range.setHidden(false)
-            range.text = String.format(R.string.height_req_range.getStringRes(), minHeight, maxHeight)
-            findViewById<TextView>(id.subtitle).text = R.string.height_req.getStringRes()
+            range.isHidden = false
+            range.text = String.format(R.string.height_req_range.toResourceString(), minHeight, maxHeight)
+            findViewById<TextView>(id.subtitle).text = R.string.height_req.toResourceString()
         } else if (minHeight != null || maxHeight != null) {
             val single = findViewById<TextView>(id.titleOne)
-            single.setHidden(false)
+            single.isHidden = false
 
-            findViewById<TextView>(id.titleTwo).setHidden(true)
+            findViewById<TextView>(id.titleTwo).isHidden = true
 
             // Only one bound is non-null here, so the subtitle says whether it is a maximum or a
             // minimum.
             if (maxHeight != null) {
-                single.text = String.format(R.string.height_req_single.getStringRes(), maxHeight)
-                findViewById<TextView>(id.subtitle).text = R.string.height_max.getStringRes()
+                single.text = String.format(R.string.height_req_single.toResourceString(), maxHeight)
+                findViewById<TextView>(id.subtitle).text = R.string.height_max.toResourceString()
             } else if (minHeight != null) {
-                single.text = String.format(R.string.height_req_single.getStringRes(), minHeight)
-                findViewById<TextView>(id.subtitle).text = R.string.height_min.getStringRes()
+                single.text = String.format(R.string.height_req_single.toResourceString(), minHeight)
+                findViewById<TextView>(id.subtitle).text = R.string.height_min.toResourceString()
             }
         } else {
             // Reached when there are no bounds, or when the only bound is a maximum of 0.
-            setHidden(true)
+            isHidden = true
         }
     }
 }

@@ -12,8 +12,8 @@ import com.dalvino.parkguide.interfaces.ProfileInput;
 import com.dalvino.parkguide.interfaces.ProfileInputChangedListener;
 import com.dalvino.parkguide.model.MyList;
 import com.dalvino.parkguide.service.Info;
-import com.dalvino.parkguide.utils.Utils;
 import com.dalvino.parkguide.R;
+import com.dalvino.parkguide.extensions.StringKtKt;
 
 import java.util.Iterator;
 
@@ -55,16 +55,16 @@ public class ProfileInputHelper{
             boolean isValid = false;
             switch (inputType) {
                 case EMAIL:
-                    isValid = Utils.isValidEmail(val);
+                    isValid = StringKtKt.isValidEmail(val);
                     break;
                 case PHONE:
-                    isValid = Utils.isValidPhone(val);
+                    isValid = StringKtKt.isValidPhoneNumber(val);
                     break;
                 case ZIP:
-                    isValid = Utils.isValidZip(val);
+                    isValid = StringKtKt.isValidZipCode(val);
                     break;
                 case NAME:
-                    isValid = Utils.isValidName(val);
+                    isValid = StringKtKt.isValidName(val);
                     break;
                 case LIST_NAME:
                     // a list name must be non-empty and not used by an existing list
@@ -72,7 +72,7 @@ public class ProfileInputHelper{
                         // The lists are reloaded before each check. The match is exact and
                         // case-sensitive against the untrimmed text, so " Rides" does not clash
                         // with "Rides".
-                        Info.loadMyLists();
+                        Info.myLists = MyList.readLists(false);
                         isValid = true;
                         Iterator<MyList> iterator = Info.myLists.iterator();
                         while (iterator.hasNext()) {
@@ -84,7 +84,7 @@ public class ProfileInputHelper{
                     }
                     break;
                 case SEASONPASS:
-                    isValid = Utils.isValidNumber(val);
+                    isValid = StringKtKt.isValidSeasonPass(val);
                     break;
                 // ANY accepts any text.
                 default:

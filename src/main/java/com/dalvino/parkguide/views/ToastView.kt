@@ -16,7 +16,6 @@ import com.dalvino.parkguide.R.id
 import com.dalvino.parkguide.model.CarouselItem
 import com.dalvino.parkguide.service.Analytics
 import com.dalvino.parkguide.service.FBConfig
-import com.dalvino.parkguide.service.getToastRemoveAfter
 import com.dalvino.parkguide.utils.MyLog
 import com.dalvino.parkguide.R
 import java.util.Timer
@@ -91,9 +90,9 @@ class ToastView @JvmOverloads constructor(
                 override fun run() {
                     timerCount++
                     val fbConfig = FBConfig.instance
-                    MyLog.a("Been showing toast for $timerCount seconds (${fbConfig.getToastRemoveAfter()})")
+                    MyLog.debug("Been showing toast for $timerCount seconds (${fbConfig.toastRemoveAfter})")
                     // The limit is re-read from the remote config on every tick.
-                    if (timerCount >= fbConfig.getToastRemoveAfter()) {
+                    if (timerCount >= fbConfig.toastRemoveAfter) {
                         dismiss(true)
                     }
                 }

@@ -48,7 +48,7 @@ class BiometricsActivity : BaseActivity() {
                 super.onAuthenticationSucceeded(result)
 
                 // Store
-                UserManager.isBiometricsEnabled = true
+                UserManager.setBiometricsEnabled(true)
 
                 // Toast
                 Toast.makeText(this@BiometricsActivity, R.string.account_create_biometrics_confirmation, Toast.LENGTH_SHORT).show()

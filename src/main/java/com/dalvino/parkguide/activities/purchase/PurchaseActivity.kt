@@ -3,7 +3,7 @@ package com.dalvino.parkguide.activities.purchase
 import android.os.Bundle
 import android.view.MenuItem
 import com.dalvino.parkguide.activities.BaseActivity
-import com.dalvino.parkguide.extensions.getObjectFromBundle
+import com.dalvino.parkguide.extensions.getAPIObject
 import com.dalvino.parkguide.fragments.BaseFragment
 import com.dalvino.parkguide.fragments.purchase.ProductCheckoutFragment
 import com.dalvino.parkguide.fragments.purchase.ProductIntroFragment
@@ -103,7 +103,7 @@ class PurchaseActivity : BaseActivity() {
         // Only step "productSelection" with a readable "product" extra opens the intro directly.
         // No extras, another step, or an unreadable product all fall back to the selection screen.
         val fragment: BaseFragment = when (extras?.getString("step")) {
-            "productSelection" -> extras?.getObjectFromBundle("product", Product::class.java)?.let {
+            "productSelection" -> extras?.getAPIObject("product", Product::class.java)?.let {
                 ProductIntroFragment.newInstance(it)
             }
             else -> null

@@ -17,15 +17,15 @@ import com.dalvino.parkguide.activities.GenericMenuActivity
 import com.dalvino.parkguide.activities.TabsActivity
 import com.dalvino.parkguide.adapters.AccountAdapter
 import com.dalvino.parkguide.extensions.editAccount
-import com.dalvino.parkguide.extensions.getBaseActivity
+import com.dalvino.parkguide.extensions.baseActivity
 import com.dalvino.parkguide.extensions.launchCreateAccount
 import com.dalvino.parkguide.extensions.launchLogin
 import com.dalvino.parkguide.extensions.linkPass
-import com.dalvino.parkguide.extensions.openTicketsFromFragment
 import com.dalvino.parkguide.extensions.purchaseHistory
 import com.dalvino.parkguide.extensions.purchaseInOrOffPark
-import com.dalvino.parkguide.extensions.resourceText
-import com.dalvino.parkguide.extensions.sendSms
+import com.dalvino.parkguide.extensions.toResourceString
+import com.dalvino.parkguide.extensions.text
+import com.dalvino.parkguide.extensions.openTickets
 import com.dalvino.parkguide.fragments.BaseFragment
 import com.dalvino.parkguide.interfaces.PositionListener
 import com.dalvino.parkguide.model.ui.AccountButtonRow
@@ -77,8 +77,8 @@ open class AccountFragment : BaseFragment(), EventCallback {
         setHasOptionsMenu(menuEnabled)
 
         // Ticket and login events arrive in onEvent and rebuild the rows.
-        UserManager.getTicketsEvents().subscribe(this)
-        UserManager.getLoginStatusEvents().subscribe(this)
+        UserManager.getTicketsEvents().addListener(this)
+        UserManager.getLoginStatusEvents().addListener(this)
 
         setHasOptionsMenu(true)
     }
@@ -199,12 +199,12 @@ open class AccountFragment : BaseFragment(), EventCallback {
         // if the result arrives after the view is gone.
         UserManager.updateTickets(
 
-                callback = { _ ->
+                success = { _ ->
 
                     view?.findViewById<SwipeRefreshLayout>(R.id.accountSwipeToRefresh)?.isRefreshing = false
                 },
 
-                errorCallback = {
+                failure = {
 
                     view?.findViewById<SwipeRefreshLayout>(R.id.accountSwipeToRefresh)?.isRefreshing = false
                 }
@@ -233,7 +233,7 @@ open class AccountFragment : BaseFragment(), EventCallback {
 
         val rows = ArrayList<AccountRow>()
 
-        if (UserManager.isLoggedIn()) {
+        if (UserManager.isLoggedIn) {
 
             // The link-pass action is only offered when logged in.
             rows.add(
@@ -249,13 +249,13 @@ open class AccountFragment : BaseFragment(), EventCallback {
 
         rows.add(
                 AccountTicketsRow(
-                        ticketsDestination = { tickets -> openTicketsFromFragment(tickets) },
+                        ticketsDestination = { tickets -> openTickets(tickets) },
 
                         ticketsDestinationLoggedOut = { purchaseInOrOffPark("account") }))
 
         rows.add(AccountGroupRow(titleRes = R.string.account_group_account))
 
-        if (UserManager.isLoggedIn()) {
+        if (UserManager.isLoggedIn) {
 
             rows.add(
                     AccountSimpleRow(
@@ -276,7 +276,7 @@ open class AccountFragment : BaseFragment(), EventCallback {
         ))
 
         // The security section appears only while inside the geofence.
-        if (PositionManager.isCurrentlyInGeofence) {
+        if (PositionManager.isCurrentlyInGeofence()) {
 
             rows.add(AccountGroupRow(titleRes = R.string.info_group_security))
             rows.add(
@@ -284,10 +284,10 @@ open class AccountFragment : BaseFragment(), EventCallback {
                             titleRes = R.string.info_emergency_text,
                             descRes = R.string.config_phone_numbers_emergency_text,
                             iconRes = R.drawable.icons_messages,
-                            destination = { getBaseActivity()?.sendSms(resourceText(R.string.config_phone_numbers_emergency_text)) }))
+                            destination = { baseActivity?.text(R.string.config_phone_numbers_emergency_text.toResourceString()) }))
         }
 
-        if (!UserManager.isLoggedIn()) {
+        if (!UserManager.isLoggedIn) {
 
             // Added last and only when logged out.
             rows.add(AccountButtonRow(R.string.account_login_button, destination = { launchCreateAccount() }))

@@ -1,9 +1,8 @@
 package com.dalvino.parkguide.fragments.account
 
-import com.dalvino.parkguide.extensions.openSignUp
-import com.dalvino.parkguide.extensions.openWebView
-import com.dalvino.parkguide.extensions.openWebViewFromFragmentResources
-import com.dalvino.parkguide.extensions.resolveString
+import com.dalvino.parkguide.extensions.launchCreateAccount
+import com.dalvino.parkguide.extensions.webView
+import com.dalvino.parkguide.extensions.toResourceString
 import com.dalvino.parkguide.model.WebViewConfig
 import com.dalvino.parkguide.model.ui.AccountGroupRow
 import com.dalvino.parkguide.model.ui.AccountLinkRow
@@ -47,17 +46,17 @@ class AccountInfoFragment : AccountFragment() {
                     AccountSimpleRow(R.string.info_park_about, {
                         // Inside with(profile), a plain this is the list, so the fragment has to
                         // be named as this@AccountInfoFragment here and in the other tap handlers.
-                        openWebViewFromFragmentResources(this@AccountInfoFragment,
+                        this@AccountInfoFragment.webView(
                                 R.string.info_park_about,
                                 R.string.config_webviews_about)
                     }),
                     AccountSimpleRow(R.string.info_park_dates, {
-                        openWebViewFromFragmentResources(this@AccountInfoFragment,
+                        this@AccountInfoFragment.webView(
                                 R.string.info_park_dates,
                                 R.string.config_webviews_dates)
                     }),
                     AccountSimpleRow(R.string.info_park_faq, {
-                        openWebViewFromFragmentResources(this@AccountInfoFragment,
+                        this@AccountInfoFragment.webView(
                                 R.string.info_park_faq,
                                 R.string.config_webviews_faq)
                     })
@@ -72,24 +71,24 @@ class AccountInfoFragment : AccountFragment() {
 
             // Both configs are built once per buildRows call. Their strings are resolved at that
             // point, and every tap reuses the same config object.
-            val privacyConfig = WebViewConfig(resolveString(R.string.info_legal_privacy),
-                    resolveString(R.string.config_webviews_privacy)).apply {
-                setEmail(resolveString(R.string.info_legal_privacy_share_subject),
-                        resolveString(R.string.info_legal_privacy_share_body))
+            val privacyConfig = WebViewConfig(R.string.info_legal_privacy.toResourceString(),
+                    R.string.config_webviews_privacy.toResourceString()).apply {
+                setEmail(R.string.info_legal_privacy_share_subject.toResourceString(),
+                        R.string.info_legal_privacy_share_body.toResourceString())
             }
-            val termsConfig = WebViewConfig(resolveString(R.string.info_legal_terms),
-                    resolveString(R.string.config_webviews_terms)).apply {
-                setEmail(resolveString(R.string.info_legal_terms_share_subject),
-                        resolveString(R.string.info_legal_terms_share_body))
+            val termsConfig = WebViewConfig(R.string.info_legal_terms.toResourceString(),
+                    R.string.config_webviews_terms.toResourceString()).apply {
+                setEmail(R.string.info_legal_terms_share_subject.toResourceString(),
+                        R.string.info_legal_terms_share_body.toResourceString())
             }
 
             addAll(listOf(
                     AccountGroupRow(R.string.info_group_legal),
                     AccountSimpleRow(R.string.info_legal_privacy, {
-                        openWebView(this@AccountInfoFragment, privacyConfig)
+                        this@AccountInfoFragment.webView(privacyConfig)
                     }),
                     AccountSimpleRow(R.string.info_legal_terms, {
-                        openWebView(this@AccountInfoFragment, termsConfig)
+                        this@AccountInfoFragment.webView(termsConfig)
                     })
             ))
 
@@ -97,7 +96,7 @@ class AccountInfoFragment : AccountFragment() {
             add(if (UserManager.isLoggedIn) AccountLinkRow(R.string.account_info_sign_out, {
                 UserManager.logout()
             }) else AccountLinkRow(R.string.account_info_sign_up, {
-                openSignUp(this@AccountInfoFragment)
+                this@AccountInfoFragment.launchCreateAccount()
             }))
         }
 

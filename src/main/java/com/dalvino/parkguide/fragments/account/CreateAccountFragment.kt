@@ -18,9 +18,9 @@ import com.dalvino.parkguide.extensions.hideLoading
 import com.dalvino.parkguide.extensions.isBiometricsAvailable
 import com.dalvino.parkguide.extensions.isValidEmail
 import com.dalvino.parkguide.extensions.launchBiometric
-import com.dalvino.parkguide.extensions.localizedString
-import com.dalvino.parkguide.extensions.openWebPage
-import com.dalvino.parkguide.extensions.setHidden
+import com.dalvino.parkguide.extensions.toResourceString
+import com.dalvino.parkguide.extensions.webView
+import com.dalvino.parkguide.extensions.isHidden
 import com.dalvino.parkguide.extensions.showLoading
 import com.dalvino.parkguide.forks.spanner.Spanner
 import com.dalvino.parkguide.forks.spanner.Spans
@@ -115,9 +115,9 @@ class CreateAccountFragment : BaseFragment() {
      */
     private fun offerBiometricsOrFinish() {
         lifecycleActivity?.let { activity ->
-            if (activity.isBiometricsAvailable) {
+            if (isBiometricsAvailable(activity)) {
                 // When biometrics are available the activity is not finished here.
-                launchBiometric(this)
+                launchBiometric()
             } else {
                 finishWithResult(true)
             }
@@ -185,10 +185,10 @@ class CreateAccountFragment : BaseFragment() {
 
         // Both the title holder and the guest button are shown only when continuing as a guest is
         // allowed.
-        requireView().findViewById<TextView>(com.dalvino.parkguide.R.id.caTitleViewHolder).setHidden(!canContinueAsGuest)
-        continueAsGuestButton.setHidden(!canContinueAsGuest)
+        requireView().findViewById<TextView>(com.dalvino.parkguide.R.id.caTitleViewHolder).isHidden = !canContinueAsGuest
+        continueAsGuestButton.isHidden = !canContinueAsGuest
 
-        lifecycleActivity?.title = localizedString(R.string.account_create_nav_title)
+        lifecycleActivity?.title = R.string.account_create_nav_title.toResourceString()
 
         emailField.editText.addTextChangedListener(SimpleTextChangeListener {
             checkEmailExists()
@@ -208,12 +208,12 @@ class CreateAccountFragment : BaseFragment() {
      * Set up the terms and condition section with links.
      */
     private fun setupTerms() {
-        val text = localizedString(R.string.account_create_terms)
+        val text = R.string.account_create_terms.toResourceString()
 
         // Highlighted text paired with the page it opens
         val links = listOf(
-            localizedString(R.string.account_create_terms_highlight_terms) to localizedString(R.string.config_webviews_terms),
-            localizedString(R.string.account_create_terms_highlight_privacy) to localizedString(R.string.config_webviews_privacy)
+            R.string.account_create_terms_highlight_terms.toResourceString() to R.string.config_webviews_terms.toResourceString(),
+            R.string.account_create_terms_highlight_privacy.toResourceString() to R.string.config_webviews_privacy.toResourceString()
         )
 
         Spanner().apply {
@@ -223,7 +223,7 @@ class CreateAccountFragment : BaseFragment() {
             links.forEach { (title, url) ->
                 applySpansToAll(
                     title,
-                    Spans.clickable(View.OnClickListener { openWebPage(title, url) })
+                    Spans.clickable(View.OnClickListener { webView(title, url) })
                 )
             }
         }.let {
@@ -294,17 +294,17 @@ class CreateAccountFragment : BaseFragment() {
                 )
 
                 fun createAccount() {
-                    showLoading(this, localizedString(R.string.account_create_loading))
+                    showLoading(R.string.account_create_loading.toResourceString())
                     UserManager.createAccount(email, password, creationData, {
-                        Analytics.Builder.logEvent("account_created")
+                        Analytics.Builder.forEvent("account_created").send()
                         hideLoading()
                         // The alert cannot be cancelled, so the user must press continue, which
                         // leads to the biometric offer or to finishing.
                         CustomAlert(
                             activity,
-                            localizedString(R.string.account_create_success_title),
-                            localizedString(R.string.account_create_success_text),
-                            localizedString(R.string.generic_continue),
+                            R.string.account_create_success_title.toResourceString(),
+                            R.string.account_create_success_text.toResourceString(),
+                            R.string.generic_continue.toResourceString(),
                             { offerBiometricsOrFinish() },
                             singleButton = true,
                             cancelable = false
@@ -324,11 +324,11 @@ class CreateAccountFragment : BaseFragment() {
                     // through to createAccount.
                     CustomAlert(
                         activity,
-                        localizedString(R.string.account_create_email_exists_error_title),
-                        localizedString(R.string.account_create_email_exists_error_text),
-                        localizedString(R.string.account_create_login),
+                        R.string.account_create_email_exists_error_title.toResourceString(),
+                        R.string.account_create_email_exists_error_text.toResourceString(),
+                        R.string.account_create_login.toResourceString(),
                         { openLoginScreen() },
-                        localizedString(R.string.account_continue_as_guest),
+                        R.string.account_continue_as_guest.toResourceString(),
                         { skipAccountCreation() },
                         cancelable = true
                     ).show()
@@ -351,7 +351,7 @@ class CreateAccountFragment : BaseFragment() {
                 // A true value means an account already exists, so the address is not available.
                 if (it.value) {
                     emailAvailable = false
-                    emailField.setInfoField(localizedString(R.string.account_create_email_exists))
+                    emailField.setInfoField(R.string.account_create_email_exists.toResourceString())
                 } else {
                     emailAvailable = true
                 }

@@ -10,7 +10,7 @@ import com.dalvino.parkguide.extensions.baseActivity
 import com.dalvino.parkguide.extensions.hideKeyboard
 import com.dalvino.parkguide.extensions.hideLoading
 import com.dalvino.parkguide.extensions.showLoading
-import com.dalvino.parkguide.extensions.stringRes
+import com.dalvino.parkguide.extensions.toResourceString
 import com.dalvino.parkguide.fragments.BaseFragment
 import com.dalvino.parkguide.service.UserManager
 import com.dalvino.parkguide.utils.Alerts
@@ -57,7 +57,7 @@ class EditAccountFragment : BaseFragment() {
         requireView().findViewById<Button>(com.dalvino.parkguide.R.id.updateButton).setOnClickListener { submitUpdate() }
 
         baseActivity?.addCloseButton()
-        lifecycleActivity?.setTitle(R.string.account_edit_title.stringRes)
+        lifecycleActivity?.setTitle(R.string.account_edit_title.toResourceString())
 
         requireView().findViewById<Button>(com.dalvino.parkguide.R.id.updateButton).setOnClickListener { submitUpdate() }
 
@@ -100,7 +100,7 @@ class EditAccountFragment : BaseFragment() {
         if (newPassword.isNotEmpty()) account["Password"] = newPassword
 
         // Make API call to update the account
-        showLoading(R.string.account_update_loading.stringRes)
+        showLoading(R.string.account_update_loading.toResourceString())
         // Both callbacks dismiss the loading overlay, whether the update succeeds or fails.
         UserManager.updateAccount(account, {
             hideLoading()

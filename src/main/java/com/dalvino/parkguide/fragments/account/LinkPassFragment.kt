@@ -10,7 +10,7 @@ import com.dalvino.parkguide.extensions.baseActivity
 import com.dalvino.parkguide.extensions.hideKeyboard
 import com.dalvino.parkguide.extensions.hideLoading
 import com.dalvino.parkguide.extensions.showLoading
-import com.dalvino.parkguide.extensions.stringRes
+import com.dalvino.parkguide.extensions.toResourceString
 import com.dalvino.parkguide.fragments.BaseFragment
 import com.dalvino.parkguide.service.APIClient
 import com.dalvino.parkguide.service.Analytics
@@ -57,7 +57,7 @@ class LinkPassFragment : BaseFragment() {
 
     private fun setupViews() {
         baseActivity?.addCloseButton()
-        lifecycleActivity?.setTitle(R.string.account_link_pass.stringRes)
+        lifecycleActivity?.setTitle(R.string.account_link_pass.toResourceString())
 
         // Bind actions to buttons
         requireView().findViewById<Button>(com.dalvino.parkguide.R.id.continueButton).setOnClickListener { submitLink() }
@@ -94,7 +94,7 @@ class LinkPassFragment : BaseFragment() {
         }
 
         // Make API call to link ticket to account
-        showLoading(R.string.link_pass_loading.stringRes)
+        showLoading(R.string.link_pass_loading.toResourceString())
         // Both values are read again after the checks. The `?: ""` only covers text that is null.
         APIClient.linkSeasonPass(
                 requireView().findViewById<FormField>(com.dalvino.parkguide.R.id.passField).text ?: "",

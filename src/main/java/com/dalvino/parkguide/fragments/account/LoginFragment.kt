@@ -12,14 +12,14 @@ import android.widget.Button
 import com.dalvino.parkguide.R.id as ViewIds
 import com.dalvino.parkguide.activities.BaseActivity
 import com.dalvino.parkguide.activities.account.LoginCreateAccountActivity
-import com.dalvino.parkguide.extensions.getStringRes
+import com.dalvino.parkguide.extensions.toResourceString
 import com.dalvino.parkguide.extensions.hideKeyboard
 import com.dalvino.parkguide.extensions.hideLoading
 import com.dalvino.parkguide.extensions.forgotPassword
 import com.dalvino.parkguide.extensions.isBiometricsAvailable
 import com.dalvino.parkguide.extensions.isValidEmail
 import com.dalvino.parkguide.extensions.launchBiometric
-import com.dalvino.parkguide.extensions.setHidden
+import com.dalvino.parkguide.extensions.isHidden
 import com.dalvino.parkguide.extensions.showLoading
 import com.dalvino.parkguide.fragments.BaseFragment
 import com.dalvino.parkguide.service.APIClient
@@ -107,8 +107,8 @@ class LoginFragment : BaseFragment() {
             // Runs on every text change once the email is valid. On error the flag stays null, so
             // login is not blocked.
             APIClient.verifyAccount(email,
-                onSuccess = { response -> emailExists = response.value },
-                onError = { error -> error.logError() }
+                success = { response -> emailExists = response.value },
+                failure = { error -> logError(error) }
             )
         }
     }
@@ -126,7 +126,7 @@ class LoginFragment : BaseFragment() {
         val ctx = view!!.findViewById<FormField>(ViewIds.loginEmail).context
         // Login has already succeeded here. Biometrics is an optional extra step, and without it
         // the screen finishes right away as logged in.
-        if (ctx.isBiometricsAvailable()) {
+        if (isBiometricsAvailable(ctx)) {
             launchBiometric()
         } else {
             finishWithResult(true)
@@ -151,7 +151,7 @@ class LoginFragment : BaseFragment() {
     private fun setupViews() {
         lifecycleActivity?.setTitle(R.string.account_login_nav_title)
         // The guest button follows the same rule as the skip menu item.
-        view!!.findViewById<Button>(ViewIds.loginContinueAsGuest).setHidden(!isSkipAllowed())
+        view!!.findViewById<Button>(ViewIds.loginContinueAsGuest).isHidden = !isSkipAllowed()
         view!!.findViewById<FormField>(ViewIds.loginEmail)
             .editText.addTextChangedListener(SimpleTextChangeListener {
                 checkEmailExists()
@@ -191,11 +191,11 @@ class LoginFragment : BaseFragment() {
             if (emailExists == false) {
                 CustomAlert(
                     ctx,
-                    getStringRes(R.string.account_login_no_email_error_title),
-                    getStringRes(R.string.account_login_no_email_error_text),
-                    okButton = getStringRes(R.string.account_login_no_email_create),
+                    R.string.account_login_no_email_error_title.toResourceString(),
+                    R.string.account_login_no_email_error_text.toResourceString(),
+                    okButton = R.string.account_login_no_email_create.toResourceString(),
                     okCallback = { navigateToCreateAccount() },
-                    cancelButton = getStringRes(R.string.account_continue_as_guest),
+                    cancelButton = R.string.account_continue_as_guest.toResourceString(),
                     openCallback = { skip() },
                     cancelable = true
                 ).show()
@@ -204,16 +204,16 @@ class LoginFragment : BaseFragment() {
             }
 
             // Both callbacks hide the loading indicator before moving on.
-            showLoading(getStringRes(R.string.account_login_loading))
+            showLoading(R.string.account_login_loading.toResourceString())
             UserManager.login(
                 email,
                 password,
-                onSuccess = {
+                success = {
                     Analytics.Builder.forEvent("account_logged_in").send()
                     hideLoading()
                     proceedAfterLogin()
                 },
-                onError = {
+                failure = {
                     hideLoading()
                     it.showAlert(ctx)
                 })

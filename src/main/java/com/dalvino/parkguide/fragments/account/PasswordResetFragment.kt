@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import com.dalvino.parkguide.R.id as ViewIds
-import com.dalvino.parkguide.extensions.getStringRes
+import com.dalvino.parkguide.extensions.toResourceString
 import com.dalvino.parkguide.extensions.hideKeyboard
 import com.dalvino.parkguide.extensions.hideLoading
 import com.dalvino.parkguide.extensions.showLoading
@@ -70,12 +70,12 @@ class PasswordResetFragment : BaseFragment() {
             // The keyboard is hidden before the spinner so it does not cover the loading indicator
             // or alerts.
             view?.let { hideKeyboard(it) }
-            showLoading(getStringRes(R.string.account_password_reset_loading))
+            showLoading(R.string.account_password_reset_loading.toResourceString())
             // Transport or API failures go to onError, which shows the error's own alert using the
             // context captured above.
             APIClient.requestPasswordReset(
                 email,
-                onSuccess = {
+                success = {
                     hideLoading()
                     if (it.error != null) {
                         Alerts.showResourceAlert(
@@ -96,7 +96,7 @@ class PasswordResetFragment : BaseFragment() {
                         )
                     }
                 },
-                onError = {
+                failure = {
                     hideLoading()
                     it.showAlert(ctx)
                 })

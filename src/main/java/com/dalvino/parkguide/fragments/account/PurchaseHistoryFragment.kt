@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvino.parkguide.adapters.PurchaseHistoryAdapter
 import com.dalvino.parkguide.extensions.addBackButton
-import com.dalvino.parkguide.extensions.getBaseActivity
-import com.dalvino.parkguide.extensions.openTicketsFromFragment
-import com.dalvino.parkguide.extensions.setHidden
-import com.dalvino.parkguide.extensions.stringFromRes
+import com.dalvino.parkguide.extensions.baseActivity
+import com.dalvino.parkguide.extensions.isHidden
+import com.dalvino.parkguide.extensions.toResourceString
+import com.dalvino.parkguide.extensions.openTickets
 import com.dalvino.parkguide.fragments.BaseFragment
 import com.dalvino.parkguide.model.api.GroupedTicket
 import com.dalvino.parkguide.R
@@ -63,7 +63,7 @@ class PurchaseHistoryFragment : BaseFragment() {
             // single-ticket GroupedTicket.
             ticketClickListener = { ticket ->
                 if (ticket.isValid())
-                    openTicketsFromFragment(GroupedTicket(mutableListOf(ticket)))
+                    openTickets(GroupedTicket(mutableListOf(ticket)))
             }
         }
 
@@ -76,9 +76,9 @@ class PurchaseHistoryFragment : BaseFragment() {
         // count already toggles the empty state.
         adapter?.reload()
 
-        getBaseActivity()?.addBackButton()
+        baseActivity?.addBackButton()
 
-        lifecycleActivity?.title = R.string.account_purchase_history_title.stringFromRes()
+        lifecycleActivity?.title = R.string.account_purchase_history_title.toResourceString()
     }
 
     // MARK: - companion object

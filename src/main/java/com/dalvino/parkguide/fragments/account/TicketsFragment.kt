@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvino.parkguide.adapters.BarcodeAdapter
 import com.dalvino.parkguide.extensions.addCloseButton
-import com.dalvino.parkguide.extensions.getBaseActivity
+import com.dalvino.parkguide.extensions.baseActivity
 import com.dalvino.parkguide.extensions.getScreenBrightness
-import com.dalvino.parkguide.extensions.objectMapper
+import com.dalvino.parkguide.extensions.JacksonHelper
 import com.dalvino.parkguide.extensions.setBrightness
-import com.dalvino.parkguide.extensions.setHidden
-import com.dalvino.parkguide.extensions.stringFromRes
+import com.dalvino.parkguide.extensions.isHidden
+import com.dalvino.parkguide.extensions.toResourceString
 import com.dalvino.parkguide.extensions.stripHtml
-import com.dalvino.parkguide.extensions.toUsDateString
+import com.dalvino.parkguide.extensions.asUsDate
 import com.dalvino.parkguide.forks.scrollingpageindicator.ScrollingPagerIndicator
 import com.dalvino.parkguide.fragments.BaseFragment
 import com.dalvino.parkguide.model.api.DigitalTicket
@@ -57,7 +57,7 @@ class TicketsFragment : BaseFragment() {
         arguments?.getString(argTickets)?.let {
             // Arguments carry the tickets as JSON under argTickets. If parsing fails,
             // groupedTicket stays null and nothing is bound.
-            groupedTicket = try { objectMapper().readValue(it, GroupedTicket::class.java) }
+            groupedTicket = try { JacksonHelper.apiMapper.readValue(it, GroupedTicket::class.java) }
             catch (e: Throwable) { e.printStackTrace(); null }
         }
     }
@@ -120,18 +120,18 @@ class TicketsFragment : BaseFragment() {
 
             view?.findViewById<TextView>(R.id.variantName)?.apply {
                 text = ticket.variantName ?: ""
-                setHidden(ticket.variantName == null)
+                isHidden = ticket.variantName == null
             }
 
             // The show date comes from the first ticket only. The view is hidden when that ticket
             // has none or the list is empty.
             view?.findViewById<TextView>(R.id.showDate)?.apply {
                 text = ticket.tickets?.firstOrNull()?.showDate ?: ""
-                setHidden(ticket.tickets?.firstOrNull()?.showDate == null)
+                isHidden = ticket.tickets?.firstOrNull()?.showDate == null
             }
 
             view?.findViewById<TextView>(R.id.productQuantity)?.text =
-                    R.string.account_ticket_quantity.stringFromRes().format(ticket.quantity)
+                    R.string.account_ticket_quantity.toResourceString().format(ticket.quantity)
 
             barcodeAdapter = BarcodeAdapter(ticket)
 
@@ -157,14 +157,14 @@ class TicketsFragment : BaseFragment() {
     }
 
     fun initView() {
-        getBaseActivity()?.addCloseButton()
-        lifecycleActivity?.title = R.string.account_ticket_title.stringFromRes()
+        baseActivity?.addCloseButton()
+        lifecycleActivity?.title = R.string.account_ticket_title.toResourceString()
         bindGroupedTicket()
     }
 
     fun showTicketDetails(ticket: DigitalTicket) {
         view?.findViewById<TextView>(R.id.productInstructions)?.apply {
-            setHidden(ticket.ticketInstructions.isEmpty())
+            isHidden = ticket.ticketInstructions.isEmpty()
             text = ticket.ticketInstructions.stripHtml()
         }
 
@@ -175,7 +175,7 @@ class TicketsFragment : BaseFragment() {
         arrayListOf<Pair<String, String>>().apply {
 
             add( Pair(
-                R.string.account_ticket_fields_passholder.stringFromRes(),
+                R.string.account_ticket_fields_passholder.toResourceString(),
                 ticket.run {
                     // A first name of "N/A" with an empty last name gives "", so the row is
                     // dropped. "N/A" with "Smith" gives "N/A Smith", since one real side is
@@ -190,39 +190,39 @@ class TicketsFragment : BaseFragment() {
                 }))
 
             add( Pair(
-                    R.string.account_ticket_fields_passid.stringFromRes(),
+                    R.string.account_ticket_fields_passid.toResourceString(),
                     ticket.passId ?: ""))
 
             add( Pair(
-                    R.string.account_ticket_fields_validity.stringFromRes(),
+                    R.string.account_ticket_fields_validity.toResourceString(),
                     ticket.validity ?: ""))
 
             add(Pair(
-                    R.string.account_ticket_fields_id.stringFromRes(),
+                    R.string.account_ticket_fields_id.toResourceString(),
                     ticket.ticketId ?: ""))
 
             add( Pair(
-                    R.string.account_ticket_fields_order_date.stringFromRes(),
-                    ticket.actualOrderDate?.toUsDateString() ?: ""))
+                    R.string.account_ticket_fields_order_date.toResourceString(),
+                    ticket.actualOrderDate?.asUsDate() ?: ""))
 
             add( Pair(
-                    R.string.account_ticket_fields_order_number.stringFromRes(),
+                    R.string.account_ticket_fields_order_number.toResourceString(),
                     ticket.orderTrackingNumber ?: ""))
 
             add( Pair(
-                    R.string.account_ticket_fields_reservation_code.stringFromRes(),
+                    R.string.account_ticket_fields_reservation_code.toResourceString(),
                     ticket.reservationCode ?: ""))
 
             add( Pair(
-                    R.string.account_ticket_fields_site_code.stringFromRes(),
+                    R.string.account_ticket_fields_site_code.toResourceString(),
                     ticket.site ?: ""))
 
             add( Pair(
-                    R.string.account_ticket_fields_workstation.stringFromRes(),
+                    R.string.account_ticket_fields_workstation.toResourceString(),
                     ticket.station ?: ""))
 
             add( Pair(
-                    R.string.account_ticket_fields_transaction_id.stringFromRes(),
+                    R.string.account_ticket_fields_transaction_id.toResourceString(),
                     ticket.transactionId.toString()))
 
         }.forEach { (label, value) ->
@@ -238,7 +238,7 @@ class TicketsFragment : BaseFragment() {
         // Rows are added only for non-empty values, and the holder is hidden when every value was
         // empty.
         view?.findViewById<LinearLayout>(R.id.orderDetailsHolder)?.let {
-            it.setHidden(it.childCount == 0)
+            it.isHidden = it.childCount == 0
         }
     }
 

@@ -12,10 +12,10 @@ import android.widget.Button
 
 import com.dalvino.parkguide.R
 import com.dalvino.parkguide.extensions.baseActivity
-import com.dalvino.parkguide.extensions.getObjectFromBundle
-import com.dalvino.parkguide.extensions.getStringRes
+import com.dalvino.parkguide.extensions.getAPIObject
+import com.dalvino.parkguide.extensions.toResourceString
 import com.dalvino.parkguide.extensions.isHidden
-import com.dalvino.parkguide.extensions.putObjectExtra
+import com.dalvino.parkguide.extensions.putAPIObject
 import com.dalvino.parkguide.fragments.BaseFragment
 import com.dalvino.parkguide.model.api.CardExpiration
 import com.dalvino.parkguide.model.api.CardInformation
@@ -52,7 +52,7 @@ class AddEditCardFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        cardInformation = arguments?.getObjectFromBundle("argCard", CardInformation::class.java)
+        cardInformation = arguments?.getAPIObject("argCard", CardInformation::class.java)
         // With no flag in the arguments, the scanner does not open on its own.
         startScan = arguments?.getBoolean("argStartScan") ?: false
         setHasOptionsMenu(true)
@@ -117,7 +117,7 @@ class AddEditCardFragment : BaseFragment() {
     }
 
     private fun setupActionBar() {
-        lifecycleActivity?.setTitle(if (isEditing()) com.dalvino.parkguide.R.string.card_edit_title.getStringRes() else com.dalvino.parkguide.R.string.card_add_title.getStringRes())
+        lifecycleActivity?.setTitle(if (isEditing()) com.dalvino.parkguide.R.string.card_edit_title.toResourceString() else com.dalvino.parkguide.R.string.card_add_title.toResourceString())
         baseActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         baseActivity?.supportActionBar?.setHomeAsUpIndicator(com.dalvino.parkguide.R.drawable.icons_nav_close)
         // The form is built and filled before any automatic scan starts, so scan results overwrite
@@ -209,7 +209,7 @@ class AddEditCardFragment : BaseFragment() {
 
         // Result
         val data = Intent()
-        data.putObjectExtra("resCard", newCard)
+        data.putAPIObject("resCard", newCard)
         // The card is sent back as the "resCard" extra with result code 901, then the host
         // activity closes.
         lifecycleActivity?.setResult(901, data)
@@ -234,7 +234,7 @@ class AddEditCardFragment : BaseFragment() {
     private fun setupForm() {
         // Update the default button.
         (getCachedView(R.id.addEditCardButton) as Button).run {
-            text = if (isEditing()) com.dalvino.parkguide.R.string.card_edit_button.getStringRes().toUpperCase() else com.dalvino.parkguide.R.string.card_add_button.getStringRes().toUpperCase()
+            text = if (isEditing()) com.dalvino.parkguide.R.string.card_edit_button.toResourceString().toUpperCase() else com.dalvino.parkguide.R.string.card_add_button.toResourceString().toUpperCase()
             setOnClickListener {
                 saveCard()
             }

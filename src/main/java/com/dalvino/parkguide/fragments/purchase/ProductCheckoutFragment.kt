@@ -11,24 +11,22 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dalvino.parkguide.R
 import com.dalvino.parkguide.extensions.addEditCard
-import com.dalvino.parkguide.extensions.authenticate
-import com.dalvino.parkguide.extensions.editCard
+import com.dalvino.parkguide.extensions.authorizeWithBiometrics
 import com.dalvino.parkguide.extensions.formatCurrency
-import com.dalvino.parkguide.extensions.getObjectExtra
-import com.dalvino.parkguide.extensions.getObjectFromBundle
+import com.dalvino.parkguide.extensions.getAPIObject
 import com.dalvino.parkguide.extensions.hfeTodayTomorrowDayMonth
 import com.dalvino.parkguide.extensions.hideKeyboard
 import com.dalvino.parkguide.extensions.hideLoading
 import com.dalvino.parkguide.extensions.isValidEmail
 import com.dalvino.parkguide.extensions.launchLogin
-import com.dalvino.parkguide.extensions.objectMapper
-import com.dalvino.parkguide.extensions.openWebPage
+import com.dalvino.parkguide.extensions.JacksonHelper
+import com.dalvino.parkguide.extensions.webView
 import com.dalvino.parkguide.extensions.pop
-import com.dalvino.parkguide.extensions.putObjectExtra
-import com.dalvino.parkguide.extensions.resString
-import com.dalvino.parkguide.extensions.setHidden
+import com.dalvino.parkguide.extensions.putAPIObject
+import com.dalvino.parkguide.extensions.toResourceString
+import com.dalvino.parkguide.extensions.isHidden
 import com.dalvino.parkguide.extensions.showLoading
-import com.dalvino.parkguide.extensions.toUsDateString
+import com.dalvino.parkguide.extensions.asUsDate
 import com.dalvino.parkguide.forks.spanner.Span
 import com.dalvino.parkguide.forks.spanner.Spanner
 import com.dalvino.parkguide.forks.spanner.Spans
@@ -57,8 +55,8 @@ class ProductCheckoutFragment : BaseFragment() {
                 arguments = Bundle().apply {
                     // Both values go in as JSON strings; onCreate reads them back under the same
                     // two keys, so the key names must match.
-                    putString("argCart", objectMapper().writeValueAsString(cart))
-                    putString("argItem", objectMapper().writeValueAsString(item))
+                    putString("argCart", JacksonHelper.apiMapper.writeValueAsString(cart))
+                    putString("argItem", JacksonHelper.apiMapper.writeValueAsString(item))
                 }
             }
     }
@@ -112,10 +110,10 @@ class ProductCheckoutFragment : BaseFragment() {
         
         // A missing or unreadable argument pops the fragment and returns before the rest of
         // onCreate runs, so item is never set when the cart check fails.
-        arguments?.getObjectFromBundle("argCart", ShoppingCart::class.java)?.let { cart = it }
+        arguments?.getAPIObject("argCart", ShoppingCart::class.java)?.let { cart = it }
             ?: return pop()
         
-        arguments?.getObjectFromBundle("argItem", OrderItem::class.java)?.let { item = it }
+        arguments?.getAPIObject("argItem", OrderItem::class.java)?.let { item = it }
             ?: return pop()
     }
     
@@ -144,7 +142,7 @@ class ProductCheckoutFragment : BaseFragment() {
                 if (resultCode == 901 && data != null) {
                     // With no card extra the handler returns without refreshing, so the old
                     // selection stays.
-                    cardInformation = data.getObjectExtra("resCard", CardInformation::class.java) ?: return
+                    cardInformation = data.getAPIObject("resCard", CardInformation::class.java) ?: return
                     refreshState()
                 }
             }
@@ -176,7 +174,7 @@ class ProductCheckoutFragment : BaseFragment() {
     }
     
     private fun onEditCardClicked() {
-        editCard(cardInformation, true)
+        addEditCard(cardInformation, true)
     }
     
     private fun onLoginClicked() {
@@ -202,7 +200,7 @@ class ProductCheckoutFragment : BaseFragment() {
         ).run { return }
         
         // Validate data
-        val contactInfo = if (!UserManager.isLoggedIn()) {
+        val contactInfo = if (!UserManager.isLoggedIn) {
             // We have to validate things…
             listOf<FormField>(guestInfoEmail, guestInfoFirstName, guestInfoLastName, guestInfoPhone).forEach {
                 // Only an explicit false fails; the first failing field shows the alert and stops
@@ -244,9 +242,9 @@ class ProductCheckoutFragment : BaseFragment() {
         }
         
         // Let's buy!
-        authenticate(resString(R.string.checkout_biometrics_confirmation), onSuccess = {
+        authorizeWithBiometrics(R.string.checkout_biometrics_confirmation.toResourceString(), success = {
             submitOrder(ci, contactInfo)
-        }, onFailure = { })
+        }, failure = { })
     }
     
     
@@ -261,37 +259,37 @@ class ProductCheckoutFragment : BaseFragment() {
     }
     
     private fun refreshGuestInfoVisibility() {
-        guestInfoBox.setHidden(UserManager.isLoggedIn())
+        guestInfoBox.isHidden = UserManager.isLoggedIn
     }
     
     private fun refreshPaymentBlankVisibility() {
         // The blank box shows exactly when there is no card, the opposite of
         // paymentMethodSelectedBox.
-        paymentMethodBlankBox.setHidden(cardInformation != null)
+        paymentMethodBlankBox.isHidden = cardInformation != null
     }
     
     private fun refreshSelectedPayment() {
         cardInformation?.let {
-            paymentMethodSelectedBox.setHidden(false)
+            paymentMethodSelectedBox.isHidden = false
             // A card without a logo hides the logo view instead of keeping an earlier image.
             it.cardLogo?.let { l ->
                 paymentMethodSelectedCardLogo.setImageResource(l)
-                paymentMethodSelectedCardLogo.setHidden(false)
-            } ?: paymentMethodSelectedCardLogo.setHidden(true)
+                paymentMethodSelectedCardLogo.isHidden = false
+            } ?: run { paymentMethodSelectedCardLogo.isHidden = true }
             paymentMethodSelectedCardNumber.text = it.obfuscatedNumber
             paymentMethodSelectedCardExpiration.text = it.expirationMonthYear
-        } ?: let { paymentMethodSelectedBox.setHidden(true) }
+        } ?: let { paymentMethodSelectedBox.isHidden = true }
     }
     
     private fun refreshUserCard() = userCardHolder.run {
         // This box is hidden for guests, while guestInfoBox is hidden for logged-in users, so only
         // one of them shows.
-        setHidden(!UserManager.isLoggedIn())
+        isHidden = !UserManager.isLoggedIn
         // With no account, the fields keep their earlier values, which setupUserCard blanked.
         UserManager.getAccount()?.let { user ->
             userCardUserName.text = user.name
             userCardEmailValue.text = user.email
-            userCardPhoneRow.setHidden(!user.hasPhoneNumber)
+            userCardPhoneRow.isHidden = !user.hasPhoneNumber
             userCardPhoneValue.text = user.phone
         }
     }
@@ -301,7 +299,7 @@ class ProductCheckoutFragment : BaseFragment() {
      * Setup UI
      */
     private fun setupScreen() {
-        lifecycleActivity?.title = resString(R.string.checkout_title)
+        lifecycleActivity?.title = R.string.checkout_title.toResourceString()
         setupViews()
     }
     
@@ -317,7 +315,7 @@ class ProductCheckoutFragment : BaseFragment() {
     }
     
     private fun setupGuestInformation() = guestInfoLoginButton.run {
-        text = resString(R.string.account_login_button).toUpperCase()
+        text = R.string.account_login_button.toResourceString().toUpperCase()
         setOnClickListener { onLoginClicked() }
         guestInfoEmail.editText.addTextChangedListener(SimpleTextChangeListener({
             emailChanged()
@@ -332,7 +330,7 @@ class ProductCheckoutFragment : BaseFragment() {
             APIClient.verifyAccount(e, {
                 // The info hint is set only when the account exists; it is never cleared here.
                 if (it.value) {
-                    guestInfoEmail.setInfoField(resString(R.string.account_create_email_exists))
+                    guestInfoEmail.setInfoField(R.string.account_create_email_exists.toResourceString())
                 }
             }, { log(it) })
         }
@@ -344,7 +342,7 @@ class ProductCheckoutFragment : BaseFragment() {
     }
     
     private fun setupChangeCardButton() {
-        paymentMethodSelectedChangeCardButton.text = resString(R.string.checkout_payment_methods_change).toUpperCase()
+        paymentMethodSelectedChangeCardButton.text = R.string.checkout_payment_methods_change.toResourceString().toUpperCase()
         // Change uses the same handler as the add button, passing the current card.
         paymentMethodSelectedChangeCardButton.setOnClickListener { onAddCardClicked() }
     }
@@ -352,16 +350,16 @@ class ProductCheckoutFragment : BaseFragment() {
     private fun setupProduct() = this.run {
         productTitle.text = item.product.name
         productDescription.text = item.product.shortDescription
-        productQuantity.text = String.format(resString(R.string.checkout_product_quantity), item.quantity)
+        productQuantity.text = String.format(R.string.checkout_product_quantity.toResourceString(), item.quantity)
         // With no list price the price text is null.
         productPrice.text = item.variant.listPrice?.let { formatCurrency(it.amount) }
         productAdditionalDetailsButton.run {
-            setHidden(!item.product.hasAdditionalDetails)
-            text = resString(R.string.checkout_product_additional_details).toUpperCase()
+            isHidden = !item.product.hasAdditionalDetails
+            text = R.string.checkout_product_additional_details.toResourceString().toUpperCase()
             setOnClickListener {
                 Alerts.showAlert(
                     lifecycleActivity,
-                    resString(R.string.checkout_product_additional_details),
+                    R.string.checkout_product_additional_details.toResourceString(),
                     item.product.additionalDetails
                 )
             }
@@ -371,7 +369,7 @@ class ProductCheckoutFragment : BaseFragment() {
     private fun setupDateToast() {
         // The date toast shows only for products that do not require a date or time; with no date
         // its text is null.
-        toastView.setHidden(item.product.requiresDateOrTime)
+        toastView.isHidden = item.product.requiresDateOrTime
         toastView.text = item.date?.hfeTodayTomorrowDayMonth()
     }
     
@@ -394,16 +392,16 @@ class ProductCheckoutFragment : BaseFragment() {
         purchaseButton.setOnClickListener { pressedPurchase() }
         
         // Set up terms stuff
-        val text = resString(R.string.checkout_terms_button)
+        val text = R.string.checkout_terms_button.toResourceString()
         // Each pair holds the text to highlight and the page it opens.
         val terms = listOf(
             Pair(
-                resString(R.string.checkout_terms_button_terms_highlight),
-                resString(R.string.config_webviews_terms)
+                R.string.checkout_terms_button_terms_highlight.toResourceString(),
+                R.string.config_webviews_terms.toResourceString()
             ),
             Pair(
-                resString(R.string.checkout_terms_button_privacy_highlight),
-                resString(R.string.config_webviews_privacy)
+                R.string.checkout_terms_button_privacy_highlight.toResourceString(),
+                R.string.config_webviews_privacy.toResourceString()
             )
         )
         
@@ -411,7 +409,7 @@ class ProductCheckoutFragment : BaseFragment() {
         val termsString = Spanner()
         termsString.append(text)
         terms.forEach { pair ->
-            val span: Span = Spans.clickWithoutUnderline { openWebPage(pair.first, pair.second) }
+            val span: Span = Spans.clickWithoutUnderline { webView(pair.first, pair.second) }
             // The click span goes on every occurrence of the highlight in the text.
             termsString.applySpansToAll(pair.first, span)
         }
@@ -433,14 +431,14 @@ class ProductCheckoutFragment : BaseFragment() {
             withString("variant", item.variant.variantId)
             withString("quantity", item.quantity.toString())
             // With no date the event sends an empty string.
-            withString("date", item.date?.toUsDateString() ?: "")
+            withString("date", item.date?.asUsDate() ?: "")
             send()
         }
         
         // Clear keyboard and notify
         view?.hideKeyboard()
         // Loading stays up until one of the two callbacks hides it.
-        showLoading(resString(R.string.checkout_loading))
+        showLoading(R.string.checkout_loading.toResourceString())
         
         // Do it
         APIClientSubmitOrder(
@@ -458,7 +456,7 @@ class ProductCheckoutFragment : BaseFragment() {
                     withString("product", item.product.productId)
                     withString("variant", item.variant.variantId)
                     withString("quantity", item.quantity.toString())
-                    withString("date", item.date?.toUsDateString() ?: "")
+                    withString("date", item.date?.asUsDate() ?: "")
                     send()
                 }
                 
@@ -473,7 +471,7 @@ class ProductCheckoutFragment : BaseFragment() {
                     // otherwise the activity finishes with no result set.
                     order.ticketsToPrint?.let {
                         with(Intent()) {
-                            putObjectExtra("tickets", it)
+                            putAPIObject("tickets", it)
                             lifecycleActivity?.setResult(1001, this)
                         }
                     }

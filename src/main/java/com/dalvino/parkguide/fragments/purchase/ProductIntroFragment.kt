@@ -11,8 +11,8 @@ import android.widget.TextView
 import com.dalvino.parkguide.R
 import com.dalvino.parkguide.activities.purchase.PurchaseActivity
 import com.dalvino.parkguide.extensions.formatCurrency
-import com.dalvino.parkguide.extensions.getObjectMapper
-import com.dalvino.parkguide.extensions.getStringRes
+import com.dalvino.parkguide.extensions.JacksonHelper
+import com.dalvino.parkguide.extensions.toResourceString
 import com.dalvino.parkguide.extensions.isHidden
 import com.dalvino.parkguide.extensions.loadImage
 import com.dalvino.parkguide.fragments.BaseFragment
@@ -46,7 +46,7 @@ class ProductIntroFragment : BaseFragment() {
         // product null, and populateViews then does nothing.
         arguments?.getString("argProduct")?.apply {
             product = try {
-                getObjectMapper().readValue(this, Product::class.java)
+                JacksonHelper.apiMapper.readValue(this, Product::class.java)
             } catch (t: Throwable) {
                 t.printStackTrace()
                 null
@@ -74,7 +74,7 @@ class ProductIntroFragment : BaseFragment() {
             lifecycleActivity?.setTitle(name)
             (getCachedView(R.id.productTitle) as TextView).text = name
             (getCachedView(R.id.productDescription) as TextView).text = fullDescription
-            (getCachedView(R.id.priceDisclaimer) as TextView).text = com.dalvino.parkguide.R.string.purchase_product_intro_price_disclaimer.getStringRes()
+            (getCachedView(R.id.priceDisclaimer) as TextView).text = com.dalvino.parkguide.R.string.purchase_product_intro_price_disclaimer.toResourceString()
 
             // An empty URL hides the image view instead of loading it.
             if (imageUrl.isEmpty()) {
@@ -86,7 +86,7 @@ class ProductIntroFragment : BaseFragment() {
             // Purchase button with the starting price
             startingPrice?.toDouble()?.let { price ->
                 (getCachedView(R.id.productButton) as Button).apply {
-                    text = String.format(com.dalvino.parkguide.R.string.purchase_product_intro_button.getStringRes().toUpperCase(), price.formatCurrency())
+                    text = String.format(com.dalvino.parkguide.R.string.purchase_product_intro_button.toResourceString().toUpperCase(), price.formatCurrency())
                     setOnClickListener {
                         openPurchase()
                     }
@@ -114,7 +114,7 @@ class ProductIntroFragment : BaseFragment() {
             return ProductIntroFragment().apply {
                 arguments = Bundle().apply {
                     // Stored as JSON so onCreate can read it back with the same mapper.
-                    putString("argProduct", getObjectMapper().writeValueAsString(product))
+                    putString("argProduct", JacksonHelper.apiMapper.writeValueAsString(product))
                 }
             }
         }

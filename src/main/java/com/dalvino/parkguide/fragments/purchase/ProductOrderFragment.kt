@@ -12,13 +12,13 @@ import com.dalvino.parkguide.R
 import com.dalvino.parkguide.activities.purchase.PurchaseActivity
 import com.dalvino.parkguide.extensions.asZonedDate
 import com.dalvino.parkguide.extensions.formatCurrency
-import com.dalvino.parkguide.extensions.getBaseActivity
-import com.dalvino.parkguide.extensions.hidden
+import com.dalvino.parkguide.extensions.baseActivity
+import com.dalvino.parkguide.extensions.isHidden
 import com.dalvino.parkguide.extensions.hideLoading
-import com.dalvino.parkguide.extensions.jacksonMapper
+import com.dalvino.parkguide.extensions.JacksonHelper
 import com.dalvino.parkguide.extensions.launchCreateAccount
 import com.dalvino.parkguide.extensions.showLoading
-import com.dalvino.parkguide.extensions.stringRes
+import com.dalvino.parkguide.extensions.toResourceString
 import com.dalvino.parkguide.fragments.BaseFragment
 import com.dalvino.parkguide.model.api.OrderItem
 import com.dalvino.parkguide.model.api.Product
@@ -59,7 +59,7 @@ class ProductOrderFragment : BaseFragment() {
 		// every setup method below returns early.
 		product = arguments?.getString("argProduct")?.let {
 			try {
-				jacksonMapper().readValue(it, Product::class.java)
+				JacksonHelper.apiMapper.readValue(it, Product::class.java)
 			}
 			catch (e : Throwable) {
 				e.printStackTrace()
@@ -113,26 +113,26 @@ class ProductOrderFragment : BaseFragment() {
 
 	private fun addToCart(variant : ProductVariant) {
 		val product = this.product ?: return
-		showLoading(this, stringRes(AppR.string.purchase_product_order_add_loading))
+		showLoading(AppR.string.purchase_product_order_add_loading.toResourceString())
 		// The date is read from the picker, not selectedDate, and may be null. The item then
 		// carries no date.
 		val date = requireView().findViewById<PickerRow>(R.id.dateSelector).selectedDate
 		val item = OrderItem(product, variant, quantity, date?.asZonedDate(), performance)
 
 		val addToCartClient = APIClientAddToCart(item, { cart ->
-			hideLoading(this)
+			hideLoading()
 			// Logged-in users go straight to checkout. Otherwise the cart and item are kept until
 			// the account-creation result comes back through onActivityResult.
-			if (UserManager.isLoggedIn()) {
+			if (UserManager.isLoggedIn) {
 				forwardToPurchase(cart, item)
 			}
 			else {
 				pendingCart = cart
 				pendingItem = item
-				launchCreateAccount(this, true)
+				launchCreateAccount(true)
 			}
 		}, { title, message ->
-			hideLoading(this)
+			hideLoading()
 			Alerts.showAlert(context, title, message)
 		})
 
@@ -160,7 +160,7 @@ class ProductOrderFragment : BaseFragment() {
 	}
 
 	private fun setupScreen() {
-		activity?.title = stringRes(AppR.string.purchase_product_order_title)
+		activity?.title = AppR.string.purchase_product_order_title.toResourceString()
 		setupViews()
 	}
 
@@ -172,7 +172,7 @@ class ProductOrderFragment : BaseFragment() {
 		// With a single valid variant the picker is hidden, but that variant is still selected
 		// below.
 		val showVariants = variants.size > 1
-		requireView().findViewById<PickerRow>(R.id.variantSelector).hidden = !showVariants
+		requireView().findViewById<PickerRow>(R.id.variantSelector).isHidden = !showVariants
 
 		val currentVariant = this.selectedVariant
 		if (currentVariant != null) {
@@ -191,7 +191,7 @@ class ProductOrderFragment : BaseFragment() {
 		if (!showVariants) return
 
 		val variantPicker = requireView().findViewById<PickerRow>(R.id.variantSelector)
-		val label = stringRes(AppR.string.purchase_product_order_variant_label)
+		val label = AppR.string.purchase_product_order_variant_label.toResourceString()
 		variantPicker.setupOptionPicker(label, variants, selectedVariant)
 		variantPicker.setOnOptionChange {
 			(it as? ProductVariant)?.let { setVariant(it) }
@@ -202,7 +202,7 @@ class ProductOrderFragment : BaseFragment() {
 		val product = this.product ?: return
 		val requiresDate = product.requiresDate
 		val dateSelector = requireView().findViewById<PickerRow>(R.id.dateSelector)
-		dateSelector.hidden = !requiresDate
+		dateSelector.isHidden = !requiresDate
 		if (!requiresDate) return
 
 		// find earliest date for picker to enable based on lead days config
@@ -218,7 +218,7 @@ class ProductOrderFragment : BaseFragment() {
 		// A date picked earlier lives in a field, so it is restored when the view is rebuilt.
 		val dateInitial = selectedDate ?: dateMin
 
-		val dateTitle = stringRes(AppR.string.purchase_product_order_select_date)
+		val dateTitle = AppR.string.purchase_product_order_select_date.toResourceString()
 		dateSelector.setupDatePicker(dateTitle, dateMin, dateMax, dateInitial)
 		dateSelector.setOnDateChange { date ->
 			setSelectedDate(date)
@@ -228,7 +228,7 @@ class ProductOrderFragment : BaseFragment() {
 
 	private fun setupTimeSelector() {
 		val timeSelector = requireView().findViewById<PickerRow>(R.id.timeSelector)
-		timeSelector.hidden = true
+		timeSelector.isHidden = true
 	}
 
 	private fun setupQuantityButtons() {
@@ -288,7 +288,7 @@ class ProductOrderFragment : BaseFragment() {
 	private fun updatePrice() {
 		val pricePerEach = this.selectedVariant?.listPrice?.amount
 		if (pricePerEach != null) {
-			requireView().findViewById<TextView>(R.id.pricePerTicket).text = String.format(stringRes(AppR.string.purchase_product_order_price_per_ticket), pricePerEach.formatCurrency())
+			requireView().findViewById<TextView>(R.id.pricePerTicket).text = String.format(AppR.string.purchase_product_order_price_per_ticket.toResourceString(), pricePerEach.formatCurrency())
 			requireView().findViewById<TextView>(R.id.price).text = pricePerEach.formatCurrency()
 			// The subtotal is unit price times quantity. At 25.00 each and quantity 3, it shows
 			// 75.00.
@@ -339,7 +339,7 @@ class ProductOrderFragment : BaseFragment() {
 	 * Checkout opens only inside a PurchaseActivity; any other host does nothing.
 	 */
 	private fun forwardToPurchase(cart : ShoppingCart, item : OrderItem) {
-		getBaseActivity()?.let { activity ->
+		baseActivity?.let { activity ->
 			(activity as? PurchaseActivity)?.showCheckout(cart, item)
 		}
 	}
@@ -369,7 +369,7 @@ class ProductOrderFragment : BaseFragment() {
 			val args = Bundle()
 			// The product travels as JSON so it can live in the Bundle. It must round-trip through
 			// the same mapper used in onCreate.
-			args.putString("argProduct", jacksonMapper().writeValueAsString(product))
+			args.putString("argProduct", JacksonHelper.apiMapper.writeValueAsString(product))
 			fragment.arguments = args
 			return fragment
 		}

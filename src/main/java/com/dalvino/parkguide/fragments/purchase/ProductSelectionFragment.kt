@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvino.parkguide.R
 import com.dalvino.parkguide.activities.purchase.PurchaseActivity
 import com.dalvino.parkguide.adapters.ProductSelectionAdapter
-import com.dalvino.parkguide.extensions.stringRes
+import com.dalvino.parkguide.extensions.toResourceString
 import com.dalvino.parkguide.fragments.BaseFragment
 import com.dalvino.parkguide.model.ContentUpsell
 import com.dalvino.parkguide.model.api.Product
@@ -42,7 +42,7 @@ class ProductSelectionFragment : BaseFragment(), ProductSelectionAdapter.Product
 	 * the new list.
 	 */
 	private fun setupList() {
-		activity?.title = stringRes(AppR.string.purchase_product_selection_title)
+		activity?.title = AppR.string.purchase_product_selection_title.toResourceString()
 		val list = requireView().findViewById<RecyclerView>(R.id.productSelectionList)
 		list.layoutManager = LinearLayoutManager(list.context, RecyclerView.VERTICAL, false)
 		list.adapter = adapter

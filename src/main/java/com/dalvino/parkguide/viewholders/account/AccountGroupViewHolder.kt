@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.dalvino.parkguide.R
 import com.dalvino.parkguide.adapters.AccountAdapter
-import com.dalvino.parkguide.extensions.setHidden
+import com.dalvino.parkguide.extensions.isHidden
 import com.dalvino.parkguide.model.ui.AccountGroupRow
 import com.dalvino.parkguide.model.ui.AccountRow
 
@@ -20,7 +20,7 @@ class AccountGroupViewHolder (itemView: View) : AccountViewHolder(itemView) {
                 // The group button is shown only when the row supplies a button value. Otherwise
                 // it is hidden.
                 row.button?.let { button ->
-                    groupHolder.itemView.findViewById<Button>(R.id.accountGroupButton).setHidden(false)
+                    groupHolder.itemView.findViewById<Button>(R.id.accountGroupButton).isHidden = false
                     groupHolder.itemView.findViewById<Button>(R.id.accountGroupButton).setText(button)
                     // The listener reads row.action at click time. If the action is null, the
                     // click does nothing while the button stays visible.
@@ -30,7 +30,7 @@ class AccountGroupViewHolder (itemView: View) : AccountViewHolder(itemView) {
                         }
                     }
                 } ?: run {
-                    groupHolder.itemView.findViewById<Button>(R.id.accountGroupButton).setHidden(true)
+                    groupHolder.itemView.findViewById<Button>(R.id.accountGroupButton).isHidden = true
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvino.parkguide.R
 import com.dalvino.parkguide.adapters.AccountAdapter
 import com.dalvino.parkguide.adapters.TicketsAdapter
-import com.dalvino.parkguide.extensions.setHidden
+import com.dalvino.parkguide.extensions.isHidden
 import com.dalvino.parkguide.forks.scrollingpageindicator.ScrollingPagerIndicator
 import com.dalvino.parkguide.model.ui.AccountRow
 import com.dalvino.parkguide.model.ui.AccountTicketsRow
@@ -42,8 +42,8 @@ class AccountTicketsViewHolder(itemView: View) : AccountViewHolder(itemView) {
                     // Emptiness comes from the adapter's current item count. With zero items the
                     // empty state is shown and the list hidden.
                     val isEmpty = (ticketsAdapter?.itemCount ?: 0) == 0
-                    emptyView.setHidden(!isEmpty)
-                    rv.setHidden(isEmpty)
+                    emptyView.isHidden = !isEmpty
+                    rv.isHidden = isEmpty
                     ticketsAdapter?.notifyDataSetChanged()
                     // Attached again on every bind, after the adapter is set.
                     findViewById<ScrollingPagerIndicator>(R.id.pageIndicator).attachToRecyclerView(rv)
