@@ -55,15 +55,15 @@ public class VideoActivity extends BaseActivity implements EasyVideoCallback {
   }
 
   @Override
-  public void d(EasyVideoPlayer easyVideoPlayer) {
+  public void onCompletion(EasyVideoPlayer easyVideoPlayer) {
   }
 
   @Override
-  public void e(EasyVideoPlayer easyVideoPlayer) {
+  public void onPaused(EasyVideoPlayer easyVideoPlayer) {
   }
 
   @Override
-  public void f(EasyVideoPlayer easyVideoPlayer) {
+  public void onPrepared(EasyVideoPlayer easyVideoPlayer) {
   }
 
   @Override
@@ -71,18 +71,18 @@ public class VideoActivity extends BaseActivity implements EasyVideoCallback {
   }
 
   @Override
-  public void p(EasyVideoPlayer easyVideoPlayer) {
+  public void onPreparing(EasyVideoPlayer easyVideoPlayer) {
   }
 
   @Override
-  public void s(EasyVideoPlayer easyVideoPlayer, Uri uri) {
+  public void onRetry(EasyVideoPlayer easyVideoPlayer, Uri uri) {
   }
 
   @Override
-  public void t(EasyVideoPlayer easyVideoPlayer, Uri uri) {
+  public void onSubmit(EasyVideoPlayer easyVideoPlayer, Uri uri) {
   }
 
   @Override
-  public void u(EasyVideoPlayer easyVideoPlayer) {
+  public void onStarted(EasyVideoPlayer easyVideoPlayer) {
   }
 }

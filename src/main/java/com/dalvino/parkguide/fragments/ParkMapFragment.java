@@ -80,16 +80,16 @@ public class ParkMapFragment extends MapOrListFragment implements PositionListen
     @BindView(R.id.mapWhereAmI) public ToggleButton whereAmI;
     @BindView(R.id.mapWhereAmIHolder) public View whereAmIHolder;
 
-    @BindView(R.id.mapGoodBadADACard) public View goodBadADACard;
-    @BindView(R.id.mapGoodBadADACardText) public TextView goodBadADACardText;
-    @BindView(R.id.mapGoodBadADACardImage) public ImageView goodBadADACardImage;
+    @BindView(R.id.goodBadADACard) public View goodBadADACard;
+    @BindView(R.id.goodBadADACardText) public TextView goodBadADACardText;
+    @BindView(R.id.goodBadADACardImage) public ImageView goodBadADACardImage;
 
-    @BindView(R.id.mapLocationServicesAlert) public View locationServicesAlert;
-    @BindView(R.id.mapLocationServicesAlertText) public TextView locationServicesAlertText;
-    @BindView(R.id.mapLocationServicesAlertButton) public Button locationServicesAlertButton;
+    @BindView(R.id.locationServicesAlert) public View locationServicesAlert;
+    @BindView(R.id.locationServicesAlertText) public TextView locationServicesAlertText;
+    @BindView(R.id.locationServicesAlertButton) public Button locationServicesAlertButton;
 
     public CardViewHolder cardHolder;
-    @BindView(R.id.cardCommerceCTA) public View cardCommerceCTA;
+    @BindView(R.id.commerceCTA) public View cardCommerceCTA;
 
     @BindView(R.id.mapDirectionsCard) public View directionsCard;
     @BindView(R.id.mapDirectionsCardTitle) public TextView directionsCardTitle;
@@ -97,11 +97,11 @@ public class ParkMapFragment extends MapOrListFragment implements PositionListen
     @BindView(R.id.mapDirectionsCardSubtitle) public TextView directionsCardSubtitle;
     @BindView(R.id.mapDirectionsCardCancel) public Button directionsCardCancel;
 
-    @BindView(R.id.mapToastContainer) public View toastView;
+    @BindView(R.id.searchToast) public View toastView;
 
-    @BindView(R.id.mapSearchButton) public ToggleButton searchButton;
-    @BindView(R.id.mapToastLabel) public TextView toastLabel;
-    @BindView(R.id.toastButton) public Button toastButton;
+    @BindView(R.id.mapSearch) public ToggleButton searchButton;
+    @BindView(R.id.searchToastText) public TextView toastLabel;
+    @BindView(R.id.searchToastButton) public Button toastButton;
 
     public HFEActivity directionsActivity;
     public HFEActivity activityForDirections;
