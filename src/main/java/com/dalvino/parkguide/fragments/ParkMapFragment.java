@@ -45,7 +45,6 @@ import com.dalvino.parkguide.service.PositionManager;
 import com.dalvino.parkguide.service.Prefs;
 import com.dalvino.parkguide.utils.MapTileDownloader;
 import com.dalvino.parkguide.utils.MyLog;
-import com.dalvino.parkguide.utils.UIUtils;
 import com.dalvino.parkguide.utils.Utils;
 import com.dalvino.parkguide.views.CardViewHolder;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -59,6 +58,8 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 import com.dalvino.parkguide.R;
+import com.dalvino.parkguide.utils.Alerts;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,16 +80,16 @@ public class ParkMapFragment extends MapOrListFragment implements PositionListen
     @BindView(R.id.mapWhereAmI) public ToggleButton whereAmI;
     @BindView(R.id.mapWhereAmIHolder) public View whereAmIHolder;
 
-    @BindView(R.id.mapGoodBadADACard) public View goodBadADACard;
-    @BindView(R.id.mapGoodBadADACardText) public TextView goodBadADACardText;
-    @BindView(R.id.mapGoodBadADACardImage) public ImageView goodBadADACardImage;
+    @BindView(R.id.goodBadADACard) public View goodBadADACard;
+    @BindView(R.id.goodBadADACardText) public TextView goodBadADACardText;
+    @BindView(R.id.goodBadADACardImage) public ImageView goodBadADACardImage;
 
-    @BindView(R.id.mapLocationServicesAlert) public View locationServicesAlert;
-    @BindView(R.id.mapLocationServicesAlertText) public TextView locationServicesAlertText;
-    @BindView(R.id.mapLocationServicesAlertButton) public Button locationServicesAlertButton;
+    @BindView(R.id.locationServicesAlert) public View locationServicesAlert;
+    @BindView(R.id.locationServicesAlertText) public TextView locationServicesAlertText;
+    @BindView(R.id.locationServicesAlertButton) public Button locationServicesAlertButton;
 
     public CardViewHolder cardHolder;
-    @BindView(R.id.cardCommerceCTA) public View cardCommerceCTA;
+    @BindView(R.id.commerceCTA) public View cardCommerceCTA;
 
     @BindView(R.id.mapDirectionsCard) public View directionsCard;
     @BindView(R.id.mapDirectionsCardTitle) public TextView directionsCardTitle;
@@ -96,11 +97,11 @@ public class ParkMapFragment extends MapOrListFragment implements PositionListen
     @BindView(R.id.mapDirectionsCardSubtitle) public TextView directionsCardSubtitle;
     @BindView(R.id.mapDirectionsCardCancel) public Button directionsCardCancel;
 
-    @BindView(R.id.mapToastContainer) public View toastView;
+    @BindView(R.id.searchToast) public View toastView;
 
-    @BindView(R.id.mapSearchButton) public ToggleButton searchButton;
-    @BindView(R.id.mapToastLabel) public TextView toastLabel;
-    @BindView(R.id.toastButton) public Button toastButton;
+    @BindView(R.id.mapSearch) public ToggleButton searchButton;
+    @BindView(R.id.searchToastText) public TextView toastLabel;
+    @BindView(R.id.searchToastButton) public Button toastButton;
 
     public HFEActivity directionsActivity;
     public HFEActivity activityForDirections;
@@ -401,7 +402,7 @@ public class ParkMapFragment extends MapOrListFragment implements PositionListen
 
     public final void requestDirections() {
         CustomDirections customDirections = new CustomDirections();
-        customDirections.getDirections(directionsOrigin, directionsActivity.getCoordinateForDirections(), new DirectionsCallback() {
+        customDirections.requestDirections(directionsOrigin, directionsActivity.getCoordinateForDirections(), new DirectionsCallback() {
             @Override
             public void onDirectionsReceived(List<LatLng> latLngs, DirectionsInformation routeInformation) {
                 // The response can arrive after the fragment is detached. Touching views or
@@ -456,7 +457,10 @@ public class ParkMapFragment extends MapOrListFragment implements PositionListen
                 } else {
                     FragmentActivity activity = getLifecycleActivity();
                     if (activity != null) {
-                        UIUtils.showAlertResWithCallback(activity, R.string.map_directions_error_title, R.string.map_directions_error_text, () -> cancelDirections());
+                        Alerts.INSTANCE.showResourceAlertWithAction(activity, R.string.map_directions_error_title, R.string.map_directions_error_text, () -> {
+                            cancelDirections();
+                            return Unit.INSTANCE;
+                        });
                     }
                 }
 
@@ -511,7 +515,7 @@ public class ParkMapFragment extends MapOrListFragment implements PositionListen
     public final void onCommerceCtaClick(View view) {
         Activity activity = getLifecycleActivity();
         if (activity instanceof BaseActivity) {
-            NavigationUtilsKt.startPurchase((BaseActivity) activity, "map");
+            NavigationUtilsKt.purchase((BaseActivity) activity, "map");
         }
     }
 
@@ -796,7 +800,7 @@ public class ParkMapFragment extends MapOrListFragment implements PositionListen
                 if (directionsActive) {
                     return;
                 } else {
-                    ab.z();
+                    ab.show();
                 }
             }
         }
