@@ -17,7 +17,8 @@ BUILT_ON = {'views/CardViewHolder': ['card_view', 'fragment_map', 'cell_mylist_c
             'viewholders/account/AccountIconViewHolder': ['cell_account_row_icon'],
             'viewholders/account/AccountLinkViewHolder': ['cell_account_link'],
             'viewholders/account/AccountSimpleViewHolder': ['cell_account_simple'],
-            'viewholders/account/AccountTicketsViewHolder': ['cell_account_tickets']}
+            'viewholders/account/AccountTicketsViewHolder': ['cell_account_tickets'],
+            'viewholders/account/AccountSwitchViewHolder': ['cell_account_switch']}
 ID = r'(?:[\w.]*\bR\.id|\bViewIds|(?<![\w.])id)\.(\w+)'
 LOOKUPS = [r'Utils\.(?:[ace]|findRequiredViewAsType)\(\s*\w+,\s*' + ID + r',\s*"[^"]*",\s*([\w.]+)\.class',
            r'Utils\.(?:b|findRequiredView)\(\s*\w+,\s*' + ID + r'()', r'findViewById<([\w.]+)>\(\s*' + ID,
