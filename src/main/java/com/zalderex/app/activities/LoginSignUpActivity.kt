@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.derivedStateOf
@@ -23,9 +26,6 @@ import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.screens.account.LoginSignUpScreen
 import com.zalderex.app.extensions.SuccessResultContract
-import com.zalderex.app.forks.bottomsheet.ModalBottomSheet
-import com.zalderex.app.forks.bottomsheet.ModalBottomSheetValue
-import com.zalderex.app.forks.bottomsheet.rememberModalBottomSheetState
 import com.zalderex.app.service.Contexts
 
 /**
@@ -83,7 +83,7 @@ class LoginSignUpActivity : BaseLoginSignUpActivity() {
                 ) {
                     // A null sheet content is swapped for an empty composable because the sheet
                     // always needs one.
-                    ModalBottomSheet(
+                    ModalBottomSheetLayout(
                         sheetContent = bottomSheetContent ?: {},
                         modifier = Modifier.fillMaxSize(),
                         sheetState = sheetState,

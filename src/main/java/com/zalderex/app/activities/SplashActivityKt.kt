@@ -7,7 +7,11 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -24,7 +28,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.zalderex.app.R
@@ -34,9 +37,6 @@ import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.sheetAlert
 import com.zalderex.app.extensions.AnalyticsScreenView
-import com.zalderex.app.forks.bottomsheet.ModalBottomSheet
-import com.zalderex.app.forks.bottomsheet.ModalBottomSheetValue
-import com.zalderex.app.forks.bottomsheet.rememberModalBottomSheetState
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.service.AuthScreen
 import com.zalderex.app.service.Contexts
@@ -61,7 +61,7 @@ fun SplashScreen() {
     rememberSystemUiController().setSystemBarsColor(Color.Transparent, darkIcons = false)
 
     CompositionLocalProvider(LocalNav provides nav) {
-        ModalBottomSheet(
+        ModalBottomSheetLayout(
             content = { SplashScreenContent() },
             sheetState = sheetState,
             sheetContent = { SplashScreenError() },
@@ -73,11 +73,9 @@ fun SplashScreen() {
     // Show the error sheet while loading has failed, hide it otherwise.
     LaunchedEffect(info.failedState.value) {
         when {
-            // Uses the half-expanded position when the sheet offers one, otherwise expands fully.
-            info.failedState.value -> sheetState.animateTo(
-                if (sheetState.hasHalfExpandedState) ModalBottomSheetValue.HalfExpanded
-                else ModalBottomSheetValue.Expanded
-            )
+            // show() uses the half-expanded position when the sheet offers one, otherwise expands
+            // fully.
+            info.failedState.value -> sheetState.show()
             else -> sheetState.hide()
         }
     }

@@ -7,6 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.BottomSheetValue
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -24,9 +26,6 @@ import com.zalderex.app.extensions.getAsBoolString
 import com.zalderex.app.extensions.getBoolResource
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.extensions.replaceArgs
-import com.zalderex.app.forks.BottomSheetValue
-import com.zalderex.app.forks.bottomsheet.BottomSheetState
-import com.zalderex.app.forks.bottomsheet.ModalBottomSheetValue
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.ActivityList
@@ -38,11 +37,11 @@ import com.zalderex.app.model.filters.FilterAdHocFlag
 import com.zalderex.app.model.filters.FilterGroupAdhocFlags
 import com.zalderex.app.service.ApiServiceProvider
 import com.zalderex.app.service.Info
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import java.net.URLEncoder
 import java.util.Base64
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Owns navigation and bottom-sheet state for one NavHostController; route helpers below go through
@@ -50,7 +49,7 @@ import java.util.Date
  */
 class HFENav(
     val navController: NavHostController,
-    val bottomSheetState: BottomSheetState,
+    val bottomSheetState: ModalBottomSheetState,
     setInstance: Boolean
 ) {
     var navBarButtons: (@Composable RowScope.() -> Unit)? =
@@ -82,15 +81,9 @@ class HFENav(
         // Set on both show and hide, so it holds the time of the latest sheet change, not only
         // openings.
         bottomSheetOpenedAt.value = Date().time
+        // show() opens half way when the sheet has that state, fully otherwise.
         scope.launch {
-            val openState = ModalBottomSheetValue.HalfExpanded
-            bottomSheetState.animateTo(
-                if (!bottomSheetState.swipeableState.anchors.containsKey(openState)) {
-                    ModalBottomSheetValue.Expanded
-                } else {
-                    openState
-                }
-            )
+            bottomSheetState.show()
         }
     }
 

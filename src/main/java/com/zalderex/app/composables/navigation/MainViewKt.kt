@@ -8,6 +8,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
@@ -29,26 +32,23 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import com.zalderex.app.extensions.getObject
-import com.zalderex.app.extensions.tryOrNull
-import com.zalderex.app.forks.bottomsheet.ModalBottomSheetLayout
-import com.zalderex.app.forks.bottomsheet.ModalBottomSheetValue
-import com.zalderex.app.forks.bottomsheet.rememberModalBottomSheetState
-import com.zalderex.app.service.LocalCommerceManager
-import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalSnackbarHostState
-import com.zalderex.app.service.LocalUser
-import com.zalderex.app.service.AnalyticsService
-import com.zalderex.app.service.AppScreen
-import com.zalderex.app.service.APISessionType
-import com.zalderex.app.service.MyListsManager
-import com.zalderex.app.service.DeeplinksProcessingView
 import com.zalderex.app.composables.screens.details.IndoorMapSourceType
 import com.zalderex.app.composables.screens.entitlements.EntitlementsTabs
 import com.zalderex.app.composables.screens.lists.MyListsTabs
 import com.zalderex.app.composables.views.account.ManageAlertsTabs
+import com.zalderex.app.extensions.getObject
+import com.zalderex.app.extensions.tryOrNull
 import com.zalderex.app.model.MyListBase
 import com.zalderex.app.model.api.VenueMenuItem
+import com.zalderex.app.service.APISessionType
+import com.zalderex.app.service.AnalyticsService
+import com.zalderex.app.service.AppScreen
+import com.zalderex.app.service.DeeplinksProcessingView
+import com.zalderex.app.service.LocalCommerceManager
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalSnackbarHostState
+import com.zalderex.app.service.LocalUser
+import com.zalderex.app.service.MyListsManager
 import java.util.Base64
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -106,7 +106,7 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 	val nav by remember { mutableStateOf(HFENav(
 		navController = navController,
 		bottomSheetState = sheetState,
-		isRootScreen = startingModalRoute == null,
+		setInstance = startingModalRoute == null,
 	)) }
 
 	CompositionLocalProvider(LocalNav provides nav) {

@@ -4,6 +4,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -19,9 +22,6 @@ import com.zalderex.app.composables.views.account.AccountHeaderView
 import com.zalderex.app.composables.views.shared.FilterableContentModule
 import com.zalderex.app.config.Config
 import com.zalderex.app.extensions.absoluteSecondsToNow
-import com.zalderex.app.forks.pulltorefresh.PullRefreshIndicator
-import com.zalderex.app.forks.pulltorefresh.pullRefresh
-import com.zalderex.app.forks.pulltorefresh.rememberPullRefreshState
 import com.zalderex.app.service.Info
 import com.zalderex.app.service.UserManagerInterface
 import com.zalderex.app.service.localInfo

@@ -1,6 +1,6 @@
 package com.zalderex.app.composables.screens.explore
 
-import com.zalderex.app.forks.BottomSheetValue
+import androidx.compose.material.BottomSheetValue
 import com.zalderex.app.model.ActivityList
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.filters.Filters

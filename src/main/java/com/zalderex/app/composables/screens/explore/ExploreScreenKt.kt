@@ -22,6 +22,10 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.BottomSheetScaffold
+import androidx.compose.material.BottomSheetValue
+import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -52,10 +56,6 @@ import com.zalderex.app.config.Config
 import com.zalderex.app.extensions.LatLngBoundsEmpty
 import com.zalderex.app.extensions.pxToDp
 import com.zalderex.app.extensions.toggle
-import com.zalderex.app.forks.BottomSheetScaffold
-import com.zalderex.app.forks.BottomSheetValue
-import com.zalderex.app.forks.rememberBottomSheetScaffoldState
-import com.zalderex.app.forks.rememberBottomSheetState
 import com.zalderex.app.service.Contexts
 import com.zalderex.app.service.LocalInfo
 import kotlinx.coroutines.delay
@@ -225,7 +225,7 @@ fun ExploreScreen() {
                         model.isFollowingLocation,
                         Modifier
                             .align(Alignment.TopEnd)
-                            .offset(y = bottomSheetScaffoldState.bottomSheetState.offset.value.pxToDp() - 120.dp)
+                            .offset(y = bottomSheetScaffoldState.bottomSheetState.requireOffset().pxToDp() - 120.dp)
                             .padding(end = dimensionResource(2131165268)),
                         { model.isFollowingLocation = !model.isFollowingLocation }
                     )

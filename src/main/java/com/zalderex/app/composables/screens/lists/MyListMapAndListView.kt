@@ -14,6 +14,10 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.BottomSheetScaffold
+import androidx.compose.material.BottomSheetValue
+import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
@@ -35,10 +39,6 @@ import com.zalderex.app.composables.views.shared.POICardLarge
 import com.zalderex.app.extensions.LatLngBoundsEmpty
 import com.zalderex.app.extensions.pxToDp
 import com.zalderex.app.extensions.toggle
-import com.zalderex.app.forks.BottomSheetScaffold
-import com.zalderex.app.forks.BottomSheetValue
-import com.zalderex.app.forks.rememberBottomSheetScaffoldState
-import com.zalderex.app.forks.rememberBottomSheetState
 import com.zalderex.app.model.MyListBase
 import kotlinx.coroutines.launch
 
@@ -129,7 +129,7 @@ fun MyListMapAndListView(list: MyListBase) {
                         viewModel.followPosition,
                         Modifier
                             .align(Alignment.TopEnd)
-                            .offset(y = bottomSheetScaffoldState.bottomSheetState.offset.value.pxToDp() - 92.dp)
+                            .offset(y = bottomSheetScaffoldState.bottomSheetState.requireOffset().pxToDp() - 92.dp)
                             .padding(end = dimensionResource(R.dimen.map_padding_default)),
                         onClick = {
                             viewModel.followPosition = !viewModel.followPosition

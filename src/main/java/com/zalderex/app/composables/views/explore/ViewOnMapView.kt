@@ -25,16 +25,16 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
+import androidx.compose.material.BottomSheetScaffold
+import androidx.compose.material.BottomSheetValue
+import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.material.rememberBottomSheetState
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.CircleBackButton
 import com.zalderex.app.composables.views.shared.MapMyLocation
 import com.zalderex.app.composables.views.shared.POICardLarge
 import com.zalderex.app.extensions.latLngBoundsEmpty
 import com.zalderex.app.extensions.pxToDp
-import com.zalderex.app.forks.BottomSheetScaffold
-import com.zalderex.app.forks.BottomSheetValue
-import com.zalderex.app.forks.rememberBottomSheetScaffoldState
-import com.zalderex.app.forks.rememberBottomSheetState
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.service.localInfo
 
@@ -123,7 +123,7 @@ fun ViewOnMapView(poiId: String, getDirections: Boolean) {
                         modifier = Modifier
                             .align(Alignment.TopEnd)
                             .offset(
-                                y = bottomSheetScaffoldState.bottomSheetState.offset.value.pxToDp() - 92.dp
+                                y = bottomSheetScaffoldState.bottomSheetState.requireOffset().pxToDp() - 92.dp
                             )
                             .padding(end = dimensionResource(2131165268)),
                         setShowDirections = {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.material.BottomSheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -26,7 +27,6 @@ import com.zalderex.app.composables.views.lists.modifyingView
 import com.zalderex.app.config.Config
 import com.zalderex.app.extensions.dialPhone
 import com.zalderex.app.extensions.launchSMS
-import com.zalderex.app.forks.BottomSheetValue
 import com.zalderex.app.model.Action
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.api.Venue
