@@ -4,14 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowCompat
-import androidx.fragment.app.FragmentActivity
+import app.di.InjectedActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zalderex.app.service.Info
 import com.zalderex.app.service.PositionManager
 import com.zalderex.app.service.SharedStateHolder
 import javax.inject.Inject
 
-abstract class BaseActivity : FragmentActivity() {
+abstract class BaseActivity : InjectedActivity() {
 
     companion object {
         const val NO_FLAGS = 0

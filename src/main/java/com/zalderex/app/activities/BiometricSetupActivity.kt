@@ -1,5 +1,7 @@
 package com.zalderex.app.activities
 
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -29,11 +31,26 @@ import com.zalderex.app.composables.views.components.forms.FormButtonGroup
 import com.zalderex.app.composables.views.components.forms.FormSubtitle
 import com.zalderex.app.composables.views.components.forms.FormTitleBig
 import com.zalderex.app.extensions.authorizeWithBiometrics
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.extensions.setBoolResultAndFinish
-import com.zalderex.app.service.localUser
+import com.zalderex.app.service.Contexts
+import com.zalderex.app.service.LocalUser
 import java.util.Locale
+
+/**
+ * Hosts BiometricSetupView, which finishes it with its result.
+ */
+class BiometricSetupActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            Contexts {
+                BiometricSetupView()
+            }
+        }
+    }
+}
 
 /**
  * Offers biometric sign-in setup. Both buttons finish the hosting activity with true under
@@ -42,7 +59,7 @@ import java.util.Locale
 @Composable
 fun BiometricSetupView() {
     val localContext = LocalContext.current
-    val user = localUser.current
+    val user = LocalUser.current
     Column(
         modifier =
             Modifier
@@ -66,13 +83,13 @@ fun BiometricSetupView() {
             // before finishing. The error callback is empty, so this screen stays up after a
             // failed prompt.
             HFEButton(
-                text = stringResource(R.string.enableNow),
+                title = stringResource(R.string.enableNow),
                 onClick = {
-                    localContext.getActivity()?.let { activity ->
+                    localContext.activity?.let { activity ->
                         activity.authorizeWithBiometrics(user, saveCredential = true,
                             highConfidence = true, onComplete = {
                                 user.setFlag(true)
-                                localContext.getActivity()?.setBoolResultAndFinish("biometricResultKey", true)
+                                localContext.activity?.setBoolResultAndFinish("biometricResultKey", true)
                             }, onError = {})
                     }
                 },
@@ -87,7 +104,7 @@ fun BiometricSetupView() {
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.captionSize11(),
                 modifier = Modifier.fillMaxWidth().padding(22.dp)
-                    .noRippleClickable { localContext.getActivity()?.setBoolResultAndFinish("biometricResultKey", true) },
+                    .noRippleClickable { localContext.activity?.setBoolResultAndFinish("biometricResultKey", true) },
             )
         }
     }

@@ -3,7 +3,6 @@ package com.zalderex.app.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import com.fasterxml.jackson.module.kotlin.readValue
 import com.zalderex.app.composables.navigation.MainView
@@ -17,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * extra.
  */
 @AndroidEntryPoint
-class ModalActivity : ComponentActivity() {
+class ModalActivity : BaseActivity() {
     companion object {
         fun getIntent(context: Context, startingRoute: String, startingRouteArgs: Map<String, Any>?): Intent {
             val intent = Intent(context, ModalActivity::class.java)
@@ -52,7 +51,7 @@ class ModalActivity : ComponentActivity() {
 
         setContent {
             Contexts {
-                MainView(startingRoute = startingRoute, startingRouteArgs = startingRouteArgs)
+                MainView(startingModalRoute = startingRoute, startingModalRouteArgs = startingRouteArgs)
             }
         }
     }

@@ -264,7 +264,7 @@ fun OnboardingScreen(
                                 Text(text = stringResource(id = R.string.onboarding_modal_info))
                             }
                             HFEButton(
-                                label = stringResource(id = R.string.onboarding_button_commerce),
+                                title = stringResource(id = R.string.onboarding_button_commerce),
                                 modifier = Modifier.fillMaxWidth(),
                                 size = HFEButtonSize.Standard,
                                 style = HFEButtonStyle.Secondary,
@@ -272,7 +272,7 @@ fun OnboardingScreen(
                             )
                         } else {
                             HFEButton(
-                                label = stringResource(id = R.string.onboarding_button),
+                                title = stringResource(id = R.string.onboarding_button),
                                 modifier = Modifier.fillMaxWidth(),
                                 size = HFEButtonSize.Standard,
                                 style = HFEButtonStyle.Primary,
@@ -285,7 +285,7 @@ fun OnboardingScreen(
                 // it is shown. scrollToPage jumps without a swipe animation.
                 AnimatedVisibility(visible = !isLastPage) {
                     HFEButton(
-                        label = stringResource(id = R.string.onboarding_next),
+                        title = stringResource(id = R.string.onboarding_next),
                         modifier = Modifier.fillMaxWidth(),
                         size = HFEButtonSize.Standard,
                         onClick = {
@@ -406,7 +406,7 @@ fun OnboardingPage(page: Int) {
                         alpha = 0.5f,
                         borderRadius = 4.dp,
                         offsetY = 1.dp,
-                        shadowRadius = 3.dp
+                        blurRadius = 3.dp
                     )
                     .clip(RoundedCornerShape(4.dp))
                     .background(Color.White)
@@ -527,7 +527,7 @@ fun OnboardingBgImage(
         exit = fadeOut(
             animationSpec = tween(1_000)
         )
-    ) { _ ->
+    ) {
         val drawable = when (page) {
             0 -> R.drawable.onboarding_emplazamiento
             1 -> R.drawable.onboarding_historical

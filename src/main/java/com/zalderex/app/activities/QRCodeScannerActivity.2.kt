@@ -37,7 +37,7 @@ import app.media.captionStyle
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.utils.BarcodeAnalyser
 import java.util.concurrent.Executors
 
@@ -147,7 +147,7 @@ fun QRCodeScannerView(
         )
         FontIcon(
             icon = FontAwesomeRegularC.Icon.circleXmark,
-            size = 20,
+            size = 20.dp,
             modifier = Modifier
                 .padding(15.dp)
                 .noRippleClickable { (context as? Activity)?.finish() }
@@ -156,7 +156,7 @@ fun QRCodeScannerView(
         )
         // Only the first instruction is shown. Nothing is drawn if the index or list is null or
         // empty.
-        localInfo.current.index?.qrCodeScanInstruction?.firstOrNull()?.let {
+        LocalInfo.current.index?.qrCodeScanInstruction?.firstOrNull()?.let {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()

@@ -1,7 +1,6 @@
 package com.zalderex.app.activities
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -32,6 +31,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.di.InjectedActivity
 import app.media.bodySize15
 import app.media.captionSize19
 import app.media.captionSize25
@@ -39,7 +39,7 @@ import coil.compose.AsyncImage
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.components.CircleBackButton
 import com.zalderex.app.composables.views.components.HFEButtonStyle
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.getAsBoolString
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
@@ -50,10 +50,10 @@ import net.engawapg.lib.zoomable.rememberZoomState
 import net.engawapg.lib.zoomable.zoomable
 
 @AndroidEntryPoint
-class SlideshowActivity : ComponentActivity() {
+class SlideshowActivity : InjectedActivity() {
 
     @Inject
-    lateinit var info: Info
+    lateinit var infoService: Info
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +61,7 @@ class SlideshowActivity : ComponentActivity() {
         // Without mediaItems or a media item whose id matches the "mediaItemId" extra, the
         // activity closes before any UI is set. finish() returns Unit, so it can sit on the right
         // of the elvis return.
-        val mediaItem = info.mediaItems?.firstOrNull { it.id == intent?.extras?.getString("mediaItemId") } ?: return finish()
+        val mediaItem = infoService.mediaItems?.firstOrNull { it.id == intent?.extras?.getString("mediaItemId") } ?: return finish()
         val photos = mediaItem.slideshowImages
         if (photos == null) {
             finish()
@@ -116,7 +116,7 @@ class SlideshowActivity : ComponentActivity() {
                     // not on every recomposition. A photo with no image is logged with an empty
                     // string.
                     LaunchedEffect(Unit) {
-                        AnalyticsService.log(AnalyticsEvent.ViewedMediaItem(mediaItem, photos[page].image ?: "", true.getAsBoolString()))
+                        AnalyticsService.trackEvent(AnalyticsEvent.ViewedMediaItem(mediaItem, photos[page].image ?: "", true.getAsBoolString()))
                     }
 
                     // Reset the zoom once the page is no longer the current one
@@ -147,7 +147,7 @@ class SlideshowActivity : ComponentActivity() {
                             CircleBackButton(
                                 style = mediaItem.mediaTheme?.primaryButtonStyle ?: HFEButtonStyle.Primary,
                                 onClick = {
-                                    context.getActivity()?.finish()
+                                    context.activity?.finish()
                                 }
                             )
 

@@ -21,10 +21,11 @@ class SplashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             Contexts {
+                val isReady = splashViewModel().isReady
                 // Reruns whenever isReady changes. The check below skips the run made while not
                 // yet ready, so navigation happens once readiness turns true.
-                LaunchedEffect(splashViewModel().isReady.value) {
-                    if (splashViewModel().isReady.value) {
+                LaunchedEffect(isReady.value) {
+                    if (isReady.value) {
                         when {
                             preferences.onboardingCompleted.value -> {
                                 // Passes the launching intent's data and action on so MainActivity

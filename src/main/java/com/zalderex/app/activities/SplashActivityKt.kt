@@ -35,19 +35,19 @@ import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
-import com.zalderex.app.composables.views.components.sheetAlert
+import com.zalderex.app.composables.views.components.SheetAlert
 import com.zalderex.app.extensions.AnalyticsScreenView
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.service.AuthScreen
 import com.zalderex.app.service.Contexts
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.ui.theme.SplashScreenLogo
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SplashScreen() {
     val navController = rememberNavController()
-    val info = localInfo.current
+    val info = LocalInfo.current
     // The confirm callback refuses HalfExpanded as a new value.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
@@ -99,21 +99,21 @@ fun SplashScreenContent() {
 
 @Composable
 fun ColumnScope.SplashScreenError() {
-    val info = localInfo.current
+    val info = LocalInfo.current
     // Both the alert callback and the Try again button rerun launchSync. The sheet hides again
     // once failedState goes false.
-    sheetAlert(
+    SheetAlert(
         false,
         { info.launchSync() },
-        message = stringResource(R.string.generic_title_loading_error),
-        description = stringResource(R.string.generic_message_loading_error),
+        title = stringResource(R.string.generic_title_loading_error),
+        subtitle = stringResource(R.string.generic_message_loading_error),
         icon = FontAwesomeRegularC.Icon.circleExclamation,
-        button1 = {
+        buttons = {
             HFEButton(
                 title = stringResource(R.string.button_action_try_again),
                 modifier = Modifier.fillMaxWidth(),
                 size = HFEButtonSize.Standard,
-                onTap = info::launchSync
+                onClick = info::launchSync
             )
         }
     )
@@ -125,11 +125,11 @@ fun ColumnScope.SplashScreenError() {
 class SplashViewModel(val isReady: State<Boolean>)
 
 @Composable
-fun splashViewModel() = SplashViewModel(localInfo.current.syncedState)
+fun splashViewModel() = SplashViewModel(LocalInfo.current.syncedState)
 
 @Composable
 @Preview(showBackground = true)
 private fun SplashScreenPreview() {
-    // SplashScreen reads localInfo.current, so the preview needs Contexts to provide it.
+    // SplashScreen reads LocalInfo.current, so the preview needs Contexts to provide it.
     Contexts { SplashScreen() }
 }

@@ -132,7 +132,7 @@ fun ManageAlertsScreen(entry: NavBackStackEntry) {
     ManageAlertsView(
         ManageAlertsTabs.Companion.fromCode(
             entry.arguments?.getString("selectedTab") ?: "",
-        ) ?: if (Config.Others.hasWaitTimes.value) {
+        ) ?: if (Config.Others.hasWaitTimes) {
             ManageAlertsTabs.WaitTimes
         } else {
             ManageAlertsTabs.ShowTimes

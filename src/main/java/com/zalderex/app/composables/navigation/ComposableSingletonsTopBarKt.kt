@@ -25,7 +25,6 @@ val `lambda-173452759`: @Composable () -> Unit = {
         Icon(
             Icons.Filled.ArrowBack,
             stringResource(2131821119),
-            null,
-            colorResource(2131099682),
+            tint = colorResource(2131099682),
         )
 }

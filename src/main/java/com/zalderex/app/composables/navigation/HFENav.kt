@@ -21,9 +21,9 @@ import com.zalderex.app.R
 import com.zalderex.app.composables.screens.account.LoginSignUpScreen
 import com.zalderex.app.composables.screens.entitlements.EntitlementsTabs
 import com.zalderex.app.composables.screens.explore.ExploreDynamicActionStateChange
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.getAsBoolString
-import com.zalderex.app.extensions.getBoolResource
+import com.zalderex.app.extensions.boolResource
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.extensions.replaceArgs
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
@@ -141,7 +141,7 @@ class HFENav(
         // Returns without navigating when the index or commerce manager is unavailable.
         val index = ApiServiceProvider.provide().info.index
             ?: return
-        val commerce = ApiServiceProvider.provide().commerceManager
+        val commerce = ApiServiceProvider.provide().store
             ?: return
 
         // list with the most activities that accept mobile food ordering, if any
@@ -277,11 +277,11 @@ class HFENav(
                 .padding(10.dp)
                 .noRippleClickable {
                     // Finishes the hosting activity; does nothing if the context resolves to none.
-                    context.getActivity()?.finish()
+                    context.activity?.finish()
                 }
             FontIcon(
                 icon = FontAwesomeRegularC.Icon.circleXmark,
-                size = 20,
+                size = 20.dp,
                 modifier = modifier,
                 tint = colorResource(R.color.gray_00)
             )
@@ -304,13 +304,13 @@ class HFENav(
             )
         }
 
-        private val bottomBarHiddenRoutes = buildList {
+        val bottomBarHiddenRoutes = buildList {
             add("details/")
             add("home/root")
             add("mediaItemDetails/")
             // Read once when the companion initializes; the last two routes are added only when
             // force_bottom_bar is true.
-            if (R.bool.force_bottom_bar.getBoolResource()) {
+            if (R.bool.force_bottom_bar.boolResource) {
                 add("explore/root")
                 add("myList/")
             }

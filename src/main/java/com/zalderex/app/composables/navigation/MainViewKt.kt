@@ -111,7 +111,7 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 
 	CompositionLocalProvider(LocalNav provides nav) {
 		ModalBottomSheetLayout(
-			sheetContent = nav.bottomSheetContent ?: { Box(Modifier.height(1.dp)) },
+			sheetContent = { (nav.bottomSheetContent ?: { Box(Modifier.height(1.dp)) })() },
 			modifier = Modifier.fillMaxSize(),
 			sheetState = sheetState,
 		) {
@@ -147,9 +147,9 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 						// left out above.
 						if (startingModalRoute != null) {
 							ModalNavigationGraph(
-								navHostController = navController,
-								startDestination = startingModalRoute,
-								startDestinationArgs = startingModalRouteArgs,
+								navController = navController,
+								startingRoute = startingModalRoute,
+								startingRouteArgs = startingModalRouteArgs,
 							)
 						} else {
 							NavigationGraph(navController)
@@ -190,11 +190,11 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 			val appScreen: AppScreen? = when(routeName) {
 				"details" -> {
 					val activityId = args?.getString("activityId")
-					val activity = activityId?.let { info.getIndex()?.activitiesById?.get(it) }
+					val activity = activityId?.let { info.index?.activitiesById?.get(it) }
 					if (activity != null) {
 						AppScreen.ActivityDetailsScreen(
 							activity = activity,
-							showModal = args?.getString("deeplink"),
+							deeplink = args?.getString("deeplink"),
 						)
 					} else null
 				}
@@ -207,23 +207,23 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 				}
 				"mediaItemDetails" -> {
 					val mediaId = args?.getString("mediaId") ?: ""
-					val mediaItem = info.getMediaItems()?.find { it.id == mediaId }
+					val mediaItem = info.mediaItems?.find { it.id == mediaId }
 					if (mediaItem != null) {
 						AppScreen.MediaItemDetailsScreen(
 							mediaItem = mediaItem,
 							isRootView = args?.getBoolean("isRootView") ?: false,
-							showModal = args?.getString("deeplink"),
+							deeplink = args?.getString("deeplink"),
 						)
 					} else null
 				}
 				"viewOnMap" -> run {
 					val activityId = args?.getString("activityId")
-					val activity = activityId?.let { info.getIndex()?.activitiesById?.get(it) }
+					val activity = activityId?.let { info.index?.activitiesById?.get(it) }
 					if (activity != null) {
 						// args cannot be null here, because the activity was found through an id
 						// read from args.
 						AppScreen.ViewOnMapScreen(
-							locationName = activity.title ?: "",
+							title = activity.title ?: "",
 							getDirections = args.getBoolean("getDirections", false),
 						)
 					} else null
@@ -237,14 +237,14 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 				"linkPass" -> AppScreen.LinkPassesScreen
 				"webview" -> AppScreen.WebViewScreen(
 					url = args?.getString("url") ?: "",
-					navigationTitle = args?.getString("title")
+					title = args?.getString("title")
 				)
 				"ticketGroup" -> run {
 					// "tickets" is a comma-separated id list, and only the first id names the
 					// group. "a,b" looks up "a", and a type name "annual" becomes "Annual" in the
 					// default locale.
 					val ticketId = args?.getString("tickets")?.split(",")?.firstOrNull()
-					val ticket = ticketId?.let { tid -> user.getTickets().find { it.id == tid }}
+					val ticket = ticketId?.let { tid -> user.tickets?.find { it.id == tid }}
 					var ticketGroupName = ticket?.type?.name
 					ticketGroupName = ticketGroupName?.replaceFirstChar {
 						it.titlecase(
@@ -256,7 +256,7 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 				"profile" -> AppScreen.ProfileAndSettingsScreen
 				BaseRoutes.DeleteAccountReasons.route -> AppScreen.DeleteAccountReasonsScreen
 				"deleteAccountReason" -> run {
-					val options = info.getIndex()?.deleteAccountInfo?.firstOrNull()?.options
+					val options = info.index?.deleteAccountInfo?.firstOrNull()?.options
 					val option = options?.find {
 						it.id == args?.getString("reasonId")
 					}
@@ -264,7 +264,7 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 				}
 				"deleteAccountOther" -> AppScreen.DeleteAccountOtherScreen
 				"deleteAccountConfirmation" -> run {
-					val options = info.getIndex()?.deleteAccountInfo?.firstOrNull()?.options
+					val options = info.index?.deleteAccountInfo?.firstOrNull()?.options
 					val option = options?.find {
 						it.id == args?.getString("reasonId")
 					}
@@ -274,7 +274,7 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 						String(Base64.getUrlDecoder().decode(it))
 					}
 					AppScreen.DeleteAccountConfirmationScreen(
-						reason = option,
+						option = option,
 						other = other,
 					)
 				}
@@ -292,8 +292,8 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 					val listId = args?.getString("listId") ?: return@run null
 					// The user's own lists are searched before the lists in the index.
 					val list: MyListBase? = MyListsManager.getAllLists().find { it.id == listId } ?:
-						info.getIndex()?.lists?.find { it.id == listId }
-					list?.let { AppScreen.MyListScreen(myList = it) }
+						info.index?.lists?.find { it.id == listId }
+					list?.let { AppScreen.MyListScreen(list = it) }
 				}
 				"changePassword" -> AppScreen.ChangePasswordScreen
 				"forgotPassword" -> AppScreen.ForgotPasswordScreen
@@ -303,20 +303,20 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 						val code = subroutes.getOrNull(2) ?: ""
 						val product = commerce.findProduct(code)
 						AppScreen.ProductOrderScreen(
-							title = product?.productDisplayName,
+							productName = product?.productDisplayName,
 						)
 					}
 					"id" -> {
 						val code = subroutes.getOrNull(2) ?: ""
 						val product = commerce.findProduct(code)
 						AppScreen.ProductDetailsScreen(
-							title = product?.productDisplayName,
+							productName = product?.productDisplayName,
 						)
 					}
 					else -> null
 				}
 				"food" -> {
-					val activity = info.getIndex()?.activitiesById?.get(args?.getString("restaurantId"))
+					val activity = info.index?.activitiesById?.get(args?.getString("restaurantId"))
 					val venue = commerce.venues.find { it.id == args?.getString("venueId") }
 					val item = args?.getObject("item", VenueMenuItem::class.java)
 					// Under "menu", a passed item selects the item screen and its absence the
@@ -324,7 +324,7 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 					when(subroutes.getOrNull(1)) {
 						"menu" -> {
 							if (item != null) {
-								AppScreen.FoodMenuItemScreen(
+								AppScreen.FoodRestaurantMenuItemScreen(
 									activity?.title ?: "no-title",
 									venue?.displayName ?: "no-name",
 									item
@@ -347,16 +347,16 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 					}
 				}
 				"cart" -> AppScreen.CartScreen(
-					analyticsName = APISessionType.fromId(subroutes.getOrNull(1)).analyticsName
+					APISessionType.fromId(subroutes.getOrNull(1)).analyticsName
 				)
 				"checkout" -> AppScreen.CheckoutScreen(
-					analyticsName = APISessionType.fromId(subroutes.getOrNull(1)).analyticsName
+					APISessionType.fromId(subroutes.getOrNull(1)).analyticsName
 				)
 				"checkoutSuccess" -> run {
 					// A match among the user's food orders marks this as a Food checkout. Any
 					// other id, or none, counts as Tickets.
 					val orderId = args?.getString("orderId")
-					val order = user.getFoodOrders().find { it.id == orderId }
+					val order = user.foodOrders?.find { it.id == orderId }
 					val type = when {
 						order != null -> APISessionType.Food
 						else -> APISessionType.Tickets
@@ -366,12 +366,12 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 				"foodOrders" -> AppScreen.FoodOrdersScreen
 				"foodOrder" -> run {
 					val orderId = args?.getString("orderId")
-					val order = user.getFoodOrders().find { it.id == orderId }
+					val order = user.foodOrders?.find { it.id == orderId }
 					AppScreen.FoodOrderDetailsScreen(order = order)
 				}
 				"scavengerHunt" -> run {
 					val code = args?.getString("code")
-					val hunt = info.getScavengerHunts().find { it.code == code }
+					val hunt = info.scavengerHunts.find { it.code == code }
 					val item = hunt?.items?.find { it.id == args?.getString("id") }
 					when {
 						// The "reward" segment wins over a matched item. A hunt that is not found
@@ -383,7 +383,7 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 				}
 				"scavengerHuntOnboarding" -> run {
 					val code = args?.getString("code")
-					val hunt = info.getScavengerHunts().find { it.code == code }
+					val hunt = info.scavengerHunts.find { it.code == code }
 					AppScreen.ScavengerHuntOnboardingScreen(hunt)
 				}
 				"indoorMap" -> {
@@ -394,19 +394,19 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 					val poiId = args?.getString("poiId") ?: ""
 					val indoorMapObject = when(sourceType) {
 						IndoorMapSourceType.Media -> {
-							val mediaItem = info.getMediaItems()?.find { it.id == itemId }
+							val mediaItem = info.mediaItems?.find { it.id == itemId }
 							mediaItem?.indoorMap?.firstOrNull()
 						}
 						IndoorMapSourceType.POI -> {
-							val activity = info.getIndex()?.activitiesById?.get(itemId)
+							val activity = info.index?.activitiesById?.get(itemId)
 							activity?.indoorMap?.firstOrNull()
 						}
 					}
-					val poi = info.getIndex()?.activitiesById?.get(poiId)
+					val poi = info.index?.activitiesById?.get(poiId)
 					AppScreen.IndoorMapScreen(
-						startingPoint = indoorMapObject,
+						map = indoorMapObject,
 						poi = poi,
-						startingSourceType = sourceType,
+						type = sourceType,
 					)
 				}
 				else -> null

@@ -15,7 +15,7 @@ import androidx.navigation.navArgument
  * destination receives them without a filled-in route string.
  */
 @Composable
-fun ModalNavigationGraph(navController: NavHostController, startingRoute: String, startingRouteArgs: Map<String, Any>) {
+fun ModalNavigationGraph(navController: NavHostController, startingRoute: String, startingRouteArgs: Map<String, Any?>) {
     NavHost(navController = navController, startDestination = startingRoute) {
         // base stays empty here, so every prefixed route begins with a slash, for example
         // "/profile" or "/details/{activityId}?deeplink={deeplink}".
@@ -52,7 +52,7 @@ fun NavigationGraph(navController: NavHostController) {
  * ModalRoutes routes are used as they are, whatever base is. An entry in args replaces the
  * declared default of the argument with the same name.
  */
-fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any> = mapOf()) {
+fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any?> = mapOf()) {
     // deeplink is a nullable query argument, so a route without "?deeplink=" still matches.
     // activityId is a path segment and must be present.
     composable(

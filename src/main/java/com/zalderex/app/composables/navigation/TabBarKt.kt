@@ -112,7 +112,7 @@ fun HFENavigationBar(
                 .windowInsetsPadding(windowInsets)
                 .border(
                     width = 2.dp,
-                    setOf(Edge.Top),
+                    listOf(Edge.Top),
                     color = colorResource(R.color.un_selected_tab_background)
                 )
                 .selectableGroup()

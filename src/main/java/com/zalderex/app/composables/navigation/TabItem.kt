@@ -28,7 +28,7 @@ enum class TabItem {
                 Schedule -> R.string.schedule_title
                 // Re-read from Config on every access, so the Account tab's label can switch at
                 // runtime.
-                Account -> if (Config.Commerce.usesAccount.value) R.string.account_title else R.string.subscribe_title
+                Account -> if (Config.Commerce.usesAccount) R.string.account_title else R.string.subscribe_title
             }
         }
 

@@ -20,7 +20,7 @@ import app.media.captionSize18
 fun HFETopAppBar() {
     val nav: HFENav = LocalNav.current
     val navController = nav.navController
-    val currentEntry by currentBackStackEntryAsState(navController)
+    val currentEntry by navController.currentBackStackEntryAsState()
     // Keyed on currentEntry because currentDestination is read straight from the controller, so a
     // new back stack entry is what forces a recompute.
     val currentRoute by remember(currentEntry) {

@@ -12,7 +12,7 @@ import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.service.Contexts
 import com.zalderex.app.service.Info
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
 /**
  * Fills the available space and centers both lines on both axes.
@@ -20,7 +20,7 @@ import com.zalderex.app.service.localInfo
 @Composable
 fun PlaceholderScreen(title: String) {
     val nav: HFENav = LocalNav.current
-    val info: Info = localInfo.current
+    val info: Info = LocalInfo.current
 
     Column(
         modifier = Modifier.fillMaxSize(),

@@ -12,7 +12,7 @@ import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.composables.views.components.SheetAlert
 import com.zalderex.app.composables.views.shared.ActionWrapperLoginThen
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularE
-import com.zalderex.app.service.localUser
+import com.zalderex.app.service.LocalUser
 import kotlinx.coroutines.launch
 
 @Composable
@@ -25,7 +25,7 @@ fun SignInPromptAndPushScreenView(
             title,
             size = HFEButtonSize.Standard,
             modifier = Modifier.fillMaxWidth(),
-            action = onClick
+            onClick = onClick
         )
     }
 }
@@ -36,7 +36,7 @@ fun ContentWithSignInPrompt(then: () -> Unit, content: @Composable (() -> Unit) 
     // The scope belongs to this composition, so launched hide-then-continue work is cancelled if
     // this leaves the composition.
     val scope = rememberCoroutineScope()
-    val userSession = localUser.current
+    val userSession = LocalUser.current
 
     // Entitled users get `then` wired straight to their control and never see the sheet; everyone
     // else gets a handler that opens the prompt first.
@@ -56,7 +56,7 @@ fun ContentWithSignInPrompt(then: () -> Unit, content: @Composable (() -> Unit) 
                             stringResource(2131820579),
                             size = HFEButtonSize.Standard,
                             modifier = Modifier.fillMaxWidth(),
-                            action = {
+                            onClick = {
                                 // Dismiss the sheet before continuing
                                 scope.launch {
                                     // `hide()` suspends until the sheet has finished hiding, so
@@ -72,7 +72,7 @@ fun ContentWithSignInPrompt(then: () -> Unit, content: @Composable (() -> Unit) 
                         size = HFEButtonSize.Standard,
                         style = HFEButtonStyle.Secondary,
                         modifier = Modifier.fillMaxWidth(),
-                        action = {
+                        onClick = {
                             scope.launch {
                                 // The secondary button still continues with `then`, so declining
                                 // the prompt does not block the action. The sheet is hidden first,

@@ -1,7 +1,6 @@
 package com.zalderex.app.forks.fontawesome
 
 import app.icons.IconFont
-import icons.IconGlyph
 
 /**
  * Icon font whose glyphs are the Icon constants below. getIcon and characters look icons up by
@@ -20,12 +19,12 @@ object FontAwesomeRegularC : IconFont {
    * accepts. Callers holding dashed values must go through fromCodeValue and handle its null
    * result before calling this.
    */
-  override fun getIcon(key: String): IconGlyph = Icon.valueOf(key)
+  override fun getIcon(key: String): app.icons.Icon = Icon.valueOf(key)
 
   /**
    * Glyphs from this object only render as intended when text is drawn with this font resource.
    */
-  override val fontRes: Int
+  override val fontResId: Int
     get() = R.font.fontawesome_regular
 
   /**
@@ -34,7 +33,7 @@ object FontAwesomeRegularC : IconFont {
    * they show as intended only in this font. space and c are ordinary characters.
    */
   @Suppress("unused")
-  enum class Icon(override val character: Char) : IconGlyph {
+  enum class Icon(override val character: Char) : app.icons.Icon {
     /**
      * space
      */

@@ -23,7 +23,7 @@ object FontAwesomeRegularH : IconFont {
      * The characters in Icon are meant to be drawn with this font resource. Most are private-use
      * code points, which show a different glyph or none in another font.
      */
-    override fun getFontResId(): Int = R.font.fa_regular_h
+    override val fontResId: Int get() = R.font.fa_regular_h
 
     /**
      * Characters are not unique across entries. Aliases share a code point, so several names draw

@@ -21,7 +21,7 @@ object FontAwesomeRegularI : IconFont {
     /**
      * FontAwesomeRegularJ and FontAwesomeRegularK return this same resource.
      */
-    override fun getFontResId(): Int {
+    override val fontResId: Int get() {
         return R.font.font_awesome_5_regular
     }
 

@@ -14,7 +14,7 @@ object FontAwesomeRegularJ : IconFont {
      */
     override fun getIcon(key: String): BaseIcon = Icon.valueOf(key)
 
-    override fun getFontResId(): Int {
+    override val fontResId: Int get() {
         return R.font.font_awesome_5_regular
     }
 

@@ -17,7 +17,7 @@ object FontAwesomeRegularK : IconFont {
      */
     override fun getIcon(key: String): BaseIcon = Icon.valueOf(key)
 
-    override fun getFontResId(): Int {
+    override val fontResId: Int get() {
         return R.font.font_awesome_5_regular
     }
 

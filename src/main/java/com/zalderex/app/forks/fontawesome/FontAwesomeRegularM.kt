@@ -18,7 +18,7 @@ object FontAwesomeRegularM : IconFont {
     }
 
     // Font resource id.
-    override fun getFontResId(): Int = 2131296257
+    override val fontResId: Int get() = 2131296257
 
     /**
      * key must match a constant name exactly and case-sensitively, e.g. "mapMarker", not

@@ -19,7 +19,7 @@ object FontAwesomeRegularR : IconFont {
     /**
      * A literal value, not a reference to a named resource.
      */
-    override fun getFontResId(): Int = 2131296257
+    override val fontResId: Int get() = 2131296257
 
     /**
      * Enum valueOf is exact and case-sensitive on the camelCase constant name (for example

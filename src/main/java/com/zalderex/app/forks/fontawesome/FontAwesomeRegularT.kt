@@ -1,7 +1,6 @@
 package com.zalderex.app.forks.fontawesome
 
 import com.zalderex.app.R
-import icons.DrawableSupplier
 import app.icons.IconFont
 
 /**
@@ -31,11 +30,11 @@ object FontAwesomeRegularT : IconFont {
      * instead of throwing. "tShirt" and "tshirt" are two distinct valid keys here and resolve to
      * different entries that share one character.
      */
-    override fun getIcon(key: String): DrawableSupplier = Icon.valueOf(key)
+    override fun getIcon(key: String): app.icons.Icon = Icon.valueOf(key)
 
     enum class Icon(
         override val character: Char
-    ) : DrawableSupplier {
+    ) : app.icons.Icon {
         // Each entry name is also its key for getIcon and for the characters map. Renaming an
         // entry changes those keys, and its branch in fromCodeValue has to be updated to match.
         // Most entries hold private-use code points written as escapes. A few, such as space, two

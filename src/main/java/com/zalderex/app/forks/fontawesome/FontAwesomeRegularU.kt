@@ -1,7 +1,6 @@
 package com.zalderex.app.forks.fontawesome
 
 import app.icons.IconFont
-import icons.IconGlyph
 
 /**
  * Glyph lookups for this font go through the nested Icon enum, either by constant name with
@@ -15,7 +14,7 @@ object FontAwesomeRegularU : IconFont {
      * Key must be the exact camelCase constant name, such as "userMdChat". A hyphenated code value
      * or any unknown key makes valueOf throw IllegalArgumentException rather than return null.
      */
-    override fun getIcon(key: String): IconGlyph = Icon.valueOf(key)
+    override fun getIcon(key: String): app.icons.Icon = Icon.valueOf(key)
 
     /**
      * FontAwesomeRegularV uses the same value, so both objects draw glyphs from one font resource.
@@ -23,7 +22,7 @@ object FontAwesomeRegularU : IconFont {
     override val fontResId = 2131296257
 
     // Icons
-    enum class Icon(override val character: Char) : IconGlyph {
+    enum class Icon(override val character: Char) : app.icons.Icon {
         /**
          * Plain space, not a font glyph. It has no code value, so fromCodeValue("space") returns
          * null.

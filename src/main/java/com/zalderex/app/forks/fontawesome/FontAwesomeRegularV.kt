@@ -1,7 +1,6 @@
 package com.zalderex.app.forks.fontawesome
 
 import app.icons.IconFont
-import icons.IconGlyph
 
 /**
  * Same layout as FontAwesomeRegularU: a lazily built name-to-char map, a constant-name lookup and
@@ -15,7 +14,7 @@ object FontAwesomeRegularV : IconFont {
      * Throws IllegalArgumentException for any key that isn't an exact constant name, such as
      * "volume-up".
      */
-    override fun getIcon(key: String): IconGlyph = Icon.valueOf(key)
+    override fun getIcon(key: String): app.icons.Icon = Icon.valueOf(key)
 
     /**
      * Same id as FontAwesomeRegularU's fontResId.
@@ -23,7 +22,7 @@ object FontAwesomeRegularV : IconFont {
     override val fontResId = 2131296257
 
     // Icons
-    enum class Icon(override val character: Char) : IconGlyph {
+    enum class Icon(override val character: Char) : app.icons.Icon {
         space(' '),
         vcard('\uF2BB'),
         videoHandheld('\uF8A8'),

@@ -21,7 +21,7 @@ object FontAwesomeRegularW : IconFont {
      */
     override fun getIcon(key: String): app.icons.Icon = Icon.valueOf(key)
 
-    override fun getFontResId(): Int = R.font.fa_regular_400
+    override val fontResId: Int get() = R.font.fa_regular_400
 
     enum class Icon(override val character: Char) : app.icons.Icon {
         space(' '),

@@ -16,7 +16,7 @@ object FontAwesomeRegularZ : IconFont {
      */
     override fun getIcon(key: String): app.icons.Icon = Icon.valueOf(key)
 
-    override fun getFontResId(): Int = R.font.fa_regular_400
+    override val fontResId: Int get() = R.font.fa_regular_400
 
     enum class Icon(override val character: Char) : app.icons.Icon {
         space(' '),

@@ -7,7 +7,7 @@ object FontAwesomeSolidA : IconFont{
     /**
      * Every character in Icon is only meaningful when rendered with this font resource.
      */
-    override fun getFontResId(): Int = R.font.fontawesome_solid_a
+    override val fontResId: Int get() = R.font.fontawesome_solid_a
 
 
     val characters by lazy { Icon.values().map { Pair(it.name, it.character) }.toMap() }

@@ -1,6 +1,5 @@
 package com.zalderex.app.forks.fontawesome
 
-import iconfont.IIcon
 import app.icons.IconFont
 
 object FontAwesomeSolidP : IconFont {
@@ -10,7 +9,7 @@ object FontAwesomeSolidP : IconFont {
      * The key must match an enum constant name exactly, case included. For example, "pen" gives
      * Icon.pen, while "Pen" throws IllegalArgumentException and no fallback icon is returned.
      */
-    override fun getIcon(key: String): IIcon = Icon.valueOf(key)
+    override fun getIcon(key: String): app.icons.Icon = Icon.valueOf(key)
     /**
      * Built once on first access and reused afterwards. Keys are unique because enum names are,
      * but values repeat where aliases share a glyph, so the map cannot be inverted without losing
@@ -21,7 +20,7 @@ object FontAwesomeSolidP : IconFont {
      * Declaration order fixes each constant's ordinal and the order of values(), and so the order
      * of characters. Inserting an entry mid-list shifts the ordinals of every later entry.
      */
-    enum class Icon(override val character: Char) : IIcon {
+    enum class Icon(override val character: Char) : app.icons.Icon {
         /**
          * Most glyphs sit in the Unicode private-use range U+E000–U+F8FF. Entries such as space,
          * p, parenthesis and percent map to ordinary printable ASCII instead.

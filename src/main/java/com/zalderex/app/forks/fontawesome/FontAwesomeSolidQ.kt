@@ -1,6 +1,5 @@
 package com.zalderex.app.forks.fontawesome
 
-import iconfont.IIcon
 import app.icons.IconFont
 
 object FontAwesomeSolidQ : IconFont {
@@ -9,9 +8,9 @@ object FontAwesomeSolidQ : IconFont {
     /**
      * Exact, case-sensitive name lookup. An unknown key throws IllegalArgumentException.
      */
-    override fun getIcon(key: String): IIcon = Icon.valueOf(key)
+    override fun getIcon(key: String): app.icons.Icon = Icon.valueOf(key)
     val characters: Map<String, Char> by lazy { Icon.values().map { it.name to it.character }.toMap() }
-    enum class Icon(override val character: Char) : IIcon {
+    enum class Icon(override val character: Char) : app.icons.Icon {
         space('\u0020'),
         quran('\uf687'),
         quidditch('\uf458'),

@@ -1,7 +1,6 @@
 package com.zalderex.app.forks.fontawesome
 
 import com.zalderex.app.R
-import icons.FontIcon
 import app.icons.IconFont
 
 /**
@@ -19,9 +18,9 @@ object FontAwesomeSolidS: IconFont {
 
     private val characters by lazy { Icon.values().associate { it.name to it.character } }
 
-    override fun getIcon(key: String): FontIcon = Icon.valueOf(key)
+    override fun getIcon(key: String): app.icons.Icon = Icon.valueOf(key)
 
-    enum class Icon(override val character: Char): FontIcon {
+    enum class Icon(override val character: Char): app.icons.Icon {
         // space, six, seven and s use ordinary code points (U+0020, U+0036, U+0037, U+0053) rather
         // than Private Use Area ones. They draw whatever this font has at those positions.
         space('\u0020'),

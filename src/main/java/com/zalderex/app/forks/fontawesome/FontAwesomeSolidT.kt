@@ -377,5 +377,5 @@ object FontAwesomeSolidT : IconFont {
      * Same font resource as the other letter groups. The split by letter divides the names only;
      * every group draws from this one font file.
      */
-    override fun getFontResId(): Int = R.font.fa_6_solid_900
+    override val fontResId: Int get() = R.font.fa_6_solid_900
 }

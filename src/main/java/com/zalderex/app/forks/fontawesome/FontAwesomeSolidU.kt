@@ -178,5 +178,5 @@ object FontAwesomeSolidU : IconFont {
     /**
      * Same font file as FontAwesomeSolidT. Only the name sets differ between the groups.
      */
-    override fun getFontResId(): Int = R.font.fa_6_solid_900
+    override val fontResId: Int get() = R.font.fa_6_solid_900
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.icons.Icon
 import app.icons.config.IconConfig
@@ -19,9 +20,9 @@ import app.icons.config.IconPainter
 
 @Composable
 fun FontIcon(
-    asset: Icon? = null,
+    icon: Icon? = null,
     code: String? = null,
-    size: Float = 16f,
+    size: Dp = 16.dp,
     contentDescription: String? = null,
     @StringRes descriptionResource: Int = 0,
     modifier: Modifier = Modifier,
@@ -29,11 +30,12 @@ fun FontIcon(
     alignment: Alignment = Alignment.Center,
     contentScale: ContentScale = ContentScale.Fit,
     alpha: Float = 1f,
-    color: Color? = null
+    color: Color? = null,
+    tint: Color? = color
 ) {
-    // An explicit asset wins over code. A null or unknown code falls back to the space icon, so
+    // An explicit icon wins over code. A null or unknown code falls back to the space icon, so
     // the image is never missing.
-    val icon = asset ?: IconLookup.findIcon(code) ?: FontAwesomeRegularS.Icon.space
+    val icon = icon ?: IconLookup.findIcon(code) ?: FontAwesomeRegularS.Icon.space
 
     // The painter is rebuilt only when the icon or config changes, not on every recomposition.
     val painter = remember(icon, iconicsConfig) {
@@ -43,11 +45,11 @@ fun FontIcon(
     Image(
         painter = painter,
         contentDescription = contentDescription ?: if (descriptionResource != 0) stringResource(id = descriptionResource) else "",
-        modifier = modifier.size(size.dp),
+        modifier = modifier.size(size),
         alignment = alignment,
         contentScale = contentScale,
         alpha = alpha,
-        colorFilter = if (color != null) ColorFilter.tint(color) else null
+        colorFilter = if (tint != null) ColorFilter.tint(tint) else null
     )
 }
 

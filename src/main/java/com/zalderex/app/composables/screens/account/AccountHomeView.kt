@@ -23,17 +23,17 @@ import com.zalderex.app.composables.views.shared.FilterableContentModule
 import com.zalderex.app.config.Config
 import com.zalderex.app.extensions.absoluteSecondsToNow
 import com.zalderex.app.service.Info
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalUser
 import com.zalderex.app.service.UserManagerInterface
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localUser
 import java.time.ZonedDateTime
 import kotlinx.coroutines.launch
 
 @Composable
 fun AccountHomeView() {
-    val info: Info = localInfo.current
+    val info: Info = LocalInfo.current
     val scrollState = rememberScrollState()
-    val user: UserManagerInterface = localUser.current
+    val user: UserManagerInterface = LocalUser.current
     val scope = rememberCoroutineScope()
 
     var refreshing by remember { mutableStateOf(false) }
@@ -47,7 +47,7 @@ fun AccountHomeView() {
         // Later pulls within the throttle value in seconds are skipped. For example, with a
         // throttle of 60, a pull 30 seconds after a reload is skipped.
         if (lastReload != null &&
-            lastReload!!.absoluteSecondsToNow <= Config.Commerce.ticketForceReloadThrottling.value
+            lastReload!!.absoluteSecondsToNow <= Config.Commerce.ticketForceReloadThrottling
         ) { /* reloaded recently enough, skip */
         } else {
             user.refresh()

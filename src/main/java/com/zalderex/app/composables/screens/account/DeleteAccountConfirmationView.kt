@@ -49,7 +49,7 @@ import com.zalderex.app.service.Result
  * used only for the analytics event sent after a successful delete.
  */
 @Composable
-fun DeleteAccountConfirmationView(reasonId: String, other: String) {
+fun DeleteAccountConfirmationView(reasonId: String?, other: String?) {
     val info = LocalInfo.current
     // Only the first deleteAccountInfo entry is searched. This is null when the index is missing
     // or no option has this id, and the null is still sent to analytics.
@@ -87,7 +87,7 @@ fun DeleteAccountConfirmationView(reasonId: String, other: String) {
                     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         FontIcon(
                             FontAwesomeRegularU.Icon.user,
-                            size = 16,
+                            size = 16.dp,
                         )
                         Text(text=account.name, style = MaterialTheme.typography.bodySize15())
                     }
@@ -104,7 +104,7 @@ fun DeleteAccountConfirmationView(reasonId: String, other: String) {
             Spacer(Modifier.weight(1f))
             
             HFEButton(
-               text = stringResource(R.string.Delete_My_Account),
+               title = stringResource(R.string.Delete_My_Account),
                modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
               size = HFEButtonSize.Standard,
                style = HFEButtonStyle.PrimaryDestructive,
@@ -119,7 +119,7 @@ fun DeleteAccountConfirmationView(reasonId: String, other: String) {
                        when (result) {
                            is Result.Success -> {
                                model.deleteSucceeded.value = true
-                               AnalyticsService.track(AnalyticsEvent.DeleteAccount(option,other))
+                               AnalyticsService.trackEvent(AnalyticsEvent.DeleteAccount(option,other))
                            }
                            is Result.Failure -> {
                                model.error = result.failure
@@ -133,7 +133,7 @@ fun DeleteAccountConfirmationView(reasonId: String, other: String) {
             
             // Cancel button
             HFEButton(
-                text = stringResource(R.string.Cancel),
+                title = stringResource(R.string.Cancel),
                 modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
                 size = HFEButtonSize.Standard,
                 style = HFEButtonStyle.Tertiary,

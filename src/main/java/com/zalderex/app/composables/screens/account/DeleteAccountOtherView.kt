@@ -82,7 +82,7 @@ fun DeleteAccountOtherView() {
         FormTextField(
             label = stringResource(id = R.string.account_delete_reason_other_label),
             value = otherReason.value,
-            onValueChange = { otherReason.value = it },
+            setValue = { otherReason.value = it },
             singleLine = true,
             modifier = Modifier
                 .height(140.dp),
@@ -101,7 +101,7 @@ fun DeleteAccountOtherView() {
         // Continue sends no option, only the typed text (possibly empty), to the confirmation
         // step.
         HFEButton(
-            text = stringResource(id = R.string.account_delete_continue),
+            title = stringResource(id = R.string.account_delete_continue),
             size = HFEButtonSize.Standard,
             style = HFEButtonStyle.Primary,
             modifier = Modifier
@@ -112,7 +112,7 @@ fun DeleteAccountOtherView() {
 
         // Cancel returns to the Account tab, and the typed text is dropped.
         HFEButton(
-            text = stringResource(id = R.string.cancel),
+            title = stringResource(id = R.string.cancel),
             size = HFEButtonSize.Standard,
             style = HFEButtonStyle.Tertiary,
             modifier = Modifier

@@ -102,7 +102,7 @@ fun DeleteAccountReasonView(reasonId: String) {
                     ) {
                         // A null cta gives a button with an empty label.
                         HFEButton(
-                            text = action.cta ?: "",
+                            title = action.cta ?: "",
                             size = HFEButtonSize.Standard,
                             style = if (index == 0) HFEButtonStyle.Primary else HFEButtonStyle.Secondary,
                             modifier = Modifier
@@ -115,7 +115,7 @@ fun DeleteAccountReasonView(reasonId: String) {
             }
         } else {
             HFEButton(
-                text = stringResource(id = R.string.cancel),
+                title = stringResource(id = R.string.cancel),
                 size = HFEButtonSize.Standard,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -129,7 +129,7 @@ fun DeleteAccountReasonView(reasonId: String) {
         // Continue is always present and styled Tertiary, below the alternatives. It passes the
         // matched option and no free text.
         HFEButton(
-            text = stringResource(id = R.string.account_delete_continue),
+            title = stringResource(id = R.string.account_delete_continue),
             style = HFEButtonStyle.Tertiary,
             size = HFEButtonSize.Standard,
             modifier = Modifier

@@ -35,7 +35,7 @@ import com.zalderex.app.extensions.replaceArgs
 import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.DeleteAccountOption
 import com.zalderex.app.model.DeleteOptionOrOther
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
 /**
  * One row of the reasons list. Tapping anywhere on the row or on its radio button runs the same
@@ -77,7 +77,7 @@ fun DeleteAccountReasonOptionView(option: DeleteOptionOrOther, isSelected: Boole
  */
 @Composable
 fun DeleteAccountReasonsView() {
-    val info = localInfo.current
+    val info = LocalInfo.current
     // Nothing is selected at first, so the continue button starts disabled.
     var selectedOption by remember { mutableStateOf<DeleteOptionOrOther?>(null) }
     val nav = LocalNav.current

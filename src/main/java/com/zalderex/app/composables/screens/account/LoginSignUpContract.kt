@@ -32,3 +32,8 @@ class LoginSignUpContract : ActivityResultContract<LoginSignUpScreen, Boolean>()
         return false
     }
 }
+
+/**
+ * The screens the sign-in flow can start at; the name is the route of LoginSignUpActivity's graph.
+ */
+enum class LoginSignUpScreen { LoginSignUpHome, Login, SignUp, ForgotPassword }

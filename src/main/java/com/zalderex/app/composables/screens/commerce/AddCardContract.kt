@@ -18,7 +18,7 @@ class AddCardContract : ActivityResultContract<Pair<String?, Boolean>, AddCardRe
      * First is the card type and second the scan flag, passed to the modal as "type" and "scan".
      */
     override fun createIntent(context: Context, input: Pair<String?, Boolean>): Intent {
-        return ModalActivity.createIntent(context, ModalRoutes.AddCard.route, mapOf(
+        return ModalActivity.getIntent(context, ModalRoutes.AddCard.route, mapOf(
             "type" to input.first,
             "scan" to input.second
         ))

@@ -36,7 +36,7 @@ import com.zalderex.app.composables.views.components.forms.LocalForm
 import com.zalderex.app.composables.views.shared.SimpleHeader
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.hfeApiMapper
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
@@ -62,7 +62,7 @@ fun AddCardView(
     val user = LocalUser.current
 
     val context = LocalContext.current
-    val activity = context.getActivity()
+    val activity = context.activity
 
     val pad = dimensionResource(R.dimen.modulePadding)
 
@@ -100,7 +100,7 @@ fun AddCardView(
         FontIcon(
             FontAwesomeRegularC.Icon.circleXmark,
             size = 20.dp,
-            modifier = Modifier.padding(10.dp).noRippleClickable { context.getActivity()?.finish() },
+            modifier = Modifier.padding(10.dp).noRippleClickable { context.activity?.finish() },
             color = colorResource(R.color.accent)
         )
     }

@@ -41,7 +41,7 @@ import com.zalderex.app.composables.views.shared.LoadingContainer
 import com.zalderex.app.composables.views.shared.SimpleHeader
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.hfeApiMapper
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
@@ -102,7 +102,7 @@ fun AddCardView(sessionType: APISessionType, scan: Boolean = false) {
                 .padding(10.dp)
                 .noRippleClickable {
                     // Finishing without setResult hands the caller the default cancelled result.
-                    context.getActivity()?.finish()
+                    context.activity?.finish()
                 }
         )
     }

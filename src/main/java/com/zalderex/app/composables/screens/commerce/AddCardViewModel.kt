@@ -4,7 +4,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.zalderex.app.extensions.getAsInt
+import com.zalderex.app.extensions.asInt
 import com.zalderex.app.model.api.freedompay.FreedomPayAddCard
 import com.zalderex.app.model.api.freedompay.FreedomPayCard
 import com.zalderex.app.model.api.freedompay.FreedomPayCardBillingAddress
@@ -54,8 +54,8 @@ class AddCardViewModel(
         // Expiration is entered as month/two-digit year.
         val (expMonth, expYear) = expiration.value.let {
             val parts = it.split('/')
-            val first = parts.firstOrNull()?.getAsInt() ?: 0
-            val second = parts.lastOrNull()?.getAsInt() ?: 0
+            val first = parts.firstOrNull()?.asInt ?: 0
+            val second = parts.lastOrNull()?.asInt ?: 0
 
             // For example, "04/27" gives month 4, year 2027. Without a slash the same part is used
             // for both, so "12" gives month 12, year 2012. A part getAsInt cannot read becomes 0,

@@ -26,7 +26,7 @@ class AddEntitlementsToCartAction(
             clearEndpoint.callAsync()
             val addEndpoint = APIClient.Cart.Add(AddToCartRequest.forEntitlementRedemption(ProductOrderViewModel.buildEntitlementCartItems(model)), APISessionType.Entitlements)
             val result = addEndpoint.callAsync()
-            AnalyticsService.log(AnalyticsEvent.CommerceAddProductsToCart(APISessionType.Entitlements, ProductOrderViewModel.analyticsProducts(model), model.totalPrice))
+            AnalyticsService.trackEvent(AnalyticsEvent.CommerceAddProductsToCart(APISessionType.Entitlements, ProductOrderViewModel.analyticsProducts(model), model.totalPrice))
             commerce.updateCart(APISessionType.Entitlements)
             when (result) {
                 is Result2.Success -> nav.navigate(ModalRoutes.Checkout.route.replaceArgs(mapOf("type" to APISessionType.Entitlements.id)))

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.zalderex.app.activities.ModalActivity
 import com.zalderex.app.composables.navigation.ModalRoutes
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.model.api.requestresponse.AddToCartRequest
 import com.zalderex.app.service.APIClient
 import com.zalderex.app.service.APISessionType
@@ -29,7 +29,7 @@ class AddTicketsToCartAction(
                 APISessionType.Tickets
             )
             val result = endpoint.callAsync()
-            AnalyticsService.log(
+            AnalyticsService.trackEvent(
                 AnalyticsEvent.CommerceAddProductsToCart(
                     APISessionType.Tickets,
                     ProductOrderViewModel.analyticsProducts(model),
@@ -46,7 +46,7 @@ class AddTicketsToCartAction(
                     )
                     // The order screen's activity is finished once the cart modal opens, so going
                     // back does not return to it.
-                    context.getActivity()?.finish()
+                    context.activity?.finish()
                 }
                 is Result2.Failure -> model.error = result.failure
             }

@@ -30,13 +30,13 @@ import com.zalderex.app.composables.views.components.SheetAlert
 import com.zalderex.app.composables.views.components.TertiaryButton
 import com.zalderex.app.composables.views.shared.GenericEmptyStateView
 import com.zalderex.app.composables.views.shared.LoadingContainer
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.replaceArgs
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularR
 import com.zalderex.app.service.APISessionType
-import com.zalderex.app.service.Analytics
+import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.AnalyticsEvent
-import com.zalderex.app.service.LocalCommerceContext
+import com.zalderex.app.service.LocalCommerceManager
 import com.zalderex.app.service.LocalInfo
 import kotlinx.coroutines.launch
 
@@ -48,7 +48,7 @@ private fun CartViewPreview() {
 
 @Composable
 fun CartView(type: APISessionType) {
-    val commerceContext = LocalCommerceContext.current
+    val commerceContext = LocalCommerceManager.current
     val context = LocalContext.current
     val nav = LocalNav.current
     // Nothing is shown until the app info index is available
@@ -128,17 +128,17 @@ fun CartViewContentView(model: CartViewModel) {
                             size = HFEButtonSize.Standard,
                             style = HFEButtonStyle.Secondary
                         ) {
-                            Analytics.log(AnalyticsEvent.ContinueShopping)
+                            AnalyticsService.trackEvent(AnalyticsEvent.ContinueShopping)
                             // This leaves the cart by finishing the hosting activity. If
                             // getActivity returns null, the tap only logs the event.
-                            context.getActivity()?.finish()
+                            context.activity?.finish()
                         }
                         TertiaryButton(stringResource(2131820996)) {
                             // Clearing runs in the composition's scope. It is cancelled if this
                             // view leaves composition before it completes. The event is logged
                             // before the clear starts, so it is recorded even if clearing fails.
                             scope.launch {
-                                Analytics.log(AnalyticsEvent.ClearCart)
+                                AnalyticsService.trackEvent(AnalyticsEvent.ClearCart)
                                 model.clearCart()
                             }
                         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.zalderex.app.composables.views.components.ErrorStateHolder
 import com.zalderex.app.model.api.ShoppingCartItem
-import com.zalderex.app.model.api.getCartVenue
+import com.zalderex.app.model.api.cartVenue
 import com.zalderex.app.model.api.itemsForCartVenueId
 import com.zalderex.app.model.api.requestresponse.ClearCartRequest
 import com.zalderex.app.model.api.requestresponse.ClearCartResponse
@@ -55,7 +55,7 @@ class CartViewModel(
         // The view event is tracked whenever some cart exists, even a cached one left over after a
         // failed update.
         if (cart != null) {
-            AnalyticsService.track(AnalyticsEvent.CommerceViewCart(cart, type))
+            AnalyticsService.trackEvent(AnalyticsEvent.CommerceViewCart(cart, type))
         }
         if (!result) {
             loadFailed.value = true
@@ -83,7 +83,7 @@ class CartViewModel(
 
     fun getCartItems(): List<ShoppingCartItem> {
         val cart = commerceService.cartFor(type) ?: return emptyList()
-        val venue = cart.getCartVenue()
+        val venue = cart.cartVenue
 
         // Food carts list only the items for the cart's venue. A food cart without a venue, or any
         // other session type, yields an empty list.

@@ -39,7 +39,7 @@ import com.zalderex.app.composables.navigation.TabItem
 import com.zalderex.app.composables.screens.entitlements.EntitlementsTabs
 import com.zalderex.app.extensions.clearUpToMain
 import com.zalderex.app.extensions.drawShadow
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularU
 import com.zalderex.app.forks.fontawesome.FontIcon
@@ -50,7 +50,7 @@ import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalUserSession
+import com.zalderex.app.service.LocalUser
 
 
 @Composable
@@ -107,7 +107,7 @@ fun ColumnScope.CheckoutSuccessContentView(
     ) {
         FontIcon(
             headerImageResource,
-            size = 40,
+            size = 40.dp,
             color = colorResource(R.color.textColor)
         )
 
@@ -204,7 +204,7 @@ fun ColumnScope.CheckoutSuccessContentView(
 @Composable
 fun CheckoutSuccessView(type: APISessionType, orderId: String) {
     val nav = LocalNav.current
-    val userSession = LocalUserSession.current
+    val userSession = LocalUser.current
     val coroutineScope = rememberCoroutineScope()
     // The order is looked up by id in the session's food orders. It is null until a matching order
     // is present, and the content then shows no order details.
@@ -272,7 +272,7 @@ fun CheckoutSuccessView(type: APISessionType, orderId: String) {
         false,
         MaterialTheme.typography.captionSize15(),
         action = {
-            ctx.getActivity()?.finish()
+            ctx.activity?.finish()
         }
     )
 
@@ -288,7 +288,7 @@ fun CheckoutSuccessView(type: APISessionType, orderId: String) {
                 // The press is logged before the app details settings screen is opened, since that
                 // screen takes the user out of the app.
                 ButtonTitleAction(stringResource(R.string.six_enableNotifications), false, action = {
-                    AnalyticsService.log(AnalyticsEvent.PressedEnableNotificationsAfterCheckout)
+                    AnalyticsService.trackEvent(AnalyticsEvent.PressedEnableNotificationsAfterCheckout)
                     ctx.startActivity(
                         Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS

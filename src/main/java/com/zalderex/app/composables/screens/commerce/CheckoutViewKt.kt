@@ -104,7 +104,7 @@ import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalUserSession
+import com.zalderex.app.service.LocalUser
 import com.zalderex.app.service.UserManager
 import java.util.Locale
 
@@ -240,7 +240,7 @@ fun drawPaymentMethod(model: CheckoutViewModel) {
 				model.hasStoredPaymentMethod.value = false
 				model.storedCard.value = result?.card
 				model.saveCardForLater.value = result?.saveToAccount ?: false
-				AnalyticsService.logEvent(
+				AnalyticsService.trackEvent(
 					AnalyticsEvent.CommerceAddPaymentInfo(
 						model.cart,
 						result?.card?.cardType ?: "",
@@ -320,7 +320,7 @@ fun drawPaymentMethod(model: CheckoutViewModel) {
 					modifier = Modifier
 						.fillMaxWidth()
 						.height(76.dp)
-						.drawShadow(alpha = 0.5f, borderRadius = 4.dp, offsetY = 1.dp, shadowRadius = 2.dp)
+						.drawShadow(alpha = 0.5f, borderRadius = 4.dp, offsetY = 1.dp, blurRadius = 2.dp)
 						.background(colorResource(2131099683), RoundedCornerShape(4.dp))
 						.clickable {
 							// Uses the same launcher as the text button below, but passes true as
@@ -479,7 +479,7 @@ fun drawYourInformationRow(label: String, value: String) {
 
 @Composable
 fun drawYourInformation(model: CheckoutViewModel) {
-	val userSession = LocalUserSession.current
+	val userSession = LocalUser.current
 	val screenPadding = dimensionResource(2131165426)
 	// Keyed on countryId, so the selected Country is looked up again only when the id changes.
 	val selectedCountry by remember(model.countryId) {

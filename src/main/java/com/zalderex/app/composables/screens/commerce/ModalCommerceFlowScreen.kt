@@ -116,7 +116,7 @@ fun ModalCommerceFlowScreen(
                 primaryButton?.let { button ->
                     buttonWrapperContent(button) {
                         HFEButton(
-                            text = button.title,
+                            title = button.title,
                             modifier = Modifier.fillMaxWidth(),
                             disabled = button.disabled,
                             size = HFEButtonSize.Standard,
@@ -129,7 +129,7 @@ fun ModalCommerceFlowScreen(
                 secondaryButton?.let { button ->
                     buttonWrapperContent(button) {
                         HFEButton(
-                            text = button.title,
+                            title = button.title,
                             modifier = Modifier.fillMaxWidth(),
                             disabled = button.disabled,
                             size = HFEButtonSize.Standard,
@@ -142,10 +142,10 @@ fun ModalCommerceFlowScreen(
                 tertiaryButton?.let { button ->
                     buttonWrapperContent(button) {
                         TertiaryButton(
-                            text = button.title,
+                            title = button.title,
                             disabled = button.disabled,
                             customFont = button.customFont,
-                            action = it
+                            onClick = it
                         )
                     }
                 }
@@ -153,10 +153,10 @@ fun ModalCommerceFlowScreen(
                 tertiaryButton2?.let { button ->
                     buttonWrapperContent(button) {
                         TertiaryButton(
-                            text = button.title,
+                            title = button.title,
                             disabled = button.disabled,
                             customFont = button.customFont,
-                            action = it
+                            onClick = it
                         )
                     }
                 }

@@ -10,7 +10,6 @@ import com.zalderex.app.composables.views.shared.ProductCard
 import com.zalderex.app.extensions.replaceArgs
 import com.zalderex.app.model.api.Product
 import com.zalderex.app.service.APISessionType
-import com.zalderex.app.service.localCommerceManager
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -25,12 +24,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.zalderex.app.service.LocalCommerceManager
 
 @Composable
 fun ProductDetailsView(
     productId: String
 ) {
-    val commerce = localCommerceManager.current
+    val commerce = LocalCommerceManager.current
     // Nothing is rendered when the id matches no product the commerce manager can find.
     val product = commerce.findProduct(productId) ?: return
 

@@ -26,7 +26,7 @@ fun ProductOrderTimeSelectionItem(
     val accessibleButtonSize = HFEButtonSize.Medium
 
     HFEButton(
-        text = "",
+        title = "",
         content = ProductOrderTimeSelectionItemContent(
             item,
             buttonStyle,
@@ -36,7 +36,7 @@ fun ProductOrderTimeSelectionItem(
             capacityLevel,
             isSelected
         ),
-        isDisabled = isDisabled,
+        disabled = isDisabled,
         style = buttonStyle,
         backgroundColor = if (isSelected || capacityLevel == null) null else capacityLevel.backgroundColor(),
         onClick = ProductOrderTimeSelectionClick(data, item, onSelect)

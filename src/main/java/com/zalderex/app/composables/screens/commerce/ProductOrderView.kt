@@ -50,7 +50,7 @@ import com.zalderex.app.composables.views.components.TertiaryButton
 import com.zalderex.app.composables.views.components.apiErrorSheetIfAvailableView
 import com.zalderex.app.composables.views.shared.LoadingContainer
 import com.zalderex.app.composables.views.shared.productCardView
-import com.zalderex.app.extensions.AnalyticsEvent
+import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.asCurrency
 import com.zalderex.app.extensions.asShorterMonthDayYear
@@ -68,8 +68,8 @@ import com.zalderex.app.model.api.actualPrice
 import com.zalderex.app.model.api.isEntitlement
 import com.zalderex.app.model.api.name
 import com.zalderex.app.service.APISessionType
-import com.zalderex.app.service.LocalCommerce
-import com.zalderex.app.service.LocalUserSession
+import com.zalderex.app.service.LocalCommerceManager
+import com.zalderex.app.service.LocalUser
 import kotlinx.coroutines.launch
 
 /*
@@ -81,9 +81,9 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun ProductOrderView(type: APISessionType, productId: String) {
-    val commerce = LocalCommerce.current
+    val commerce = LocalCommerceManager.current
     val nav = LocalNav.current
-    val userSession = LocalUserSession.current
+    val userSession = LocalUser.current
     // The product is resolved by session type. Tickets come from the commerce cart, and
     // entitlements come from the user session matched by productId. Food and Any never resolve.
     // When nothing is found the screen returns early, renders nothing and gets no view model.
@@ -136,7 +136,7 @@ fun ProductOrderView(type: APISessionType, productId: String) {
             title = commerce.cart.value?.viewCartLabel() ?: "",
             disabled = cartCount == 0,
             action = {
-                ModalActivity.open(context, ModalRoutes.CartView.route, mapOf("type" to APISessionType.Tickets))
+                ModalActivity.start(context, ModalRoutes.CartView.route, mapOf("type" to APISessionType.Tickets))
             }
         )
     } else {
@@ -322,7 +322,7 @@ fun ProductOrderOptionHeaderView(
             if (button != null && buttonAction != null) {
                 TertiaryButton(
                     title = button,
-                    action = buttonAction
+                    onClick = buttonAction
                 )
             } else if (selectedValue != null) {
                 Row(

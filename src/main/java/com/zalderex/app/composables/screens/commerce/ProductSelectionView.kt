@@ -34,7 +34,7 @@ import com.zalderex.app.composables.views.shared.GenericEmptyStateView
 import com.zalderex.app.composables.views.shared.LoadingContainer
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
-import com.zalderex.app.extensions.getAsCurrency
+import com.zalderex.app.extensions.asCurrency
 import com.zalderex.app.extensions.nowInPark
 import com.zalderex.app.extensions.replaceArgs
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
@@ -149,7 +149,7 @@ fun ProductSelectionListItemView(
                 }
             }
             product.basePrice?.let {
-                ProductPriceTagView(price = it.toDouble().getAsCurrency())
+                ProductPriceTagView(price = it.toDouble().asCurrency)
             }
         }
         FontIcon(

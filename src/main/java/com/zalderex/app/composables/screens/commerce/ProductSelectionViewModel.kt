@@ -3,7 +3,7 @@ package com.zalderex.app.composables.screens.commerce
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.zalderex.app.extensions.getAsSingleListItem
+import com.zalderex.app.extensions.asSingleListItem
 import com.zalderex.app.extensions.nowInPark
 import com.zalderex.app.service.CommerceManager
 import com.zalderex.app.service.Info
@@ -36,7 +36,7 @@ class ProductSelectionViewModel(
         // The spinner shows only on the first load; a reload keeps the current list on screen.
         isLoading.value = products.value == null
 
-        val productTags = productTag.getAsSingleListItem() ?: emptyList()
+        val productTags = productTag.asSingleListItem ?: emptyList()
 
         val res = commerce.fetchProductsForTags(productTags)
         isLoading.value = false

@@ -15,7 +15,7 @@ import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.CircleBackButton
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.composables.views.shared.POICardLarge
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 import net.engawapg.lib.zoomable.rememberZoomState
 import net.engawapg.lib.zoomable.zoomable
 import coil.compose.AsyncImage
@@ -26,7 +26,7 @@ fun IndoorMapView(
     sourceItemId: String,
     poiId: String?,
 ) {
-    val info = localInfo.current
+    val info = LocalInfo.current
     val nav = LocalNav.current
 
     // An unknown source type, a missing item or an empty indoor map list draws nothing at all, not

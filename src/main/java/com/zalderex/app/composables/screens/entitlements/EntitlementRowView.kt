@@ -45,7 +45,7 @@ import com.zalderex.app.model.api.EntitlementProduct
 import com.zalderex.app.model.api.Ticket
 import com.zalderex.app.model.api.TicketGroup
 import com.zalderex.app.service.APISessionType
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 import java.util.Locale
 
 /**
@@ -85,7 +85,7 @@ fun EntitlementRowValidityView(entitlement: Entitlement, modifier: Modifier = Mo
             horizontalArrangement = Arrangement.spacedBy(3.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            FontIcon(entitlement.dateIcon, size = 12, color = entitlement.dateIconColor())
+            FontIcon(entitlement.dateIcon, size = 12.dp, color = entitlement.dateIconColor())
             val dateLabel = entitlement.dateLabel().uppercase(Locale.ROOT)
             Text(
                 dateLabel,
@@ -104,7 +104,7 @@ fun EntitlementRowView(group: List<Entitlement>) {
     val typography = MaterialTheme.typography
     val nav = LocalNav.current
     val context = LocalContext.current
-    val info = localInfo.current
+    val info = LocalInfo.current
     // An empty group renders nothing. The first entitlement supplies the title, colours and
     // trailing element, while the count comes from the whole group.
     group.firstOrNull()?.let { entitlement ->
@@ -181,7 +181,7 @@ fun EntitlementRowView(group: List<Entitlement>) {
             if (entitlement is Ticket) {
                 FontIcon(
                     FontAwesomeRegularC.Icon.chevronRight,
-                    size = 20,
+                    size = 20.dp,
                     modifier = Modifier.alignByBaseline(),
                     color = colorResource(2131099682)
                 )

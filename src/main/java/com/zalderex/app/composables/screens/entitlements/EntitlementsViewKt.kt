@@ -42,7 +42,7 @@ import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.Entitlement
 import com.zalderex.app.service.AnalyticsSource
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalUserSessionState
+import com.zalderex.app.service.LocalUser
 
 @Composable
 fun EntitlementsView(initialSelectedTab: EntitlementsTabs) {
@@ -71,7 +71,7 @@ fun EntitlementsView(initialSelectedTab: EntitlementsTabs) {
 
 @Composable
 fun EntitlementsListView(tab: EntitlementsTabs) {
-    val userSessionState = LocalUserSessionState.current
+    val userSessionState = LocalUser.current
     val info = LocalInfo.current
 
     val tabEntitlements by remember {

@@ -373,7 +373,7 @@ fun ExploreScreen() {
 fun BoxScope.MapTopGradientView() {
     // The gradient is drawn only when wait times are enabled. It runs from 0.9 alpha at the top to
     // transparent, across a 40 dp band below the status bar.
-    if (Config.Others.hasWaitTimes.value) {
+    if (Config.Others.hasWaitTimes) {
         val colors = colorResource(id = R.color.greys_one_hundred_scale)
         Box (
             modifier = Modifier

@@ -201,7 +201,7 @@ class ExploreViewModel(
                 // Comparing with the last logged term keeps one search from being logged twice,
                 // though only back-to-back repeats are suppressed.
                 if (AnalyticsService.lastSearchTerm != term) {
-                    AnalyticsService.logEvent(AnalyticsEvent.Search(term, scored.size))
+                    AnalyticsService.trackEvent(AnalyticsEvent.Search(term, scored.size))
                     AnalyticsService.lastSearchTerm = term
                 }
 

@@ -16,7 +16,7 @@ class ChangePickupWindowContract: ActivityResultContract<ChangePickupWindowContr
         input.order?.let { order ->
             order.id?.let { props["orderId"] = it }
         }
-        return ModalActivity.createIntent(context, ModalRoutes.FoodWindowSelection.route, props)
+        return ModalActivity.getIntent(context, ModalRoutes.FoodWindowSelection.route, props)
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): Boolean {

@@ -51,16 +51,16 @@ import com.zalderex.app.model.api.OrderDetails
 import com.zalderex.app.model.api.OrderStatusFull
 import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.AnalyticsSource
-import com.zalderex.app.service.localCommerceManager
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
-import com.zalderex.app.service.localUser
+import com.zalderex.app.service.LocalCommerceManager
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
+import com.zalderex.app.service.LocalUser
 import kotlinx.coroutines.launch
 import java.time.Duration
 
 @Composable
 fun FoodOrderDetailsOnMyWayConfirmationSheetView(model: FoodOrderViewModel) {
-    val index = localInfo.current.index ?: return
+    val index = LocalInfo.current.index ?: return
 
     val coroutineScope = rememberCoroutineScope()
     val nav = LocalNav.current
@@ -132,7 +132,7 @@ fun FoodOrderDetailsOnMyWayConfirmationSheetView(model: FoodOrderViewModel) {
 fun FoodOrderDetailsBottomView (
     model: FoodOrderViewModel,
 ) {
-    val index = localInfo.current.index ?: return
+    val index = LocalInfo.current.index ?: return
 
     Column (
         verticalArrangement = Arrangement.spacedBy(6.dp),
@@ -284,9 +284,9 @@ fun FoodOrderDetailsContentView(
 fun FoodOrderDetailsView(
     orderId: String
 ) {
-    val userState = localUser.current
-    val commerceManager = localCommerceManager.current
-    val positionManager = localPosition.current
+    val userState = LocalUser.current
+    val commerceManager = LocalCommerceManager.current
+    val positionManager = LocalPositionManager.current
 
     val nav = LocalNav.current
     val context = LocalContext.current
@@ -294,7 +294,7 @@ fun FoodOrderDetailsView(
 
     val fonts = MaterialTheme.typography
 
-    val index = localInfo.current.index ?: return
+    val index = LocalInfo.current.index ?: return
 
     // If the order id isn't among the user's food orders, the screen renders nothing.
     val summary = userState.foodOrders.firstOrNull { it.id == orderId } ?: return
@@ -477,7 +477,7 @@ fun FoodOrderStatusMessageView(
     order: OrderDetails,
     modifier: Modifier = Modifier,
 ) {
-    val index = localInfo.current.index ?: return
+    val index = LocalInfo.current.index ?: return
 
     val fullStatus = order.fullStatus
 
@@ -492,7 +492,7 @@ fun FoodOrderStatusMessageView(
                     alpha = 0.5f,
                     borderRadius = 4.dp,
                     offsetY = 1.dp,
-                    shadowRadius = 2.dp,
+                    blurRadius = 2.dp,
                 )
                 .clip(RoundedCornerShape(4.dp))
                 .background(fullStatus.detailsMessageBackground())

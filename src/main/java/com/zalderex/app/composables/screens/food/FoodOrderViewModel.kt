@@ -104,7 +104,7 @@ class FoodOrderViewModel(
 
         val routeFinder = RouteFinder(
             graph = walkingGraph,
-            suggestedRoutingMethod = Config.Map.routingMethodDefault.value
+            suggestedRoutingMethod = Config.Map.routingMethodDefault
         )
 
         routeFinder.findRoute(from, to)?.let {
@@ -174,7 +174,7 @@ class FoodOrderViewModel(
             is Result.Success -> {
                 reloadOrder()
 
-                AnalyticsService.log(AnalyticsEvent.FoodOrderCanceled(cartTotal = cartTotal))
+                AnalyticsService.trackEvent(AnalyticsEvent.FoodOrderCanceled(cartTotal = cartTotal))
             }
         }
     }
@@ -283,7 +283,7 @@ class FoodOrderViewModel(
             is Result.Success -> {
                 reloadOrder()
 
-                AnalyticsService.log(AnalyticsEvent.FoodOrderOnMyWay(cartTotal = cartTotal))
+                AnalyticsService.trackEvent(AnalyticsEvent.FoodOrderOnMyWay(cartTotal = cartTotal))
 
                 // The sheet opens only after the reload finishes, so it sees the updated details.
                 // It uses the caller's scope, not this view model's scope.

@@ -58,7 +58,7 @@ import com.zalderex.app.composables.views.shared.voidFadeTransitionSpec
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.drawShadow
-import com.zalderex.app.extensions.getAsCurrency
+import com.zalderex.app.extensions.asCurrency
 import com.zalderex.app.extensions.zonedDateTimeMax
 import com.zalderex.app.forks.fontawesome.FontAwesomeIcon
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
@@ -70,7 +70,7 @@ import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.AnalyticsSource
 import com.zalderex.app.service.LocalCommerceManager
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalUserSession
+import com.zalderex.app.service.LocalUser
 import java.time.Duration
 
 @Composable
@@ -157,7 +157,7 @@ fun FoodOrdersListInCartIfAvailableView(tab: FoodOrdersTabs, cart: ShoppingCart?
 
 @Composable
 fun FoodOrdersListView(tab: FoodOrdersTabs) {
-    val user = LocalUserSession.current
+    val user = LocalUser.current
     // With no device index the whole list renders nothing, not even the empty state.
     val deviceLocation = LocalInfo.current.index ?: return
     val commerce = LocalCommerceManager.current
@@ -539,7 +539,7 @@ fun FoodOrdersPastItemView(order: FoodOrderSummary) {
                 // The total is omitted when absent, rather than shown as zero.
                 order.orderTotal?.let { price ->
                     Text(
-                        text = price.toDouble().getAsCurrency(),
+                        text = price.toDouble().asCurrency,
                         style = MaterialTheme.typography.captionStyle()
                     )
                 }

@@ -33,7 +33,7 @@ import com.zalderex.app.composables.views.components.SheetAlert
 import com.zalderex.app.composables.views.shared.ContentEmptyStateView
 import com.zalderex.app.composables.views.shared.GenericEmptyStateView
 import com.zalderex.app.composables.views.shared.LoadingContainer
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.isInFuture
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.extensions.toPairs
@@ -44,13 +44,13 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.api.DeliveryLocation
 import com.zalderex.app.model.api.Venue
-import com.zalderex.app.service.Analytics
+import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.ContentPlacement
 import com.zalderex.app.service.LocalCommerceManager
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalUserSessionState
 
+import com.zalderex.app.service.LocalUser
 import java.util.Date
 
 
@@ -94,7 +94,7 @@ fun PickupWindowSelectionView(
     changeModally: Boolean,
 ) {
     val commerceManager = LocalCommerceManager.current
-    val userSessionState = LocalUserSessionState.current
+    val userSessionState = LocalUser.current
     val nav = LocalNav.current
     val context = LocalContext.current
     // Nothing is drawn if the index isn't loaded, the restaurant id isn't in it, or the venue
@@ -279,14 +279,14 @@ fun PickupWindowSelectionContentView(
                         ) {
                             // The current activity is finished before the restaurant is opened, so
                             // back navigation doesn't return to this empty screen.
-                            context.getActivity()?.finish()
+                            context.activity?.finish()
                             HFENav.current?.openActivity(restaurant)
                         }
                     }
                     // Keyed on Unit, the event is tracked once each time this branch enters
                     // composition, not on every recomposition.
                     LaunchedEffect(Unit) {
-                        Analytics.track(AnalyticsEvent.NoPickupWindowsAvailable(restaurant, venue))
+                        AnalyticsService.trackEvent(AnalyticsEvent.NoPickupWindowsAvailable(restaurant, venue))
                     }
                 }
             } else if (model.loadFailed.value) {

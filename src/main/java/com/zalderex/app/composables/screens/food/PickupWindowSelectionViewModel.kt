@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.navigation.ModalRoutes
 import com.zalderex.app.composables.views.components.ErrorStateHolder
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.replaceArgs
 import com.zalderex.app.extensions.setBoolResultAndFinish
 import com.zalderex.app.model.HFEActivity
@@ -90,7 +90,7 @@ class PickupWindowSelectionViewModel(
 
         // Logged whether or not the update succeeded; the status is empty when the order is not in
         // the user's food orders.
-        AnalyticsService.logEvent(AnalyticsEvent.ChangedOrderTimeslot(
+        AnalyticsService.trackEvent(AnalyticsEvent.ChangedOrderTimeslot(
             activity,
             venue,
             user.foodOrders.firstOrNull { it.id == orderId }?.fullStatus?.getNameWithContext(context) ?: "",
@@ -100,7 +100,7 @@ class PickupWindowSelectionViewModel(
             is Result2.Success -> {
                 // The modal caller gets "changePickupResult" = true; otherwise a success leaves
                 // the screen as is.
-                if (changeModally) getActivity(context)?.let { setBoolResultAndFinish(it, "changePickupResult", true) }
+                if (changeModally) context.activity?.let { setBoolResultAndFinish(it, "changePickupResult", true) }
             }
             is Result2.Failure -> {
                 error = result.failure
@@ -165,15 +165,15 @@ class PickupWindowSelectionViewModel(
                 val updateSuccess = commerce.updateCart(APISessionType.Food);
                 if (updateSuccess) {
                     if (changeModally) {
-                        getActivity(context)?.let { setBoolResultAndFinish(it, "changePickupResult", true) }
+                        context.activity?.let { setBoolResultAndFinish(it, "changePickupResult", true) }
                         // Analytics are logged only after the cart refresh succeeds.
-                        AnalyticsService.logEvent(AnalyticsEvent.ChangedCartTimeslot(activity, venue))
+                        AnalyticsService.trackEvent(AnalyticsEvent.ChangedCartTimeslot(activity, venue))
                     } else {
                         nav.navigate(ModalRoutes.FoodRestaurantMenu.route.replaceArgs(mapOf(
                             "restaurantId" to activity.id,
                             "venueId" to venue.id,
                         )))
-                        AnalyticsService.logEvent(AnalyticsEvent.PickedCartTimeslot(activity, venue))
+                        AnalyticsService.trackEvent(AnalyticsEvent.PickedCartTimeslot(activity, venue))
                     }
                 } else {
                     error = APIErrorSystem(Errors.API.UnableToUpdateCart)

@@ -35,22 +35,22 @@ import com.zalderex.app.composables.views.commerce.RestaurantMenuItemModifierGro
 import com.zalderex.app.composables.views.commerce.RestaurantMenuItemView
 import com.zalderex.app.composables.views.components.apiErrorSheetIfAvailableView
 import com.zalderex.app.composables.views.shared.LoadingContainer
-import com.zalderex.app.extensions.AnalyticsEvent
+import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.extensions.asCurrency
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.api.VenueMenuItem
 import com.zalderex.app.service.APISessionType
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localSnackbarHostState
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalSnackbarHostState
 import kotlinx.coroutines.launch
 
 @Composable
 fun RestaurantMenuItemDetailsView(restaurantId: String, venueId: String, item: VenueMenuItem?) {
     val nav = LocalNav.current
     val context = LocalContext.current
-    val snackbarHostState = localSnackbarHostState.current
+    val snackbarHostState = LocalSnackbarHostState.current
     val scope = rememberCoroutineScope()
     // A null item renders nothing at all, including the cart-expired alert further down.
     item?.let {
@@ -96,7 +96,7 @@ fun RestaurantMenuItemDetailsContentView(
     item: VenueMenuItem
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        val info = localInfo.current
+        val info = LocalInfo.current
         val menuImageUrl = item.getMenuImageUrl(info)
         val modifierGroups = item.modifierGroups
 

@@ -19,7 +19,7 @@ import com.zalderex.app.extensions.getBase64EncodedObject
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.model.api.VenueMenuItem
 import com.zalderex.app.model.api.VenueMenuItemModifier
-import com.zalderex.app.model.api.getCartVenue
+import com.zalderex.app.model.api.cartVenue
 import com.zalderex.app.model.api.requestresponse.AddToCartRequest
 import com.zalderex.app.model.api.requestresponse.AddToCartRequestItem
 import com.zalderex.app.model.api.requestresponse.AddToCartRequestItemModifier
@@ -97,7 +97,7 @@ class RestaurantMenuItemDetailsViewModel(
         // cart and is null when there is no cart venue.
         val request = AddToCartRequest.forMenuItem(
             AddToCartRequestItem(
-                venueId = commerce.foodCart?.getCartVenue()?.id,
+                venueId = commerce.foodCart?.cartVenue?.id,
                 menuItemId = menuItem.id,
                 quantity = quantity.value,
                 modifiers = modifiers.map { AddToCartRequestItemModifier(it.id, 1) }
@@ -110,7 +110,7 @@ class RestaurantMenuItemDetailsViewModel(
                 // commerce.foodCart.
                 commerce.updateCart(APISessionType.Food)
 
-                AnalyticsService.logEvent(
+                AnalyticsService.trackEvent(
                     AnalyticsEvent.CommerceAddRestaurantMenuItemToCart(
                         menuItem,
                         quantity.value,

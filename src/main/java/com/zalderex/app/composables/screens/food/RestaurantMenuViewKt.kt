@@ -35,8 +35,8 @@ import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.api.Venue
 import com.zalderex.app.service.APISessionType
-import com.zalderex.app.service.localCommerceManager
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalCommerceManager
+import com.zalderex.app.service.LocalInfo
 import java.util.Date
 
 /**
@@ -87,11 +87,11 @@ fun RestaurantMenuContentView(
 
 @Composable
 fun RestaurantMenuView(restaurantId: String, venueId: String, isRootView: Boolean) {
-    val commerceManager = localCommerceManager.current
+    val commerceManager = LocalCommerceManager.current
     val context: Context = LocalContext.current
     // If the index, the restaurant or the venue cannot be found, the screen renders nothing at
     // all, not even the alert.
-    val index = localInfo.current.index ?: return
+    val index = LocalInfo.current.index ?: return
     val restaurant = index.activitiesById[restaurantId] ?: return
     val venue = commerceManager.venues.firstOrNull { it.id == venueId } ?: return
     val model: RestaurantMenuViewModel = viewModel()
@@ -102,14 +102,14 @@ fun RestaurantMenuView(restaurantId: String, venueId: String, isRootView: Boolea
         isDisabled = model.cartItemCount() == 0,
         isPrimary = true,
         action = {
-            ModalActivity.open(context, ModalRoutes.Checkout.route, mapOf("type" to APISessionType.Food))
+            ModalActivity.start(context, ModalRoutes.Checkout.route, mapOf("type" to APISessionType.Food))
         }
     )
     val tertiaryButton = ButtonTitleAction(
         title = model.cart.value?.viewCartLabel() ?: "",
         isDisabled = model.cartItemCount() == 0,
         action = {
-            ModalActivity.open(context, ModalRoutes.CartView.route, mapOf("type" to APISessionType.Food))
+            ModalActivity.start(context, ModalRoutes.CartView.route, mapOf("type" to APISessionType.Food))
         }
     )
     // The restaurant title wins, then the venue display name, then an empty string.

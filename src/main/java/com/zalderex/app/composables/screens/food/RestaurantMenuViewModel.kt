@@ -61,7 +61,7 @@ class RestaurantMenuViewModel(info: Info, user: UserManager, commerce: CommerceM
 
         if (response is APIResult.Success) {
             categories.value = response.value?.categories
-            AnalyticsService.track(AnalyticsEvent.CommerceRestaurantMenuList(categories.value, venue.id, venue.displayName,
+            AnalyticsService.trackEvent(AnalyticsEvent.CommerceRestaurantMenuList(categories.value, venue.id, venue.displayName,
                 if (activity.deliveryLocation) FoodOrderSubType.Delivery else FoodOrderSubType.Pickup))
         }
 

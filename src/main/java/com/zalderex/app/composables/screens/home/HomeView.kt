@@ -19,11 +19,11 @@ import androidx.compose.ui.unit.dp
 import com.zalderex.app.composables.views.home.HomeHeaderView
 import com.zalderex.app.composables.views.shared.FilterableContentModule
 import com.zalderex.app.mock.ContextsForPreview
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
 @Composable
 fun HomeView() {
-    val info = localInfo.current
+    val info = LocalInfo.current
     val scrollState = rememberScrollState()
 
     Box(

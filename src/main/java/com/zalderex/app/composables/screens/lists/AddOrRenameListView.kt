@@ -141,7 +141,7 @@ fun AddOrRenameListView(list: MyList?) {
 						newList.name = listName
 						myListsManager.lists.add(newList)
 						// Only creation is logged; renames send no analytics event.
-						AnalyticsService.logEvent(AnalyticsEvent.ListCreated(newList.name))
+						AnalyticsService.trackEvent(AnalyticsEvent.ListCreated(newList.name))
 						if (context is Activity) {
 							context.setResult(Activity.RESULT_OK, Intent().putExtra("createdOrRenamed", newList.id))
 							context.finish()

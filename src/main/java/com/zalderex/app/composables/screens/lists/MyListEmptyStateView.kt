@@ -42,13 +42,13 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.Action
 import com.zalderex.app.model.MyList
 import com.zalderex.app.model.MyListBase
-import com.zalderex.app.service.localMyListsManager
 import com.zalderex.app.service.AnalyticsSource
+import com.zalderex.app.service.LocalMyListsManager
 import modifiers.screenInsetsPadding
 
 @Composable
 fun MyListEmptyStateView(list: MyListBase) {
-    val myListsManager = localMyListsManager.current
+    val myListsManager = LocalMyListsManager.current
     val nav = LocalNav.current
 
     // Re-created whenever myListsManager.lastUpdated changes, so the title is read again after
@@ -150,9 +150,9 @@ fun MyListEmptyStateView(list: MyListBase) {
                 verticalArrangement = Arrangement.spacedBy(24.dp),
             ) {
                 HFEButton(
-                    text = stringResource(R.string.my_list_empty_state_button_title),
+                    title = stringResource(R.string.my_list_empty_state_button_title),
                     modifier = Modifier.fillMaxWidth(),
-                    icon = FontAwesomeRegularL.Icon.list,
+                    leftIcon = FontAwesomeRegularL.Icon.list,
                     size = HFEButtonSize.Standard,
                     onClick = {
                         nav.navigate("myLists/${MyListsTabs.Recommended.code}")
@@ -166,7 +166,7 @@ fun MyListEmptyStateView(list: MyListBase) {
                     analyticsSource = AnalyticsSource.MyListEmptyStateExplore,
                 ) {
                     HFEButton(
-                        text = stringResource(R.string.home_card_explore_button_primary_cta),
+                        title = stringResource(R.string.home_card_explore_button_primary_cta),
                         tintColor = colorResource(R.color.n50),
                         size = HFEButtonSize.Small,
                         onClick = {},

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import com.zalderex.app.model.MyListBase
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localMyListsManager
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalMyListsManager
 
 @Composable
 fun MyListView(listId: String) {
-    val myListsManager = localMyListsManager.current
-    val info = localInfo.current
+    val myListsManager = LocalMyListsManager.current
+    val info = LocalInfo.current
     // Keying the remembered lookup on lastUpdated rebuilds it whenever the manager's lists change.
     // An id found in neither source renders nothing.
     val lastUpdated = myListsManager.lastUpdated

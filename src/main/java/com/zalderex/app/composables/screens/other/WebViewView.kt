@@ -38,14 +38,14 @@ import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.config.Config
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.api.APIAuth
-import com.zalderex.app.service.user
+import com.zalderex.app.service.LocalUser
 import kotlinx.coroutines.delay
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
 fun WebViewView(url: String, title: String? = null) {
     val nav = LocalNav.current
-    val userSession = user.current
+    val userSession = LocalUser.current
 
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp.toFloat()
@@ -63,7 +63,7 @@ fun WebViewView(url: String, title: String? = null) {
     if (u != null) {
         // The bearer token is attached only to the account login-transfer path. It is skipped when
         // there is no auth2 or no access token.
-        if (u.toString().startsWith(Config.API.accountBaseUrl.value + "api/login/transfer")) {
+        if (u.toString().startsWith(Config.API.accountBaseUrl + "api/login/transfer")) {
             val auth: APIAuth? = userSession.auth2
 
             if (auth != null) {

@@ -38,7 +38,7 @@ import com.zalderex.app.composables.views.components.ButtonView
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.extensions.AutosizeText
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.extensions.painterResourceIfExist
 import com.zalderex.app.extensions.replaceArgs
@@ -131,7 +131,7 @@ fun ScavengerHuntHomeView(code: String) {
         if (!status.showedOnboarding) {
             status.showedOnboarding = true
             shm.statuses.forceUpdate()
-            ModalActivity.open(
+            ModalActivity.start(
                 ctx,
                 ModalRoutes.ScavengerHuntOnboarding.route,
                 mapOf("code" to shi.code)
@@ -233,11 +233,11 @@ fun ScavengerHuntHomeView(code: String) {
                             theme.optOutButtonContent(
                                 cta = cta,
                                 onClick = {
-                                    AnalyticsService.log(AnalyticsEvent.OptedOutOfScavengerHunt(shi))
+                                    AnalyticsService.trackEvent(AnalyticsEvent.OptedOutOfScavengerHunt(shi))
                                     val status = shm.statusFor(shi)
                                     status.optedOut = true
                                     shm.statuses.forceUpdate()
-                                    ctx.getActivity()?.finish()
+                                    ctx.activity?.finish()
                                 }
                             )
                         }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.CircleButton
 import com.zalderex.app.composables.views.components.HFEButtonStyle
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularA
 import com.zalderex.app.forks.fontawesome.FontAwesomeSolidX
 
@@ -45,7 +45,7 @@ fun ScavengerHuntNavBar(hasBack: Boolean) {
                 icon = FontAwesomeSolidX.Icon.xmark,
                 style = HFEButtonStyle.CustomDpePrize,
                 action = {
-                    context.getActivity()?.finish()
+                    context.activity?.finish()
                 }
             )
         }

@@ -48,7 +48,7 @@ import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.extensions.drawShadow
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeSolidP
 import com.zalderex.app.forks.fontawesome.FreeFontIcon
@@ -124,11 +124,11 @@ fun ScavengerHuntOnboardingView(code: String) {
     val context = LocalContext.current
     // An unknown hunt code closes the activity and returns before anything is drawn, so the rest
     // of this function can rely on a non-null hunt.
-    val sh = LocalInfo.current.scavengerHunts.find { it.code == code } ?: run { context.getActivity()?.finish(); return }
+    val sh = LocalInfo.current.scavengerHunts.find { it.code == code } ?: run { context.activity?.finish(); return }
     // Completing and skipping both close the activity but log different analytics events. The
     // trailing Unit makes each lambda return Unit rather than the result of finish.
-    val finished = { AnalyticsService.log(AnalyticsEvent.CompletedScavengerHuntOnboarding(sh)); context.getActivity()?.finish(); Unit }
-    val skip = { AnalyticsService.log(AnalyticsEvent.SkippedScavengerHuntOnboarding(sh)); context.getActivity()?.finish(); Unit }
+    val finished = { AnalyticsService.trackEvent(AnalyticsEvent.CompletedScavengerHuntOnboarding(sh)); context.activity?.finish(); Unit }
+    val skip = { AnalyticsService.trackEvent(AnalyticsEvent.SkippedScavengerHuntOnboarding(sh)); context.activity?.finish(); Unit }
     val theme = sh.shTheme
 
     // The page count must match the branches of the pager's when block. Page pages - 1 (here 1) is
@@ -169,7 +169,7 @@ fun ScavengerHuntOnboardingView(code: String) {
             Column(Modifier.padding(horizontal = dimensionResource(R.dimen.content_padding)).padding(bottom = dimensionResource(R.dimen.content_padding)).padding(top = 30.dp), verticalArrangement = Arrangement.spacedBy(15.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                 // On the last page the button shows the first onboarding item's cta, or the
                 // default start text when there is none.
-                HFEButton(title = if (isLastPage) sh.onboardingContent?.firstOrNull()?.cta ?: stringResource(R.string.lets_get_started) else stringResource(R.string.next), modifier = Modifier.fillMaxWidth(), buttonSize = HFEButtonSize.Standard, buttonStyle = theme.onboardingButtonStyle()) {
+                HFEButton(title = if (isLastPage) sh.onboardingContent?.firstOrNull()?.cta ?: stringResource(R.string.lets_get_started) else stringResource(R.string.next), modifier = Modifier.fillMaxWidth(), size = HFEButtonSize.Standard, style = theme.onboardingButtonStyle()) {
                     // The target page is read from the pager at click time, so each tap advances
                     // exactly one page from where it currently sits.
                     if (isLastPage) { finished() } else { scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } }

@@ -99,16 +99,16 @@ fun ScavengerHuntRewardView(
                     // Each tap runs the link action first and then logs the redemption event.
                     action?.ActionLink(analyticsSource = AnalyticsSource.ScavengerHuntPrizeRedemption) { onClick ->
                         HFEButton(
-                            text = buttonText,
+                            title = buttonText,
                             size = HFEButtonSize.Standard,
                             style = shTheme.prizeButtonStyle(),
-                            icon = FontAwesomeRegular.findIcon(reward.icon),
+                            leftIcon = FontAwesomeRegular.findIcon(reward.icon),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = dimensionResource(2131165426)),
-                            action = {
+                            onClick = {
                                 onClick()
-                                AnalyticsService.logEvent(
+                                AnalyticsService.trackEvent(
                                     AnalyticsEvent.RedeemedScavengerHuntPrize(scavengerHunt)
                                 )
                             }

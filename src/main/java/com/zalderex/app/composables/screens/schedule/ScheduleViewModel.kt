@@ -41,7 +41,7 @@ class ScheduleViewModel(val info: Info, position: PositionManager) : ViewModel()
 
     val featuredActivities = mutableStateOf<List<CalendarActivity>>(listOf())
     val activities = mutableStateOf<List<ShowAndTime>>(listOf())
-    val mode = mutableStateOf(Config.Others.scheduleDefaultOrder.value)
+    val mode = mutableStateOf(Config.Others.scheduleDefaultOrder)
     val availableTypes = mutableStateOf<List<String>>(listOf())
     val selectedTypes = mutableStateListOf<String>()
     val loading = mutableStateOf(false)

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.pay.Pay
 import com.google.android.gms.pay.PayClient
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.model.api.Ticket
 import com.zalderex.app.service.WalletPassClient
 
@@ -27,7 +27,7 @@ suspend fun addTicketToWallet(
   // A null token or a context without an activity both end at the error flag, since the callback
   // below needs that activity.
   jwt
-    ?.let { getActivity(context) }
+    ?.let { context.activity }
     ?.let { activity ->
       val walletClient: PayClient = Pay.getClient(activity)
       walletClient.savePassesJwt(jwt, activity, SAVE_PASSES_REQUEST_CODE)

@@ -77,7 +77,7 @@ import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.conditional
 import com.zalderex.app.extensions.drawShadow
-import com.zalderex.app.extensions.getScreenBrightness
+import com.zalderex.app.extensions.screenBrightness
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.extensions.setBrightness
 import com.zalderex.app.forks.barcodes.Barcode
@@ -87,7 +87,7 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.api.Ticket
 import com.zalderex.app.model.api.TicketGroup
 import com.zalderex.app.model.api.TicketType
-import com.zalderex.app.service.LocalUserSessionState
+import com.zalderex.app.service.LocalUser
 import com.zalderex.app.service.Result2
 import com.zalderex.app.service.SessionCache
 import com.zalderex.app.service.addTicketToGoogleWallet
@@ -102,7 +102,7 @@ val cardPadding = 35.dp
 internal fun TicketGroupView(
   tickets: List<String>,
 ) {
-  val user = LocalUserSessionState.current
+  val user = LocalUser.current
 
   val context = LocalContext.current
 
@@ -124,7 +124,7 @@ internal fun TicketGroupView(
   val listState = rememberLazyListState()
 
   // Store the initial brightness value
-  val oldBrightness by remember { mutableStateOf(context.getScreenBrightness()) }
+  val oldBrightness by remember { mutableStateOf(context.screenBrightness) }
 
   // Once the first visible card has scrolled more than 10 px, the next card counts as current. For
   // example, index 2 with an offset of 11 gives index 3. If that is past the last ticket,

@@ -45,7 +45,7 @@ import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.api.TicketGroup
 import com.zalderex.app.model.api.groupedAndSortedFor
 import com.zalderex.app.service.AnalyticsSource
-import com.zalderex.app.service.localUser
+import com.zalderex.app.service.LocalUser
 
 
 @Composable
@@ -72,7 +72,7 @@ fun TicketsAndPassesView() {
 fun TicketsListView(
     tab: TicketsAndPassesTabs
 ) {
-    val user = localUser.current
+    val user = LocalUser.current
     // Keyed on tab so that switching tabs rebuilds the filter, and derivedStateOf re-runs it when
     // snapshot state read inside changes. Active tickets of this tab's type, grouped and sorted
     // for the tab.

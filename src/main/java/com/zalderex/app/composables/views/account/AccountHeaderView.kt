@@ -31,12 +31,12 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularE
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.Action
 import com.zalderex.app.service.AnalyticsSource
-import com.zalderex.app.service.LocalUserSessionState
 import com.galsavan.iterableapi.ui.inbox.InboxMode
+import com.zalderex.app.service.LocalUser
 
 @Composable
 fun AccountHeaderView() {
-    val user = LocalUserSessionState.current
+    val user = LocalUser.current
     val nav = LocalNav.current
     val typography = MaterialTheme.typography
     val context = LocalContext.current
@@ -81,7 +81,7 @@ fun AccountHeaderView() {
             ) {
                 FontIcon(
                     FontAwesomeRegularE.Icon.envelope,
-                    size = 24,
+                    size = 24.dp,
                     color = colorResource(2131099682)
                 )
             }

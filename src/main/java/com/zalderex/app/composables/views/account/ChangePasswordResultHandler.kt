@@ -31,7 +31,7 @@ private class ChangePasswordResultHandler(
         nav.popBackStack()
 
         AnalyticsService.analytics
-        AnalyticsService.track(AnalyticsEvent.ChangedPassword)
+        AnalyticsService.trackEvent(AnalyticsEvent.ChangedPassword)
 
         // Shown through model.scope, not the scope passed in.
         model.scope.launch { toasts.showHfeSnackbar(message = context.getString(R.string.password_updated)) }

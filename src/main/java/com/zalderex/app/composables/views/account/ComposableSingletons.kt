@@ -24,8 +24,8 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeSolidH
 @JvmField
 val `heartButtonLambda-1`: @Composable (() -> Unit) -> Unit = { onClick ->
     HFEButton(
-        text = stringResource(2131820583),
-        icon = FontAwesomeSolidH.Icon.heart,
+        title = stringResource(2131820583),
+        leftIcon = FontAwesomeSolidH.Icon.heart,
         size = HFEButtonSize.Small,
         style = HFEButtonStyle.Primary,
         onClick = onClick
@@ -35,8 +35,8 @@ val `heartButtonLambda-1`: @Composable (() -> Unit) -> Unit = { onClick ->
 @JvmField
 val `bellButtonLambda-1`: @Composable (() -> Unit) -> Unit = { onClick ->
     HFEButton(
-        text = stringResource(2131820578),
-        icon = FontAwesomeSolidB.Icon.bell,
+        title = stringResource(2131820578),
+        leftIcon = FontAwesomeSolidB.Icon.bell,
         size = HFEButtonSize.Small,
         style = HFEButtonStyle.Primary,
         onClick = onClick

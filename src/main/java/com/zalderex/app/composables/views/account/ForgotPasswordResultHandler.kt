@@ -26,7 +26,7 @@ class ForgotPasswordResultHandler(
 			is Result2.Success -> {
 				// Recovery is logged only on success; a failure shows the generic error sheet
 				// instead.
-				AnalyticsService.logEvent(AnalyticsEvent.PasswordRecovery)
+				AnalyticsService.trackEvent(AnalyticsEvent.PasswordRecovery)
 				nav.showBottomSheet(scope) {
 					model.SuccessSheet(nav)
 				}

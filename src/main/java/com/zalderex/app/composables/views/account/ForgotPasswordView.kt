@@ -54,12 +54,12 @@ fun ForgotPasswordView() {
                 type = FormTextFieldType.Email,
                 label = stringResource(R.string.email_address),
                 value = model.email.value,
-                onValueChange = { model.email.value = it }
+                setValue = { model.email.value = it }
             )
         }
 
         HFEButton(
-            text = stringResource(R.string.reset),
+            title = stringResource(R.string.reset),
             modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
             disabled = !LocalForm.current.isAllValid(),
             size = HFEButtonSize.Standard
@@ -71,7 +71,7 @@ fun ForgotPasswordView() {
         }
 
         HFEButton(
-            text = stringResource(R.string.cancel),
+            title = stringResource(R.string.cancel),
             modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
             size = HFEButtonSize.Standard,
             style = HFEButtonStyle.Secondary

@@ -40,7 +40,7 @@ class ForgotPasswordViewModel: ViewModel() {
 			desc          = stringResource(R.string.password_reset_email),
 			buttonContent = {
 				HFEButton(
-					text     = stringResource(R.string.ok),
+					title     = stringResource(R.string.ok),
 					modifier = Modifier.fillMaxWidth(),
 					size     = HFEButtonSize.Standard
 				) {

@@ -47,14 +47,14 @@ fun LinkPassView() {
         FormSubtitle(text = stringResource(R.string.link_pass_sub))
         FormFieldGroup {
             FormTextField(
-                type = FormTextFieldType.SeasonPass, title = stringResource(R.string.enter_5_digit_pass_alt),
-                text = model.code.value,
-                onChange = { model.code.value = it },
+                type = FormTextFieldType.SeasonPass, label = stringResource(R.string.enter_5_digit_pass_alt),
+                value = model.code.value,
+                setValue = { model.code.value = it },
             )
             FormTextField(
-                type = FormTextFieldType.PhoneNumber, title = stringResource(R.string.first_last_four_digits_phone),
-                text = model.confirmCode.value,
-                onChange = { model.confirmCode.value = it },
+                type = FormTextFieldType.PhoneNumber, label = stringResource(R.string.first_last_four_digits_phone),
+                value = model.confirmCode.value,
+                setValue = { model.confirmCode.value = it },
             )
         }
         // Read inside FormContainer's content, so it reflects the two fields above. The button

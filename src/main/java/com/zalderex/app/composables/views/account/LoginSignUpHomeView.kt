@@ -33,7 +33,7 @@ import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.extensions.AnalyticsScreenView
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
@@ -52,14 +52,14 @@ fun LoginSignUpHomeView() {
     nav.setNavBarButtons {
         FontIcon(
             icon = FontAwesomeRegularC.Icon.circleXmark,
-            size = 20,
+            size = 20.dp,
             color = colorResource(R.color.defaultDark),
             modifier = Modifier
                 .padding(10.dp)
                 .noRippleClickable {
                     // Closes the whole hosting activity rather than popping a screen. If
-                    // getActivity() returns null, the tap does nothing.
-                    context.getActivity()?.finish()
+                    // ().activity returns null, the tap does nothing.
+                    context.activity?.finish()
                 },
         )
     }

@@ -67,13 +67,13 @@ fun LoginView(switchToSignUp: () -> Unit) {
                 type = FormTextFieldType.Email,
                 label = stringResource(id = R.string.generic_email),
                 value = vm.email.value,
-                onValueChange = { vm.email.value = it }
+                setValue = { vm.email.value = it }
             )
             FormTextField(
                 type = FormTextFieldType.Password,
                 label = stringResource(id = R.string.generic_password),
                 value = vm.password.value,
-                onValueChange = { vm.password.value = it }
+                setValue = { vm.password.value = it }
             )
         }
 
@@ -94,7 +94,7 @@ fun LoginView(switchToSignUp: () -> Unit) {
             vm.userManager.login(vm.email.value, vm.password.value) { result ->
                 vm.loading.value = false
                 if (result) {
-                    AnalyticsService.logEvent(AnalyticsEvent.LoggedIn)
+                    AnalyticsService.trackEvent(AnalyticsEvent.LoggedIn)
                     // If the context is not a LoginSignUpActivity, a successful login sets no
                     // result and the screen stays as it is.
                     val activity = context.activity as? LoginSignUpActivity
@@ -111,7 +111,7 @@ fun LoginView(switchToSignUp: () -> Unit) {
                 } else {
                     // The login result is only a Boolean, so every failure shows the same generic
                     // retry sheet.
-                    AnalyticsService.logEvent(AnalyticsEvent.LogInFailed)
+                    AnalyticsService.trackEvent(AnalyticsEvent.LogInFailed)
                     nav.showBottomSheet(scope = scope) { genericErrorSheet(
                         nav,
                         buttonTitle = stringResource(id = R.string.generic_try_again),

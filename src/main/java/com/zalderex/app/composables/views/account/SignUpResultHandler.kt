@@ -4,7 +4,7 @@ import android.content.Context
 import com.zalderex.app.activities.LoginSignUpActivity
 import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.views.components.genericErrorSheet
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.setBoolResultAndFinish
 import com.zalderex.app.extensions.supportsBiometricAuthentication
 import com.zalderex.app.service.APIError
@@ -36,11 +36,11 @@ internal class SignUpResultHandler(
                 AnalyticsService.analytics.apply {
                     // The event is logged before the activity check, so it is recorded even when
                     // no LoginSignUpActivity is found.
-                    AnalyticsService.logEvent(AnalyticsEvent.CreatedAccount)
+                    AnalyticsService.trackEvent(AnalyticsEvent.CreatedAccount)
                 }
                 // Without a LoginSignUpActivity, nothing is launched and the screen is not
                 // finished.
-                val activity = context.getActivity() as? LoginSignUpActivity ?: return
+                val activity = context.activity as? LoginSignUpActivity ?: return
                 if (activity.supportsBiometricAuthentication) {
                     activity.biometricLauncher.launch(Unit)
                 } else {

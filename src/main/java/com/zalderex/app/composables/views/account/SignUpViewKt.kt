@@ -141,37 +141,37 @@ fun SignUpView(
 
             FormTextField(
                 FormTextFieldType.FirstName,
-                hint = stringResource(R.string.first_name),
+                label = stringResource(R.string.first_name),
                 value = viewModel.firstName,
-                onValueChange = { viewModel.firstName = it }
+                setValue = { viewModel.firstName = it }
             )
 
             FormTextField(
                 FormTextFieldType.LastName,
-                hint = stringResource(R.string.last_name),
+                label = stringResource(R.string.last_name),
                 value = viewModel.lastName,
-                onValueChange = { viewModel.lastName = it }
+                setValue = { viewModel.lastName = it }
             )
 
             FormTextField(
                 FormTextFieldType.PhoneNumber,
-                hint = stringResource(R.string.phone_number),
+                label = stringResource(R.string.phone_number),
                 value = viewModel.phoneNumber,
-                onValueChange = { viewModel.phoneNumber = it }
+                setValue = { viewModel.phoneNumber = it }
             )
 
             FormTextField(
                 FormTextFieldType.Email,
-                hint = stringResource(R.string.email),
+                label = stringResource(R.string.email),
                 value = viewModel.email,
-                onValueChange = { viewModel.email = it }
+                setValue = { viewModel.email = it }
             )
 
             FormTextField(
                 FormTextFieldType.Password,
-                hint = stringResource(R.string.password),
+                label = stringResource(R.string.password),
                 value = viewModel.password,
-                onValueChange = {
+                setValue = {
                     viewModel.password = it
                 },
                 isSecure = true
@@ -298,11 +298,11 @@ fun SignUpView(
         // Whether the button is enabled comes only from the form's own validity. The password
         // checklist above is not consulted here.
         HFEButton(
-            text = stringResource(R.string.signup_create_account),
+            title = stringResource(R.string.signup_create_account),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 12.dp),
-            isDisabled = !LocalForm.current.isValid(),
+            disabled = !LocalForm.current.isValid(),
             size = HFEButtonSize.Standard
         ) {
             // Focus is cleared first so the active field loses focus and the keyboard is dismissed

@@ -13,7 +13,7 @@ import com.zalderex.app.composables.views.shared.AlertView
 import com.zalderex.app.model.api.hasTimeslot
 import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.LocalCommerceManager
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 
 @Composable
 fun CartExpiredAlertView(enabled: Boolean = true, type: APISessionType) {
@@ -46,7 +46,7 @@ fun CartExpiredAlertView(enabled: Boolean = true, type: APISessionType) {
             message = stringResource(R.string.cart_timeslot_expired),
             onDismiss = { showAlertAndDismiss = false },
             onConfirm = {
-                val activity = context.getActivity()
+                val activity = context.activity
                 activity?.finish()
             }
         )

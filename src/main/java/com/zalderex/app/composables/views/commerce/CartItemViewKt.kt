@@ -49,9 +49,9 @@ import com.zalderex.app.service.APIError
 import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
+import com.zalderex.app.service.LocalCommerceManager
+import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.Result
-import com.zalderex.app.service.localCommerceManager
-import com.zalderex.app.service.localInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.max
@@ -62,12 +62,12 @@ fun CartItemView(
     type: APISessionType,
     isReadOnly: Boolean = false,
 ) {
-    val info = localInfo.current
+    val info = LocalInfo.current
     // Nothing is rendered until the info index has loaded. The return comes before any remember or
     // effect call, so the remembered state only starts once the index is present.
     info.index ?: return
 
-    val commerce = localCommerceManager.current
+    val commerce = LocalCommerceManager.current
     val scope = rememberCoroutineScope()
     val nav = LocalNav.current
 
@@ -102,7 +102,7 @@ fun CartItemView(
             // A quantity of 0 counts as removal. The event is logged after the call returns,
             // whether it succeeded or failed, and uses 0.0 as the value when rowItemTotal is null.
             if (newQuantity == 0) {
-                AnalyticsService.log(
+                AnalyticsService.trackEvent(
                     AnalyticsEvent.CommerceRemoveItemFromCart(item.toAnalyticsBundle(), item.rowItemTotal?.toDouble() ?: 0.0, type)
                 )
             }
@@ -181,7 +181,7 @@ fun CartItemView(
                                 Row(horizontalArrangement = Arrangement.spacedBy(3.dp)) {
                                     FontIcon(
                                         FontAwesomeRegularC.Icon.circleCheck,
-                                        fontSize = 10.dp,
+                                        size = 10.dp,
                                         color = colorResource(R.color.success),
                                     )
                                     Text(
@@ -222,7 +222,7 @@ fun CartItemView(
                             if (type != APISessionType.Tickets) {
                                 FontIcon(
                                     FontAwesomeRegularC.Icon.circleMinus,
-                                    fontSize = 20.dp,
+                                    size = 20.dp,
                                     modifier = Modifier.noRippleClickable {
                                         // Decrementing from 1 sends 0, which removes the row
                                         // exactly like Remove and logs the removal event. The
@@ -243,7 +243,7 @@ fun CartItemView(
 
                                 FontIcon(
                                     FontAwesomeRegularC.Icon.circlePlus,
-                                    fontSize = 20.dp,
+                                    size = 20.dp,
                                     modifier = Modifier.noRippleClickable {
                                         // No upper limit is applied here. The server response
                                         // decides whether the new quantity is accepted.
@@ -253,7 +253,7 @@ fun CartItemView(
                                 )
                             }
 
-                            TertiaryButton(text = stringResource(R.string.remove)) {
+                            TertiaryButton(title = stringResource(R.string.remove)) {
                                 modifyQuantity(scope, type, item, 0)
                             }
                         }

@@ -41,10 +41,10 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.api.OrderSummaryViewAdjustment
 import com.zalderex.app.service.APISessionType
-import com.zalderex.app.service.localCommerceManager
-import com.zalderex.app.service.localInfo
 
 import app.icons.Icon
+import com.zalderex.app.service.LocalCommerceManager
+import com.zalderex.app.service.LocalInfo
 
 
 @Composable
@@ -97,7 +97,7 @@ fun OrderSummaryRowView(
                             )
                         })
                     },
-                size = 16,
+                size = 16.dp,
                 tint = colorResource(2131099682)
             )
         }
@@ -143,8 +143,8 @@ fun ColumnScope.OrderSummaryView(
     adjustments: List<OrderSummaryViewAdjustment>? = null
 ) {
 
-    val info = localInfo.current
-    val cm = localCommerceManager.current
+    val info = LocalInfo.current
+    val cm = LocalCommerceManager.current
     val cart = modelForTip?.cart
 
     Column(Modifier.padding(dimensionResource(2131165426))) {

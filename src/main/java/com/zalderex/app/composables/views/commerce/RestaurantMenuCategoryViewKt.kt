@@ -40,7 +40,7 @@ import com.zalderex.app.composables.views.details.DietaryRestrictionsSection
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.conditional
-import com.zalderex.app.extensions.getAsCurrency
+import com.zalderex.app.extensions.asCurrency
 import com.zalderex.app.extensions.hfeApiMapper
 import com.zalderex.app.extensions.replaceArgs
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
@@ -53,7 +53,7 @@ import com.zalderex.app.model.api.VenueMenuItemCategory
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.FoodOrderSubType
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 import java.util.Base64
 
 @Composable
@@ -108,7 +108,7 @@ fun RestaurantMenuCategoryView(
                             )
                         )
                         nav.navigate(route)
-                        AnalyticsService.log(
+                        AnalyticsService.trackEvent(
                             AnalyticsEvent.MenuItemSelected(
                                 venue.id, venue.displayName, item,
                                 if (restaurant.deliveryLocation) FoodOrderSubType.Delivery else FoodOrderSubType.Pickup
@@ -127,7 +127,7 @@ fun RestaurantMenuItemView(
     showImageOrIcon: Boolean = true,
     modifier: Modifier = Modifier,
 ) {
-    val info = localInfo.current
+    val info = LocalInfo.current
     // Until localInfo has an index, the row renders nothing.
     val index = info.index ?: return
     val headerFill = colorResource(R.color.menuCategoryBackground)
@@ -161,7 +161,7 @@ fun RestaurantMenuItemView(
         Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.Top) {
                 Text(text = item.displayName ?: "", modifier = Modifier.weight(1f), style = MaterialTheme.typography.captionSize13())
-                Text(text = item.unitPrice.getAsCurrency(), style = MaterialTheme.typography.subtitleSize14())
+                Text(text = item.unitPrice.asCurrency, style = MaterialTheme.typography.subtitleSize14())
             }
             item.description?.let {
                 Text(text = it, style = MaterialTheme.typography.bodySize10(), textAlign = TextAlign.Start)

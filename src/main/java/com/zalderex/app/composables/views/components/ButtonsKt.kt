@@ -58,7 +58,7 @@ fun HFEButton(
                 elevationAlpha = if (style.shadow && content == null) size.shadowAlpha else 0f,
                 offsetY = size.shadowOffSet.second,
                 borderRadius = style.cornerRadius,
-                shadowRadius = size.shadowRadius
+                blurRadius = size.shadowRadius
             )
             // The fixed height only applies to the default title layout
             .conditional(content == null) {

@@ -32,8 +32,8 @@ fun SelectableSurface(
             .drawShadow(
                 elevation = 4.dp,
                 alpha = 0.3f,
-                shadowRadius = 1.dp,
-                cornerRadius = 1.dp,
+                blurRadius = 1.dp,
+                borderRadius = 1.dp,
                 selected = isSelected
             )
             .clip(shape = RoundedCornerShape(4.dp))

@@ -69,7 +69,7 @@ fun APIErrorSheetIfAvailableView(model: ErrorStateHolder) {
             )
             // A null message is logged as an empty string. The event fires once each time the key
             // turns non-null.
-            AnalyticsService.logEvent(AnalyticsEvent.APIErrorShown(apiError.message ?: ""))
+            AnalyticsService.trackEvent(AnalyticsEvent.APIErrorShown(apiError.message ?: ""))
         }
     }
 }
@@ -148,7 +148,7 @@ fun GenericContentSheetAlert(
                         }
                     }),
                 icon = FontAwesomeRegularC.Icon.circleXmark,
-                size = 20,
+                size = 20.dp,
                 tint = colorResource(id = R.color.light_grey),
             )
         }
@@ -300,7 +300,7 @@ fun SheetAlert(
                 if (icon != null) {
                     FontIcon(
                         icon = icon,
-                        size = 36,
+                        size = 36.dp,
                         tint = colorResource(id = R.color.grey_200),
                     )
                 }
@@ -355,7 +355,7 @@ fun SheetAlert(
                         }
                     }),
                 icon = FontAwesomeRegularC.Icon.circleXmark,
-                size = 20,
+                size = 20.dp,
                 tint = colorResource(id = R.color.light_grey),
             )
         }

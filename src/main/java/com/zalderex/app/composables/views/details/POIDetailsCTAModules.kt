@@ -21,10 +21,10 @@ import com.zalderex.app.model.Action
 import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.mock.forPreview
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
+import com.zalderex.app.service.LocalUser
 import com.zalderex.app.service.POIDetailsFakeModules
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
-import com.zalderex.app.service.localUser
 
 @Composable
 fun POIDetailsCTAModules(poi: HFEActivity) {
@@ -33,9 +33,9 @@ fun POIDetailsCTAModules(poi: HFEActivity) {
         // Reading the current locals here means the list is recomputed when info, location or user
         // change.
         it.meetsFilterCriteria(
-            info = localInfo.current,
-            userLocation = localPosition.current,
-            userSession = localUser.current
+            info = LocalInfo.current,
+            userLocation = LocalPositionManager.current,
+            userSession = LocalUser.current
         )
     }
 
@@ -75,8 +75,8 @@ fun POIDetailsCTAModules(poi: HFEActivity) {
                         // runs the action.
                         HFEButton(
                             style = style,
-                            text = cta,
-                            leadingIcon = icon,
+                            title = cta,
+                            leftIcon = icon,
                             size = HFEButtonSize.Standard,
                             modifier = Modifier.fillMaxWidth(),
                             onClick = it

@@ -228,7 +228,7 @@ fun POIDetailsCalendarView(
                         )
                         FontIcon(
                             FontAwesomeRegularA.Icon.angleRight,
-                            fontSize = 12.dp,
+                            size = 12.dp,
                             color = poi.poiTheme?.accentColor() ?: colorResource(2131099682),
                         )
                     }

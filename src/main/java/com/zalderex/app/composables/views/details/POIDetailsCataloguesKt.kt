@@ -34,9 +34,9 @@ import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.ContentObjectList
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.mock.forPreview
-import com.zalderex.app.service.LocalFilterContext
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPositionManager
+import com.zalderex.app.service.LocalUser
 import com.zalderex.app.service.POIDetailsFakeModules
 import com.zalderex.app.themes.POITheme
 
@@ -67,7 +67,7 @@ internal fun POIDetailsCatalogueRow(
             it.meetsFilterCriteria(
                 LocalInfo.current,
                 LocalPositionManager.current,
-                LocalFilterContext.current,
+                LocalUser.current,
             )
         } ?: emptyList()
 

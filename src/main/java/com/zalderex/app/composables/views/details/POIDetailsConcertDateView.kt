@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 
 import app.media.bodySize14
 import com.zalderex.app.R
-import com.zalderex.app.extensions.getHfeConcertDateOrDateTime
+import com.zalderex.app.extensions.hfeConcertDateOrDateTime
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
@@ -39,11 +39,11 @@ fun POIDetailsConcertDateView(poi: HFEActivity) {
             // they line up.
             FontIcon(
                 icon = FontAwesomeRegularC.Icon.calendar,
-                size = 16,
+                size = 16.dp,
                 tint = colorResource(R.color.pageHeaderTitle)
             )
             Text(
-                text = seasonalStartDate.getHfeConcertDateOrDateTime(),
+                text = seasonalStartDate.hfeConcertDateOrDateTime,
                 style = typography.bodySize14()
             )
         }

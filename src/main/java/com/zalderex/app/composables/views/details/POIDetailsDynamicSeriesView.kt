@@ -24,7 +24,7 @@ import com.zalderex.app.composables.views.shared.POICardLarge
 import com.zalderex.app.composables.views.shared.POICardSmaller
 import com.zalderex.app.model.ActivityRelationshipType
 import com.zalderex.app.model.HFEActivity
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
 
 @Composable
@@ -32,7 +32,7 @@ fun POIDetailsDynamicSeriesView(
     poi: HFEActivity
 ) {
     // Without a loaded index no related activities can be resolved, so nothing is rendered at all.
-    val index = localInfo.current.index ?: return
+    val index = LocalInfo.current.index ?: return
 
     poi.dynamicSeries.forEach { series ->
         val edgeMargin = dimensionResource(R.dimen.horizontal_edge_margin)

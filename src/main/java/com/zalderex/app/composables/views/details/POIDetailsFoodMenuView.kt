@@ -31,7 +31,7 @@ import com.zalderex.app.composables.views.shared.ModuleHeader
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.asCurrency
 import com.zalderex.app.extensions.border
-import com.zalderex.app.extensions.stripHtml
+import com.zalderex.app.extensions.noHtml
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularM
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularU
@@ -63,7 +63,7 @@ fun POIDetailsFoodMenuView(poi: HFEActivity) {
             val description = menu.description
             val contentObject = ContentObject.forHeader(
                 title = title,
-                subtitle = if (description != null) description.stripHtml() else null,
+                subtitle = if (description != null) description.noHtml else null,
                 icon = icon
             )
             ModuleHeader(
@@ -178,7 +178,7 @@ fun POIDetailsFoodSectionItemView(item: OfflineMenuItem) {
                 }
             }
             val description = item.description
-            val html = if (description != null) description.stripHtml() else null
+            val html = if (description != null) description.noHtml else null
             html?.let {
                 Text(
                     text = it,

@@ -42,7 +42,7 @@ fun POIDetailsHeightRequirementsRow(height: HeightRequirement?) {
             // The 1dp top padding nudges the icon down against the top-aligned text column.
             FontIcon(
                 icon = FontAwesomeRegularR.Icon.rulerVertical,
-                size = 16,
+                size = 16.dp,
                 tint = colorResource(2131099777),
                 modifier = Modifier.padding(top = 1.dp),
             )

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.media.bodySize14
 import app.media.labelSize14
 import com.zalderex.app.R
-import com.zalderex.app.extensions.stripHtml
+import com.zalderex.app.extensions.noHtml
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularG
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularH
@@ -69,7 +69,7 @@ fun POIDetailsIconTitleText(
     text: String?
 ) {
     // A null text yields null here, and the check below then hides the whole row.
-    val cleanedText = text?.stripHtml()
+    val cleanedText = text?.noHtml
 
     // Nothing is emitted when cleanedText is null, so callers pass optional fields straight in
     // without checking them first.

@@ -55,7 +55,7 @@ import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPositionManager
-import com.zalderex.app.service.LocalUserSession
+import com.zalderex.app.service.LocalUser
 import com.zalderex.app.themes.POITheme
 
 import kotlinx.coroutines.delay
@@ -164,7 +164,7 @@ fun AudioPlayerView(
                 // Logging runs before the dontPlay check, so the first tap is logged even when
                 // playback is blocked.
                 analytics?.let {
-                    AnalyticsService.logEvent(it)
+                    AnalyticsService.trackEvent(it)
                     analytics = null
                 }
                 if (dontPlay != null) {
@@ -263,7 +263,7 @@ fun POIDetailsInteractiveModules(poi: HFEActivity) {
     // Only modules that pass the info, position and session checks are shown, each in its own card
     // with its own player.
     val interactiveModules = poi.interactiveModule.filter {
-        it.meetsFilterCriteria(LocalInfo.current, LocalPositionManager.current, LocalUserSession.current)
+        it.meetsFilterCriteria(LocalInfo.current, LocalPositionManager.current, LocalUser.current)
     }
     if (interactiveModules.isNotEmpty()) {
         interactiveModules.forEach {

@@ -22,16 +22,16 @@ import com.zalderex.app.extensions.distanceInFeetOrMiles
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularL
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
 
 @Composable
 fun POIDetailsLocationHeaderView(activity: HFEActivity?) {
     // With no activity or no location there is nothing to head, so nothing is drawn.
     if (activity == null) return
     val location = activity.location ?: return
-    val info = localInfo.current
-    val position = localPosition.current
+    val info = LocalInfo.current
+    val position = LocalPositionManager.current
     val typography = MaterialTheme.typography
 
     Column(

@@ -37,7 +37,7 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalPosition
+import com.zalderex.app.service.LocalPositionManager
 
 @Composable
 fun POIDetailsLocationView(poi: HFEActivity) {
@@ -46,7 +46,7 @@ fun POIDetailsLocationView(poi: HFEActivity) {
     // Renders nothing until the app index is available, so callers get an empty slot rather than a
     // partial section.
     if (appInfo.index == null) { return }
-    val positionManager = LocalPosition.current
+    val positionManager = LocalPositionManager.current
     val nav = LocalNav.current
     val iconColor = colorResource(R.color.secondary_icon)
     val textStyles = MaterialTheme.typography
@@ -77,7 +77,7 @@ fun POIDetailsLocationView(poi: HFEActivity) {
 
                         // The gradient runs from fully transparent at the top to 70% of the map
                         // background colour at the bottom.
-                        if (Config.Others.poiDetailsMapHasGradient.value) {
+                        if (Config.Others.poiDetailsMapHasGradient) {
                             val backgroundColor = colorResource(R.color.map_background)
                             Box(modifier = Modifier
                                 .align(Alignment.Center)
@@ -110,7 +110,7 @@ fun POIDetailsLocationView(poi: HFEActivity) {
                             Row(horizontalArrangement = Arrangement.spacedBy(3.dp), verticalAlignment = Alignment.CenterVertically) {
                                 FontIcon(
                                     FontAwesomeRegularC.Icon.circleInfo,
-                                    size = 12,
+                                    size = 12.dp,
                                     tint = iconColor
                                 )
                                 Text(
@@ -145,7 +145,7 @@ fun POIDetailsLocationButtonsView(poi: HFEActivity, modifier: Modifier = Modifie
             }) { isDisabled, action ->
 
                 HFEButton(
-                    text = stringResource(R.string.poi_location_directions),
+                    title = stringResource(R.string.poi_location_directions),
                     modifier = Modifier.weight(1f),
                     enabled = !isDisabled,
                     style = poi.poiTheme?.primaryButtonStyle ?: HFEButtonStyle.Primary,
@@ -154,7 +154,7 @@ fun POIDetailsLocationButtonsView(poi: HFEActivity, modifier: Modifier = Modifie
             }
 
             HFEButton(
-                text = stringResource(R.string.poi_location_open),
+                title = stringResource(R.string.poi_location_open),
                 modifier = Modifier.weight(1f),
                 style = poi.poiTheme?.secondaryButtonStyle ?: HFEButtonStyle.Secondary,
                 onClick = {

@@ -11,7 +11,7 @@ import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.ContentObjectList
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.CommerceManager
-import com.zalderex.app.service.localCommerceManager
+import com.zalderex.app.service.LocalCommerceManager
 
 /**
  * Renders a mobile food ordering notice with a phone icon if the POI accepts it.
@@ -24,7 +24,7 @@ import com.zalderex.app.service.localCommerceManager
 fun POIDetailsAcceptsMobileFoodOrders(poi: HFEActivity) {
     // Nothing is rendered unless the POI accepts mobile food ordering for the current commerce
     // manager.
-    if (poi.acceptsMobileFoodOrdering(localCommerceManager.current)) {
+    if (poi.acceptsMobileFoodOrdering(LocalCommerceManager.current)) {
         showIconText(
             stringResource(2131820828),
             FontAwesomeRegularM.Icon.mobile
@@ -42,7 +42,7 @@ fun POIDetailsAcceptsMobileFoodOrders(poi: HFEActivity) {
 fun POIDetailsMobileFoodModule(poi: HFEActivity) {
     // Read once so the same manager feeds both the general acceptance check and the "right now"
     // check below.
-    val commerceManager = localCommerceManager.current
+    val commerceManager = LocalCommerceManager.current
     if (poi.acceptsMobileFoodOrdering(commerceManager)) {
         ModuleFoodOrdersView(
             ContentModule(

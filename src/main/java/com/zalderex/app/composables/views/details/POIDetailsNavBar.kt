@@ -83,7 +83,7 @@ fun POIDetailsNavBar(poi: HFEActivity) {
                     scope.launch {
                         // The analytics event is tracked before the chooser opens, in a scope that
                         // is cancelled when this bar leaves composition.
-                        AnalyticsService.track(AnalyticsEvent.SocialSharing(poi, shareUrl))
+                        AnalyticsService.trackEvent(AnalyticsEvent.SocialSharing(poi, shareUrl))
                         context.startStringActivity(text, shareUrl)
                     }
                 })

@@ -36,10 +36,10 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularA
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.mock.forPreview
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
+import com.zalderex.app.service.LocalUser
 import com.zalderex.app.service.POIDetailsFakeModules
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
-import com.zalderex.app.service.localUser
 
 
 /**
@@ -51,7 +51,7 @@ fun POIDetailsPrimaryPromo(poi: HFEActivity) {
     // Promos are narrowed by the current info, position and user locals, so this re-runs when any
     // of them changes.
     val items = poi.primaryPromo.filter {
-        it.meetsFilterCriteria(localInfo.current, localPosition.current, localUser.current)
+        it.meetsFilterCriteria(LocalInfo.current, LocalPositionManager.current, LocalUser.current)
     }
 
     // With no matching promo, nothing is emitted.
@@ -88,7 +88,7 @@ fun POIDetailsPrimaryPromo(poi: HFEActivity) {
                                 .drawShadow(
                                     color = Color.Gray,
                                     alpha = 0.3f,
-                                    cornerRadius = 4.dp,
+                                    borderRadius = 4.dp,
                                     offsetY = 1.dp,
                                     offsetX = 1.dp
                                 )
@@ -121,7 +121,7 @@ fun POIDetailsPrimaryPromo(poi: HFEActivity) {
                                     // white over the coloured box.
                                     FontIcon(
                                         iconName = icon,
-                                        fontSize = 20.dp,
+                                        size = 20.dp,
                                         tint = Color.White
                                     )
                                 }

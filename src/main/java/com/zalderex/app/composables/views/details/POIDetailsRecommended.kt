@@ -24,7 +24,7 @@ import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.ContentObjectList
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.activitiesFromIds
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.themes.POITheme
 
 @Composable
@@ -49,7 +49,7 @@ fun POIDetailsGenericLinkedPOIsView(obj: List<ContentObjectList>?, theme: POIThe
             // Only the first header entry is shown. A null or empty header list leaves the column
             // without a title.
             collection.header?.firstOrNull()?.let { ModuleHeader(title = it, modifier = Modifier.padding(horizontal = length), poiTheme = theme) }
-            val list = collection.activities?.activitiesFromIds(localInfo.current.index)
+            val list = collection.activities?.activitiesFromIds(LocalInfo.current.index)
             val emptyStateMessage = collection.emptyStateMessage
             // Null and empty resolved lists are treated alike. With no empty-state message either,
             // the column still emits its vertical padding.

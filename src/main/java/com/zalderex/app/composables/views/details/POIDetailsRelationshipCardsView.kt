@@ -12,13 +12,13 @@ import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.shared.POICardSmaller
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.model.HFEActivity
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
 @Composable
 fun POIDetailsRelationshipCardsView(poi: HFEActivity) {
     // Nothing renders until the index is available; without it neither the linked venue nor the
     // parent activities can be resolved.
-    val index = localInfo.current.index ?: return
+    val index = LocalInfo.current.index ?: return
     val nav = LocalNav.current
 
     val linkedVenue = poi.linkedVenueOfAnyKind(index)

@@ -7,15 +7,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.zalderex.app.composables.views.shared.ScavengerHuntCtaView
 import com.zalderex.app.model.HFEActivity
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
-import com.zalderex.app.service.localScavengerHuntManager
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
+import com.zalderex.app.service.LocalScavengerHuntManager
 
 @Composable
 fun POIDetailsScavengerHuntCtaView(poi: HFEActivity) {
-    val info = localInfo.current
-    val scavengerHuntManager = localScavengerHuntManager.current
-    val position = localPosition.current
+    val info = LocalInfo.current
+    val scavengerHuntManager = LocalScavengerHuntManager.current
+    val position = LocalPositionManager.current
     val context = LocalContext.current
 
     // The filter result is cached across recompositions instead of rescanning every hunt on each

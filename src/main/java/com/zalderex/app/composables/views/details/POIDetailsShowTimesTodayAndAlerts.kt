@@ -26,7 +26,7 @@ import com.zalderex.app.R
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.composables.views.shared.ShowTimeAlertModifyingView
-import com.zalderex.app.extensions.getTimeWithAmPm
+import com.zalderex.app.extensions.timeWithAmPm
 import com.zalderex.app.extensions.isInFuture
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularB
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
@@ -35,7 +35,7 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalScheduleAlertManager
-import com.zalderex.app.service.getTodayShowDay
+import com.zalderex.app.service.todayShowDay
 
 
 /**
@@ -47,7 +47,7 @@ fun ShowTimesTodayAndAlerts(poi: HFEActivity) {
     val info = LocalInfo.current
     val scheduleAlertManager = LocalScheduleAlertManager.current
 
-    val showDay = info.getTodayShowDay()
+    val showDay = info.todayShowDay
 
     // Todays for this POI
     val poiToday = showDay?.getCalendarActivityByActivityId(poi.id)
@@ -75,7 +75,7 @@ fun ShowTimesTodayAndAlerts(poi: HFEActivity) {
         derivedStateOf {
             val seasonalStartDate = poi.seasonalStartDate
             if (poi.isConcert && seasonalStartDate != null)
-                "$today, ${seasonalStartDate.getTimeWithAmPm()}"
+                "$today, ${seasonalStartDate.timeWithAmPm}"
             else
                 nonConcertTitle
         }
@@ -152,7 +152,7 @@ fun ShowTimesTodayAndAlerts(poi: HFEActivity) {
                         eventDate = date
                     ) { addAlert, callback ->
 
-                        val eventTimeString = date.getTimeWithAmPm()
+                        val eventTimeString = date.timeWithAmPm
 
                         HFEButton(
                             title = eventTimeString,
@@ -163,7 +163,7 @@ fun ShowTimesTodayAndAlerts(poi: HFEActivity) {
                                 addAlert -> poi.poiTheme?.primaryButtonStyle ?: HFEButtonStyle.Primary
                                 else -> poi.poiTheme?.secondaryButtonStyle ?: HFEButtonStyle.Secondary
                             },
-                            leadingIcon = if (addAlert) FontAwesomeSolidB.Icon.bell else FontAwesomeRegularB.Icon.bell,
+                            leftIcon = if (addAlert) FontAwesomeSolidB.Icon.bell else FontAwesomeRegularB.Icon.bell,
                             onClick = callback
                         )
                     }

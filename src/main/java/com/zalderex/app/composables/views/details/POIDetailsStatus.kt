@@ -8,7 +8,7 @@ import com.zalderex.app.composables.views.shared.StatusRowView
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.mock.forPreview
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.getTodayShowDay
+import com.zalderex.app.service.todayShowDay
 
 @Composable
 fun StatusSection(poi: HFEActivity) {
@@ -18,7 +18,7 @@ fun StatusSection(poi: HFEActivity) {
 
     if (!poi.isFestival) {
 
-        val showDay = info.getTodayShowDay()
+        val showDay = info.todayShowDay
 
         val calendarActivity = showDay?.getCalendarActivityByActivityId(poi.id)
 

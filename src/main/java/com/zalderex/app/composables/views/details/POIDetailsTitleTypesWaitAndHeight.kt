@@ -21,8 +21,8 @@ import com.zalderex.app.composables.views.shared.TypesWrappingRow
 import com.zalderex.app.composables.views.shared.WaitTimeBadge
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.mock.forPreview
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
 
 /**
  * The title block sits on the left, with status badges stacked and end-aligned on the right.
@@ -72,8 +72,8 @@ fun POIDetailsTitleScientificNameTypesWaitAndHeight(poi: HFEActivity) = Row(
         // The wait badge appears only when getWaitTime returns a value for the current info and
         // position.
         poi.getWaitTime(
-            info = localInfo.current,
-            position = localPosition.current
+            info = LocalInfo.current,
+            position = LocalPositionManager.current
         )?.let { minutes ->
             WaitTimeBadge(minutes = minutes)
         }

@@ -25,16 +25,16 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.mock.forPreview
 import com.zalderex.app.service.Info
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.PositionManager
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
 
 @Composable
 fun POIDetailsWaitTimeAlerts(poi: HFEActivity) {
     // Both locals are read once and shared by the visibility check and the badge, so both see the
     // same state.
-    val info: Info = localInfo.current
-    val position: PositionManager = localPosition.current
+    val info: Info = LocalInfo.current
+    val position: PositionManager = LocalPositionManager.current
 
     // This check runs before anything is composed. When the option isn't offered, the whole card
     // is skipped rather than shown disabled.

@@ -85,7 +85,7 @@ fun ActivityListFilterView(
             ActivityListFilterItemView(list, selectedActivityList == list) {
                 onSelect(list)
                 // Tracked on every tap, including taps on the already selected item.
-                AnalyticsService.track(AnalyticsEvent.ExploreCategory(list))
+                AnalyticsService.trackEvent(AnalyticsEvent.ExploreCategory(list))
             }
         }
     }

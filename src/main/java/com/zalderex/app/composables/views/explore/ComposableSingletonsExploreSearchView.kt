@@ -26,7 +26,7 @@ val searchIconLambda: @Composable () -> Unit =
     {
         FontIcon(
             FontAwesomeRegularM.Icon.magnifyingGlass,
-            size = 24,
+            size = 24.dp,
             description = stringResource(R.string.general_Search),
             tint = colorResource(R.color.textMain),
         )

@@ -5,9 +5,9 @@ import androidx.compose.ui.platform.LocalContext
 import com.zalderex.app.model.Index
 import com.zalderex.app.model.filters.Filters
 import com.zalderex.app.model.mock.mock
-import com.zalderex.app.service.localCommerceManager
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
+import com.zalderex.app.service.LocalCommerceManager
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
 
 /**
  * Built from mock index data. Missing activities or activity lists become empty lists, so the view
@@ -19,14 +19,14 @@ val filtersLambda: @Composable () -> Unit =
         val activityLists = index.activityLists ?: emptyList()
         val filters = Filters()
         filters.resetFiltersIfNeeded(
-            localInfo.current,
-            localPosition.current,
+            LocalInfo.current,
+            LocalPositionManager.current,
             null,
             index.properties.map { it.id },
             "",
             index.activities ?: emptyList(),
             activityLists,
-            localCommerceManager.current,
+            LocalCommerceManager.current,
         )
         FiltersView(
             filters = filters,

@@ -59,7 +59,7 @@ val wayfindingWheelchairLambda: @Composable () -> Unit =
             // Has no description, because the header text beside it carries the meaning.
             FontIcon(
                 FontAwesomeRegularW.Icon.wheelchair,
-                size = 20,
+                size = 20.dp,
                 tint = colorResource(R.color.textGreen),
             )
             Text(stringResource(R.string.detailActivity_Accessibility_Header), style = MaterialTheme.typography.bodySize15())

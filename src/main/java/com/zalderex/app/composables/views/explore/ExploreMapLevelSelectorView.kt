@@ -39,7 +39,7 @@ import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularI
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.MapLevel
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 import kotlinx.coroutines.launch
 
 /**
@@ -53,7 +53,7 @@ fun ExploreMapLevelSelectorView(
     setSelectedMapLevel: (MapLevel) -> Unit,
 ) {
     // Nothing is drawn until the index and its active levels are loaded.
-    val mapLevels = localInfo.current.index?.activeMapLevels ?: return
+    val mapLevels = LocalInfo.current.index?.activeMapLevels ?: return
     val nav = LocalNav.current
     val scope = rememberCoroutineScope()
     // An empty list also draws nothing, not even the info icon.
@@ -116,7 +116,7 @@ fun ExploreMapLevelSelectorView(
                                 }
                             ) {
                                 HFEButton(
-                                    text = stringResource(R.string.done),
+                                    title = stringResource(R.string.done),
                                     modifier = Modifier.fillMaxWidth(),
                                     size = HFEButtonSize.Standard,
                                     onClick = {
@@ -129,7 +129,7 @@ fun ExploreMapLevelSelectorView(
                         }
                     },
                 icon = FontAwesomeRegularI.Icon.infoCircle,
-                size = 18,
+                size = 18.dp,
                 tint = colorResource(R.color.gray)
             )
 

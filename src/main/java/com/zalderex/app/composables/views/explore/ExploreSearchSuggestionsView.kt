@@ -28,8 +28,8 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularM
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.Index
 import com.zalderex.app.model.Property
-import com.zalderex.app.model.getUniqueSearchActivitySuggestions
-import com.zalderex.app.model.getUniqueSearchSuggestions
+import com.zalderex.app.model.uniqueSearchActivitySuggestions
+import com.zalderex.app.model.uniqueSearchSuggestions
 import com.zalderex.app.model.mock.mock
 import com.zalderex.app.service.LocalInfo
 import modifiers.scrollContainer
@@ -39,8 +39,8 @@ fun ExploreSearchSuggestionsView(
     enabledProperties: List<Property>,
     tappedSearchSuggestion: (suggestion: String) -> Unit,
 ) {
-    val uniqueSearchSuggestions = enabledProperties.getUniqueSearchSuggestions()
-    val uniqueSearchActivitySuggestions = enabledProperties.getUniqueSearchActivitySuggestions()
+    val uniqueSearchSuggestions = enabledProperties.uniqueSearchSuggestions
+    val uniqueSearchActivitySuggestions = enabledProperties.uniqueSearchActivitySuggestions
     // Remembered before the early return so this call keeps the same slot whether or not the lists
     // are empty.
     val scrollState = rememberScrollState()
@@ -104,7 +104,7 @@ fun ExploreSearchSuggestionView(suggestion: String, onClick: (suggestion: String
         FontIcon(
             icon = FontAwesomeRegularM.Icon.magnifyingGlass,
             contentDescription = stringResource(R.string.general_search),
-            size = 20,
+            size = 20.dp,
             tint = colorResource(R.color.iconSecondary),
         )
         // Weight gives the text whatever width is left after the 20-size icon and the 14dp gap, so

@@ -83,7 +83,7 @@ fun ExploreSearchView(searchText: String, setSearchText: (String) -> Unit, onSea
         // which hides it again.
         AnimatedVisibility(visible = isFocused || searchTextState.value.text.length > 0) {
             TertiaryButton(
-                label = stringResource(R.string.cancel),
+                title = stringResource(R.string.cancel),
                 modifier = Modifier.padding(start = 10.dp),
                 onClick = {
                     searchTextState.value = TextFieldValue("")

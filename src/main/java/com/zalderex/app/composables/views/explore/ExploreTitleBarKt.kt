@@ -32,7 +32,7 @@ import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.composables.views.shared.SortOrder
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
-import com.zalderex.app.extensions.getAsMonthDayYear
+import com.zalderex.app.extensions.asMonthDayYear
 import com.zalderex.app.extensions.nowInPark
 import com.zalderex.app.extensions.pluralize
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularF
@@ -85,7 +85,7 @@ fun ExploreTitleBar(
         2131820973,
         2131820972
     ) else {
-        nowInPark().getAsMonthDayYear()
+        nowInPark().asMonthDayYear
     }
     Row(
         modifier = Modifier
@@ -141,8 +141,8 @@ fun ExploreTitleBar(
             HFEButton(
                 title = stringResource(2131820977),
                 disabled = sortDisabled,
-                icon = sortOrder.icon,
-                action = toggleSortOrder
+                leftIcon = sortOrder.icon,
+                onClick = toggleSortOrder
             )
             AnimatedVisibility(
                 visible = filters.hasFilters
@@ -151,13 +151,13 @@ fun ExploreTitleBar(
                 // entirely when filters has none.
                 HFEButton(
                     title = stringResource(2131820942),
-                    icon = FontAwesomeRegularF.Icon.filter,
+                    leftIcon = FontAwesomeRegularF.Icon.filter,
                     style = if (filters.hasActiveFilters) {
                         HFEButtonStyle.Primary
                     } else {
                         HFEButtonStyle.Secondary
                     },
-                    action = {
+                    onClick = {
                         isFilterShown =
                             true
                     }

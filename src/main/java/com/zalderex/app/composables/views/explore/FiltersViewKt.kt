@@ -60,7 +60,7 @@ import com.zalderex.app.model.filters.FilterGroupAdhocFlags
 import com.zalderex.app.model.filters.FilterInterface
 import com.zalderex.app.model.filters.FilterOption
 import com.zalderex.app.model.filters.Filters
-import com.zalderex.app.service.LocalCommerce
+import com.zalderex.app.service.LocalCommerceManager
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPositionManager
 
@@ -262,7 +262,7 @@ fun FiltersView(
 ) {
     val info     = LocalInfo.current
     val position = LocalPositionManager.current
-    val commerce = LocalCommerce.current
+    val commerce = LocalCommerceManager.current
 
     // Stores a free-standing *copy* of the filters for the popup to temporarily modify.
     val tempFilters = remember { mutableStateOf(filters.clone()) }

@@ -47,10 +47,10 @@ import com.zalderex.app.model.MapLevel
 import com.zalderex.app.model.WayfindingInfo
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.PositionManager
 import com.zalderex.app.service.RouteDistance
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
 import com.zalderex.app.utils.AssetTileDownloader
 import com.zalderex.app.utils.MapTileDownloader
 import kotlinx.coroutines.delay
@@ -89,8 +89,8 @@ fun MapView(
     onMapMove: ((CameraPosition) -> Unit)? = null
 ) {
 
-    val positionManager = localPosition.current
-    val currentIndex = localInfo.current.index
+    val positionManager = LocalPositionManager.current
+    val currentIndex = LocalInfo.current.index
 
 
     val mapUiSettings by remember { mutableStateOf(DefaultMapProperties) }

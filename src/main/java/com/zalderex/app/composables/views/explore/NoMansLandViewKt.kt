@@ -36,7 +36,7 @@ import com.zalderex.app.extensions.radToDegreesNormalized
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.Property
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
 /**
  * Shows the name of a property with an arrow rotated towards it as seen from [center].
@@ -115,7 +115,7 @@ fun NoMansLandView(
 ) {
     // Until the map has a projection or the index is loaded, nothing is shown.
     val projection = cameraPositionState.projection ?: return
-    val index = localInfo.current.index ?: return
+    val index = LocalInfo.current.index ?: return
     // Shown only when no property lies inside the visible area. With an empty property list this
     // is also true, and only the spacers are laid out.
     val isVisible = index.properties.any {

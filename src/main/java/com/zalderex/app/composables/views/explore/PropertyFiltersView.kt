@@ -34,7 +34,7 @@ fun PropertyFiltersView(
             FilterToggle(property.shortNameIfAvailable, enabled, onClick = {
                 onPropertyClick(property)
                 // Logged with the state the filter is switching to
-                AnalyticsService.log(AnalyticsEvent.PropertyFilter(property, !enabled))
+                AnalyticsService.trackEvent(AnalyticsEvent.PropertyFilter(property, !enabled))
             })
         }
     }

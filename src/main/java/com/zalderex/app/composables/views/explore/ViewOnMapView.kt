@@ -36,11 +36,11 @@ import com.zalderex.app.composables.views.shared.POICardLarge
 import com.zalderex.app.extensions.latLngBoundsEmpty
 import com.zalderex.app.extensions.pxToDp
 import com.zalderex.app.mock.ContextsForPreview
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
 @Composable
 fun ViewOnMapView(poiId: String, getDirections: Boolean) {
-    val info = localInfo.current
+    val info = LocalInfo.current
     // With no index loaded, nothing is drawn.
     val index = info.index ?: return
     // Remembered without a key, so the lookup runs once while this composable stays in

@@ -40,11 +40,11 @@ import com.zalderex.app.composables.views.shared.POICardSmall
 import com.zalderex.app.composables.views.shared.PropertyAction
 import com.zalderex.app.config.Config
 import com.zalderex.app.config.RoutingMethod
-import com.zalderex.app.extensions.AnalyticsEvent
+import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.asLocation
 import com.zalderex.app.extensions.border
-import com.zalderex.app.extensions.stripHtml
+import com.zalderex.app.extensions.noHtml
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularA
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularL
@@ -54,7 +54,6 @@ import com.zalderex.app.model.activitiesFromIds
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.LocalPreferences
-import com.zalderex.app.service.TrackingEvent
 
 import kotlinx.coroutines.launch
 
@@ -117,9 +116,9 @@ fun WayfindingSheetInParkContentView(
             if (wayfindingInfo.isWayfindingInProgress) {
                 // The third argument is false for in-park routing; the cross-property view passes
                 // true. Before the user starts directions, the preview event is sent instead.
-                TrackingEvent.Wayfinding(selectedActivity, wayfindingInfo.selectedRoutingMethod.rawValue, false)
+                AnalyticsEvent.Wayfinding(selectedActivity, wayfindingInfo.selectedRoutingMethod.rawValue, false)
             } else {
-                TrackingEvent.WayfindingPreview(selectedActivity, wayfindingInfo.selectedRoutingMethod.rawValue)
+                AnalyticsEvent.WayfindingPreview(selectedActivity, wayfindingInfo.selectedRoutingMethod.rawValue)
             }
         )
 
@@ -206,11 +205,11 @@ fun WayfindingSheetInParkContentView(
                 // flag. Otherwise the next selected activity would open already in progress.
                 if (wayfindingInfo.isWayfindingInProgress) {
                     HFEButton(
-                        text = stringResource(R.string.explore_cancel_directions_button),
+                        title = stringResource(R.string.explore_cancel_directions_button),
                         modifier = Modifier.fillMaxWidth(),
-                        leadingIcon = FontAwesomeRegularC.Icon.circleXmark,
+                        leftIcon = FontAwesomeRegularC.Icon.circleXmark,
                         size = HFEButtonSize.Standard,
-                        onTap = {
+                        onClick = {
                             wayfindingInfo.activity = null
                             wayfindingInfo.isWayfindingInProgress = false
                         }
@@ -219,11 +218,11 @@ fun WayfindingSheetInParkContentView(
                     // The flag is set before startedDirections runs, so this sheet switches to its
                     // in-progress layout whatever the callback does.
                     HFEButton(
-                        text = stringResource(R.string.explore_start_directions_button),
+                        title = stringResource(R.string.explore_start_directions_button),
                         modifier = Modifier.fillMaxWidth(),
-                        leadingIcon = FontAwesomeRegularL.Icon.locationArrow,
+                        leftIcon = FontAwesomeRegularL.Icon.locationArrow,
                         size = HFEButtonSize.Standard,
-                        onTap = {
+                        onClick = {
                             wayfindingInfo.isWayfindingInProgress = true
                             startedDirections()
                         }
@@ -231,11 +230,11 @@ fun WayfindingSheetInParkContentView(
                     // Before starting, the in-progress flag is already false, so clearing the
                     // target alone closes the sheet.
                     HFEButton(
-                        text = stringResource(R.string.common_cancel_button),
+                        title = stringResource(R.string.common_cancel_button),
                         modifier = Modifier.fillMaxWidth(),
                         size = HFEButtonSize.Standard,
                         style = HFEButtonStyle.Secondary,
-                        onTap = {
+                        onClick = {
                             wayfindingInfo.activity = null
                         }
                     )
@@ -257,9 +256,9 @@ fun WayfindingSheetViewInParkContentMultipleOptions(
             if (wayfindingInfo.isWayfindingInProgress) {
                 // Same event choice as the single-option layout: in-progress wayfinding with
                 // crossProperty false, otherwise the preview event.
-                TrackingEvent.Wayfinding(selectedActivity, wayfindingInfo.selectedRoutingMethod.rawValue, false)
+                AnalyticsEvent.Wayfinding(selectedActivity, wayfindingInfo.selectedRoutingMethod.rawValue, false)
             } else {
-                TrackingEvent.WayfindingPreview(selectedActivity, wayfindingInfo.selectedRoutingMethod.rawValue)
+                AnalyticsEvent.WayfindingPreview(selectedActivity, wayfindingInfo.selectedRoutingMethod.rawValue)
             }
         )
 
@@ -330,27 +329,27 @@ fun WayfindingSheetViewInParkContentMultipleOptions(
                             val duration = methodEnabled?.formatDuration() ?: ""
 
                             HFEButton(
-                                text = duration,
-                                icon = method.icon,
+                                title = duration,
+                                leftIcon = method.icon,
                                 style = when (method == wayfindingInfo.selectedRoutingMethod) {
                                     // Only the currently selected method is drawn as Primary; the
                                     // rest are Tertiary.
                                     true -> HFEButtonStyle.Primary
                                     else -> HFEButtonStyle.Tertiary
                                 },
-                                onTap = { wayfindingInfo.selectedRoutingMethod = method }
+                                onClick = { wayfindingInfo.selectedRoutingMethod = method }
                             )
                         }
                     }
 
                     //Driving directions
                     HFEButton(
-                        text = stringResource(R.string.explore_driving_directions),
+                        title = stringResource(R.string.explore_driving_directions),
                         style = HFEButtonStyle.Tertiary,
                         isIconLeading = true,
-                        leadingIcon = FontAwesomeRegularA.Icon.arrowUpRightFromSquare,
-                        icon = FontAwesomeRegularC.Icon.car,
-                        onTap = {
+                        leftIcon = FontAwesomeRegularA.Icon.arrowUpRightFromSquare,
+                        leftIcon = FontAwesomeRegularC.Icon.car,
+                        onClick = {
                             drivingDirectionsAlert = true
                         }
                     )
@@ -367,32 +366,32 @@ fun WayfindingSheetViewInParkContentMultipleOptions(
                     // Clears the target and the in-progress flag together, as in the single-option
                     // layout.
                     HFEButton(
-                        text = stringResource(R.string.explore_cancel_directions_button),
+                        title = stringResource(R.string.explore_cancel_directions_button),
                         modifier = Modifier.fillMaxWidth(),
-                        leadingIcon = FontAwesomeRegularC.Icon.circleXmark,
+                        leftIcon = FontAwesomeRegularC.Icon.circleXmark,
                         size = HFEButtonSize.Standard,
-                        onTap = {
+                        onClick = {
                             wayfindingInfo.activity = null
                             wayfindingInfo.isWayfindingInProgress = false
                         }
                     )
                 } else {
                     HFEButton(
-                        text = stringResource(R.string.explore_start_directions_button),
+                        title = stringResource(R.string.explore_start_directions_button),
                         modifier = Modifier.fillMaxWidth(),
-                        leadingIcon = FontAwesomeRegularL.Icon.locationArrow,
+                        leftIcon = FontAwesomeRegularL.Icon.locationArrow,
                         size = HFEButtonSize.Standard,
-                        onTap = {
+                        onClick = {
                             wayfindingInfo.isWayfindingInProgress = true
                             startedDirections()
                         }
                     )
                     HFEButton(
-                        text = stringResource(R.string.common_cancel_button),
+                        title = stringResource(R.string.common_cancel_button),
                         modifier = Modifier.fillMaxWidth(),
                         size = HFEButtonSize.Standard,
                         style = HFEButtonStyle.Secondary,
-                        onTap = {
+                        onClick = {
                             wayfindingInfo.activity = null
                         }
                     )
@@ -470,7 +469,7 @@ fun WayfindingSheetCrossPropertyContentView(
                 LocalPositionManager.current.location?.let { userLocation ->
                     index.currentUserProperty(userLocation)?.let { currentUserProperty ->
                         AnalyticsEvent(
-                            TrackingEvent.Wayfinding(selectedActivity, wayfindingInfo.selectedRoutingMethod.rawValue, true)
+                            AnalyticsEvent.Wayfinding(selectedActivity, wayfindingInfo.selectedRoutingMethod.rawValue, true)
                         )
 
                         Column {
@@ -498,7 +497,7 @@ fun WayfindingSheetCrossPropertyContentView(
 
                                 // Directions text may hold HTML. If it is empty or blank once
                                 // stripped, it is not shown.
-                                currentUserProperty.crossPropertyDirections?.stripHtml()?.let {
+                                currentUserProperty.crossPropertyDirections?.noHtml?.let {
                                     if (!it.isBlank()) {
                                         Text(text = it,
                                             style = MaterialTheme.typography.bodyStyle(),
@@ -525,13 +524,13 @@ fun WayfindingSheetCrossPropertyContentView(
 
                                 //Buttons
                                 HFEButton(
-                                    text = stringResource(R.string.common_cancel_button),
+                                    title = stringResource(R.string.common_cancel_button),
                                     size = HFEButtonSize.Standard,
                                     style = HFEButtonStyle.Secondary,
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(dimensionResource(R.dimen.border)),
-                                    onTap = {
+                                    onClick = {
                                         wayfindingInfo.activity = null
                                     }
                                 )

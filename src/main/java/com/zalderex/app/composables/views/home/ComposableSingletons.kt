@@ -30,7 +30,7 @@ object `ComposableSingletons$HomeHeaderViewKt` {
             stringResource(R.string.homeHeader_button),
             onClick = buttonClick,
             size = HFEButtonSize.Standard,
-            icon = FontAwesomeRegularM.Icon.map,
+            leftIcon = FontAwesomeRegularM.Icon.map,
             iconSize = 14,
         )
     }

@@ -123,10 +123,10 @@ fun modifyingView(
         // A copy event is logged only when a source list was given, in addition to any explicit
         // event.
         fromList?.let {
-            AnalyticsService.logEvent(AnalyticsEvent.CopiedParkList(it.title))
+            AnalyticsService.trackEvent(AnalyticsEvent.CopiedParkList(it.title))
         }
         analyticsEvent?.let {
-            AnalyticsService.logEvent(it)
+            AnalyticsService.trackEvent(it)
         }
 
         nav.hideBottomSheet(scope, null)

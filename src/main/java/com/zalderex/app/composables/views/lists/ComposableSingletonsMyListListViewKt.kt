@@ -17,7 +17,7 @@ public object ComposableSingletonsMyListListViewKt {
             { onClick ->
                 FontIcon(
                     FontAwesomeRegularP.Icon.penToSquare,
-                    size = 16,
+                    size = 16.dp,
                     color = colorResource(2131099682),
                     modifier = Modifier.noRippleClickable(onClick)
                 )

@@ -57,7 +57,7 @@ import com.zalderex.app.model.ParkList
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalMyListsManager
 import com.zalderex.app.service.LocalPositionManager
-import com.zalderex.app.service.LocalToasts
+import com.zalderex.app.service.LocalSnackbarHostState
 
 @Composable
 fun MyListListView(
@@ -72,7 +72,7 @@ fun MyListListView(
 	val index = info.index ?: return
 	val position = LocalPositionManager.current
 	val lists = LocalMyListsManager.current
-	val toasts = LocalToasts.current
+	val toasts = LocalSnackbarHostState.current
 	val context = LocalContext.current
 	val scope = rememberCoroutineScope()
 	val nav = LocalNav.current
@@ -319,7 +319,7 @@ fun MyListListEditSortBar(
 				) {
 					FontIcon(
 						FontAwesomeRegularP.Icon.plusLarge,
-						size = 18,
+						size = 18.dp,
 						tint = colorResource(R.color.gray700),
 					)
 					Text(
@@ -356,7 +356,7 @@ fun MyListListEditSortBar(
 						)
 						FontIcon(
 							FontAwesomeRegularT.Icon.trashCan,
-							size = 12,
+							size = 12.dp,
 							tint = colorResource(R.color.gray700),
 						)
 					}

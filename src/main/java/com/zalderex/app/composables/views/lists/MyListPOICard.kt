@@ -36,7 +36,7 @@ import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.distanceInFeetOrMiles
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.extensions.nowInPark
-import com.zalderex.app.extensions.stripHtml
+import com.zalderex.app.extensions.noHtml
 import com.zalderex.app.extensions.timeWithAmPm
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularS
 import com.zalderex.app.forks.fontawesome.FontAwesomeSolidS
@@ -45,7 +45,7 @@ import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.MediaItem
 import com.zalderex.app.model.MyListItem
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalPosition
+import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.LocalScheduleAlertManager
 
 /**
@@ -62,7 +62,7 @@ fun LazyItemScope.MyListPOICard(
     select: () -> Unit,
     modifier: Modifier) {
     val info = LocalInfo.current
-    val position = LocalPosition.current
+    val position = LocalPositionManager.current
     val scheduleAlertManager = LocalScheduleAlertManager.current
 
     val itemSize = 48.dp
@@ -132,7 +132,7 @@ fun LazyItemScope.MyListPOICard(
             if (activity != null && activity.isShow && !duration.isNullOrBlank()) {
                 Text(duration, style = typography.captionStyle())
             }
-            val description = media?.shortDescription?.stripHtml()
+            val description = media?.shortDescription?.noHtml
             if (description != null) {
                 Text(description, style = typography.captionStyle())
             }

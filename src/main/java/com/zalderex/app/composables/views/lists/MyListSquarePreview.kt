@@ -18,8 +18,8 @@ import coil.compose.AsyncImage
 import com.zalderex.app.R
 import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.model.MyListBase
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localMyListsManager
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalMyListsManager
 
 /**
  * Shows at most three thumbnails. The first fills the tile alone, or takes the left 60% when more
@@ -27,8 +27,8 @@ import com.zalderex.app.service.localMyListsManager
  */
 @Composable
 fun MyListSquarePreview(list: MyListBase, width: Float, height: Float) {
-    val info = localInfo.current
-    val manager = localMyListsManager.current
+    val info = LocalInfo.current
+    val manager = LocalMyListsManager.current
 
     val listItems = list.items(info)
     val size = listItems.size

@@ -28,9 +28,9 @@ import com.zalderex.app.model.MediaItemType
 import com.zalderex.app.model.meetsFilterCriteria
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
-import com.zalderex.app.service.localUser
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
+import com.zalderex.app.service.LocalUser
 import kotlinx.coroutines.launch
 
 /**
@@ -39,9 +39,9 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun MediaActionOrUnavailableAlert(media: MediaItem, content: @Composable ((() -> Unit)?) -> Unit, actionIfAvailable: (() -> Unit)?) {
-    val info = localInfo.current
-    val manager = localPosition.current
-    val user = localUser.current
+    val info = LocalInfo.current
+    val manager = LocalPositionManager.current
+    val user = LocalUser.current
     val context = LocalContext.current
     val coroutine = rememberCoroutineScope()
     var showLocationPermissionAlert by remember { mutableStateOf(false) }
@@ -57,12 +57,12 @@ fun MediaActionOrUnavailableAlert(media: MediaItem, content: @Composable ((() ->
             if (media.isGeofenced() && manager.isAuthorized.value == false) {
                 content {
                     showLocationPermissionAlert = true
-                    AnalyticsService.log(AnalyticsEvent.ViewedMediaItem(media, mediaURL, "noLocationPermission"))
+                    AnalyticsService.trackEvent(AnalyticsEvent.ViewedMediaItem(media, mediaURL, "noLocationPermission"))
                 }
             } else {
                 content {
                     showUnavailableAlert = true
-                    AnalyticsService.log(AnalyticsEvent.ViewedMediaItem(media, mediaURL, false.asBoolString))
+                    AnalyticsService.trackEvent(AnalyticsEvent.ViewedMediaItem(media, mediaURL, false.asBoolString))
                 }
             }
         } else {
@@ -121,6 +121,6 @@ fun VideoOrUnavailableAlert(media: MediaItem, content: @Composable ((() -> Unit)
             // normally be used.
             putExtra("url", media.getActualURL() ?: "")
         }.let { context.startActivity(it) }
-        AnalyticsService.log(
+        AnalyticsService.trackEvent(
             AnalyticsEvent.ViewedMediaItem(media, media.getActualURL() ?: "", true.asBoolString) )
     }) }

@@ -50,7 +50,7 @@ import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.MediaItem
 import com.zalderex.app.model.meetsFilterCriteria
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalPosition
+import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.LocalUser
 
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ internal val imageSpacing = 5.dp
 @Composable
 fun MediaItemDetailsSlideshowView(media: MediaItem) {
     val info = LocalInfo.current
-    val position = LocalPosition.current
+    val position = LocalPositionManager.current
     val user = LocalUser.current
     // Entries without an image are dropped, and a null list becomes empty, so the whole view
     // renders nothing in that case.
@@ -229,7 +229,7 @@ fun MediaItemDetailsSlideshowView(media: MediaItem) {
                                 else -> FontAwesomeRegularA.Icon.angleDown
                             },
                             color = textColor,
-                            fontSize = 12.dp
+                            size = 12.dp
                         )
 
                         Spacer(modifier = Modifier.weight(1f))

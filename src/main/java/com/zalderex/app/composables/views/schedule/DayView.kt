@@ -20,7 +20,7 @@ import app.media.captionSize8
 import app.media.captionStyle
 import com.zalderex.app.extensions.conditional
 import com.zalderex.app.extensions.drawShadow
-import com.zalderex.app.extensions.getDayOfWeekAsString
+import com.zalderex.app.extensions.dayOfWeekAsString
 import com.zalderex.app.extensions.noRippleClickable
 import java.time.ZonedDateTime
 
@@ -52,7 +52,7 @@ fun DayView(day: ZonedDateTime,
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally) {
         Text(day.dayOfMonth.toString(), style = MaterialTheme.typography.captionStyle())
-        Text(day.getDayOfWeekAsString().uppercase(), style = MaterialTheme.typography.captionSize8())
+        Text(day.dayOfWeekAsString.uppercase(), style = MaterialTheme.typography.captionSize8())
     }
 }
 

@@ -46,7 +46,7 @@ fun MonthDaySelectorView(day: ZonedDateTime, setDay: (ZonedDateTime) -> Unit) {
     var dayState by remember { mutableStateOf(day) }
     // refresh the list any time the composable is re-entered.
     val days = remember { mutableStateOf(
-        (((nowInPark().truncatedAtDay).plusMonths(Config.Shows.monthsInAdvance.value.toLong())).with(TemporalAdjusters.lastDayOfMonth()).let { cal ->
+        (((nowInPark().truncatedAtDay).plusMonths(Config.Shows.monthsInAdvance.toLong())).with(TemporalAdjusters.lastDayOfMonth()).let { cal ->
             val list = mutableListOf<ZonedDateTime>()
             // Starts at the 1st of the current month, so the filter below drops the days already
             // gone.

@@ -37,7 +37,7 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularA
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.ShowDay
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
 @Composable
 fun ScheduleHoursOfOperationView(
@@ -47,11 +47,11 @@ fun ScheduleHoursOfOperationView(
 	var isExpanded by remember { mutableStateOf(true) }
 	// Seeded once from config; remember has no key, so a later config change does not reset the
 	// user's choice.
-	var isInfoHoursExpanded by remember { mutableStateOf(Config.Others.scheduleDefaultExpanded.value) }
+	var isInfoHoursExpanded by remember { mutableStateOf(Config.Others.scheduleDefaultExpanded) }
 
 	// State is remembered before this return, so both toggles keep their values across
 	// recompositions where the index is briefly null; without an index nothing is drawn.
-	val index = localInfo.current.index ?: return
+	val index = LocalInfo.current.index ?: return
 	val fonts = MaterialTheme.typography
 
 	// Checks every property, so one property with info hours is enough to show the toggle below.
@@ -174,7 +174,7 @@ fun ScheduleHoursOfOperationView(
 
 				// With the toggle hidden, whether info hours show stays fixed at the config
 				// default for as long as this composable stays in composition.
-				if (haveInfoHoursForAnyProperty && Config.Others.scheduleCanCollapseInfoHours.value) {
+				if (haveInfoHoursForAnyProperty && Config.Others.scheduleCanCollapseInfoHours) {
 					Row(
 						horizontalArrangement = Arrangement.spacedBy(4.dp),
 						verticalAlignment = Alignment.CenterVertically,

@@ -44,7 +44,7 @@ fun ScheduleShowTitleBarView(day: ZonedDateTime, mode: ScheduleMode, scheduledAc
         // Switch between the schedule modes only when there is something to show today
         if (hasShowsToday) {
             HFEButton(
-                text = stringResource(R.string.schedule_button_switch),
+                title = stringResource(R.string.schedule_button_switch),
                 imageVector = mode.icon,
                 onClick = { setMode(mode.toggle()) }
             )

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.layout.Box
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -11,6 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.zalderex.app.activities.ModalActivity
 import com.zalderex.app.activities.VideoActivity
@@ -27,6 +29,7 @@ import com.zalderex.app.composables.views.lists.modifyingView
 import com.zalderex.app.config.Config
 import com.zalderex.app.extensions.dialPhone
 import com.zalderex.app.extensions.launchSMS
+import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.model.Action
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.api.Venue
@@ -35,9 +38,9 @@ import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsNameProvider
 import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.CommerceManager
-import com.zalderex.app.service.localCommerceManager
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localUser
+import com.zalderex.app.service.LocalCommerceManager
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalUser
 import kotlinx.coroutines.launch
 
 /**
@@ -51,9 +54,9 @@ fun ActionLink(action: Action,
                content: @Composable ((() -> Unit) -> Unit)) {
 
     val nav = LocalNav.current
-    val info = localInfo.current
+    val info = LocalInfo.current
     val context = LocalContext.current
-    val commerce = localCommerceManager.current
+    val commerce = LocalCommerceManager.current
 
     // Deferred so the event is logged only when the handler runs, not on each recomposition.
     val analytics = {
@@ -160,12 +163,12 @@ fun ActionLink(action: Action,
             Action.ActionType.SignIn -> {
                 // Renders nothing for a user who already has entitlements. No analytics event is
                 // logged on this path.
-                if (!localUser.current.hasEntitlements()) {
+                if (!LocalUser.current.hasEntitlements()) {
                     ActionWrapperLoginThen(then = {}, content)
                 }
             }
             Action.ActionType.LinkPasses -> {
-                if (localUser.current.hasEntitlements()) {
+                if (LocalUser.current.hasEntitlements()) {
                     content { nav.navigateToRoute("linkPass"); analytics() }
                 } else {
                     // linkPass opens only after the login flow reports success.
@@ -193,7 +196,7 @@ fun ActionLink(action: Action,
                 content {
                     // The default alerts tab is wait times when that feature is configured,
                     // otherwise show times.
-                    val defaultTab = if (Config.Others.hasWaitTimes.value) {
+                    val defaultTab = if (Config.Others.hasWaitTimes) {
                         ManageAlertsTabs.WaitTimes
                     } else {
                         ManageAlertsTabs.ShowTimes
@@ -236,7 +239,7 @@ fun ActionLink(action: Action,
                     // NOOP: feature disabled
                 } else {
                     content {
-                        ModalActivity.start(context, route = ModalRoutes.CartView.route, args = mapOf("type" to APISessionType.Food))
+                        ModalActivity.start(context, startingRoute = ModalRoutes.CartView.route, startingRouteArgs = mapOf("type" to APISessionType.Food))
                         analytics()
                     }
                 }
@@ -327,11 +330,11 @@ fun ActionWrapperLoginThen(start: LoginSignUpScreen = LoginSignUpScreen.LoginSig
 fun NewFoodOrderNavigationLink(action: Action,
                                analytics: () -> Unit,
                                content: @Composable ((() -> Unit) -> Unit)) {
-    val info = localInfo.current
+    val info = LocalInfo.current
     // Renders nothing without an index, or (below) unless passholder-only food commerce is
     // configured.
     val index = info.index ?: return
-    val commerce = localCommerceManager.current
+    val commerce = LocalCommerceManager.current
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val nav = LocalNav.current
@@ -389,7 +392,7 @@ fun NewFoodOrderNavigationLink(action: Action,
                 nav.navigateToMobileFoodExplore()
                 // Logged in addition to the action's own event. This branch is reached only with
                 // no order in progress.
-                AnalyticsService.log(AnalyticsEvent.FoodOrderStart(orderInProgress = false))
+                AnalyticsService.trackEvent(AnalyticsEvent.FoodOrderStart(orderInProgress = false))
                 analytics()
             }
         }
@@ -404,4 +407,12 @@ fun NewFoodOrderNavigationLink(action: Action,
             }
         }
     }
+}
+
+/**
+ * Content that runs onClick when tapped.
+ */
+@Composable
+fun ActionLinkModal(onClick: () -> Unit, content: @Composable () -> Unit) {
+    Box(Modifier.noRippleClickable(onClick)) { content() }
 }

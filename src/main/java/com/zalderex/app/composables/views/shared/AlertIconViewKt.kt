@@ -28,14 +28,14 @@ import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonStyle
-import com.zalderex.app.extensions.getTimeWithAmPm
+import com.zalderex.app.extensions.timeWithAmPm
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularB
 import com.zalderex.app.forks.fontawesome.FontAwesomeSolidB
 import com.zalderex.app.model.CalendarActivity
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.ShowDay
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalPosition
+import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.LocalScheduleAlertManager
 import com.zalderex.app.service.LocalSnackbarHostState
 import com.zalderex.app.service.LocalWaitTimeAlertManager
@@ -63,7 +63,7 @@ fun AlertIconShowTimesView(poi: HFEActivity, showDay: ShowDay?){
 @Composable
 fun AlertIconView(poi: HFEActivity, showDay: ShowDay?){
     val info = LocalInfo.current
-    val position = LocalPosition.current
+    val position = LocalPositionManager.current
     // The wait-time option wins when both apply. When neither applies, nothing is drawn.
     when{
         poi.shouldShowWaitTimeAlertOption( info, position ) -> AlertIconWaitTimesView(poi)
@@ -162,7 +162,7 @@ fun ShowTimeAlertModifyingView(
     // Both titles are resolved during composition because stringResource can only be called from a
     // composable, not from the click lambdas below.
     val removeTitle = if (time != null) {
-        val dateString = time.getTimeWithAmPm()
+        val dateString = time.timeWithAmPm
         val activityTitle = poi.title ?: ""
         stringResource(R.string.set_alert_for_specific_time_calendar, dateString, activityTitle)
     } else {
@@ -171,7 +171,7 @@ fun ShowTimeAlertModifyingView(
     }
 
     val addTitle = if(time != null){
-        val dateString = time.getTimeWithAmPm()
+        val dateString = time.timeWithAmPm
         val activityTitle = poi.title ?: ""
         stringResource(R.string.schedule_alert_time_description_with_specific_time, dateString,  activityTitle)
     } else {
@@ -439,9 +439,9 @@ fun ShowTimeAlertTimesView(
                     }
 
                     HFEButton(
-                        text = time.getTimeWithAmPm(),
-                        icon = icon,
-                        buttonStyle = buttonStyle,
+                        title = time.timeWithAmPm,
+                        leftIcon = icon,
+                        style = buttonStyle,
                         onClick = { onClick(time) }
                     )
                 }

@@ -20,7 +20,7 @@ object `ComposableSingletons$AlertIconViewKt` {
         FontIcon(
             icon = (if (hasNotifications) FontAwesomeSolidB.Icon.bell else FontAwesomeRegularB.Icon.bell),
             color = colorResource(2131099682),
-            size = 22.0f,
+            size = 22.dp,
             modifier = Modifier
                 .noRippleClickable(action = callback)
         )
@@ -34,7 +34,7 @@ object `ComposableSingletons$AlertIconViewKt` {
         FontIcon(
             icon = if (isActive) FontAwesomeSolidB.Icon.bell else FontAwesomeRegularB.Icon.bell,
             color = colorResource(2131099682),
-            size = 22.0f,
+            size = 22.dp,
             modifier = Modifier.noRippleClickable(action = callback)
         )
     }

@@ -31,7 +31,7 @@ internal class ConfirmFoodOrderAction(
             launchFoodWindowSelection(restaurant, venue)
         } else {
             nav.navigateToMobileFoodExplore()
-            AnalyticsService.track(AnalyticsEvent.FoodOrderStart(true))
+            AnalyticsService.trackEvent(AnalyticsEvent.FoodOrderStart(true))
         }
     }
 }

@@ -22,15 +22,15 @@ import com.zalderex.app.composables.views.shared.modules.ModuleTicketsAndPassesV
 import com.zalderex.app.config.Config
 import com.zalderex.app.model.ContentModule
 import com.zalderex.app.model.ContentModuleType
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
-import com.zalderex.app.service.localUser
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
+import com.zalderex.app.service.LocalUser
 
 @Composable
 fun FilterableContentModule(module: ContentModule) {
-    val info = localInfo.current
-    val positionManager = localPosition.current
-    val user = localUser.current
+    val info = LocalInfo.current
+    val positionManager = LocalPositionManager.current
+    val user = LocalUser.current
     // Keyed on the three locals so the derived state is rebuilt when any of them changes;
     // derivedStateOf then re-runs the filter when state it reads changes.
     val meetsFilterCriteria = remember(info, positionManager, user) {

@@ -40,7 +40,7 @@ internal class FoodOrderSheetAlertContent(
         with(alertScope) {
             // Primary choice: empties the existing cart and continues with this restaurant.
             HFEButton(
-                text = stringResource(id = R.string.msg_empty_cart_continue),
+                title = stringResource(id = R.string.msg_empty_cart_continue),
                 modifier = Modifier.fillMaxWidth(),
                 style = HFEButtonStyle.Primary,
                 size = HFEButtonSize.Standard,
@@ -48,7 +48,7 @@ internal class FoodOrderSheetAlertContent(
             )
             // Leaves the cart as is, hides the sheet and opens this restaurant's menu.
             HFEButton(
-                text = stringResource(id = R.string.msg_empty_cart_change_restaurant),
+                title = stringResource(id = R.string.msg_empty_cart_change_restaurant),
                 modifier = Modifier.fillMaxWidth(),
                 style = HFEButtonStyle.Secondary,
                 size = HFEButtonSize.Standard,
@@ -57,7 +57,7 @@ internal class FoodOrderSheetAlertContent(
             // The offset draws the link 6dp higher without changing layout, and the bottom padding
             // keeps space below it.
             TertiaryButton(
-                text = stringResource(id = R.string.msg_empty_cart_selection_cancel),
+                title = stringResource(id = R.string.msg_empty_cart_selection_cancel),
                 textStyle = MaterialTheme.typography.captionSize15(),
                 modifier = Modifier
                     .fillMaxWidth()

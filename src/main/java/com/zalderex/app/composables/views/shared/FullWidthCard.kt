@@ -34,7 +34,7 @@ fun FullWidthCard(
             .drawShadow(
                 color = Color.Gray,
                 alpha = 0.5f,
-                shadowRadius = 4.dp,
+                blurRadius = 4.dp,
                 translationX = 1,
                 translationY = 2,
             )

@@ -56,7 +56,7 @@ private fun IndoorMapButtonsView(
     ) {
         // A null cta gives a button with an empty label.
         HFEButton(
-            text = indoorMap.cta ?: "",
+            title = indoorMap.cta ?: "",
             modifier = Modifier.weight(1f),
             style = theme?.primaryButtonStyle ?: HFEButtonStyle.Primary,
             onClick = {
@@ -75,7 +75,7 @@ private fun IndoorMapButtonsView(
         // poi is a parameter, so inside let it is smart-cast to non-null for the directions call.
         poi?.coordinate?.let {
             HFEButton(
-                text = stringResource(R.string.directions),
+                title = stringResource(R.string.directions),
                 modifier = Modifier.weight(1f),
                 style = theme?.secondaryButtonStyle ?: HFEButtonStyle.Secondary,
                 onClick = { nav.navigateToMapWithoutDirections(poi) }
@@ -126,7 +126,7 @@ fun IndoorMapModuleView(
                 // The gradient sits between the image and the buttons. The inner Spacer fills the
                 // box, so it runs the full 155dp, from transparent at the top to 70% gray_1 at the
                 // bottom.
-                if (Config.Others.poiDetailsMapHasGradient.value) {
+                if (Config.Others.poiDetailsMapHasGradient) {
                     val gradientColor = colorResource(R.color.gray_1)
 
                     Box(

@@ -19,10 +19,10 @@ import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.model.ContentObjectList
 import com.zalderex.app.service.AnalyticsNameProvider
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
+import com.zalderex.app.service.LocalUser
 import com.zalderex.app.service.POIDetailsFakeModules
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
-import com.zalderex.app.service.localUser
 import com.zalderex.app.themes.POITheme
 
 /**
@@ -36,9 +36,9 @@ fun LinkGroupView(
     theme: POITheme? = null
 ) {
 
-    val info = localInfo.current
-    val position = localPosition.current
-    val user = localUser.current
+    val info = LocalInfo.current
+    val position = LocalPositionManager.current
+    val user = LocalUser.current
 
     Column(
         modifier = Modifier

@@ -15,9 +15,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.zalderex.app.R
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.PositionManager
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
 import kotlinx.coroutines.launch
 
 @Composable
@@ -29,13 +29,13 @@ internal fun LocationDependentButton(
     // A disabled operation renders nothing and starts no location tracking.
     if (!type.isEnabled) return
 
-    val info = localInfo.current
+    val info = LocalInfo.current
     val scope = rememberCoroutineScope()
 
     val locationStatus = remember { mutableStateOf<LocationState>(LocationState.Idle) }
     val showAlert = remember { mutableStateOf(false) }
 
-    val positionManager = localPosition.current
+    val positionManager = LocalPositionManager.current
 
     val updateLocationFeatureStatus = {
         val location = positionManager.location

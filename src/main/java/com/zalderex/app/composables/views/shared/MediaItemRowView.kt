@@ -30,7 +30,7 @@ import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.contrastingColor
-import com.zalderex.app.extensions.stripHtml
+import com.zalderex.app.extensions.noHtml
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.MediaItem
 import com.zalderex.app.model.MediaItemTag
@@ -98,7 +98,7 @@ fun MediaItemRowView(
             }
 
             // Description
-            media.shortDescription?.stripHtml()?.let { plainDesc ->
+            media.shortDescription?.noHtml?.let { plainDesc ->
                 Text(
                     text = plainDesc,
                     style = typography.headerStyle()

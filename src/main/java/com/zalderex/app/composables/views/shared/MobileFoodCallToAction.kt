@@ -46,7 +46,7 @@ fun MobileFoodCallToAction(
                     title = title,
                     modifier = modifier,
                     style = poiThemeOverride?.overrideForStyle(style) ?: style,
-                    icon = buttonIcon,
+                    leftIcon = buttonIcon,
                     size = size,
                     disabled = true,
                     onClick = { showUnavailableAlert = true }
@@ -70,7 +70,7 @@ fun MobileFoodCallToAction(
                             HFEButton(
                                 title = title,
                                 modifier = modifier,
-                                icon = buttonIcon,
+                                leftIcon = buttonIcon,
                                 size = size,
                                 style = poiThemeOverride?.overrideForStyle(style) ?: style,
                                 onClick = it
@@ -83,7 +83,7 @@ fun MobileFoodCallToAction(
                             title = title,
                             modifier = modifier,
                             style = poiThemeOverride?.overrideForStyle(style) ?: style,
-                            icon = buttonIcon,
+                            leftIcon = buttonIcon,
                             size = size,
                             disabled = true,
                             onClick = onClick

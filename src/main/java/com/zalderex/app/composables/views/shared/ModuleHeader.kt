@@ -51,7 +51,7 @@ fun ModuleHeader(
                     val accentColour = theme?.accentColor() ?: colorResource(2131099777)
                     FontIcon(
                         icon = icon,
-                        size = 19f,
+                        size = 19.dp,
                         color = accentColour
                     )
                 }

@@ -27,7 +27,7 @@ internal class OpenRestaurantMenuAction(
                     "isRootView" to true,
                 )
             )
-            AnalyticsService.track(AnalyticsEvent.FoodOrderResume)
+            AnalyticsService.trackEvent(AnalyticsEvent.FoodOrderResume)
         }
     }
 }

@@ -32,7 +32,7 @@ import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
 
 /**
@@ -41,7 +41,7 @@ import com.zalderex.app.service.localInfo
 @Composable
 fun POICardFeatured(poi: HFEActivity, modifier: Modifier = Modifier) {
     // Nothing is drawn until the index has been loaded
-    val index = localInfo.current.index ?: return
+    val index = LocalInfo.current.index ?: return
     // screenWidthDp is already in dp, so a 360dp screen with 16dp margins gives a 328dp card.
     val width = LocalConfiguration.current.screenWidthDp.toFloat()
     val nav = LocalNav.current
@@ -59,7 +59,7 @@ fun POICardFeatured(poi: HFEActivity, modifier: Modifier = Modifier) {
                 color = Color.Gray,
                 alpha = 0.5f,
                 borderRadius = radius,
-                shadowRadius = 1.dp,
+                blurRadius = 1.dp,
                 offsetY = 3.dp
             )
             .clip(cornerRadius)

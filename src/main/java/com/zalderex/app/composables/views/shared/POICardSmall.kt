@@ -36,7 +36,7 @@ import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.asLocation
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.distanceInFeetOrMiles
-import com.zalderex.app.extensions.getTimeWithAmPm
+import com.zalderex.app.extensions.timeWithAmPm
 import com.zalderex.app.extensions.isInFuture
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularB
@@ -286,7 +286,7 @@ fun POICardSmall(
                 Text(
                     String.format(
                         stringResource(R.string.at_time),
-                        time.getTimeWithAmPm()
+                        time.timeWithAmPm
                     ),
                     modifier = Modifier.padding(top = 2.dp),
                     style = MaterialTheme.typography.labelSmall.font
@@ -299,7 +299,7 @@ fun POICardSmall(
                 // alert's adjusted date.
                 type.showAndTime.time?.let { time ->
                     Text(
-                        text = time.getTimeWithAmPm(),
+                        text = time.timeWithAmPm,
                         style = MaterialTheme.typography.bodyMedium.font,
                     )
                 }

@@ -91,7 +91,7 @@ fun ProductCardView(product: ProductOrEntitlement, quantity: Int, modifier: Modi
                      .drawShadow(
                          color = Color.Gray,
                          alpha = 0.3f,
-                         shadowBlurRadius = 3.dp,
+                         blurRadius = 3.dp,
                          offsetX = 1.dp,
                          offsetY = 1.dp,
                      )

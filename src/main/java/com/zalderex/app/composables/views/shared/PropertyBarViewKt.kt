@@ -20,12 +20,12 @@ import androidx.compose.ui.unit.dp
 import com.zalderex.app.extensions.contrastingColor
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.Property
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
 @Composable
 fun PropertyBarView(poi: HFEActivity, size: PropertyBarViewSize, modifier: Modifier = Modifier,
                     colorOverride: Color? = null) {
-    val info = localInfo.current
+    val info = LocalInfo.current
     // Returns early without emitting anything when no index is available.
     val index = info.index ?: return
 

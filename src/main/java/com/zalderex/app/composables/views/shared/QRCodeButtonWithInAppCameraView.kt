@@ -29,7 +29,7 @@ import com.zalderex.app.activities.ScanQrCodeContract
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.extensions.noRippleClickable
-import com.zalderex.app.service.LocalInfoContext
+import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.SharedStateHolder
 import com.zalderex.app.service.findDeeplinkAction
@@ -39,7 +39,7 @@ fun QRCodeButtonWithInAppCameraView(
     modifier : Modifier = Modifier,
     style: HFEButtonStyle? = null
 ) {
-    val info = LocalInfoContext.current
+    val info = LocalInfo.current
     val positionManager = LocalPositionManager.current
 
     var showError by remember { mutableStateOf(false) }
@@ -85,7 +85,7 @@ fun QRCodeButtonWithInAppCameraView(
                     0.3f,
                     shapeRadius = h,
                     borderRadius = 3.dp,
-                    shadowRadius = 5.dp
+                    blurRadius = 5.dp
                 )
                 .clip(CircleShape)
                 .background(buttonStyle.backgroundColor(false), RectangleShape)

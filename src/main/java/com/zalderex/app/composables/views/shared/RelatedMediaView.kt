@@ -14,18 +14,18 @@ import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.model.ContentMediaList
 import com.zalderex.app.model.meetsFilterCriteria
-import com.zalderex.app.service.LocalInfoContext
+import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPositionManager
-import com.zalderex.app.service.LocalUserSessionContext
+import com.zalderex.app.service.LocalUser
 import com.zalderex.app.themes.POITheme
 
 @Composable
 fun RelatedMediaView(list: List<ContentMediaList>?, theme: POITheme) {
     // A null or empty list renders nothing and never reads the composition locals.
     if (list != null && list.isNotEmpty()) {
-        val info = LocalInfoContext.current
+        val info = LocalInfo.current
         val positionManager = LocalPositionManager.current
-        val userSessionContext = LocalUserSessionContext.current
+        val userSessionContext = LocalUser.current
         val nav = LocalNav.current
         for (l in list) {
             // Only the first filter is checked; a list with no filter is always shown.

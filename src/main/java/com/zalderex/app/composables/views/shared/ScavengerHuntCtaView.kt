@@ -68,7 +68,7 @@ fun ScavengerHuntCtaView(
                 // null.
                 val module = activity?.title ?: "module"
                 // Tracked on every tap, before the status-specific action runs.
-                AnalyticsService.track(
+                AnalyticsService.trackEvent(
                     AnalyticsEvent.PressedScavengerHuntCta(sh, module, status)
                 )
                 when (status) {

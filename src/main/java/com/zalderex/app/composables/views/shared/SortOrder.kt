@@ -1,6 +1,6 @@
 package com.zalderex.app.composables.views.shared
 
-import com.zalderex.app.extensions.getAsLocation
+import com.zalderex.app.extensions.asLocation
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularB
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularL
@@ -81,8 +81,8 @@ enum class SortOrder {
                 // Without a current location this falls back to title order.
                 val coordinate = position.getLocation() ?: return Alpha.comparator(info, position, searchScoreMap)
                 Comparator { activity1, activity2 ->
-                    val d1 = activity1.coordinate?.getAsLocation()?.distanceTo(coordinate)
-                    val d2 = activity2.coordinate?.getAsLocation()?.distanceTo(coordinate)
+                    val d1 = activity1.coordinate?.asLocation?.distanceTo(coordinate)
+                    val d2 = activity2.coordinate?.asLocation?.distanceTo(coordinate)
                     // If either activity has no coordinate, the pair compares as equal.
                     d1?.let { d1 ->
                         d2?.let { d2 ->

@@ -26,7 +26,7 @@ import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.service.AnalyticsService
-import com.zalderex.app.service.LocalCommerce
+import com.zalderex.app.service.LocalCommerceManager
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalUser
 
@@ -45,7 +45,7 @@ fun <T : TicketsTabLabel> TopTabBarView(
     val context = LocalContext.current
     val user = LocalUser.current
     val info = LocalInfo.current
-    val commerceManager = LocalCommerce.current
+    val commerceManager = LocalCommerceManager.current
     // Border and margins come before clip and background, so the divider spans the full width
     // while the rounded card sits inside the margins. The final 3.dp insets the cells from the
     // card edge.
@@ -74,7 +74,7 @@ fun <T : TicketsTabLabel> TopTabBarView(
                     .weight(1f, fill = true)
                     .drawShadow(
                         alpha = 0.3f,
-                        cornerRadius = 4.dp,
+                        borderRadius = 4.dp,
                         offsetY = 1.dp,
                         blurRadius = 1.dp,
                         enabled = isSelected,

@@ -44,7 +44,7 @@ internal class WaitTimeAlertToggleAction(
                     if (result == SnackbarResult.ActionPerformed) {
                         // The wait times tab opens when wait times are enabled in config.
                         // Otherwise the show times tab opens.
-                        val tabs = if (Config.Others.hasWaitTimes.value) {
+                        val tabs = if (Config.Others.hasWaitTimes) {
                             ManageAlertsTabs.WaitTimes
                         } else {
                             ManageAlertsTabs.ShowTimes

@@ -23,8 +23,8 @@ internal object ComposableSingletonsFormsKt {
      */
     @JvmField
     val formFieldsPreview: @Composable () -> Unit = {
-        FormTextField(title = "Empty", inputValue = "", onValueChange = {})
-        FormTextField(title = "Empty", inputValue = "With text unfocused", onValueChange = {})
+        FormTextField(label = "Empty", value = "", setValue = {})
+        FormTextField(label = "Empty", value = "With text unfocused", setValue = {})
         FormCheckBox("test", true, {}) { checkedCheckboxLabel() }
         FormCheckBox("test", false, {}) { uncheckedCheckboxLabel() }
     }

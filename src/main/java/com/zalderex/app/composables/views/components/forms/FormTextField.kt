@@ -45,7 +45,7 @@ import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularE
 import com.zalderex.app.forks.fontawesome.FontIcon
-import icons.IconGlyph
+import app.icons.Icon
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -77,7 +77,7 @@ fun FormTextField(
     // the form validity entry below.
     val isErrorShowing = !isValid && value.isNotEmpty()
 
-    val rightIcon: IconGlyph? = when (type) {
+    val rightIcon: Icon? = when (type) {
         FormTextFieldType.Password -> {
             if (isPasswordShowing.value) {
                 FontAwesomeRegularE.Icon.eyeSlash
@@ -118,7 +118,7 @@ fun FormTextField(
     }
 
     // Builds the composable for an icon slot, or null when there is no icon
-    val rightIconBinder: (IconGlyph?, (() -> Unit)?) -> (@Composable () -> Unit)? =
+    val rightIconBinder: (Icon?, (() -> Unit)?) -> (@Composable () -> Unit)? =
         remember(isErrorShowing, borderColorError, borderColorDefault) {
             { icon, callback ->
                 if (icon != null) {

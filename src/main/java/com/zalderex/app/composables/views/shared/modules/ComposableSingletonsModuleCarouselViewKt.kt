@@ -2,7 +2,7 @@ package com.zalderex.app.composables.views.shared.modules
 
 import androidx.compose.runtime.Composable
 import com.zalderex.app.model.ContentModuleType
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
 internal object ComposableSingletonsModuleCarouselViewKt {
   /**
@@ -10,7 +10,7 @@ internal object ComposableSingletonsModuleCarouselViewKt {
    */
   @JvmField
   val carouselModuleView: @Composable () -> Unit = {
-    val index = localInfo.current.index!!
+    val index = LocalInfo.current.index!!
     ModuleCarouselView(
       moduleContent = index.homeContent.first({ content ->
         content.type == ContentModuleType.Carousel

@@ -10,7 +10,7 @@ import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularM
 import com.zalderex.app.model.ContentModuleType
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
 internal object ComposableSingletonsModuleExploreDestinationViewKt {
   /**
@@ -19,7 +19,7 @@ internal object ComposableSingletonsModuleExploreDestinationViewKt {
    */
   @JvmField
   val exploreDestinationModuleView: @Composable () -> Unit = {
-    val index = localInfo.current.index!!
+    val index = LocalInfo.current.index!!
     ModuleExploreDestinationView(
       moduleContent = index.homeContent.first({ content ->
         content.type == ContentModuleType.LoginCreateAccount
@@ -34,9 +34,9 @@ internal object ComposableSingletonsModuleExploreDestinationViewKt {
   @JvmField
   val exploreDestinationButton: @Composable (() -> Unit) -> Unit = { onClick ->
     HFEButton(
-      label = stringResource(R.string.module_explore_destination_button),
+      title = stringResource(R.string.module_explore_destination_button),
       modifier = Modifier.fillMaxWidth(),
-      leadingIcon = FontAwesomeRegularM.Icon.map,
+      leftIcon = FontAwesomeRegularM.Icon.map,
       size = HFEButtonSize.XSmall,
       style = HFEButtonStyle.Secondary,
       onClick = onClick,

@@ -2,7 +2,7 @@ package com.zalderex.app.composables.views.shared.modules
 
 import androidx.compose.runtime.Composable
 import com.zalderex.app.model.ContentModuleType
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
 internal object ComposableSingletonsModuleGettingHereViewKt {
   /**
@@ -10,7 +10,7 @@ internal object ComposableSingletonsModuleGettingHereViewKt {
    */
   @JvmField
   val gettingHereModuleView: @Composable () -> Unit = {
-    val index = localInfo.current.index!!
+    val index = LocalInfo.current.index!!
     ModuleGettingHereView(
       moduleContent = index.homeContent.first({ content ->
         content.type == ContentModuleType.GettingHere

@@ -2,7 +2,7 @@ package com.zalderex.app.composables.views.shared.modules
 
 import androidx.compose.runtime.Composable
 import com.zalderex.app.model.ContentModuleType
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
 internal object ComposableSingletonsModuleLoginCreateAccountViewKt {
   /**
@@ -11,7 +11,7 @@ internal object ComposableSingletonsModuleLoginCreateAccountViewKt {
    */
   @JvmField
   val loginCreateAccountModuleView: @Composable () -> Unit = {
-    val index = localInfo.current.index!!
+    val index = LocalInfo.current.index!!
     ModuleLoginCreateAccountView(
       moduleContent = index.homeContent.first({ content ->
         content.type == ContentModuleType.LoginCreateAccount

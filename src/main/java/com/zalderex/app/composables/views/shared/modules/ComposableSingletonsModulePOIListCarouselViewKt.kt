@@ -2,7 +2,7 @@ package com.zalderex.app.composables.views.shared.modules
 
 import androidx.compose.runtime.Composable
 import com.zalderex.app.model.ContentModuleType
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
 internal object ComposableSingletonsModulePOIListCarouselViewKt {
   /**
@@ -11,7 +11,7 @@ internal object ComposableSingletonsModulePOIListCarouselViewKt {
    */
   @JvmField
   val poiListCarouselModuleView: @Composable () -> Unit = {
-    val index = localInfo.current.index!!
+    val index = LocalInfo.current.index!!
     ModulePOIListCarouselView(
       moduleContent = index.homeContent.first({ content ->
         content.type == ContentModuleType.PoiListCarousel

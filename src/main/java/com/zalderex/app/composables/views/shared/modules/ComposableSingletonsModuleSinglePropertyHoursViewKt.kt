@@ -9,7 +9,7 @@ import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.model.ContentModuleType
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
 public object ComposableSingletonsModuleSinglePropertyHoursViewKt {
   /**
@@ -19,7 +19,7 @@ public object ComposableSingletonsModuleSinglePropertyHoursViewKt {
   @JvmField
   val singlePropertyHoursButton: @Composable (() -> Unit) -> Unit = { onClick ->
     HFEButton(
-      label = stringResource(R.string.module_single_property_hours_button_label),
+      title = stringResource(R.string.module_single_property_hours_button_label),
       modifier = Modifier.fillMaxWidth(),
       size = HFEButtonSize.Standard,
       style = HFEButtonStyle.Primary,
@@ -33,7 +33,7 @@ public object ComposableSingletonsModuleSinglePropertyHoursViewKt {
    */
   @JvmField
   val singlePropertyHoursModuleView: @Composable () -> Unit = {
-    val index = localInfo.current.index!!
+    val index = LocalInfo.current.index!!
     ModuleSinglePropertyHoursView(
       moduleContent = index.homeContent.first({ content ->
         content.type == ContentModuleType.LoginCreateAccount

@@ -70,7 +70,7 @@ fun ModuleCalloutCardView(
             IconLookup.findIcon(iconStr)?.run {
                 FontIcon(
                     icon = this,
-                    size = 20,
+                    size = 20.dp,
                     tint = colorResource(id = R.color.selected_tab_text_color)
                 )
             }

@@ -40,7 +40,7 @@ import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.model.ContentModule
 import com.zalderex.app.model.ContentObject
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalManager
+import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.LocalUser
 
 /**
@@ -57,7 +57,7 @@ fun ModuleCarouselItemView(content: ContentObject, modifier: Modifier = Modifier
     Column(
         modifier = modifier
             .width(screenWidth.dp)
-            .drawShadow(Color.Gray, 0.5f, 4.dp, offsetY = 1.dp, shadowRadius = 3.dp)
+            .drawShadow(Color.Gray, 0.5f, 4.dp, offsetY = 1.dp, blurRadius = 3.dp)
             .clip(RoundedCornerShape(4.dp))
             .background(Color.White)
     ) {
@@ -111,7 +111,7 @@ fun ModuleCarouselItemView(content: ContentObject, modifier: Modifier = Modifier
 @Composable
 fun ModuleCarouselView(module: ContentModule) {
     val info = LocalInfo.current
-    val manager = LocalManager.current
+    val manager = LocalPositionManager.current
     val user = LocalUser.current
 
     val padding = dimensionResource(id = R.dimen.module_spacing)

@@ -31,7 +31,7 @@ import com.zalderex.app.model.ContentModule
 import com.zalderex.app.model.ContentObject
 import com.zalderex.app.service.AnalyticsNameProvider
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalPosition
+import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.LocalUser
 import com.zalderex.app.service.UserSessionState
 
@@ -99,7 +99,7 @@ fun FullWidthContentObjectLink(content: ContentObject, module: AnalyticsNameProv
 @Composable
 fun ModuleContactView(module: ContentModule) {
 	val info = LocalInfo.current
-	val positionManager = LocalPosition.current
+	val positionManager = LocalPositionManager.current
 	val userProfile: UserSessionState = LocalUser.current
 	val padding = dimensionResource(R.dimen.app_default_padding)
 	(module.contentLists?.firstOrNull())?.let { list ->
@@ -153,7 +153,7 @@ fun ModuleContactView(module: ContentModule) {
 								module = module,
 							) {
 								HFEButton(
-									text = cta,
+									title = cta,
 									modifier = Modifier.fillMaxWidth(),
 									size = HFEButtonSize.Standard,
 									style = HFEButtonStyle.Primary,

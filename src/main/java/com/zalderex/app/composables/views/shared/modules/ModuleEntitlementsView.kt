@@ -57,8 +57,8 @@ import com.zalderex.app.model.api.Ticket
 import com.zalderex.app.model.api.TicketGroup
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPositionManager
-import com.zalderex.app.service.LocalUserState
 
+import com.zalderex.app.service.LocalUser
 import java.util.Locale
 
 
@@ -149,7 +149,7 @@ fun ModuleEntitlementsEntitlementView(
 
 @Composable
 fun ModuleEntitlementsView(module: ContentModule) {
-    val userInfo = LocalUserState.current
+    val userInfo = LocalUser.current
     val info = LocalInfo.current
     val nav = LocalPositionManager.current
     val mainNav = LocalNav.current

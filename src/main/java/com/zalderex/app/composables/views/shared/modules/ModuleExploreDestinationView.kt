@@ -40,7 +40,7 @@ import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.Action
 import com.zalderex.app.model.ContentModule
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.getTodayShowDay
+import com.zalderex.app.service.todayShowDay
 
 
 /**
@@ -116,8 +116,8 @@ fun ModuleExploreDestinationView(module: ContentModule) {
                             // The config flag switches the whole schedule row off. When it is on,
                             // the row is still skipped if there is no show day today or no hours
                             // for this property.
-                            if (!Config.Others.hideScheduleOnExploreDestination.value) {
-                                val showDay = info.getTodayShowDay()
+                            if (!Config.Others.hideScheduleOnExploreDestination) {
+                                val showDay = info.todayShowDay
                                 val showDate = showDay?.hoursForProperty(property)
                                 showDate?.let { date ->
                                     Row(

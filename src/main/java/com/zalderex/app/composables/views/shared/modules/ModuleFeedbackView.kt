@@ -54,9 +54,9 @@ import com.zalderex.app.model.Index
 import com.zalderex.app.model.mock.mock
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
+import com.zalderex.app.service.LocalPreferences
+import com.zalderex.app.service.LocalSnackbarHostState
 import com.zalderex.app.service.PreferencesKeys
-import com.zalderex.app.service.localPreferences
-import com.zalderex.app.service.localSnackbarHostState
 import com.zalderex.app.themes.POITheme
 import java.util.Locale
 import kotlinx.coroutines.Job
@@ -86,8 +86,8 @@ fun ModuleFeedbackView(module: ContentModule) {
 
     val nav = LocalNav.current
     val context = LocalContext.current
-    val showSnackbar = localSnackbarHostState.current
-    val preferences = localPreferences.current
+    val showSnackbar = LocalSnackbarHostState.current
+    val preferences = LocalPreferences.current
     val scope = rememberCoroutineScope()
 
     // Read from preferences only when first remembered; after that only setShowedFeedbackModule
@@ -128,7 +128,7 @@ fun ModuleFeedbackView(module: ContentModule) {
                                 // This writes the preference directly rather than calling
                                 // setShowedFeedbackModule, so the local showedFeedbackModule state
                                 // is not changed here.
-                                AnalyticsService.log(AnalyticsEvent.FeedbackIgnore)
+                                AnalyticsService.trackEvent(AnalyticsEvent.FeedbackIgnore)
                                 preferences.editor.putBoolean(PreferencesKeys.FeedbackModulePreference.value, true).apply()
                             })
                 }
@@ -154,9 +154,9 @@ fun ModuleFeedbackView(module: ContentModule) {
 
                 // A missing cta gives the button an empty label rather than failing.
                 val ctaText = content.cta ?: ""
-                HFEButton(text = ctaText,
+                HFEButton(title = ctaText,
                         modifier = Modifier.fillMaxWidth(),
-                        icon = IconLookup.findIcon(content.icon),
+                        leftIcon = IconLookup.findIcon(content.icon),
                         disabled = rating == null,
                         size = HFEButtonSize.Standard,
                         style = HFEButtonStyle.Primary,
@@ -164,7 +164,7 @@ fun ModuleFeedbackView(module: ContentModule) {
                             rating?.let {
                                 // Logged before branching, so every submitted rating is recorded
                                 // whichever path follows.
-                                AnalyticsService.log(AnalyticsEvent.FeedbackRating(it))
+                                AnalyticsService.trackEvent(AnalyticsEvent.FeedbackRating(it))
                                 // High ratings ask for a store review, the others open a feedback sheet
                                 if (it > 8) {
                                     // With a context that is not an Activity, a high rating logs

@@ -36,15 +36,15 @@ import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.ContentModule
 import com.zalderex.app.model.ContentObject
 import com.zalderex.app.service.AnalyticsNameProvider
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
-import com.zalderex.app.service.localUser
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
+import com.zalderex.app.service.LocalUser
 
 @Composable
 fun ModuleGettingHereView(module: ContentModule) {
-    val info = localInfo.current
-    val position = localPosition.current
-    val user = localUser.current
+    val info = LocalInfo.current
+    val position = LocalPositionManager.current
+    val user = LocalUser.current
 
     // Only the first content list is used. A null or empty contentLists renders nothing at all.
     module.contentLists?.firstOrNull()?.let { list ->
@@ -117,7 +117,7 @@ fun ContentObjectFullWidthCard(content: ContentObject, module: AnalyticsNameProv
                     )
                     FontIcon(
                         icon = FontAwesomeRegularC.Icon.chevronRight,
-                        size = 22,
+                        size = 22.dp,
                         color = colorResource(R.color.marlinBlue)
                     )
                 }

@@ -53,8 +53,8 @@ fun ModuleLoginCreateAccountView(
                     module = module,
                 ) { onClick ->
                     HFEButton(
-                        text = it,
-                        iconLeading = IconLookup.findIcon(content.icon),
+                        title = it,
+                        leftIcon = IconLookup.findIcon(content.icon),
                         onClick = onClick,
                         size = HFEButtonSize.Standard,
                         modifier = Modifier.fillMaxWidth()

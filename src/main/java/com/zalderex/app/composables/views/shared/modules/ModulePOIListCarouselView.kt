@@ -46,15 +46,15 @@ import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.conditional
 import com.zalderex.app.extensions.drawShadow
-import com.zalderex.app.extensions.getTimeWithAmPm
+import com.zalderex.app.extensions.timeWithAmPm
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.ContentModule
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.HeaderAndActivities
 import com.zalderex.app.model.toHeaderAndActivities
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalPosition
-import com.zalderex.app.service.getTodayShowDay
+import com.zalderex.app.service.LocalPositionManager
+import com.zalderex.app.service.todayShowDay
 
 @Composable
 fun ModulePOIListCarouselView(module: ContentModule) {
@@ -159,7 +159,7 @@ fun ModulePOIListCarouselItemView(content: HeaderAndActivities) {
 fun POIListCarouselActivityView(poi: HFEActivity, isLast: Boolean, modifier: Modifier = Modifier) {
     val iconSize = 48.dp
     val info = LocalInfo.current
-    val position = LocalPosition.current
+    val position = LocalPositionManager.current
     val separator = colorResource(id = 2131099954)
     val typography = MaterialTheme.typography
 
@@ -204,12 +204,12 @@ fun POIListCarouselActivityView(poi: HFEActivity, isLast: Boolean, modifier: Mod
                 if (poi.isShow()) {
                     // If there is no show day for today, or no times for this POI, the column is
                     // left empty.
-                    info.getTodayShowDay()?.todaysTimesForPOI(poi)?.let { times ->
+                    info.todayShowDay?.todaysTimesForPOI(poi)?.let { times ->
                         if (times.isNotEmpty()) {
                             // Exactly one time shows that time with AM/PM. Two or more show a
                             // fixed label instead of a list.
                             val infoLabel = if (times.size == 1) {
-                                times.firstOrNull()?.getTimeWithAmPm() ?: ""
+                                times.firstOrNull()?.timeWithAmPm ?: ""
                             } else {
                                 stringResource(id = 2131821476)
                             }

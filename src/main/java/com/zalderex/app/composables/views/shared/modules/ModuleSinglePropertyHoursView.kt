@@ -21,19 +21,19 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.Action
 import com.zalderex.app.model.Action.ActionType
 import com.zalderex.app.model.ContentModule
-import com.zalderex.app.service.getTodayShowDay
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.todayShowDay
 
 @Composable
 fun ModuleSinglePropertyHoursView(module: ContentModule) {
-    val info = localInfo.current
+    val info = LocalInfo.current
     // Only the first destination property is used. If the index or its property list is missing or
     // empty, nothing is drawn.
     val property = info.index?.destinationProperties?.firstOrNull() ?: return
 
     // Nothing is drawn when there is no show day for today or it has no hours for this property,
     // so the module simply drops out of the layout.
-    val hours = getTodayShowDay(info)?.let { it.hoursForProperty(property) } ?: return
+    val hours = info.todayShowDay?.let { it.hoursForProperty(property) } ?: return
 
     Column(
         modifier =
@@ -53,7 +53,7 @@ fun ModuleSinglePropertyHoursView(module: ContentModule) {
             FontIcon(
                 solidIcon = if (hours.isOpen()) Icon.circleCheck else Icon.circleXmark,
                 color = hours.color(true),
-                size = 16,
+                size = 16.dp,
             )
 
             Text(

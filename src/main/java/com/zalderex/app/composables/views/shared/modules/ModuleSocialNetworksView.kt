@@ -57,7 +57,7 @@ fun ModuleSocialNetworksView(module: ContentModule) {
                             FontIcon(
                                 modifier =
                                     Modifier.noRippleClickable(it),
-                                size = 38,
+                                size = 38.dp,
                                 brandsIcon = social.icon,
                                 color = colorResource(R.color.bayside),
                             )

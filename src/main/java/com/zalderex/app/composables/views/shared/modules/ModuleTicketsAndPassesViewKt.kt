@@ -50,7 +50,7 @@ import com.zalderex.app.model.ContentModule
 import com.zalderex.app.model.api.TicketGroup
 import com.zalderex.app.model.api.filteredGroupedAndSortedForModule
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalPosition
+import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.LocalUser
 
 @Composable
@@ -111,7 +111,7 @@ fun ModuleTicketsAndPassesSmallTicketView(
 fun ModuleTicketsAndPassesView(module: ContentModule) {
     val session = LocalUser.current
     val info = LocalInfo.current
-    val position = LocalPosition.current
+    val position = LocalPositionManager.current
     // Groups are derived from the session's tickets on every recomposition. Their emptiness
     // decides both the body and the button size below.
     val ticketGroups: List<TicketGroup> = filteredGroupedAndSortedForModule(session.tickets)
@@ -185,8 +185,8 @@ fun ModuleTicketsAndPassesView(module: ContentModule) {
                                     HFEButton(
                                         title = cta,
                                         modifier = Modifier.fillMaxWidth(),
-                                        buttonStyle = if (index == 0) HFEButtonStyle.Secondary else HFEButtonStyle.Primary,
-                                        buttonSize = buttonSize,
+                                        style = if (index == 0) HFEButtonStyle.Secondary else HFEButtonStyle.Primary,
+                                        size = buttonSize,
                                         onClick = it
                                     )
                                 } }
