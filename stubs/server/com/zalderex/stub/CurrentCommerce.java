@@ -67,7 +67,9 @@ class CurrentCommerce {
             this.in = request.input();
             this.session = session;
             String auth = request.header("Authorization");
-            String email = auth != null && auth.startsWith("Bearer ") ? accessTokens.get(auth.substring(7)) : null;
+            String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : "";
+            ZonedDateTime expiry = accessExpiry.get(token);
+            String email = expiry != null && expiry.isAfter(now()) ? accessTokens.get(token) : null;
             this.account = email == null ? null : accounts.get(email);
         }
 
@@ -159,6 +161,17 @@ class CurrentCommerce {
         server.handle("*", "/commerce/v3/address/state-province", r -> keyed(r, () -> Reply.json(data.get("states"))));
         server.handle("POST", "/freedompay/api/consumers/tokens", this::tokenizeCard);
         server.handle("POST", "/wallet/passAndroid", this::walletPass);
+        server.handle("GET", "/account/api/login/transfer", this::accountPage);
+    }
+
+    /** The account web site the web view opens with the access token: a page for the signed-in user. */
+    private synchronized Reply accountPage(Request r) throws Exception {
+        Call c = new Call(r, null);
+        if (c.account == null) return Reply.text(401, "Sign in again");
+        String page = r.query("returnUrl") == null ? "account" : r.query("returnUrl").replaceAll(".*/", "");
+        String html = "<html><body><h1>" + c.account.get("firstName").asText() + "'s " + page + "</h1><p>" + c.account.get("emailAddress").asText()
+                + "</p><p>" + entitlements(c.account).size() + " add-ons</p></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- the envelope ------------------------------------------------------------------------
