@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_common.d5_2
+import app.media.bodySize15
 import com.zalderex.app.R
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
@@ -24,7 +24,6 @@ import com.zalderex.app.service.localInfo
 import com.zalderex.app.service.localPosition
 import com.zalderex.app.service.localUser
 import com.zalderex.app.themes.POITheme
-import styles.bodySize15
 
 /**
  * Shows the group's first header, then one row per usable link, or the empty-state message when no
@@ -57,7 +56,7 @@ fun LinkGroupView(
                 module = header, modifier = Modifier
                     .border(
                         1.dp,
-                        d5_2.p(Edge.Bottom),
+                        listOf(Edge.Bottom),
                         colorResource(
                             id = R.color.gray_border
                         )
@@ -110,7 +109,7 @@ fun LinkGroupView(
 
                 Text(
                     text = message,
-                    style = MaterialTheme.typography.bodySize15
+                    style = MaterialTheme.typography.bodySize15()
                 )
             }
 
