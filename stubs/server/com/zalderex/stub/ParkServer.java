@@ -122,7 +122,19 @@ public class ParkServer extends ExternalResource {
 
     public synchronized void start() throws IOException {
         if (http != null) return;
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        // Test runs of other work trees on this machine may hold the port for a while: wait for it.
+        for (int tries = 0; http == null; tries++) {
+            try {
+                http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            } catch (java.net.BindException e) {
+                if (tries >= 240) throw e;
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
         http.start();
