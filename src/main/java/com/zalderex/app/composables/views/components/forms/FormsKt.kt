@@ -2,7 +2,6 @@
 
 package com.zalderex.app.composables.views.components.forms
 
-import A2.b_2
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -14,6 +13,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -37,8 +37,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.content.res.ResourcesCompat
+import app.media.headerStyle
 import com.zalderex.app.extensions.noRippleClickable
-import app.media.TypographyStyles
 
 /**
  * Fields composed outside a FormContainer write their validity into this default instance, not
@@ -112,11 +112,10 @@ fun FormContainer(
     CompositionLocalProvider(LocalForm provides form) {
         Box(modifier = modifier.fillMaxWidth()) {
             Column(
-                modifier = b_2.m(
-                    Modifier.fillMaxWidth()
+                modifier = Modifier.fillMaxWidth()
                         .padding(horizontal = padding)
                         .verticalScroll(scrollState)
-                )
+                        .imePadding()
             ) {
                 content()
             }
@@ -156,7 +155,7 @@ fun FormSubtitle(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier.fillMaxWidth().padding(top = 24.dp),
-        style = TypographyStyles.subtitle(MaterialTheme.typography)
+        style = MaterialTheme.typography.headerStyle()
     )
 }
 
@@ -165,7 +164,7 @@ fun FormTitleBig(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier.fillMaxWidth().padding(top = 24.dp, bottom = 12.dp),
-        style = TypographyStyles.titleBig(MaterialTheme.typography)
+        style = MaterialTheme.typography.headerStyle()
     )
 }
 
