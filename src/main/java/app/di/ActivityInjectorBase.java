@@ -9,6 +9,10 @@ import com.zalderex.app.activities.ModalActivityInjector;
 import com.zalderex.app.activities.OnboardingActivityInjector;
 import com.zalderex.app.activities.SlideshowActivityInjector;
 import com.zalderex.app.activities.SplashActivityInjector;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members of its own. It gathers all seven per-activity injector interfaces so that
@@ -16,5 +20,6 @@ import com.zalderex.app.activities.SplashActivityInjector;
  */
 public abstract class ActivityInjectorBase implements BiometricSetupActivityInjector, OnboardingActivityInjector,
     MainActivityInjector, SlideshowActivityInjector, CreateOrRenameListActivityInjector, ModalActivityInjector,
-    SplashActivityInjector, ActivityInjectorMarker, ActivityEntryMarker, g6.a_2.a_3, g6.d_2, j6.a_2 {
+    SplashActivityInjector, ActivityInjectorMarker, ActivityEntryMarker, DefaultViewModelFactories.ActivityEntryPoint,
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent, ActivityComponent {
 }

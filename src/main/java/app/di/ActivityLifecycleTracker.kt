@@ -1,6 +1,5 @@
 package app.di
 
-import actionbar.DecorBarController
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -8,16 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
-import checks.ArgumentChecks
 import com.zalderex.app.activities.OnboardingActivity
 import com.zalderex.app.activities.SplashActivity
 import com.zalderex.app.config.Config
 import com.zalderex.app.service.PositionManager
 import com.galsavan.iterableapi.ui.inbox.IterableInboxMessageActivity
-import listeners.ListenerSlot
-import location.PositionCallback
-import permissions.PermissionCheck
-import tasks.ResultContinuation
+import androidx.core.content.ContextCompat
 
 /**
  * startedCount is started minus stopped activities; reaching zero stops location updates.
@@ -40,43 +35,40 @@ class ActivityLifecycleTracker() : Application.ActivityLifecycleCallbacks  {
             // skips each step without failing.
             if (activity is IterableInboxMessageActivity) {
                 // Display options are given as (value, mask).
-                val supportActionBar = activity.B()
+                val supportActionBar = activity.supportActionBar
                 if (supportActionBar != null) {
-                    (supportActionBar as DecorBarController).setDisplayOptions(0, 4)
+                    supportActionBar.setDisplayOptions(0, 4)
                 }
-                val supportActionBar2 = activity.B()
+                val supportActionBar2 = activity.supportActionBar
                 if (supportActionBar2 != null) {
-                    (supportActionBar2 as DecorBarController).setDisplayOptions(16, 16)
+                    supportActionBar2.setDisplayOptions(16, 16)
                 }
-                val supportActionBar3 = activity
-                    .B()
+                val supportActionBar3 = activity.supportActionBar
                 if (supportActionBar3 != null) {
-                    (supportActionBar3 as DecorBarController).setDisplayOptions(0, 8)
+                    supportActionBar3.setDisplayOptions(0, 8)
                 }
-                val supportActionBar4 = activity
-                    .B()
+                val supportActionBar4 = activity.supportActionBar
                 if (supportActionBar4 != null) {
-                    val actionBar = supportActionBar4 as DecorBarController
-                    // Inflated with attachToRoot false so it gets the toolbar's layout params
-                    // without being added; setCustomView adds it.
-                    val customView: View = LayoutInflater.from(actionBar.getThemedContext())
-                        .inflate(2131558459, actionBar.decorToolbar.getViewGroup(), false)
-                    actionBar.decorToolbar.setCustomView(customView)
+                    val actionBar = supportActionBar4
+                    // Inflated without a parent; setCustomView adds it to the bar.
+                    val customView: View = LayoutInflater.from(actionBar.themedContext)
+                        .inflate(2131558459, null)
+                    actionBar.customView = customView
                 }
                 val supportActionBar5 =
 
-                    activity.B()
+                    activity.supportActionBar
                 if (supportActionBar5 != null) {
                     // Reads back the custom view set above, so the steps must keep this order.
-                    val view: View? = (supportActionBar5 as DecorBarController).decorToolbar.getCustomView()
+                    val view: View? = supportActionBar5.customView
                     if (view != null) {
                         val viewById: ImageButton? = view.findViewById<View?>(2131362120) as ImageButton?
                         val textView: TextView? = view.findViewById<View?>(2131362121) as TextView?
                         if (textView != null) {
-                            val supportActionBar6 = activity.B()
+                            val supportActionBar6 = activity.supportActionBar
                             // Falls back to an empty title when the bar is gone.
                             val title: CharSequence = supportActionBar6?.let {
-                                (it as DecorBarController).decorToolbar.getTitle()
+                                it.title
                             } ?: ""
                             textView.setText(title)
                         }
@@ -98,7 +90,7 @@ class ActivityLifecycleTracker() : Application.ActivityLifecycleCallbacks  {
         // onboarding never.
         if (activity !is SplashActivity && activity !is OnboardingActivity
             || activity !is OnboardingActivity
-            && PermissionCheck.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             positionManager.requestLocationUpdates(activity)
         }
         // Counted even when no updates were requested, so stops stay balanced.
@@ -111,15 +103,7 @@ class ActivityLifecycleTracker() : Application.ActivityLifecycleCallbacks  {
             val positionManager = this.positionManager
             // Removal only runs when the map config uses location.
             if (Config.Map.usesLocation) {
-                val locationClient = positionManager.locationClient
-                val locationListener = positionManager.locationListener
-                val listenerType = PositionCallback::class.java.simpleName
-                // Both checks throw before the removal call if the listener is null or the type
-                // name empty.
-                ArgumentChecks.notNullWithMessage(locationListener, "Listener must not be null")
-                ArgumentChecks.notEmptyWithMessage(listenerType, "Listener type must not be empty")
-                locationClient.b(ListenerSlot.Key(locationListener, listenerType), 2418)
-                    .e(com.google.android.gms.internal.location.h_2.a, ResultContinuation.INSTANCE)
+                positionManager.locationClient.removeLocationUpdates(positionManager.locationListener)
             }
         }
     }

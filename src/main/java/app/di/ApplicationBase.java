@@ -3,16 +3,20 @@ package app.di;
 import android.app.Application;
 
 import com.zalderex.app.application.HFEApp;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import modules.ApplicationModule;
 
-public abstract class ApplicationBase extends Application implements j6.b_2 {
+public abstract class ApplicationBase extends Application implements GeneratedComponentManager<Object> {
   public boolean injected = false;
 
-  public final h6.d_2 componentManager = new h6.d_2(new Object() {
-  });
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+      () -> new SingletonComponentImpl(new ApplicationModule(), new ApplicationContextModule(this)));
 
   @Override
-  public final Object a() {
-    return componentManager.a();
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -22,7 +26,7 @@ public abstract class ApplicationBase extends Application implements j6.b_2 {
     if (!injected) {
       injected = true;
       // The lookup happens before super.onCreate.
-      AppInjector injector = (AppInjector) componentManager.a();
+      AppInjector injector = (AppInjector) componentManager.generatedComponent();
       // This cast throws ClassCastException unless the running application is an HFEApp.
       HFEApp app = (HFEApp) this;
       // Nothing is injected into the application; the injector is only checked for null.

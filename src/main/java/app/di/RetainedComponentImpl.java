@@ -1,37 +1,42 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
 public final class RetainedComponentImpl extends RetainedComponentBase {
   /**
-   * self is this, set before the constructor body runs, and b() hands it to each new walker.
+   * self is this, set before the constructor body runs, and activityComponentBuilder() hands it to each new walker.
    */
   public final RetainedComponentImpl self = this;
 
   public final SingletonComponentImpl singletonComponent;
 
-  public final n6.a_2<c6.a_2> builderProvider;
+  public final Provider<ActivityRetainedLifecycle> builderProvider;
 
   public RetainedComponentImpl(final SingletonComponentImpl singletonComponent) {
     this.singletonComponent = singletonComponent;
-    this.builderProvider = dagger.internal.a_2.a(new SimpleProvider<>());
+    this.builderProvider = DoubleCheck.provider(new SimpleProvider<>());
   }
 
   @Override
-  public c6.a_2 a() {
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return builderProvider.get();
   }
 
   @Override
-  public NodeTreeWalker b() {
+  public NodeTreeWalker activityComponentBuilder() {
     // Every call returns a new walker that shares this component and its singleton component.
     return new NodeTreeWalker(singletonComponent, self);
   }
 
-  public static final class SimpleProvider<T> implements n6.a_2<T> {
+  public static final class SimpleProvider<T> implements Provider<T> {
     @SuppressWarnings("unchecked")
     @Override
     public T get() {
-      // Every call builds a new g6.e_2.
-      return (T) new g6.e_2();
+      // Every call builds a new RetainedLifecycleImpl.
+      return (T) new RetainedLifecycleImpl();
     }
   }
 }

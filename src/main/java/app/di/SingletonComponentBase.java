@@ -1,10 +1,13 @@
 package app.di;
 
 import com.zalderex.app.service.ServiceProvider;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares nothing itself; SingletonComponentImpl implements every method these interfaces
  * require.
  */
-public abstract class SingletonComponentBase implements AppInjector, ServiceProvider, h6.c_2.a_2, j6.a_2 {
+public abstract class SingletonComponentBase implements AppInjector, ServiceProvider,
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

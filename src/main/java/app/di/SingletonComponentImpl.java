@@ -2,7 +2,11 @@ package app.di;
 
 import builders.RetainedComponentBuilder;
 import modules.ApplicationModule;
-import util.Checks;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.zalderex.app.service.Info;
 import com.zalderex.app.service.MyListsManager;
@@ -24,51 +28,51 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
   public final ApplicationModule applicationModule;
 
-  public final com.google.firebase.sessions.settings.a_2 serviceModule;
+  public final ApplicationContextModule serviceModule;
 
-  public final n6.a_2<Preferences> preferencesProvider;
+  public final Provider<Preferences> preferencesProvider;
 
-  public final n6.a_2<Info> infoProvider;
+  public final Provider<Info> infoProvider;
 
-  public final n6.a_2<PositionManager> positionManagerProvider;
+  public final Provider<PositionManager> positionManagerProvider;
 
-  public final n6.a_2<UserManager> userManagerProvider;
+  public final Provider<UserManager> userManagerProvider;
 
-  public final n6.a_2<WaitTimeAlertManager> waitTimeAlertManagerProvider;
+  public final Provider<WaitTimeAlertManager> waitTimeAlertManagerProvider;
 
-  public final n6.a_2<ScheduleAlertManager> scheduleAlertManagerProvider;
+  public final Provider<ScheduleAlertManager> scheduleAlertManagerProvider;
 
   /**
    * Despite the field name, this supplies SharedStateHolder.
    */
-  public final n6.a_2<SharedStateHolder> sessionManagerProvider;
+  public final Provider<SharedStateHolder> sessionManagerProvider;
 
   /**
    * Despite the field name, this supplies CommerceManager, which getStore() returns.
    */
-  public final n6.a_2<CommerceManager> contextsManagerProvider;
+  public final Provider<CommerceManager> contextsManagerProvider;
 
-  public final n6.a_2<ScavengerHuntManager> scavengerHuntManagerProvider;
+  public final Provider<ScavengerHuntManager> scavengerHuntManagerProvider;
 
-  public final n6.a_2<MyListsManager> myListsManagerProvider;
+  public final Provider<MyListsManager> myListsManagerProvider;
 
   public SingletonComponentImpl(
       final ApplicationModule applicationModule,
-      final com.google.firebase.sessions.settings.a_2 serviceModule) {
+      final ApplicationContextModule serviceModule) {
     this.applicationModule = applicationModule;
     this.serviceModule = serviceModule;
     // Providers receive self while later fields are still unassigned. This works because
     // SwitchingProvider reads the component's fields only inside get(), never in its constructor.
-    this.preferencesProvider = dagger.internal.a_2.a(new SwitchingProvider<>(self, 0));
-    this.infoProvider = dagger.internal.a_2.a(new SwitchingProvider<>(self, 1));
-    this.positionManagerProvider = dagger.internal.a_2.a(new SwitchingProvider<>(self, 2));
-    this.userManagerProvider = dagger.internal.a_2.a(new SwitchingProvider<>(self, 3));
-    this.waitTimeAlertManagerProvider = dagger.internal.a_2.a(new SwitchingProvider<>(self, 4));
-    this.scheduleAlertManagerProvider = dagger.internal.a_2.a(new SwitchingProvider<>(self, 5));
-    this.sessionManagerProvider = dagger.internal.a_2.a(new SwitchingProvider<>(self, 6));
-    this.contextsManagerProvider = dagger.internal.a_2.a(new SwitchingProvider<>(self, 7));
-    this.scavengerHuntManagerProvider = dagger.internal.a_2.a(new SwitchingProvider<>(self, 8));
-    this.myListsManagerProvider = dagger.internal.a_2.a(new SwitchingProvider<>(self, 9));
+    this.preferencesProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 0));
+    this.infoProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 1));
+    this.positionManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 2));
+    this.userManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 3));
+    this.waitTimeAlertManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 4));
+    this.scheduleAlertManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 5));
+    this.sessionManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 6));
+    this.contextsManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 7));
+    this.scavengerHuntManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 8));
+    this.myListsManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 9));
   }
 
   @Override
@@ -97,7 +101,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
   }
 
   @Override
-  public RetainedComponentBuilder e() {
+  public RetainedComponentBuilder retainedComponentBuilder() {
     return new RetainedComponentBuilder(self);
   }
 
@@ -105,7 +109,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
    * An id outside 0 to 9 is accepted here and fails only when get() is called, with
    * AssertionError.
    */
-  public static final class SwitchingProvider<T> implements n6.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final SingletonComponentImpl singletonComponent;
 
     public final int id;
@@ -123,8 +127,8 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
           ApplicationModule module = singletonComponent.applicationModule;
           // serviceModule.a must be an ApplicationBase, or the cast throws ClassCastException. The
           // result is passed through Checks.checkNotNull before use.
-          ApplicationBase application = (ApplicationBase) singletonComponent.serviceModule.a;
-          Checks.checkNotNull(application);
+          ApplicationBase application = (ApplicationBase) ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.serviceModule);
+          Preconditions.checkNotNullFromProvides(application);
           return (T) new Preferences(application);
         }
 
@@ -137,8 +141,8 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
         case 2: { // PositionManager
           ApplicationModule module = singletonComponent.applicationModule;
-          ApplicationBase application = (ApplicationBase) singletonComponent.serviceModule.a;
-          Checks.checkNotNull(application);
+          ApplicationBase application = (ApplicationBase) ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.serviceModule);
+          Preconditions.checkNotNullFromProvides(application);
           return (T) new PositionManager(application);
         }
 
@@ -146,49 +150,49 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
           ApplicationModule module = singletonComponent.applicationModule;
           // The provider only hands out the class's existing INSTANCE and creates nothing.
           UserManager userManager = UserManager.INSTANCE;
-          Checks.checkNotNull(userManager);
+          Preconditions.checkNotNullFromProvides(userManager);
           return (T) userManager;
         }
 
         case 4: { // WaitTimeAlertManager
           ApplicationModule module = singletonComponent.applicationModule;
           WaitTimeAlertManager waitTimeAlertManager = WaitTimeAlertManager.INSTANCE;
-          Checks.checkNotNull(waitTimeAlertManager);
+          Preconditions.checkNotNullFromProvides(waitTimeAlertManager);
           return (T) waitTimeAlertManager;
         }
 
         case 5: { // ScheduleAlertManager
           ApplicationModule module = singletonComponent.applicationModule;
           ScheduleAlertManager scheduleAlertManager = ScheduleAlertManager.INSTANCE;
-          Checks.checkNotNull(scheduleAlertManager);
+          Preconditions.checkNotNullFromProvides(scheduleAlertManager);
           return (T) scheduleAlertManager;
         }
 
         case 6: { // SharedStateHolder
           ApplicationModule module = singletonComponent.applicationModule;
           SharedStateHolder sharedStateHolder = SharedStateHolder.INSTANCE;
-          Checks.checkNotNull(sharedStateHolder);
+          Preconditions.checkNotNullFromProvides(sharedStateHolder);
           return (T) sharedStateHolder;
         }
 
         case 7: { // CommerceManager
           ApplicationModule module = singletonComponent.applicationModule;
           CommerceManager commerceManager = CommerceManager.INSTANCE;
-          Checks.checkNotNull(commerceManager);
+          Preconditions.checkNotNullFromProvides(commerceManager);
           return (T) commerceManager;
         }
 
         case 8: { // ScavengerHuntManager
           ApplicationModule module = singletonComponent.applicationModule;
           ScavengerHuntManager scavengerHuntManager = ScavengerHuntManager.INSTANCE;
-          Checks.checkNotNull(scavengerHuntManager);
+          Preconditions.checkNotNullFromProvides(scavengerHuntManager);
           return (T) scavengerHuntManager;
         }
 
         case 9: { // MyListsManager
           ApplicationModule module = singletonComponent.applicationModule;
           MyListsManager myListsManager = MyListsManager.INSTANCE;
-          Checks.checkNotNull(myListsManager);
+          Preconditions.checkNotNullFromProvides(myListsManager);
           return (T) myListsManager;
         }
 

@@ -1,6 +1,11 @@
 package app.di;
 
 import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+import java.util.Map;
 import com.zalderex.app.activities.BiometricSetupActivity;
 import com.zalderex.app.activities.CreateOrRenameListActivity;
 import com.zalderex.app.activities.MainActivity;
@@ -15,7 +20,7 @@ import com.zalderex.app.service.Preferences;
 
 /**
  * Each inject method reads only singleton-component providers; the retained component is kept only
- * to be paired in i() and a().
+ * to be paired in getViewModelComponentBuilder() and getHiltInternalFactoryFactory().
  */
 public final class ViewModelActivityInjector extends ActivityInjectorBase {
   public final SingletonComponentImpl singletonComponent;
@@ -100,25 +105,25 @@ public final class ViewModelActivityInjector extends ActivityInjectorBase {
   }
 
   @Override
-  public ObjectPair i() {
+  public ObjectPair getViewModelComponentBuilder() {
     // The pair order is singleton component first, retained component second.
     return new ObjectPair(singletonComponent, retainedComponent);
   }
 
   // Factory over the view model keys below and a view model component builder.
   @Override
-  public g6.a_2.b_2 a() {
-    // The keys come from d(), so a view model class name missing there is not among the keys given
-    // to this factory.
-    ImmutableSet viewModelKeys = d();
-    return new g6.a_2.b_2(viewModelKeys, new ObjectPair(singletonComponent, retainedComponent));
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    // The keys come from getViewModelKeys(), so a view model class name missing there is not among
+    // the keys given to this factory.
+    Map<Class<?>, Boolean> viewModelKeys = getViewModelKeys();
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, new ObjectPair(singletonComponent, retainedComponent));
   }
 
   @Override
-  public ImmutableSet d() {
-    // These 21 class names are the same strings used as keys in ViewModelMapImpl.a(). Keep both
+  public Map<Class<?>, Boolean> getViewModelKeys() {
+    // These 21 class names are the same strings used as keys in ViewModelMapImpl.getHiltViewModelMap(). Keep both
     // lists in step when adding or renaming a view model. ImmutableSet.of drops a repeated name
     // silently.
-    return ImmutableSet.of("com.zalderex.app.composables.screens.commerce.AddCardViewModel","com.zalderex.app.composables.screens.commerce.CartViewModel","com.zalderex.app.composables.views.account.ChangePasswordViewModel","com.zalderex.app.composables.screens.commerce.CheckoutViewModel","com.zalderex.app.service.ContextsViewModel","com.zalderex.app.service.DeeplinksViewModel","com.zalderex.app.composables.screens.account.DeleteAccountConfirmationViewModel","com.zalderex.app.composables.screens.explore.ExploreViewModel","com.zalderex.app.composables.screens.food.FoodOrderViewModel","com.zalderex.app.composables.views.account.ForgotPasswordViewModel","com.zalderex.app.composables.views.account.LinkPassViewModel","com.zalderex.app.composables.views.account.LoginViewModel","com.zalderex.app.composables.screens.lists.MyListMapAndListViewModel","com.zalderex.app.composables.screens.food.PickupWindowSelectionViewModel","com.zalderex.app.composables.screens.commerce.ProductOrderViewModel","com.zalderex.app.composables.screens.commerce.ProductSelectionViewModel","com.zalderex.app.composables.screens.food.RestaurantMenuItemDetailsViewModel","com.zalderex.app.composables.screens.food.RestaurantMenuViewModel","com.zalderex.app.composables.screens.schedule.ScheduleViewModel","com.zalderex.app.composables.views.account.SignUpViewModel","com.zalderex.app.composables.views.explore.ViewOnMapViewModel");
+    return LazyClassKeyMap.of(Maps.toMap(ImmutableSet.of("com.zalderex.app.composables.screens.commerce.AddCardViewModel","com.zalderex.app.composables.screens.commerce.CartViewModel","com.zalderex.app.composables.views.account.ChangePasswordViewModel","com.zalderex.app.composables.screens.commerce.CheckoutViewModel","com.zalderex.app.service.ContextsViewModel","com.zalderex.app.service.DeeplinksViewModel","com.zalderex.app.composables.screens.account.DeleteAccountConfirmationViewModel","com.zalderex.app.composables.screens.explore.ExploreViewModel","com.zalderex.app.composables.screens.food.FoodOrderViewModel","com.zalderex.app.composables.views.account.ForgotPasswordViewModel","com.zalderex.app.composables.views.account.LinkPassViewModel","com.zalderex.app.composables.views.account.LoginViewModel","com.zalderex.app.composables.screens.lists.MyListMapAndListViewModel","com.zalderex.app.composables.screens.food.PickupWindowSelectionViewModel","com.zalderex.app.composables.screens.commerce.ProductOrderViewModel","com.zalderex.app.composables.screens.commerce.ProductSelectionViewModel","com.zalderex.app.composables.screens.food.RestaurantMenuItemDetailsViewModel","com.zalderex.app.composables.screens.food.RestaurantMenuViewModel","com.zalderex.app.composables.screens.schedule.ScheduleViewModel","com.zalderex.app.composables.views.account.SignUpViewModel","com.zalderex.app.composables.views.explore.ViewOnMapViewModel"), name -> true));
   }
 }

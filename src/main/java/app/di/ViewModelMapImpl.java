@@ -1,6 +1,9 @@
 package app.di;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.SavedStateHandle;
+import dagger.internal.LazyClassKeyMap;
+import java.util.Map;
+import javax.inject.Provider;
 
 import com.google.common.collect.ImmutableMap;
 import com.zalderex.app.composables.screens.account.DeleteAccountConfirmationViewModel;
@@ -30,7 +33,7 @@ import com.zalderex.app.service.DeeplinksViewModel;
  * model with singleton services.
  */
 public final class ViewModelMapImpl extends ViewModelComponentBase {
-  public final Q_2 storeOwner;
+  public final SavedStateHandle storeOwner;
 
   public final SwitchingViewModelProvider addCard;
 
@@ -75,7 +78,7 @@ public final class ViewModelMapImpl extends ViewModelComponentBase {
   public final SwitchingViewModelProvider viewOnMap;
 
   public ViewModelMapImpl(final SingletonComponentImpl singletonComponent,
-      final RetainedComponentImpl retainedComponent, final Q_2 storeOwnerParam) {
+      final RetainedComponentImpl retainedComponent, final SavedStateHandle storeOwnerParam) {
     this.storeOwner = storeOwnerParam;
     // Ids 0 to 20 follow the alphabetical order of the simple class names. Each id must equal the
     // case number in SwitchingViewModelProvider.get that builds the matching view model; swapping
@@ -105,10 +108,10 @@ public final class ViewModelMapImpl extends ViewModelComponentBase {
 
   // View model providers keyed by view model class name.
   @Override
-  public ImmutableMap a() {
+  public Map getHiltViewModelMap() {
     // The expected size of 21 equals the number of entries put. The keys must match the names in
-    // ViewModelActivityInjector.d().
-    return ImmutableMap.builderWithExpectedSize(21)
+    // ViewModelActivityInjector.getViewModelKeys().
+    return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(21)
         .put("com.zalderex.app.composables.screens.commerce.AddCardViewModel", addCard)
         .put("com.zalderex.app.composables.screens.commerce.CartViewModel", cart)
         .put("com.zalderex.app.composables.views.account.ChangePasswordViewModel", changePassword)
@@ -129,11 +132,11 @@ public final class ViewModelMapImpl extends ViewModelComponentBase {
         .put("com.zalderex.app.composables.screens.food.RestaurantMenuViewModel", restaurantMenu)
         .put("com.zalderex.app.composables.screens.schedule.ScheduleViewModel", schedule)
         .put("com.zalderex.app.composables.views.account.SignUpViewModel", signUp)
-        .put("com.zalderex.app.composables.views.explore.ViewOnMapViewModel", viewOnMap).a();
+        .put("com.zalderex.app.composables.views.explore.ViewOnMapViewModel", viewOnMap).build());
   }
 
   @Override
-  public ImmutableMap b() {
+  public Map getHiltViewModelAssistedMap() {
     // Always empty.
     return ImmutableMap.of();
   }
@@ -142,7 +145,7 @@ public final class ViewModelMapImpl extends ViewModelComponentBase {
    * The id chooses which view model get() builds, and the same number ranges apply as for the
    * fields above.
    */
-  public static final class SwitchingViewModelProvider<T> implements n6.a_2<T> {
+  public static final class SwitchingViewModelProvider<T> implements Provider<T> {
     public final SingletonComponentImpl singletonComponent;
 
     public final ViewModelMapImpl viewModelComponent;

@@ -13,10 +13,10 @@ import com.zalderex.app.service.UserManager
 import com.galsavan.iterableapi.IterableApi
 import com.galsavan.iterableapi.IterableConfig
 import com.galsavan.iterableapi.IterableIdentityResolution
-import entrypoint.EntryPointResolver
+import com.anupcowkur.reservoir.Reservoir
+import dagger.hilt.android.EntryPointAccessors
 import java.io.IOException
 import java.util.Date
-import startup.StartupLoader
 
 class HFEApp : ApplicationBase() {
 
@@ -28,7 +28,7 @@ class HFEApp : ApplicationBase() {
 
         // An IOException here is only printed, and startup continues without it.
         try {
-            StartupLoader.initialize(this)
+            Reservoir.init(this, 10L * 1024 * 1024)
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -39,7 +39,7 @@ class HFEApp : ApplicationBase() {
             // Setup LifeCycle tracker
 
             val tracker = ActivityLifecycleTracker().apply {
-                positionManager = EntryPointResolver.resolve(this@HFEApp, ServiceProvider::class.java).position
+                positionManager = EntryPointAccessors.fromApplication(this@HFEApp, ServiceProvider::class.java).position
             }
             registerActivityLifecycleCallbacks(tracker)
 
@@ -71,7 +71,7 @@ class HFEApp : ApplicationBase() {
 
             IterableApi.getInstance().setVisitorUsageTracked(true)
 
-            IterableSupport.setIterableEmail(UserManager.account2)
+            IterableSupport.setIterableEmail(UserManager.account)
     }
 
     companion object {

@@ -21,11 +21,11 @@ import com.zalderex.app.service.CommerceManager
 import com.zalderex.app.service.Info
 import com.zalderex.app.service.PositionManager
 import com.zalderex.app.service.cacheShowDays
-import com.zalderex.app.service.localCommerceManager
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
-import com.zalderex.app.service.localSnackbarHostState
-import com.zalderex.app.service.localUser
+import com.zalderex.app.service.LocalCommerceManager
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
+import com.zalderex.app.service.LocalSnackbarHostState
+import com.zalderex.app.service.LocalUser
 
 @Composable
 fun ContextsForPreview(content: @Composable () -> Unit) {
@@ -50,18 +50,18 @@ fun ContextsForPreview(content: @Composable () -> Unit) {
 
     val mockUser = MockUser.emptyUser
 
-    // Uses the shared CommerceManager.instance rather than a preview copy.
-    val mockCM = CommerceManager.instance
+    // Uses the shared CommerceManager rather than a preview copy.
+    val mockCM = CommerceManager
 
-    var nav by remember { mutableStateOf(HFENav(nav = navController, sheetState = mockSheetState, isSheetManaged = false)) }
+    var nav by remember { mutableStateOf(HFENav(navController, mockSheetState, false)) }
 
     // content() runs inside the innermost provider, so it sees all six values.
     CompositionLocalProvider(LocalNav provides nav) {
-        CompositionLocalProvider(localSnackbarHostState provides mockSnackbarHostState) {
-            CompositionLocalProvider(localPosition provides mockPosition) {
-                CompositionLocalProvider(localInfo provides mockInfo) {
-                    CompositionLocalProvider(localUser provides mockUser) {
-                        CompositionLocalProvider(localCommerceManager provides mockCM) {
+        CompositionLocalProvider(LocalSnackbarHostState provides mockSnackbarHostState) {
+            CompositionLocalProvider(LocalPositionManager provides mockPosition) {
+                CompositionLocalProvider(LocalInfo provides mockInfo) {
+                    CompositionLocalProvider(LocalUser provides mockUser) {
+                        CompositionLocalProvider(LocalCommerceManager provides mockCM) {
                             content()
                         }
                     }

@@ -1,6 +1,6 @@
 package com.zalderex.app.model
 
-import com.zalderex.app.extensions.stripHtml
+import com.zalderex.app.extensions.noHtml
 
 data class DeleteAccountOption(
     var id: String,
@@ -23,7 +23,7 @@ data class DeleteAccountOption(
      * Content that is empty after stripping HTML counts as no content.
      */
     val hasContent: Boolean
-        get() = !content?.stripHtml().isNullOrEmpty()
+        get() = !content?.noHtml.isNullOrEmpty()
 
     /**
      * Keeps only actions with a non-empty cta whose first action entry is non-null. Null actions

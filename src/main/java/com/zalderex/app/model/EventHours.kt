@@ -1,6 +1,6 @@
 package com.zalderex.app.model
 
-import com.zalderex.app.extensions.getTimeWithAmPm
+import com.zalderex.app.extensions.timeWithAmPm
 import com.zalderex.app.extensions.nowInPark
 
 import java.time.ZonedDateTime
@@ -28,8 +28,8 @@ class EventHours(
     val asRangeOrSingle: String
         get() {
 
-            val fromTime = from?.getTimeWithAmPm()
-            val toTime = to?.getTimeWithAmPm()
+            val fromTime = from?.timeWithAmPm
+            val toTime = to?.timeWithAmPm
 
             // Null pieces are dropped. A lone end is shown on its own without a dash.
             val pieces = listOfNotNull(

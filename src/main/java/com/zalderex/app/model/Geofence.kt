@@ -3,7 +3,7 @@ package com.zalderex.app.model
 import android.location.Location
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.zalderex.app.extensions.getAsLatLng
+import com.zalderex.app.extensions.asLatLng
 import com.zalderex.app.service.PositionManager
 
 data class Geofence(
@@ -37,7 +37,7 @@ data class Geofence(
      * False when either corner is missing or unparseable, so a malformed fence never matches.
      */
     fun contains(coordinate: Location): Boolean {
-        return asBounds?.contains(coordinate.getAsLatLng()) ?: false
+        return asBounds?.contains(coordinate.asLatLng) ?: false
     }
 
     val asBounds: LatLngBounds?

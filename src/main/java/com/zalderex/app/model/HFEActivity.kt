@@ -22,9 +22,9 @@ import com.zalderex.app.extensions.HtmlStringDeserializer
 import com.zalderex.app.extensions.MarkerIconInfo
 import com.zalderex.app.extensions.asLocation
 import com.zalderex.app.extensions.distanceInFeetOrMiles
-import com.zalderex.app.extensions.getLocalized
-import com.zalderex.app.extensions.getSpannedWithoutLinks
-import com.zalderex.app.extensions.getZonedDateTimeMax
+import com.zalderex.app.extensions.localized
+import com.zalderex.app.extensions.spannedWithoutLinks
+import com.zalderex.app.extensions.zonedDateTimeMax
 import com.zalderex.app.extensions.hfeShortMonthDay
 import com.zalderex.app.extensions.hfeShortMonthDayYear
 import com.zalderex.app.extensions.isInFuture
@@ -32,7 +32,7 @@ import com.zalderex.app.extensions.isInFutureOrToday
 import com.zalderex.app.extensions.isSameDay
 import com.zalderex.app.extensions.isSameYear
 import com.zalderex.app.extensions.nowInPark
-import com.zalderex.app.extensions.stripHtml
+import com.zalderex.app.extensions.noHtml
 import com.zalderex.app.extensions.toColorStateList
 import com.zalderex.app.extensions.withTextOnTop
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularM
@@ -166,12 +166,12 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
 
     companion object
 
-    val about get() = longDescription?.trim()?.let { getSpannedWithoutLinks(it) }
+    val about get() = longDescription?.trim()?.let { it.spannedWithoutLinks }
 
     override val listItemtitle: String
         get() = title ?: ""
 
-    val habitatRangeAsSpanned get() = habitatRange?.trim()?.let { getSpannedWithoutLinks(it) }
+    val habitatRangeAsSpanned get() = habitatRange?.trim()?.let { it.spannedWithoutLinks }
 
     val hasLocation: Boolean
         get() = coordinate != null && !appMapDoNotShow
@@ -314,7 +314,7 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
             it.hasRelationship(ActivityRelationshipType.ConcertVenue, id)
         }
         val futureConcerts = concerts.filter { it.seasonalStartDate?.isInFutureOrToday() == true }
-        return futureConcerts.minByOrNull { it.seasonalStartDate ?: getZonedDateTimeMax() }
+        return futureConcerts.minByOrNull { it.seasonalStartDate ?: zonedDateTimeMax }
     }
 
     @Composable
@@ -325,7 +325,7 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
     }
 
     val strippedLongDescription: String
-        get() = longDescription?.stripHtml().orEmpty()
+        get() = longDescription?.noHtml.orEmpty()
 
     fun linkedVenueOfAnyKind(index: Index): HFEActivity? {
         // Tried in order: concert venue, show venue, then exhibit; the first hit wins.
@@ -428,11 +428,11 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
      * the activity's text, then the index's, then the app's default string.
      */
     fun waitTimeAlertMessage(context: Context, info: Info): String {
-        val description = this.rideWaitTimeAlertDescription?.stripHtml()?.trim()
+        val description = this.rideWaitTimeAlertDescription?.noHtml?.trim()
         if (description != null && description.isNotEmpty()) {
             return description
         }
-        val indexDescription = info.index?.rideWaitTimeAlertDescription?.stripHtml()?.trim()
+        val indexDescription = info.index?.rideWaitTimeAlertDescription?.noHtml?.trim()
         return if (indexDescription != null && indexDescription.isNotEmpty()) {
             indexDescription
         } else {
@@ -457,17 +457,17 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
      * title "Parade" and interval 15 becomes "Parade in 15". A missing title becomes empty text.
      */
     fun scheduleAlertMessage(info: Info): String {
-        val showDescription = this.showAlertDescription?.takeIf { it.trim().isNotEmpty() }?.stripHtml()?.trim()
+        val showDescription = this.showAlertDescription?.takeIf { it.trim().isNotEmpty() }?.noHtml?.trim()
         val interval = scheduleAlertMinValue(info)
-        val description = if (showDescription != null) showDescription else info.index?.showAlertDescription?.takeIf { it.trim().isNotEmpty() }?.stripHtml()?.trim() ?: getLocalized(
+        val description = if (showDescription != null) showDescription else info.index?.showAlertDescription?.takeIf { it.trim().isNotEmpty() }?.noHtml?.trim() ?: getLocalized(
             R.string.schedule_discord_default_alert_message)
         return description.replace("{title}", title ?: "").replace("{interval}", interval.toString())
     }
 
     fun scheduleAlertDisclaimer(info: Info): String {
-        val showDisclaimer = this.showAlertDisclaimer?.takeIf { it.trim().isNotEmpty() }?.stripHtml()?.trim()
+        val showDisclaimer = this.showAlertDisclaimer?.takeIf { it.trim().isNotEmpty() }?.noHtml?.trim()
         val interval = scheduleAlertMinValue(info)
-        val disclaimer = if (showDisclaimer != null) showDisclaimer else info.index?.showAlertDisclaimer?.takeIf { it.trim().isNotEmpty() }?.stripHtml()?.trim() ?: getLocalized(R.string.schedule_discord_default_disclaimer_message)
+        val disclaimer = if (showDisclaimer != null) showDisclaimer else info.index?.showAlertDisclaimer?.takeIf { it.trim().isNotEmpty() }?.noHtml?.trim() ?: R.string.schedule_discord_default_disclaimer_message.localized
         return disclaimer.replace("{title}", title ?: "").replace("{interval}", interval.toString())
     }
 

@@ -6,8 +6,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.zalderex.app.R
 import com.zalderex.app.extensions.fromHex
-import com.zalderex.app.extensions.getNoHtml
-import com.zalderex.app.extensions.stripHtml
+import com.zalderex.app.extensions.noHtml
 
 class HeightRequirement {
     /**
@@ -29,12 +28,12 @@ class HeightRequirement {
      * Optional info about what's needed to gain entry w/ this restriction (all sessions included)
      */
     var companionInfo: String? = null
-        get() = field?.getNoHtml()
+        get() = field?.noHtml
 
     /**
      * companionInfo's getter has already applied getNoHtml, so both conversions run here.
      */
-    fun getExtraText() = companionInfo?.stripHtml()
+    fun getExtraText() = companionInfo?.noHtml
 
     /**
      * Flag that signals if no height limits are imposed.

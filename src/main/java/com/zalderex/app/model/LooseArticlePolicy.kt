@@ -3,7 +3,7 @@ package com.zalderex.app.model
 import android.text.Spanned
 import android.text.SpannedString
 import app.icons.Icon
-import com.zalderex.app.extensions.getSpannedWithoutLinks
+import com.zalderex.app.extensions.spannedWithoutLinks
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.IconLookup
 
@@ -15,7 +15,7 @@ class LooseArticlePolicy {
 
     fun getBody(): Spanned {
         // A null description yields an empty Spanned, never null.
-        return description?.getSpannedWithoutLinks() ?: SpannedString("")
+        return description?.spannedWithoutLinks ?: SpannedString("")
     }
 
     fun getFaTitle(): Icon {

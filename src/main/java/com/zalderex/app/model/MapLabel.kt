@@ -147,3 +147,5 @@ data class MapLabel(
         return showOnFloorLevel.contains(mapLevel.id)
     }
 }
+
+enum class MapLabelType { Image, Text, Invalid }

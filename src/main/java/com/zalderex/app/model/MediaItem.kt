@@ -4,7 +4,7 @@ import android.text.Spanned
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.zalderex.app.R
-import com.zalderex.app.extensions.getSpannedWithoutLinks
+import com.zalderex.app.extensions.spannedWithoutLinks
 import com.zalderex.app.service.Info
 import com.zalderex.app.service.ScavengerHuntManager
 import com.zalderex.app.themes.POITheme
@@ -49,10 +49,10 @@ data class MediaItem(
         get() = title
 
     val transcriptSpanned: Spanned?
-        get() = transcript?.trim()?.getSpannedWithoutLinks()
+        get() = transcript?.trim()?.spannedWithoutLinks
 
     val longDescriptionSpanned: Spanned?
-        get() = longDescription?.trim()?.getSpannedWithoutLinks()
+        get() = longDescription?.trim()?.spannedWithoutLinks
 
     val highlighted: Boolean
         get() = exclusive

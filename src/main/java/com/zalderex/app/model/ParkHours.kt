@@ -1,6 +1,6 @@
 package com.zalderex.app.model
 
-import com.zalderex.app.extensions.getTimeWithAmPm
+import com.zalderex.app.extensions.timeWithAmPm
 import java.time.ZonedDateTime
 
 class ParkHours {
@@ -31,8 +31,8 @@ class ParkHours {
             val to = to
 
             if (from != null && to != null) {
-                val fromString = getTimeWithAmPm(from)
-                val toString = getTimeWithAmPm(to)
+                val fromString = from.timeWithAmPm
+                val toString = to.timeWithAmPm
 
                 return "$fromString - $toString"
             }

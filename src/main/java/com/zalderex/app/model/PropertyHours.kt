@@ -62,3 +62,7 @@ sealed class PropertyHours {
         else -> " "
     }
 }
+
+object PropertyHoursAlwaysOpen : PropertyHours()
+
+object PropertyHoursClosed : PropertyHours()

@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.google.android.gms.maps.model.LatLng
 import com.zalderex.app.config.Config
 import com.zalderex.app.config.RoutingMethod
-import com.zalderex.app.extensions.getAsLocation
+import com.zalderex.app.extensions.asLocation
 import com.zalderex.app.service.Info
 import com.zalderex.app.service.PersistentObjectDelegate
 import com.zalderex.app.service.PositionManager
@@ -39,7 +39,7 @@ class WayfindingInfo(val info: Info, val prefs: Preferences, val position: Posit
         Config.Map.routingMethods.value.forEach {
           val relevantData = info.dataCache[it] ?: listOf()
           val routeFinder = RouteFinder(relevantData, it)
-          val result = routeFinder.findRoute(location, dest.getAsLocation())
+          val result = routeFinder.findRoute(location, dest.asLocation)
           if (result != null) {
             // A failed lookup removes the method's entry, so selectedRoute reads null rather than
             // an older route.

@@ -26,7 +26,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import reporting.Reporter
+import logging.log
 import ru.gildor.coroutines.okhttp.await
 
 abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
@@ -36,8 +36,8 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
                                            val requiresAuth: Boolean = true,
                                            val pathParams: Map<String, String>? = null) {
 
-    fun call(completionHandler: (Result<Output, APIError>) -> Unit) {
-        fun runCompletion(result: Result<Output, APIError>) {
+    fun call(completionHandler: (Result2<Output?, APIError>) -> Unit) {
+        fun runCompletion(result: Result2<Output?, APIError>) {
             completionHandler(result)
         }
 
@@ -54,25 +54,25 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
                 return
             }
 
-            val sessionData: SessionData? = SessionCache.getSession(sessionType)
+            val sessionData: APISessionData? = SessionCache.getSession(sessionType)
             if (sessionData?.token == null) {
                 // If we don't have any active session token, we create one
                 SessionCache.pendingSessions[this.sessionType] = true
                 EmptyRequestEndpoint(EmptyInput(),
                             "session/init/mobile",
                             object : TypeReference<APIResponse<NoOutput>>() {},
-                            this.sessionType).call { result: Result<NoOutput, APIError> ->
+                            this.sessionType).call { result: Result2<NoOutput?, APIError> ->
                     SessionCache.pendingSessions[this.sessionType] = false
                     when (result) {
-                        is Result.Success -> { // We received a new successful session token
+                        is Result2.Success -> { // We received a new successful session token
                             // Restarts the whole flow so the new token is read again from
                             // SessionCache.
                             this.call(completionHandler)
                             return@call
                         }
-                        is Result.Failure -> {
-                            Reporter.log("Failed to get session token")
-                            runCompletion(Result.Failure(APIErrorSystem(Errors.API.FailedToGetNewSession())))
+                        is Result2.Failure -> {
+                            log("Failed to get session token")
+                            runCompletion(Result2.Failure(APIErrorSystem(Errors.API.FailedToGetNewSession())))
                             return@call
                         }
                     }
@@ -81,7 +81,7 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
             } else {
                 val sessionIsAboutToExpire: Boolean
                 // Read again here, so the null case only means no expiry check and no refresh.
-                val sessionData: SessionData? = SessionCache.getSession(sessionType)
+                val sessionData: APISessionData? = SessionCache.getSession(sessionType)
                 if (sessionData == null) {
                     sessionIsAboutToExpire = false
                 } else {
@@ -98,16 +98,16 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
                     EmptyRequestAltEndpoint(EmptyInput(),
                             "session/refresh",
                             object : TypeReference<APIResponse<NoOutput>>() {},
-                            this.sessionType).call { result: Result<NoOutput, APIError> ->
+                            this.sessionType).call { result: Result2<NoOutput?, APIError> ->
                         SessionCache.pendingSessions[this.sessionType] = false
                         when (result) {
-                            is Result.Success -> { // We received a new successful session token
+                            is Result2.Success -> { // We received a new successful session token
                                 this.call(completionHandler)
                                 return@call
                             }
-                            is Result.Failure -> {
-                                Reporter.log("Failed to refresh session token")
-                                runCompletion(Result.Failure(APIErrorSystem(Errors.API.FailedToRefreshSession())))
+                            is Result2.Failure -> {
+                                log("Failed to refresh session token")
+                                runCompletion(Result2.Failure(APIErrorSystem(Errors.API.FailedToRefreshSession())))
                                 return@call
                             }
                         }
@@ -142,7 +142,7 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
         HttpClients.pooledClient.newCall(req).enqueue(object : OkHttpMainThreadCallback() {
             override fun onFailureMainThread(call: Call, e: Exception) {
                 // Note: this represents an internal issue with the networking stack itself
-                runCompletion(Result.Failure(APIErrorSystem(e)))
+                runCompletion(Result2.Failure(APIErrorSystem(e)))
             }
 
             override fun onResponseMainThread(call: Call, responseCode: Int, responseString: String, response: Response) {
@@ -150,7 +150,7 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
                     // Try to create object from this result if we can
                     val apiResponse = tryOrNull { hfeApiMapper.readValue(responseString, responseType) }
                     when (apiResponse) {
-                        null -> runCompletion(Result.Failure(APIErrorSystem(Errors.API.FailedToConvertToAPIResponse())))
+                        null -> runCompletion(Result2.Failure(APIErrorSystem(Errors.API.FailedToConvertToAPIResponse())))
                         else -> {
                             // A session token from any response replaces the cached one only when
                             // the token or expiry changed. receivedAt then feeds the half-lifetime
@@ -158,18 +158,14 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
                             if (apiResponse.newSessionToken != null && apiResponse.newSessionExpiration != null) {
                                 val existingToken = SessionCache.getSession(sessionType)
                                 if (apiResponse.newSessionToken != existingToken?.token || apiResponse.newSessionExpiration != existingToken?.expiration) {
-                                    val sessionData = SessionData()
-                                    sessionData.token = apiResponse.newSessionToken!!
-                                    sessionData.expiration = apiResponse.newSessionExpiration!!
-                                    sessionData.receivedAt = ZonedDateTime.now()
-                                    SessionCache.sessions.put(sessionType, sessionData)
+                                    SessionCache.sessions[sessionType] = APISessionData(apiResponse.newSessionToken!!, apiResponse.newSessionExpiration!!, ZonedDateTime.now())
                                 }
                             }
 
                             if (apiResponse.success) {
-                                runCompletion(Result.Success(apiResponse.value))
+                                runCompletion(Result2.Success(apiResponse.value))
                             } else {
-                                runCompletion(Result.Failure(APIErrorBackend(errMsg = apiResponse.message)))
+                                runCompletion(Result2.Failure(APIErrorBackend(errMsg = apiResponse.message)))
                             }
                         }
                     }
@@ -186,7 +182,7 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
 
                 // A 401 reaches here only when it can't be retried: no entitlements, no refresh
                 // token, or a login or refresh endpoint.
-                runCompletion(Result.Failure(when (responseCode) {
+                runCompletion(Result2.Failure(when (responseCode) {
                     401 -> {
                         UserManager.refresh()
 
@@ -206,7 +202,7 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
     }
 
     // Coroutine asynchronous function
-    suspend fun callAsync(): Result<Output, APIError> {
+    suspend fun callAsync(): Result2<Output?, APIError> {
         return suspendCancellableCoroutine { continuation ->
             call {
                 continuation.resume(it)
@@ -218,7 +214,7 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
      * Skips the session and token handling and the APIResponse wrapper. Any body is parsed
      * whatever the status code.
      */
-    suspend fun callAsyncDirectObject(typeReference: TypeReference<Any>): Result<Any, APIError> {
+    suspend fun callAsyncDirectObject(typeReference: TypeReference<Any>): Result2<Any, APIError> {
         return withContext(Dispatchers.IO) {
             // Make API call with OkHttp
             val request = buildRequest()
@@ -234,11 +230,11 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
 
                 // Return the result based on whether the conversion was successful
                 apiObject?.let { obj ->
-                    return@withContext Result.Success<Any, APIError>(obj)
-                } ?: return@withContext Result.Failure(APIErrorSystem(Errors.API.UnexpectedResponse))
+                    return@withContext Result2.Success<Any, APIError>(obj)
+                } ?: return@withContext Result2.Failure(APIErrorSystem(Errors.API.UnexpectedResponse))
             }
             // Return an error if the response had no body
-            Result.Failure(APIErrorSystem(Errors.API.UnexpectedResponse))
+            Result2.Failure(APIErrorSystem(Errors.API.UnexpectedResponse))
         }
     }
 
@@ -255,7 +251,7 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
         if (this.requiresAuth) {
             if (UserManager.hasEntitlements) {
                 if (accessTokenIfValid != null) {
-                    req.a("Authorization", "Bearer $accessTokenIfValid")
+                    req.addHeader("Authorization", "Bearer $accessTokenIfValid")
                 }
             }
         }
@@ -263,10 +259,10 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
         // Some calls don't need a session token
         val sessionToken = SessionCache.getSession(sessionType)?.token
         if (sessionToken != null) {
-            req.a("x-commerce-session-token", sessionToken)
+            req.addHeader("x-commerce-session-token", sessionToken)
         }
 
-        req.a("x-api-key", Config.API.commerceApiKey)
+        req.addHeader("x-api-key", Config.API.commerceApiKey)
 
         // Replaces each "{key}" placeholder in the URL, e.g. "order/{id}" with id=42 gives
         // "order/42". Placeholders with no matching key stay as they are.
@@ -291,7 +287,7 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
                 if (uri != null) {
                     val builder = uri.newBuilder()
                     for ((key, value) in builtinput) {
-                        builder.a(key, value.toString())
+                        builder.addQueryParameter(key, value.toString())
                     }
                     req.url(builder.build())
                 }
@@ -301,22 +297,22 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
         return req.build()
     }
 
-    fun refreshTokenAndRepeat(refreshToken: String, completionHandler: (Result<Output, APIError>) -> Unit) {
+    fun refreshTokenAndRepeat(refreshToken: String, completionHandler: (Result2<Output?, APIError>) -> Unit) {
         // Set before the refresh starts, so other calls hold off until it finishes. Both outcomes
         // clear it.
         SessionCache.loaded = true
-        RefreshTokenEndpoint(RefreshTokenRequest(refreshToken), "account/refresh-token", object : TypeReference<APIResponse<APIAuth>>() {}, APISessionType.Any).call { result: Result<APIAuth, APIError> ->
+        RefreshTokenEndpoint(RefreshTokenRequest(refreshToken), "account/refresh-token", object : TypeReference<APIResponse<APIAuth>>() {}, APISessionType.Any).call { result: Result2<APIAuth?, APIError> ->
             when (result) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     // Stored before retrying, so buildRequest picks up the new access token.
-                    UserManager.auth = result.value
+                    UserManager.updateAuth(result.value)
                     SessionCache.loaded = false
                     this.call(completionHandler)
                 }
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     UserManager.refresh()
                     SessionCache.loaded = false
-                    completionHandler(Result.Failure(APIErrorSystem(Errors.API.SessionExpired())))
+                    completionHandler(Result2.Failure(APIErrorSystem(Errors.API.SessionExpired())))
                     return@call
                 }
             }

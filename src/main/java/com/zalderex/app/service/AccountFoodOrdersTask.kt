@@ -1,11 +1,11 @@
 package com.zalderex.app.service
 
 import com.zalderex.app.config.Config.Commerce.defaultTimeout
-import com.zalderex.app.config.Config.Commerce.foodEnabled
+import com.zalderex.app.config.Config.Commerce.commerceFoodEnabled
 
 class AccountFoodOrdersTask : UpdateTask() {
     override val taskName = "accountFoodOrders"
-    override val enabled = foodEnabled
+    override val enabled = commerceFoodEnabled
 
     override suspend fun update(manager: CommerceManager): Boolean {
         // Any throwable from the refresh, including cancellation, is reported as failure, so

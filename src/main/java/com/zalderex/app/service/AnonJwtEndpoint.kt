@@ -1,5 +1,6 @@
 package com.zalderex.app.service
 
+import com.zalderex.app.model.api.APIResponse
 import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.model.api.JWTAnonRequest
 import com.zalderex.app.model.api.JWTToken
@@ -9,19 +10,10 @@ import com.zalderex.app.model.api.JWTToken
  * headers.
  */
 class AnonJwtEndpoint(
-    input: JWTAnonRequest?,
+    input: JWTAnonRequest,
     path: String,
-    responseType: TypeReference<JWTToken>,
-    type: APISessionType = APISessionType.Default,
-    method: APIMethod = APIMethod.POST,
-    headers: LinkedHashMap<String, String> = linkedMapOf(),
-    maxTries: Int = 1
-) : APIEndpoint<JWTAnonRequest, JWTToken>(
-    input = input,
-    path = path,
-    responseType = responseType,
-    type = type,
-    method = method,
-    headers = headers,
-    maxTries = maxTries
-)
+    responseType: TypeReference<APIResponse<JWTToken>>,
+    sessionType: APISessionType,
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<JWTAnonRequest, JWTToken>(input, path, responseType, sessionType, method = method, pathParams = pathParams)

@@ -1,5 +1,6 @@
 package com.zalderex.app.service
 
+import com.zalderex.app.model.api.APIResponse
 import com.fasterxml.jackson.core.type.TypeReference
 
 import java.util.LinkedHashMap
@@ -9,11 +10,10 @@ import java.util.LinkedHashMap
  * APIEndpoint.
  */
 class ApiEndpointGamma(
-    input: Any?,
+    input: Any,
     path: String,
-    responseType: TypeReference<Any?>,
+    responseType: TypeReference<APIResponse<Any?>>,
     sessionType: APISessionType,
-    method: APIMethod,
-    pathParams: LinkedHashMap<String, String>,
-    timeout: Int)
-    : APIEndpoint<Any?, Any?>(input, path, responseType, sessionType, method, pathParams, timeout)
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<Any?, Any?>(input, path, responseType, sessionType, method = method, pathParams = pathParams)

@@ -1,8 +1,11 @@
 package com.zalderex.app.service
 
 import com.zalderex.app.application.HFEApp
+import dagger.hilt.android.EntryPointAccessors
 
-/**
- * Reads HFEApp.context at each call, so it must be available by then.
- */
-fun defaultProvider(): ServiceProvider = c6.b_2.a(HFEApp.context, ServiceProvider::class.java)
+object ApiServiceProvider {
+    /**
+     * Reads HFEApp.context at each call, so it must be available by then.
+     */
+    fun provide(): ServiceProvider = EntryPointAccessors.fromApplication(HFEApp.context, ServiceProvider::class.java)
+}

@@ -19,6 +19,6 @@ class CachedFlag {
         private set
 
     companion object {
-        private val preferences : Preferences = HFEApp.context.provide().preferences
+        private val preferences : Preferences = ApiServiceProvider.provide().preferences
     }
 }

@@ -1,5 +1,6 @@
 package com.zalderex.app.service
 
+import com.zalderex.app.model.api.APIResponse
 import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.model.api.requestresponse.CartSettingsUpdateRequest
 import com.zalderex.app.model.api.requestresponse.CartSettingsUpdateResponse
@@ -9,19 +10,10 @@ import com.zalderex.app.model.api.requestresponse.CartSettingsUpdateResponse
  * extra headers.
  */
 class CartSettingsUpdateEndpoint(
-    input: CartSettingsUpdateRequest?,
+    input: CartSettingsUpdateRequest,
     path: String,
-    responseType: TypeReference<CartSettingsUpdateResponse>,
-    type: APISessionType = APISessionType.Default,
-    method: APIMethod = APIMethod.POST,
-    headers: LinkedHashMap<String, String> = linkedMapOf(),
-    maxTries: Int = 1,
-) : APIEndpoint<CartSettingsUpdateRequest, CartSettingsUpdateResponse>(
-    input = input,
-    path = path,
-    responseType = responseType,
-    type = type,
-    method = method,
-    headers = headers,
-    maxTries = maxTries
-)
+    responseType: TypeReference<APIResponse<CartSettingsUpdateResponse>>,
+    sessionType: APISessionType,
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<CartSettingsUpdateRequest, CartSettingsUpdateResponse>(input, path, responseType, sessionType, method = method, pathParams = pathParams)

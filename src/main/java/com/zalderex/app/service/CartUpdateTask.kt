@@ -1,20 +1,20 @@
 package com.zalderex.app.service
 
 import com.zalderex.app.config.Config.Commerce.commerceTicketsEnabled
-import com.zalderex.app.config.Config.Commerce.foodEnabled
+import com.zalderex.app.config.Config.Commerce.commerceFoodEnabled
 
 class CartUpdateTask : UpdateTask() {
     override val taskName = "cart"
     /**
      * Enabled if either cart type is. update skips the disabled one and treats it as succeeded.
      */
-    override val enabled: Boolean = foodEnabled || commerceTicketsEnabled
+    override val enabled: Boolean = commerceFoodEnabled || commerceTicketsEnabled
 
     override suspend fun update(manager: CommerceManager): Boolean {
         // Both carts are refreshed even if the first update fails
         var foodResult = true
         var ticketsResult = true
-        if (foodEnabled) {
+        if (commerceFoodEnabled) {
             foodResult = manager.updateCart(APISessionType.Food)
         }
         if (commerceTicketsEnabled) {

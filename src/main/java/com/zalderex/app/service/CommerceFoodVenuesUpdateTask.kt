@@ -8,16 +8,14 @@ class CommerceFoodVenuesUpdateTask: UpdateTask() {
 	/**
 	 * The config flag is read once, when the task is constructed.
 	 */
-	private val enabled = Config.Commerce.foodEnabled
-	override val isEnabled: Boolean
-		get() = enabled
+	override val enabled = Config.Commerce.commerceFoodEnabled
 	override suspend fun update(commerce: CommerceManager): Boolean {
-		val endpoint: APIEndpoint = GenericApiEndpoint(
-			input = EmptyInput(),
-			endpoint = "venue",
-			resultObject = VenueGet(),
-			sessionType = APISessionType.Food,
-			httpMethod = APIMethod.Get
+		val endpoint = GenericApiEndpointI(
+			EmptyInput(),
+			"venue",
+			APIClientVenueGet1(),
+			APISessionType.Food,
+			method = APIMethod.Get
 		)
 		// On failure the existing venues stay unchanged; a successful null result clears them to
 		// an empty list.

@@ -12,7 +12,7 @@ import com.zalderex.app.model.api.DeliveryLocation
 import com.zalderex.app.model.api.Product
 import com.zalderex.app.model.api.ShoppingCart
 import com.zalderex.app.model.api.Venue
-import com.zalderex.app.model.api.getCartVenue
+import com.zalderex.app.model.api.cartVenue
 import com.zalderex.app.model.api.requestresponse.MultiProductRequest
 import com.zalderex.app.model.api.requestresponse.MultiProductResponse
 import com.zalderex.app.utils.Errors
@@ -21,6 +21,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import com.zalderex.app.model.api.APIResponse
 
 /** Produces shopping carts.
  *
@@ -52,7 +54,7 @@ object CommerceManager {
             APISessionType.Any      -> null
             APISessionType.Entitlements -> null
             APISessionType.Tickets  -> ticketCart
-            APISessionType.Food     -> getFoodCart()
+            APISessionType.Food     -> foodCart
         }
     }
 
@@ -69,7 +71,7 @@ object CommerceManager {
     // Delivery location
 
     /** Persisted delivery location. */
-    var deliveryLocation: DeliveryLocation? by PersistentNullableValueDelegate(DeliveryLocation::class.java, "deliveryLocation")
+    var deliveryLocation: DeliveryLocation? by PersistentValueDelegate(DeliveryLocation::class.java, "deliveryLocation")
 
     /** Returns the delivery location if it was created today; otherwise clears it and returns null. */
     fun getDeliveryLocation2(): DeliveryLocation? {
@@ -77,7 +79,7 @@ object CommerceManager {
         // also write the persisted value.
         return deliveryLocation?.let {
             val created = it.created
-            if (created != null && isToday(created)) {
+            if (created != null && created.isToday()) {
                 it
             } else {
                 deliveryLocation = null
@@ -88,22 +90,20 @@ object CommerceManager {
 
     // Shopping
 
-    private var ticketCart: ShoppingCart?  by mutableStateOf(null)
+    var ticketCart: ShoppingCart?  by mutableStateOf(null)
+        private set
     /**
      * Compose state, so composition reading either cart recomposes when updateCart replaces it.
      */
-    private var foodCart: ShoppingCart?  by mutableStateOf(null)
-
-    fun getFoodCart(): ShoppingCart? {
-        return foodCart
-    }
+    var foodCart: ShoppingCart?  by mutableStateOf(null)
+        private set
 
     /**
      * Null if there is no food cart, the cart has no venue, or no cached venue has that id.
      */
     fun findCartVenue(): Venue? {
-        return getFoodCart()?.let { cart ->
-            getCartVenue(cart)?.let { cartVenue ->
+        return foodCart?.let { cart ->
+            cart.cartVenue?.let { cartVenue ->
                 venues.find { it.id == cartVenue.venueId }
             }
         }
@@ -120,7 +120,7 @@ object CommerceManager {
     }
 
     /** Update the cached products for the given tags. */
-    suspend fun fetchProducts(tags: String): Result<List<Product>> {
+    suspend fun fetchProducts(tags: String): Result2<List<Product>, APIError> {
         // The config ids are strings, and toInt throws NumberFormatException if one is not an
         // integer.
         val request = MultiProductRequest(
@@ -132,26 +132,26 @@ object CommerceManager {
             object : APIEndpoint<MultiProductRequest, MultiProductResponse>(
                 request,
                 "product/multi",
-                object : TypeReference<MultiProductResponse>() {},
+                object : TypeReference<APIResponse<MultiProductResponse>>() {},
                 APISessionType.Tickets) {}
         val result = endpoint.callAsync()
         return when (result) {
-            is Result.Success -> {
+            is Result2.Success -> {
                 // A success with no body or no product list caches an empty list under these tags.
                 val products = result.value?.products ?: emptyList()
                 // Keyed by the exact joined string, so "a,b" and "b,a" are separate entries.
                 productsByTags[tags] = products
-                Result.Success(products)
+                Result2.Success(products)
             }
-            is Result.Failure -> {
+            is Result2.Failure -> {
                 // The underlying error is replaced by a generic unexpected-response error, and the
                 // cache keeps any earlier entry for these tags.
-                Result.Failure(APIErrorSystem(Errors.API.UnexpectedResponse))
+                Result2.Failure(APIErrorSystem(Errors.API.UnexpectedResponse))
             }
         }
     }
 
-    suspend fun List<String>.fetchProductsForTags(): Result<List<Product>> {
+    suspend fun List<String>.fetchProductsForTags(): Result2<List<Product>, APIError> {
         // Default tags come first, duplicates are dropped and the rest is joined by commas. With
         // defaults [a, b] and receiver [b, c] this gives "a,b,c".
         val combinedTags = (commerceDefaultTags + this).distinct().joinToString(",")
@@ -161,7 +161,7 @@ object CommerceManager {
     suspend fun updateCart(type: APISessionType): Boolean {
         val result = GetCartEndpoint(type).callAsync()
         when (result) {
-            is Result.Success -> {
+            is Result2.Success -> {
                 val cart = result.value
                 when (type) {
                     APISessionType.Tickets  -> ticketCart = cart
@@ -172,7 +172,7 @@ object CommerceManager {
                 }
                 return true
             }
-            is Result.Failure -> {
+            is Result2.Failure -> {
                 // On failure the previous cart is kept.
                 return false
             }
@@ -188,4 +188,9 @@ object CommerceManager {
         AccountFoodOrdersTask(),
         GuestFoodOrdersTask(),
     )
+
+    /** Runs each task whose interval has passed, one after another, in the background. */
+    fun sync() {
+        scope.launch { tasks.forEach { it.updateIfNeeded(this@CommerceManager) } }
+    }
 }

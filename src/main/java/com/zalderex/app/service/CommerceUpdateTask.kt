@@ -1,7 +1,7 @@
 package com.zalderex.app.service
 
 import com.zalderex.app.config.Config
-import com.zalderex.app.extensions.getAbsoluteSecondsToNow
+import com.zalderex.app.extensions.absoluteSecondsToNow
 import java.util.Date
 
 /**
@@ -19,7 +19,7 @@ abstract class CommerceUpdateTask {
     suspend fun updateIfNeeded(commerceManager: CommerceManager) {
         // Fetch when never updated or when the cache lifetime for this key has run out
         if (isEnabled &&
-            (lastUpdated == null || lastUpdated!!.getAbsoluteSecondsToNow() > (1000 * (Config.Commerce.cacheSecondsByKey.value.get(cacheKey) ?: Config.Commerce.defaultCacheSeconds.value)))
+            (lastUpdated == null || lastUpdated!!.absoluteSecondsToNow > (1000 * (Config.Commerce.cacheSecondsByKey.value.get(cacheKey) ?: Config.Commerce.defaultCacheSeconds.value)))
         ) {
             // The timestamp moves only on success, so a failed fetch is retried on the next call.
             if (fetchUpdate(commerceManager)) {

@@ -27,6 +27,9 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
+import com.anupcowkur.reservoir.Reservoir
+import logging.log
+import logging.logError
 import ru.gildor.coroutines.okhttp.await
 
 sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
@@ -89,33 +92,12 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
         val data: String? = try {
             // The cached body is only used while its stored expiry date lies ahead
             val dateKey = syncKey + "_date"
-            if (!Q2.a_2.b) {
-                throw IllegalStateException("Init hasn't been called! You need to initialise Reservoir before you call any other methods.")
-            }
-            // Only whether the entry exists matters, so a non-null snapshot is closed right away.
-            val dateSnapshot = Q2.a_2.a.a.l(Q2.b_2.b(dateKey))
-            val hasDate = if (dateSnapshot == null) {
-                false
-            } else {
-                dateSnapshot.close()
-                true
-            }
-            if (hasDate) {
+            if (Reservoir.contains(dateKey)) {
                 val objKey = syncKey + "_obj"
-                if (!Q2.a_2.b) {
-                    throw IllegalStateException("Init hasn't been called! You need to initialise Reservoir before you call any other methods.")
-                }
-                val objSnapshot = Q2.a_2.a.a.l(Q2.b_2.b(objKey))
-                val hasObj = if (objSnapshot == null) {
-                    false
-                } else {
-                    objSnapshot.close()
-                    true
-                }
-                if (hasObj) {
+                if (Reservoir.contains(objKey)) {
                     // An expiry equal to the current time counts as expired.
-                    val expiry = Q2.a_2.b(java.lang.Long.TYPE, dateKey) as Long
-                    val cached = Q2.a_2.b(String::class.java, syncKey + "_obj") as String?
+                    val expiry = Reservoir.get(dateKey, Long::class.java)
+                    val cached = Reservoir.get(syncKey + "_obj", String::class.java)
                     if (expiry <= Date().time) null else cached
                 } else {
                     null
@@ -201,7 +183,7 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
             val responseBody = response.body
             if (!response.isSuccessful) {
                 // A non-2xx response is only logged and then falls through to the cache fallback.
-                H3.h_2.n(arrayOf<Any?>("DataSync", "Unable to fetch...", syncKey, response.code, responseBody))
+                log("DataSync", "Unable to fetch...", syncKey, response.code, responseBody)
             } else {
                 try {
                     // Any exception from here to the return falls through to the cache fallback at
@@ -224,12 +206,12 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
                     return true
                 } catch (ex: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(ex)
-                    H3.h_2.k("Unable to cast into appropriate object... $syncKey", ex)
+                    logError("Unable to cast into appropriate object... $syncKey", ex)
                 }
             }
 
         } catch (ex: Exception) {
-            H3.h_2.k("Request failed: $ex", ex)
+            logError("Request failed: $ex", ex)
         }
 
         return if (!backgroundSync || getFromCacheIfNeeded(info)) true
@@ -248,8 +230,8 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
             // The lifetime is added to epoch milliseconds, so it is taken as milliseconds here. A
             // lifetime of 3600000 expires one hour after the save.
             val expiry = Date().time + lifetime
-            Q2.a_2.e(data, "${syncKey}_obj")
-            Q2.a_2.e(expiry, "${syncKey}_date")
+            Reservoir.put("${syncKey}_obj", data)
+            Reservoir.put("${syncKey}_date", expiry)
         } catch (ex: IOException) {
             ex.printStackTrace()
         }
@@ -276,7 +258,6 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
             data.postDecode()
 
             info.indexState.value = data
-            androidx.compose.material.b0_2.p(info)
 
         }
 
@@ -288,7 +269,7 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
 
     class MediaDataSync(responseClass: Class<MediaItemResponse>, syncKey: String) :
         DataSync<MediaItemResponse>(responseClass, syncKey) {
-        override fun needsFetch(info: Info): Boolean = info.getMediaItems() == null
+        override fun needsFetch(info: Info): Boolean = info.mediaItems == null
 
         override fun isPrerequisiteMet(info: Info): Boolean = info.index != null
 
@@ -313,7 +294,7 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
             info.index?.activities?.takeIf { it.isNotEmpty() }
                 ?.firstOrNull { it.menus.isNotEmpty() } != null
 
-        override fun needsFetch(info: Info): Boolean = info.getOfflineMenuItems() == null
+        override fun needsFetch(info: Info): Boolean = info.offlineMenuItems == null
 
         override fun isPrerequisiteMet(info: Info): Boolean = info.index != null
 
@@ -347,8 +328,8 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
             @Suppress("UNCHECKED_CAST")
             val encodedNodes = data as? Map<String, RouteEncodedNode>
             val dataCache = info.dataCache
-            val routeCache = mutableListOf<RouteNode>()
-            val nodeDictionary = hashMapOf<String?, RouteNode>()
+            val routeCache = mutableListOf<LocationSnapshot>()
+            val nodeDictionary = hashMapOf<String?, LocationSnapshot>()
 
             encodedNodes?.forEach { node ->
                 val id = node.key
@@ -359,9 +340,7 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
                 val pos = Location("")
                 pos.latitude = points[0].toDouble()
                 pos.longitude = points[1].toDouble()
-                val newNode = RouteNode()
-                newNode.location = pos
-                newNode.items = mutableListOf()
+                val newNode = LocationSnapshot(pos, false, arrayListOf())
                 routeCache.add(newNode)
                 nodeDictionary[id] = newNode
             }
@@ -383,7 +362,7 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
                             this.node = nodeB
                             this.cost = cost
                         }
-                        nodeA.items?.add(edgeValue)
+                        nodeA.items.add(edgeValue)
                     }
                 }
             }
@@ -457,7 +436,6 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
         override fun applyResponse(data: Array<WaitTime>, info: Info) {
             val times = data.asList()
             info.syncStatusState.value = times
-            androidx.compose.material.b0_2.p(info)
 
             // Expired alerts are removed before filtering, so they can never be shown.
             WaitTimeAlertManager.removeExpiredAlerts()

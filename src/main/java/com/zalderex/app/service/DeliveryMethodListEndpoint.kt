@@ -1,5 +1,6 @@
 package com.zalderex.app.service
 
+import com.zalderex.app.model.api.APIResponse
 import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.model.api.EmptyInput
 import com.zalderex.app.model.api.requestresponse.DeliveryMethodResponse
@@ -7,5 +8,11 @@ import com.zalderex.app.model.api.requestresponse.DeliveryMethodResponse
 /**
  * Fetches the list of delivery methods and sends no input beyond EmptyInput.
  */
-class DeliveryMethodListEndpoint(requestData: EmptyInput, subPath: String, responseTypeRef: TypeReference<List<DeliveryMethodResponse>>, sessionType: APISessionType, method: APIMethod? = null, headers: LinkedHashMap<String, String>? = null)
-    : APIEndpoint<EmptyInput, List<DeliveryMethodResponse>>(requestData, subPath, responseTypeRef, sessionType, method, headers)
+class DeliveryMethodListEndpoint(
+    requestData: EmptyInput,
+    path: String,
+    responseType: TypeReference<APIResponse<List<DeliveryMethodResponse>>>,
+    sessionType: APISessionType,
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<EmptyInput, List<DeliveryMethodResponse>>(requestData, path, responseType, sessionType, method = method, pathParams = pathParams)

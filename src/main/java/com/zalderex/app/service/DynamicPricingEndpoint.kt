@@ -1,5 +1,6 @@
 package com.zalderex.app.service
 
+import com.zalderex.app.model.api.APIResponse
 import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.model.api.DynamicPricingResult
 import com.zalderex.app.model.api.requestresponse.DynamicPricingRequest
@@ -11,11 +12,8 @@ import com.zalderex.app.model.api.requestresponse.DynamicPricingRequest
 class DynamicPricingEndpoint(
     input: DynamicPricingRequest,
     path: String,
-    responseType: TypeReference<DynamicPricingResult>,
+    responseType: TypeReference<APIResponse<DynamicPricingResult>>,
     sessionType: APISessionType,
-    method: APIMethod,
-    pathParams: LinkedHashMap<String, String>?
-) :
-    APIEndpoint<DynamicPricingRequest, DynamicPricingResult>(
-        input, path, responseType, sessionType, method, pathParams
-    )
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<DynamicPricingRequest, DynamicPricingResult>(input, path, responseType, sessionType, method = method, pathParams = pathParams)

@@ -1,5 +1,6 @@
 package com.zalderex.app.service
 
+import com.zalderex.app.model.api.APIResponse
 import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.model.api.EmptyInput
 import com.zalderex.app.model.api.NoOutput
@@ -8,11 +9,10 @@ import com.zalderex.app.model.api.NoOutput
  * APIEndpoint taking no input and returning no output
  */
 class EmptyInputEndpoint(
-    input: EmptyInput?,
+    input: EmptyInput,
     path: String,
-    responseType: TypeReference<NoOutput>,
+    responseType: TypeReference<APIResponse<NoOutput>>,
     sessionType: APISessionType,
-    method: APIMethod,
-    parameters: LinkedHashMap<String, String>?,
-    flags: Int
-) : APIEndpoint<EmptyInput, NoOutput>(input, path, responseType, sessionType, method, parameters, flags)
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<EmptyInput, NoOutput>(input, path, responseType, sessionType, method = method, pathParams = pathParams)

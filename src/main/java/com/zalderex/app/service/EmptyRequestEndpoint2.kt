@@ -1,5 +1,6 @@
 package com.zalderex.app.service
 
+import com.zalderex.app.model.api.APIResponse
 import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.model.api.EmptyInput
 import com.zalderex.app.model.api.NoOutput
@@ -9,19 +10,10 @@ import com.zalderex.app.model.api.NoOutput
  * headers.
  */
 class EmptyRequestEndpoint2(
-    input: EmptyInput?,
+    input: EmptyInput,
     path: String,
-    responseType: TypeReference<NoOutput>,
-    type: APISessionType = APISessionType.Default,
-    method: APIMethod = APIMethod.POST,
-    headers: LinkedHashMap<String, String> = linkedMapOf(),
-    maxTries: Int = 1,
-) : APIEndpoint<EmptyInput, NoOutput>(
-    input = input,
-    path = path,
-    responseType = responseType,
-    type = type,
-    method = method,
-    headers = headers,
-    maxTries = maxTries
-)
+    responseType: TypeReference<APIResponse<NoOutput>>,
+    sessionType: APISessionType,
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<EmptyInput, NoOutput>(input, path, responseType, sessionType, method = method, pathParams = pathParams)

@@ -1,5 +1,6 @@
 package com.zalderex.app.service
 
+import com.zalderex.app.model.api.APIResponse
 import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.model.api.OrderDetails
 import com.zalderex.app.model.api.requestresponse.ExternalOrderRequest
@@ -8,11 +9,10 @@ import com.zalderex.app.model.api.requestresponse.ExternalOrderRequest
  * APIEndpoint for an external customer order
  */
 class ExternalOrderEndpoint(
-    input: ExternalOrderRequest?,
+    input: ExternalOrderRequest,
     path: String,
-    responseType: TypeReference<OrderDetails>,
+    responseType: TypeReference<APIResponse<OrderDetails>>,
     sessionType: APISessionType,
-    method: APIMethod,
-    parameters: LinkedHashMap<String, String>?,
-    flags: Int
-) : APIEndpoint<ExternalOrderRequest, OrderDetails>(input, path, responseType, sessionType, method, parameters, flags)
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<ExternalOrderRequest, OrderDetails>(input, path, responseType, sessionType, method = method, pathParams = pathParams)

@@ -1,7 +1,7 @@
 package com.zalderex.app.service
 
 import com.zalderex.app.R
-import com.zalderex.app.extensions.getLocalized
+import com.zalderex.app.extensions.localized
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.Index
 import com.zalderex.app.model.api.FoodOrderSummary
@@ -51,28 +51,28 @@ enum class FoodOrderAlertType(val rawValue: String) {
       val activityMessage = activity?.foodArrivalWindowApproaching
       val propertyMessage = activity?.propertyObject(index)?.foodArrivalWindowApproaching
       val indexMessage = index.foodArrivalWindowApproaching
-      val defaultMessage = R.string.venue_food_order_approaching_default.getLocalized()
+      val defaultMessage = R.string.venue_food_order_approaching_default.localized
       DescriptionPicker.pickDescription(activityMessage, propertyMessage, indexMessage, defaultMessage)
     }
     Open -> {
       val activityMessage = activity?.foodArrivalWindowStarted
       val propertyMessage = activity?.propertyObject(index)?.foodArrivalWindowStarted
       val indexMessage = index.foodArrivalWindowStarted
-      val defaultMessage = R.string.venue_food_order_arrival_default.getLocalized()
+      val defaultMessage = R.string.venue_food_order_arrival_default.localized
       DescriptionPicker.pickDescription(activityMessage, propertyMessage, indexMessage, defaultMessage)
     }
     Expiring -> {
       val activityMessage = activity?.foodArrivalWindowExpiring
       val propertyMessage = activity?.propertyObject(index)?.foodArrivalWindowExpiring
       val indexMessage = index.foodArrivalWindowExpiring
-      val defaultMessage = R.string.venue_food_order_expiring_default.getLocalized()
+      val defaultMessage = R.string.venue_food_order_expiring_default.localized
       DescriptionPicker.pickDescription(activityMessage, propertyMessage, indexMessage, defaultMessage)
     }
     Expired -> {
       val activityMessage = activity?.foodArrivalWindowPast
       val propertyMessage = activity?.propertyObject(index)?.foodArrivalWindowPast
       val indexMessage = index.foodArrivalWindowPast
-      val defaultMessage = R.string.venue_food_order_expired_default.getLocalized()
+      val defaultMessage = R.string.venue_food_order_expired_default.localized
       DescriptionPicker.pickDescription(activityMessage, propertyMessage, indexMessage, defaultMessage)
     }
   }

@@ -1,7 +1,7 @@
 package com.zalderex.app.service
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.google.android.gms.internal.mlkit_vision_common.d5_2
+import com.zalderex.app.model.api.APIResponse
 import com.zalderex.app.model.api.EmptyInput
 import com.zalderex.app.model.api.OrderDetails
 import com.zalderex.app.model.api.OrderSummary
@@ -11,7 +11,7 @@ import com.zalderex.app.utils.Errors
  * Assigns a new list instead of changing the old one in place.
  */
 internal fun UserManager.addAccountFoodOrder(orderDetails: OrderDetails) {
-  val newArr = guestFoodOrders.plus(d5_2.p(orderDetails))
+  val newArr = guestFoodOrders.plus(listOf(orderDetails))
   guestFoodOrders = newArr
 }
 
@@ -26,13 +26,13 @@ internal suspend fun UserManager.updateAccountFoodOrders(): List<OrderSummary> {
   // True while the request is in flight.
   hasFoodOrdersState.value = true
   val endpoint = OrderSummariesEndpoint(
-    data = EmptyInput(),
+    EmptyInput(),
     path = "profile/account-history",
     method = APIMethod.Get,
-    responseType = object : TypeReference<List<OrderSummary>>() {},
-    apiSessionType = APISessionType.Any,
+    responseType = object : TypeReference<APIResponse<List<OrderSummary>>>() {},
+    sessionType = APISessionType.Any,
   )
-  val response = endpoint.awaitResponse()
+  val response = endpoint.callAsync()
   hasFoodOrdersState.value = false
   return when (response) {
     is Result2.Success -> {
@@ -44,7 +44,7 @@ internal suspend fun UserManager.updateAccountFoodOrders(): List<OrderSummary> {
       accountFoodOrders = result.filter { it.isFoodOrder }
       result
     }
-    is Result2.Failure -> throw response.error
+    is Result2.Failure -> throw response.failure
   }
 }
 
@@ -59,12 +59,12 @@ internal suspend fun UserManager.updateGuestFoodOrder(value: OrderDetails): Orde
     return null
   }
   val endpoint = ExternalOrderEndpoint(
-    data = request,
+    request,
     path = "order/external",
-    apiSessionType = APISessionType.Food,
-    responseType = object : TypeReference<OrderDetails>() {},
+    sessionType = APISessionType.Food,
+    responseType = object : TypeReference<APIResponse<OrderDetails>>() {},
   )
-  return when (val result = endpoint.awaitResponse()) {
+  return when (val result = endpoint.callAsync()) {
     is Result2.Success -> {
       // Assumes value is already in guestFoodOrders.
       val i = guestFoodOrders.indexOfFirst { it.id == value.id }

@@ -1,11 +1,11 @@
 package com.zalderex.app.service
 
 import com.zalderex.app.config.Config.Commerce.defaultTimeout
-import com.zalderex.app.config.Config.Commerce.foodEnabled
+import com.zalderex.app.config.Config.Commerce.commerceFoodEnabled
 
 class GuestFoodOrdersTask : UpdateTask() {
     override val taskName = "guestFoodOrders"
-    override val enabled = foodEnabled
+    override val enabled = commerceFoodEnabled
 
     override suspend fun update(manager: CommerceManager): Boolean {
         // Only orders not yet in a final status are refreshed.

@@ -3,6 +3,7 @@ package com.zalderex.app.service
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.zalderex.app.config.Config
+import com.zalderex.app.config.RoutingMethod
 import com.zalderex.app.model.Index
 import com.zalderex.app.model.MediaItem
 import com.zalderex.app.model.MediaItemResponse
@@ -11,6 +12,7 @@ import com.zalderex.app.model.OfflineMenuItemResponse
 import com.zalderex.app.model.ScavengerHunt
 import com.zalderex.app.model.ScavengerHuntResponse
 import com.zalderex.app.model.ShowDay
+import com.zalderex.app.model.WaitTime
 import com.zalderex.app.themes.ScavengerHuntTheme
 import java.util.Timer
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -25,16 +27,16 @@ import kotlinx.coroutines.withContext
 class Info {
 
     // MARK: Published properties
-    private val indexState = mutableStateOf<Index?>(null)
+    internal val indexState = mutableStateOf<Index?>(null)
     val index: Index? get() = indexState.value
-    private val mediaItemsState = mutableStateOf<List<MediaItem>?>(null)
-    val routeCache = mutableMapOf<String, Any>()
-    val dataCache = mutableMapOf<String, Any>()
-    private val syncedState = mutableStateOf(false)
-    private val failedState = mutableStateOf(false)
-    private val syncStatusState = mutableStateOf<Any?>(null)
+    internal val mediaItemsState = mutableStateOf<List<MediaItem>?>(null)
+    val routeCache = mutableMapOf<String, ShowDay>()
+    val dataCache = mutableMapOf<RoutingMethod, List<LocationSnapshot>>()
+    val syncedState = mutableStateOf(false)
+    val failedState = mutableStateOf(false)
+    internal val syncStatusState = mutableStateOf<List<WaitTime>?>(null)
     val stateItems = SnapshotStateList<Any>()
-    private val scavengerHuntsState = mutableStateOf<List<ScavengerHunt>?>(null)
+    internal val scavengerHuntsState = mutableStateOf<List<ScavengerHunt>?>(null)
 
     // Only hunts listed in the index and having a known theme are exposed
     val scavengerHunts: List<ScavengerHunt>
@@ -43,8 +45,11 @@ class Info {
             ScavengerHuntTheme.entries.any { it.rawValue == hunt.code }
         } ?: emptyList()
     val mediaItems: List<MediaItem>? get() = mediaItemsState.value
-    private val offlineMenuItemsState = mutableStateOf<List<OfflineMenuItem>?>(null)
+    internal val offlineMenuItemsState = mutableStateOf<List<OfflineMenuItem>?>(null)
     val offlineMenuItems: List<OfflineMenuItem>? get() = offlineMenuItemsState.value
+
+    /** The latest wait time of each ride or restaurant, by its id. */
+    val stateRecords: Map<String, WaitTime> get() = syncStatusState.value?.associateBy { it.getId().toString() } ?: emptyMap()
     private val exceptionHandler = SyncExceptionHandler(CoroutineExceptionHandler.Key)
 
     /**
@@ -62,7 +67,7 @@ class Info {
         CommerceManager.sync()
     }
 
-    private var syncTimer: Timer? = null
+    var syncTimer: Timer? = null
 
     // MARK: Data synchronisation
     suspend fun sync(forceSync: Boolean = false, completion: ((Boolean) -> Unit)? = null) {
@@ -77,9 +82,9 @@ class Info {
             DataSync.MediaDataSync(MediaItemResponse::class.java, "media"),
             DataSync.ScavengerHuntDataSync(ScavengerHuntResponse::class.java, "scavengerHunts"),
             DataSync.OfflineMenuDataSync(OfflineMenuItemResponse::class.java, "menuItems"),
-        ) + if (Config.Others.hasWaitTimes.value) listOf(DataSync.WaitTimeDataSync()) else listOf()
+        ) + if (Config.Others.hasWaitTimes) listOf(DataSync.WaitTimeDataSync()) else listOf()
 
-        val routeTasks = Config.Map.routingMethods.value.map { DataSync.RoutesDataSync(it) }
+        val routeTasks = Config.Map.routingMethods.map { DataSync.RoutesDataSync(it) }
 
         val allTasks = syncTasks + routeTasks
         
@@ -113,10 +118,10 @@ class Info {
         // new one-shot refresh is scheduled, with the delay in milliseconds.
         syncTimer?.cancel()
         syncTimer = Timer()
-        syncTimer?.schedule(InfoRefreshTask(this), Config.Sync.checkInterval.value.toLong())
+        syncTimer?.schedule(InfoRefreshTask(this), Config.Sync.checkInterval)
     }
 
-    private fun launchSync() {
+    fun launchSync() {
         // Uncaught exceptions from this fire-and-forget sync are printed instead of reaching the
         // default handler.
         CoroutineScope(exceptionHandler + Dispatchers.Default).launch {

@@ -1,6 +1,6 @@
 package com.zalderex.app.service
 
-import com.zalderex.app.extensions.getAsDBFormat
+import com.zalderex.app.extensions.asDBFormat
 import com.zalderex.app.extensions.hfeApiMapper
 import com.zalderex.app.extensions.nowInPark
 import com.zalderex.app.model.ShowDay
@@ -17,7 +17,7 @@ suspend fun Info.fetchShowsForDay(day: ZonedDateTime): ApiResult<ShowDay, Error>
     // a missing entry gives FailedToFetchShowDay.
     return fetchShowsForDays(day, 1).run {
         when (this) {
-            is ApiResult.Success -> showDays[day.getAsDBFormat()]?.let { ApiResult.Success(it) }
+            is ApiResult.Success -> showDays[day.asDBFormat]?.let { ApiResult.Success(it) }
             is ApiResult.Error -> null
         }
     } ?: ApiResult.Error(APIErrorSystem(Errors.Content.FailedToFetchShowDay()))
@@ -29,8 +29,8 @@ suspend fun Info.fetchShowsForDays(day: ZonedDateTime, days: Int): ApiResult<Lis
     var currentGettingDay = 0L
     // Only an unbroken run from the start day counts. With days = 3 and only days 0 and 2 stored,
     // the scan stops at day 1 and all three days are fetched again.
-    while (fetchedShowDays.size < days && showDays[day.plusDays(currentGettingDay).getAsDBFormat()] != null) {
-        showDays[day.plusDays(currentGettingDay).getAsDBFormat()]!!.let { fetchedShowDays.add(it) }
+    while (fetchedShowDays.size < days && showDays[day.plusDays(currentGettingDay).asDBFormat] != null) {
+        showDays[day.plusDays(currentGettingDay).asDBFormat]!!.let { fetchedShowDays.add(it) }
         currentGettingDay += 1
     }
     if (fetchedShowDays.size == days) return ApiResult.Success(fetchedShowDays)
@@ -44,7 +44,7 @@ suspend fun Info.fetchShowsForDays(day: ZonedDateTime, days: Int): ApiResult<Lis
                 addQueryParameter("parkids", it)
             }
             addQueryParameter("days", days.toString())
-            addQueryParameter("date", day.getAsDBFormat())
+            addQueryParameter("date", day.asDBFormat)
         }
 
     val request = Request.Builder()
@@ -66,7 +66,7 @@ suspend fun Info.fetchShowsForDays(day: ZonedDateTime, days: Int): ApiResult<Lis
 }
 
 fun Info.getTodaysShow(): ShowDay? {
-    return showDays[nowInPark().getAsDBFormat()]
+    return showDays[nowInPark().asDBFormat]
 }
 
 fun Info.storeShowDays(days: List<ShowDay>): ArrayList<ShowDay> {
@@ -77,7 +77,7 @@ fun Info.storeShowDays(days: List<ShowDay>): ArrayList<ShowDay> {
         showDay.date?.let { date ->
             index?.let { info ->
                 showDay.fetchActivities(info)
-                this.showDays[date.getAsDBFormat()] = showDay
+                this.showDays[date.asDBFormat] = showDay
                 showDaysToReturn.add(showDay)
             }
         }

@@ -1,5 +1,6 @@
 package com.zalderex.app.service
 
+import com.zalderex.app.model.api.APIResponse
 import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.model.api.EmptyInput
 import com.zalderex.app.model.api.JWTToken
@@ -8,11 +9,10 @@ import com.zalderex.app.model.api.JWTToken
  * APIEndpoint taking no input and returning a JWT token
  */
 class JwtTokenEndpoint(
-    input: EmptyInput?,
+    input: EmptyInput,
     path: String,
-    responseType: TypeReference<JWTToken>,
+    responseType: TypeReference<APIResponse<JWTToken>>,
     sessionType: APISessionType,
-    method: APIMethod,
-    parameters: LinkedHashMap<String, String>?,
-    flags: Int
-) : APIEndpoint<EmptyInput, JWTToken>(input, path, responseType, sessionType, method, parameters, flags)
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<EmptyInput, JWTToken>(input, path, responseType, sessionType, method = method, pathParams = pathParams)

@@ -1,5 +1,6 @@
 package com.zalderex.app.service
 
+import com.zalderex.app.model.api.APIResponse
 import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.model.api.APIAuth
 import com.zalderex.app.model.api.requestresponse.LoginRequest
@@ -13,9 +14,8 @@ import java.util.LinkedHashMap
 class LoginEndpoint(
     input: LoginRequest,
     path: String,
-    responseType: TypeReference<APIAuth>,
+    responseType: TypeReference<APIResponse<APIAuth>>,
     sessionType: APISessionType,
-    method: APIMethod,
-    pathParams: LinkedHashMap<String, String>,
-    timeout: Int)
-    : APIEndpoint<LoginRequest, APIAuth>(input, path, responseType, sessionType, method, pathParams, timeout)
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<LoginRequest, APIAuth>(input, path, responseType, sessionType, method = method, pathParams = pathParams)

@@ -10,19 +10,10 @@ import com.zalderex.app.model.api.requestresponse.OrderUpdateTimeSlotRequest
  * unchanged.
  */
 class OrderUpdateTimeSlotEndpoint(
-        input: OrderUpdateTimeSlotRequest,
-        path: String,
-        responseType: TypeReference<APIResponse<NoOutput>>,
-        sessionType: APISessionType,
-        method: APIMethod?,
-        headers: LinkedHashMap<String, String>?,
-        timeout: Int
-) : APIEndpoint<OrderUpdateTimeSlotRequest, NoOutput>(
-        input,
-        path,
-        responseType,
-        sessionType,
-        method,
-        headers,
-        timeout
-)
+    input: OrderUpdateTimeSlotRequest,
+    path: String,
+    responseType: TypeReference<APIResponse<NoOutput>>,
+    sessionType: APISessionType,
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<OrderUpdateTimeSlotRequest, NoOutput>(input, path, responseType, sessionType, method = method, pathParams = pathParams)

@@ -1,5 +1,6 @@
 package com.zalderex.app.service
 
+import com.zalderex.app.model.api.APIResponse
 import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.model.api.NoOutput
 import com.zalderex.app.model.api.requestresponse.OrderUpdateTimeSlotRequest
@@ -11,11 +12,8 @@ import com.zalderex.app.model.api.requestresponse.OrderUpdateTimeSlotRequest
 class OrderUpdateTimeSlotEndpoint2(
     input: OrderUpdateTimeSlotRequest,
     path: String,
-    responseType: TypeReference<NoOutput>,
+    responseType: TypeReference<APIResponse<NoOutput>>,
     sessionType: APISessionType,
-    method: APIMethod,
-    pathParams: LinkedHashMap<String, String>?
-) :
-    APIEndpoint<OrderUpdateTimeSlotRequest, NoOutput>(
-        input, path, responseType, sessionType, method, pathParams
-    )
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<OrderUpdateTimeSlotRequest, NoOutput>(input, path, responseType, sessionType, method = method, pathParams = pathParams)

@@ -1,5 +1,6 @@
 package com.zalderex.app.service
 
+import com.zalderex.app.model.api.APIResponse
 import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.model.api.EmptyInput
 import com.zalderex.app.model.api.requestresponse.PaymentSessionResponse
@@ -11,11 +12,8 @@ import com.zalderex.app.model.api.requestresponse.PaymentSessionResponse
 class PaymentSessionEndpoint(
     input: EmptyInput,
     path: String,
-    responseType: TypeReference<PaymentSessionResponse>,
+    responseType: TypeReference<APIResponse<PaymentSessionResponse>>,
     sessionType: APISessionType,
-    method: APIMethod,
-    pathParams: LinkedHashMap<String, String>?
-) :
-    APIEndpoint<EmptyInput, PaymentSessionResponse>(
-        input, path, responseType, sessionType, method, pathParams
-    )
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<EmptyInput, PaymentSessionResponse>(input, path, responseType, sessionType, method = method, pathParams = pathParams)

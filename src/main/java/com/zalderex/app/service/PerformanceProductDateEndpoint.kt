@@ -1,5 +1,6 @@
 package com.zalderex.app.service
 
+import com.zalderex.app.model.api.APIResponse
 import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.model.api.PerformanceProductDateRequest
 import com.zalderex.app.model.api.PerformanceProductDateResponse
@@ -11,10 +12,8 @@ import com.zalderex.app.model.api.PerformanceProductDateResponse
 class PerformanceProductDateEndpoint(
     input: PerformanceProductDateRequest,
     path: String,
-    reference: TypeReference<*>,
-    throttleMode: APISessionType,
-    methodType: APIMethod,
-    parametersAsQuery: LinkedHashMap<String, String>?,
-    priority: Int
-) : APIEndpoint<PerformanceProductDateRequest, List<PerformanceProductDateResponse>>(
-    input, path, reference, throttleMode, methodType, parametersAsQuery, priority)
+    responseType: TypeReference<APIResponse<List<PerformanceProductDateResponse>>>,
+    sessionType: APISessionType,
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<PerformanceProductDateRequest, List<PerformanceProductDateResponse>>(input, path, responseType, sessionType, method = method, pathParams = pathParams)

@@ -1,5 +1,6 @@
 package com.zalderex.app.service
 
+import com.zalderex.app.model.api.APIResponse
 import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.model.api.PerformanceProductDatePerformanceRequest
 import com.zalderex.app.model.api.PerformanceProductDatePerformanceResponse
@@ -11,10 +12,8 @@ import com.zalderex.app.model.api.PerformanceProductDatePerformanceResponse
 class PerformanceProductDatePerformanceEndpoint(
     input: PerformanceProductDatePerformanceRequest,
     path: String,
-    reference: TypeReference<*>,
-    throttleMode: APISessionType,
-    methodType: APIMethod,
-    parametersAsQuery: LinkedHashMap<String, String>?,
-    priority: Int
-) : APIEndpoint<PerformanceProductDatePerformanceRequest, List<PerformanceProductDatePerformanceResponse>>(
-    input, path, reference, throttleMode, methodType, parametersAsQuery, priority)
+    responseType: TypeReference<APIResponse<List<PerformanceProductDatePerformanceResponse>>>,
+    sessionType: APISessionType,
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<PerformanceProductDatePerformanceRequest, List<PerformanceProductDatePerformanceResponse>>(input, path, responseType, sessionType, method = method, pathParams = pathParams)

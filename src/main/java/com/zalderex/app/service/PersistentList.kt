@@ -14,7 +14,7 @@ class PersistentList<Value>: MutableList<Value> {
     private val onChange: (() -> Unit)?
 
     companion object {
-        private val preferences : Preferences = HFEApp.context.provide().preferences
+        private val preferences : Preferences = ApiServiceProvider.provide().preferences
 
     }
 

@@ -13,7 +13,7 @@ class PersistentMap<Key, Value>: MutableMap<Key, Value> {
      */
     private val onChange: (() -> Unit)?
     companion object {
-        private val preferences : Preferences = HFEApp.context.provide().preferences
+        private val preferences : Preferences = ApiServiceProvider.provide().preferences
 
     }
 

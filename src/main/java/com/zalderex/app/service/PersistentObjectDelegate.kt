@@ -37,6 +37,6 @@ class PersistentObjectDelegate<T> {
     }
 
     companion object {
-        private val preferences: Preferences = HFEApp.context.provide().preferences
+        private val preferences: Preferences = ApiServiceProvider.provide().preferences
     }
 }

@@ -56,6 +56,6 @@ class PersistentStateList<T> {
     }
 
     companion object {
-        private val preferences : Preferences = HFEApp.context.provide().preferences
+        private val preferences : Preferences = ApiServiceProvider.provide().preferences
     }
 }

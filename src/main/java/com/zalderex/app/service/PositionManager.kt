@@ -41,7 +41,7 @@ class PositionManager(context: Context) {
         }
     }
 
-    private val locationClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
+    val locationClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
 
     /**
      * Returns the distance in meters from the current fix to location. Returns null when there is
@@ -99,7 +99,7 @@ class PositionManager(context: Context) {
         .setWaitForAccurateLocation(false)
         .setPriority(Priority.PRIORITY_HIGH_ACCURACY)
 
-    private val locationListener = object : LocationCallback() {
+    val locationListener = object : LocationCallback() {
         override fun onLocationAvailability(locationAvailability: LocationAvailability) { /* ignored */ }
 
         override fun onLocationResult(locationResult: LocationResult) {

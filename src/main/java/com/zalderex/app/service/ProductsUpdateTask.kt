@@ -11,10 +11,10 @@ class ProductsUpdateTask : UpdateTask() {
         // joined key.
         val result = with(manager) { emptyList<String>().fetchProductsForTags() }
         return when (result) {
-            is Result.Success -> {
+            is Result2.Success -> {
                 true
             }
-            is Result.Failure -> {
+            is Result2.Failure -> {
                 false
             }
         }

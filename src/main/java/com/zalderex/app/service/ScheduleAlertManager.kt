@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import com.zalderex.app.application.HFEApp
-import com.zalderex.app.extensions.getTimeWithAmPm
+import com.zalderex.app.extensions.timeWithAmPm
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.ScheduleAlert
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -53,7 +53,7 @@ object ScheduleAlertManager {
     fun schedule(info: ScheduleAlert.Info, show: HFEActivity, times: List<ZonedDateTime>) {
         for (date in times) {
             // Each time gets its own alert, event and alarm. An empty list does nothing.
-            AnalyticsService.logEvent(AnalyticsEvent.AddedScheduleAlert(show, date.getTimeWithAmPm()))
+            AnalyticsService.logEvent(AnalyticsEvent.AddedScheduleAlert(show, date.timeWithAmPm))
             val alert = ScheduleAlert(show, date, info)
             scheduleAlerts.add(alert)
             setAlarm(alert)
@@ -85,7 +85,7 @@ object ScheduleAlertManager {
         val alertsToCancel = scheduleAlerts.list.filter { it.activityId == show.id && (date == null || date.isEqual(it.date)) }
         alertsToCancel.forEach(::cancelAlert)
 
-        val timeString = date?.getTimeWithAmPm()
+        val timeString = date?.timeWithAmPm
         // Logged even when nothing matched. A null date logs a null time.
         AnalyticsService.logEvent(AnalyticsEvent.DeletedScheduleAlert(show, timeString))
     }

@@ -1,5 +1,6 @@
 package com.zalderex.app.service
 
+import com.zalderex.app.model.api.APIResponse
 import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.model.api.requestresponse.SelectVenueTimeSlotRequest
 import com.zalderex.app.model.api.requestresponse.SelectVenueTimeSlotResponse
@@ -9,11 +10,10 @@ import com.zalderex.app.model.api.requestresponse.SelectVenueTimeSlotResponse
  * and no extra headers.
  */
 class SelectVenueTimeSlotEndpoint(
-    input: SelectVenueTimeSlotRequest?,
+    input: SelectVenueTimeSlotRequest,
     path: String,
-    responseType: TypeReference<SelectVenueTimeSlotResponse>,
-    type: APISessionType = APISessionType.Default,
-    method: APIMethod = APIMethod.POST,
-    headers: LinkedHashMap<String, String> = linkedMapOf(),
-    maxTries: Int = 1) :
-    APIEndpoint<SelectVenueTimeSlotRequest, SelectVenueTimeSlotResponse>(input, path, responseType, type, method, headers, maxTries)
+    responseType: TypeReference<APIResponse<SelectVenueTimeSlotResponse>>,
+    sessionType: APISessionType,
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<SelectVenueTimeSlotRequest, SelectVenueTimeSlotResponse>(input, path, responseType, sessionType, method = method, pathParams = pathParams)

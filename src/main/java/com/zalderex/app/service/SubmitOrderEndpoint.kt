@@ -10,19 +10,10 @@ import com.zalderex.app.model.api.requestresponse.SubmitOrderResponse
  * required.
  */
 class SubmitOrderEndpoint(
-        input: SubmitOrderRequest,
-        path: String,
-        responseType: TypeReference<APIResponse<SubmitOrderResponse>>,
-        sessionType: APISessionType,
-        method: APIMethod?,
-        headers: LinkedHashMap<String, String>?,
-        timeout: Int
-) : APIEndpoint<SubmitOrderRequest, SubmitOrderResponse>(
-        input,
-        path,
-        responseType,
-        sessionType,
-        method,
-        headers,
-        timeout
-)
+    input: SubmitOrderRequest,
+    path: String,
+    responseType: TypeReference<APIResponse<SubmitOrderResponse>>,
+    sessionType: APISessionType,
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<SubmitOrderRequest, SubmitOrderResponse>(input, path, responseType, sessionType, method = method, pathParams = pathParams)

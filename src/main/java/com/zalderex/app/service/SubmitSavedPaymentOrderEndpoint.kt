@@ -10,19 +10,10 @@ import com.zalderex.app.model.api.requestresponse.SubmitSavedPaymentOrderRequest
  * type matches SubmitOrderEndpoint.
  */
 class SubmitSavedPaymentOrderEndpoint(
-        input: SubmitSavedPaymentOrderRequest,
-        path: String,
-        responseType: TypeReference<APIResponse<SubmitOrderResponse>>,
-        sessionType: APISessionType,
-        method: APIMethod?,
-        headers: LinkedHashMap<String, String>?,
-        timeout: Int
-) : APIEndpoint<SubmitSavedPaymentOrderRequest, SubmitOrderResponse>(
-        input,
-        path,
-        responseType,
-        sessionType,
-        method,
-        headers,
-        timeout
-)
+    input: SubmitSavedPaymentOrderRequest,
+    path: String,
+    responseType: TypeReference<APIResponse<SubmitOrderResponse>>,
+    sessionType: APISessionType,
+    method: APIMethod = APIMethod.Post,
+    pathParams: Map<String, String>? = null,
+) : APIEndpoint<SubmitSavedPaymentOrderRequest, SubmitOrderResponse>(input, path, responseType, sessionType, method = method, pathParams = pathParams)

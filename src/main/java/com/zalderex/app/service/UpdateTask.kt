@@ -2,7 +2,7 @@ package com.zalderex.app.service
 
 import com.zalderex.app.config.Config.Commerce.commerceCustomUpdateIntervals
 import com.zalderex.app.config.Config.Commerce.commerceDefaultUpdateInterval
-import com.zalderex.app.extensions.getAbsoluteSecondsToNow
+import com.zalderex.app.extensions.absoluteSecondsToNow
 
 import java.util.Date
 
@@ -35,7 +35,7 @@ abstract class UpdateTask {
             return
         }
         lastUpdated?.let { last ->
-            val elapsedSeconds = last.getAbsoluteSecondsToNow()
+            val elapsedSeconds = last.absoluteSecondsToNow
             // Interval priority: the task's cacheSeconds, then a config entry keyed by taskName,
             // then the default.
             val cacheTime = cacheSeconds ?:

@@ -2,8 +2,11 @@ package com.zalderex.app.service
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.model.Entitlement
+import com.zalderex.app.model.api.APIResponse
+import com.zalderex.app.model.api.EntitlementProduct
+import com.zalderex.app.model.getAllEntitlements
 import com.zalderex.app.model.api.requestresponse.EntitlementRequest
-import utils.logError
+import logging.logError
 
 /**
  * Returns empty without a request when hasEntitlements is false. Failures and missing bodies also
@@ -19,10 +22,9 @@ internal suspend fun updateEntitlements(manager: UserManager): List<List<Entitle
     val endpoint = EntitlementsEndpoint(
         EntitlementRequest(),
         "product/entitlement",
-        object : TypeReference<List<List<Entitlement>>>() {},
+        object : TypeReference<APIResponse<List<EntitlementProduct>>>() {},
         APISessionType.Tickets,
         APIMethod.Get,
-        null
     )
 
     val result = endpoint.callAsync()
@@ -30,16 +32,17 @@ internal suspend fun updateEntitlements(manager: UserManager): List<List<Entitle
     manager.isLoadedState.value = false
 
     when (result) {
-        is Result.Success -> {
+        is Result2.Success -> {
             return result.value?.let {
-                manager.entitlements = it
-                it
+                manager.entitlementProducts = it
+                manager.entitlements = it.getAllEntitlements()
+                manager.entitlements
             } ?: run {
                 emptyList()
             }
         }
 
-        is Result.Failure -> {
+        is Result2.Failure -> {
             logError(result.failure)
             return emptyList()
         }

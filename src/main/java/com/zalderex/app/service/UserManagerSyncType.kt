@@ -1,21 +1,21 @@
 package com.zalderex.app.service
 
 import com.zalderex.app.R
-import com.zalderex.app.extensions.getAbsoluteSecondsToNow
-import com.zalderex.app.extensions.getIntResource
+import com.zalderex.app.extensions.absoluteSecondsToNow
+import com.zalderex.app.extensions.intResource
 import java.time.ZonedDateTime
 
 enum class UserManagerSyncType {
     Account;
 
     private val secondsSinceLastSync:  Long
-        get() = lastSync[this]?.getAbsoluteSecondsToNow() ?: Long.MAX_VALUE
+        get() = lastSync[this]?.absoluteSecondsToNow ?: Long.MAX_VALUE
 
     private val shouldSync: Boolean get() {
         val secondsSinceLastSync = secondsSinceLastSync
 
         return when (this) {
-            Account -> secondsSinceLastSync > getIntResource(R.integer.config_ticketForceReloadThrottling)
+            Account -> secondsSinceLastSync > R.integer.config_ticketForceReloadThrottling.intResource
         }
     }
 

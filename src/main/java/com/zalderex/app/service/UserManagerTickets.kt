@@ -1,7 +1,8 @@
 package com.zalderex.app.service
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.zalderex.app.extensions.getLocalized
+import com.zalderex.app.extensions.localized
+import com.zalderex.app.model.api.APIResponse
 import com.zalderex.app.model.api.OrderDetails
 import com.zalderex.app.model.api.Ticket
 import com.zalderex.app.model.api.requestresponse.AccountTicketRequest
@@ -16,43 +17,41 @@ import kotlin.coroutines.resume
 fun UserManager.addOrderTickets(orderDetails: OrderDetails) {
     // 2131820699 is a string resource id
     val details = orderDetails.tickets?.map { it.toTicket(orderDetails) }
-        ?: throw APIErrorBackend(2131820699.getLocalized())
+        ?: throw APIErrorBackend(2131820699.localized)
     if (details.isNotEmpty()) {
         guestTickets += details
     } else {
-        throw APIErrorBackend(2131820699.getLocalized())
+        throw APIErrorBackend(2131820699.localized)
     }
 }
 
 // calls account/ticket endpoint in server
-suspend fun UserManager.updateTickets(forceRefresh: Boolean): Result<List<Ticket>> {
+suspend fun UserManager.updateTickets(forceRefresh: Boolean): Result2<List<Ticket>, APIError> {
     // Without entitlements the server is not called, and accountTickets keeps its old value.
-    if (!hasEntitlements()) return Result.Success(listOf())
+    if (!hasEntitlements) return Result2.Success(listOf())
 
-    // isEligible stays true only while the request is in flight.
-    isEligible = true
+    // isLoading stays true only while the request is in flight.
+    isLoading = true
     // Suspends until the endpoint's callback hands back its response.
     val result = suspendCancellableCoroutine { continuation ->
-        AccountTicketEndpoint(
-            AccountTicketRequest(forceRefresh = forceRefresh),
+        GenericApiEndpointI(
+            AccountTicketRequest(forceReload = forceRefresh),
             "account/ticket",
-            object : TypeReference<List<Ticket>>() {},
+            APIClientAccountTickets1(),
             APISessionType.Any,
             APIMethod.Get,
-            null,
-            208
         ).call { response -> continuation.resume(response) }
     }
-    isEligible = false
+    isLoading = false
 
     return when (result) {
-        is Result.Failure -> Result.Failure(result.failure)
-        is Result.Success -> {
+        is Result2.Failure -> Result2.Failure(result.failure)
+        is Result2.Success -> {
             // A success with no body counts as a failure, so accountTickets is only overwritten by
             // a real list.
-            val res = result.value ?: return Result.Failure(APIErrorSystem(Errors.API.UnexpectedResponse))
+            val res = result.value ?: return Result2.Failure(APIErrorSystem(Errors.API.UnexpectedResponse))
             accountTickets = res
-            Result.Success(res)
+            Result2.Success(res)
         }
     }
 }

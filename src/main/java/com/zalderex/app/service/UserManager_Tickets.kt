@@ -1,6 +1,6 @@
 package com.zalderex.app.service
 
-import com.zalderex.app.extensions.getLocalized
+import com.zalderex.app.extensions.localized
 import com.zalderex.app.model.api.OrderDetails
 import com.zalderex.app.model.api.Ticket
 import com.zalderex.app.model.api.requestresponse.AccountTicketRequest
@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 fun UserManager.addTicketsFromOrder(orderDetails: OrderDetails) {
-    fun ticketException() = APIErrorBackend(getLocalized(R.string.commerce_checkout_guest_fetch_tickets_error))
+    fun ticketException() = APIErrorBackend(R.string.commerce_checkout_guest_fetch_tickets_error.localized)
 
     orderDetails.tickets?.let {
         val tickets = it.map { orderDetailsTicket ->

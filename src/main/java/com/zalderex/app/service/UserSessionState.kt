@@ -12,14 +12,13 @@ interface UserSessionState {
     val isReady: Boolean
     val isLoading: Boolean
     val hasTickets: Boolean
-    val account2: Account?
+    val account: Account?
     val state: Unit
     /**
      * Entitlements are grouped as a list of lists, the same shape updateEntitlements receives from
      * the entitlement endpoint.
      */
-    val entitlements2: List<List<Entitlement>>?
-    val cachedEntitlements: List<List<Entitlement>>?
+    val entitlements: List<List<Entitlement>>?
     val entitlementProducts: List<EntitlementProduct>?
     val hasEntitlements: Boolean
     val isPremium: Boolean
@@ -28,11 +27,12 @@ interface UserSessionState {
     val tickets: List<Ticket>?
     val pendingTickets: List<Ticket>?
     val isGuest: Boolean
-    val auth2: APIAuth?
+    val auth: APIAuth?
+    val isDirty: Boolean
 
-    fun setFlag(flag: Boolean)
+    fun getCachedEntitlements(): List<List<Entitlement>>?
+
+    fun setFlag(value: Boolean)
 
     fun refresh()
-
-    fun isDirty(): Boolean
 }

@@ -101,14 +101,14 @@ object WaitTimeAlertManager {
 	fun toggleAlert(activity: HFEActivity, context: Context, info: Info): WaitTimeToggleResult {
 		if (isAlertActive(activity)) {
 			removeAlert(activity.id)
-			AnalyticsService.log(AnalyticsEvent.DeletedWaitTimeAlert(activity, activity.getWaitTime(info, PreferencesProvider.provide().position)))
+			AnalyticsService.log(AnalyticsEvent.DeletedWaitTimeAlert(activity, activity.getWaitTime(info, ApiServiceProvider.provide().position)))
 			return WaitTimeToggleResult.Removed
 		} else {
 			val alert = WaitTimeAlert(activity, context, info)
 			alerts.add(alert)
 
 			activity.title
-			AnalyticsService.log(AnalyticsEvent.AddedWaitTimeAlert(activity, activity.getWaitTime(info, PreferencesProvider.provide().position)))
+			AnalyticsService.log(AnalyticsEvent.AddedWaitTimeAlert(activity, activity.getWaitTime(info, ApiServiceProvider.provide().position)))
 			return WaitTimeToggleResult.Added
 		}
 	}

@@ -23,7 +23,7 @@ class WaitTimeBackgroundCheckService : IntentService("WaitTimeBackgroundCheckSer
 		}
 
 		WaitTimeAlertManager.removeExpiredAlerts()
-		val currentInfo = PreferencesProvider.provide().info
+		val currentInfo = ApiServiceProvider.provide().info
 
 		val backgroundScope = CoroutineScope(Dispatchers.Default)
 		backgroundScope.launch {

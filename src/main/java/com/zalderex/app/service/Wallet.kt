@@ -2,7 +2,7 @@ package com.zalderex.app.service
 
 import android.graphics.Bitmap
 import android.util.Base64
-import com.zalderex.app.extensions.getLocalized
+import com.zalderex.app.extensions.localized
 import com.zalderex.app.extensions.hfeApiMapper
 import com.zalderex.app.model.api.Ticket
 import com.zalderex.app.R
@@ -14,8 +14,8 @@ import unnamed.HttpClient
 import java.io.ByteArrayOutputStream
 
 object Wallet {
-    val baseUrl = getLocalized(R.string.config_firebase_base_url)
-    val apiKey = getLocalized(R.string.config_firebase_api_key)
+    val baseUrl = R.string.config_firebase_base_url.localized
+    val apiKey = R.string.config_firebase_api_key.localized
 
     suspend fun addToGoogleWallet(
         ticket: Ticket,

@@ -3,8 +3,8 @@ package com.zalderex.app.service
 import android.graphics.Bitmap
 import android.util.Base64
 import com.zalderex.app.R
-import com.zalderex.app.extensions.getHfeApiMapper
-import com.zalderex.app.extensions.getLocalized
+import com.zalderex.app.extensions.hfeApiMapper
+import com.zalderex.app.extensions.localized
 import com.zalderex.app.model.api.Ticket
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -13,8 +13,8 @@ import ru.gildor.coroutines.okhttp.await
 import java.io.ByteArrayOutputStream
 
 object WalletPassClient {
-    private val baseUrl = R.string.google_wallet_base.getLocalized()
-    private val apiKey = R.string.google_wallet_api_key.getLocalized()
+    private val baseUrl = R.string.google_wallet_base.localized
+    private val apiKey = R.string.google_wallet_api_key.localized
 
     /**
      * Returns the raw response body bytes, or null when there is no body. The status code is not
@@ -33,7 +33,7 @@ object WalletPassClient {
             ticket.passPhoto = Base64.encodeToString(imageBytes, Base64.DEFAULT)
         }
 
-        val requestPayload = getHfeApiMapper().writeValueAsString(ticket).toRequestBody("application/json; charset=utf-8".toMediaType())
+        val requestPayload = hfeApiMapper.writeValueAsString(ticket).toRequestBody("application/json; charset=utf-8".toMediaType())
         val request2 = request
             .method(
                 "POST",

@@ -1,6 +1,6 @@
 package com.zalderex.app.utils
 
-import com.zalderex.app.extensions.stripHtml
+import com.zalderex.app.extensions.noHtml
 
 object DescriptionPicker {
 	/**
@@ -15,10 +15,10 @@ object DescriptionPicker {
 	): String {
 		// Checked in order detailed, short, notes; null and empty-after-stripping fall through
 		// alike, and fallback is returned unstripped.
-		return detailedDescription?.stripHtml()
+		return detailedDescription?.noHtml
 			?.takeIf(String::isNotEmpty)
-			?: shortDescription?.stripHtml()?.takeIf(String::isNotEmpty)
-			?: notesDescription?.stripHtml()?.takeIf(String::isNotEmpty)
+			?: shortDescription?.noHtml?.takeIf(String::isNotEmpty)
+			?: notesDescription?.noHtml?.takeIf(String::isNotEmpty)
 			?: fallback
 	}
 }

@@ -5,7 +5,7 @@ import I3.G_2
 
 import com.zalderex.app.R
 import com.zalderex.app.config.Config
-import com.zalderex.app.extensions.getLocalized
+import com.zalderex.app.extensions.localized
 import com.zalderex.app.model.MapLevel
 
 abstract class TileDownloader(val level: MapLevel? = null) : G_2 {
@@ -37,8 +37,8 @@ abstract class TileDownloader(val level: MapLevel? = null) : G_2 {
 		 * prefixed with the density part when the map config enables it
 		 */
 		fun getTileSuffix(): String {
-			val suffix = getLocalized(R.string.mapTileSuffix)
-			return if(Config.Map.useTileDensity.value) (getLocalized(R.string.mapTileDensity) + suffix) else suffix
+			val suffix = R.string.mapTileSuffix.localized
+			return if(Config.Map.useTileDensity.value) (R.string.mapTileDensity.localized + suffix) else suffix
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.zalderex.app.model.api
 
-import com.zalderex.app.extensions.getAsCurrency
-import com.zalderex.app.extensions.getFromUsDate
+import com.zalderex.app.extensions.asCurrency
+import com.zalderex.app.extensions.fromUsDate
 import java.time.ZonedDateTime
 
 class DynamicPricingResultDate (
@@ -14,7 +14,7 @@ class DynamicPricingResultDate (
     var performances: List<DynamicPricingResultPerformance>? = null
 ): ProductPerformanceDate {
     val actualDate: ZonedDateTime?
-        get() = date?.getFromUsDate()
+        get() = date?.fromUsDate
 
     /**
      * Reports true even when performances is null or empty.
@@ -38,8 +38,8 @@ class DynamicPricingResultDate (
             val maxDefaultPrice = maxDefaultPrice
             return if (minDefaultPrice != null && maxDefaultPrice != null)
                 // Equal bounds show a single price; if either bound is missing the range is null.
-                if (minDefaultPrice == maxDefaultPrice) minDefaultPrice.getAsCurrency()
-                else "${minDefaultPrice.getAsCurrency()} - ${maxDefaultPrice.getAsCurrency()}"
+                if (minDefaultPrice == maxDefaultPrice) minDefaultPrice.asCurrency
+                else "${minDefaultPrice.asCurrency} - ${maxDefaultPrice.asCurrency}"
             else null
         }
 }

@@ -1,6 +1,6 @@
 package com.zalderex.app.model.api
 
-import com.zalderex.app.extensions.getAsCurrency
+import com.zalderex.app.extensions.asCurrency
 import java.time.ZonedDateTime
 
 /**
@@ -57,8 +57,8 @@ class DynamicPricingResultPerformance (
             return if (minPrice != null && maxPrice != null)
                 // Equal prices collapse to one amount, otherwise "min - max"; a missing bound
                 // yields null.
-                if (minPrice == maxPrice) minPrice.getAsCurrency()
-                else "${minPrice.getAsCurrency()} - ${maxPrice.getAsCurrency()}"
+                if (minPrice == maxPrice) minPrice.asCurrency
+                else "${minPrice.asCurrency} - ${maxPrice.asCurrency}"
             else null
         }
 }

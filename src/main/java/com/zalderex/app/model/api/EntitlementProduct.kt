@@ -1,7 +1,7 @@
 package com.zalderex.app.model.api
 
-import com.zalderex.app.extensions.getAsUsDate
-import com.zalderex.app.extensions.getFromUsDate
+import com.zalderex.app.extensions.asUsDate
+import com.zalderex.app.extensions.fromUsDate
 import com.zalderex.app.extensions.isSameDay
 import com.zalderex.app.model.Entitlement
 import com.zalderex.app.model.EntitlementStatus
@@ -80,9 +80,9 @@ data class EntitlementProduct(
         get() = validityString
 
     val validityStart: ZonedDateTime?
-        get() = validityStartDate?.let { t ->  getFromUsDate(t) }
+        get() = validityStartDate?.let { t ->  t.fromUsDate }
     val validityEnd: ZonedDateTime?
-        get() = validityEndDate?.let { t ->  getFromUsDate(t) }
+        get() = validityEndDate?.let { t ->  t.fromUsDate }
 
     val validityString: String?
         get() {
@@ -91,11 +91,11 @@ data class EntitlementProduct(
             val end = validityEnd
             if (start != null && end != null && start.isSameDay(end))
                 // Just return the UI format date, not a range.
-                return start.getAsUsDate()
+                return start.asUsDate
             // If only one bound parses, the result is that single date with no dash. If neither
             // does, the result is null. Otherwise it is "start - end".
-            validityStart?.let { dateList.add(it.getAsUsDate()) }
-            validityEnd?.let { dateList.add(it.getAsUsDate()) }
+            validityStart?.let { dateList.add(it.asUsDate) }
+            validityEnd?.let { dateList.add(it.asUsDate) }
             return if (dateList.isNotEmpty()) dateList.joinToString(" - ") else null
         }
 }

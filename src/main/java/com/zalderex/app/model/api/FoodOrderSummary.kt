@@ -1,7 +1,7 @@
 package com.zalderex.app.model.api
 
 import androidx.compose.runtime.Composable
-import com.zalderex.app.extensions.getTimeSlotFormat
+import com.zalderex.app.extensions.timeSlotFormat
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.Index
 
@@ -52,6 +52,6 @@ interface FoodOrderSummary {
      */
     val timeSlotAsInterval: String?
         get() = timeSlot?.let {
-            "${it.start.getTimeSlotFormat()}-${it.end.getTimeSlotFormat()}"
+            "${it.start.timeSlotFormat}-${it.end.timeSlotFormat}"
         }
 }

@@ -1,7 +1,7 @@
 package com.zalderex.app.model.api
 
 import androidx.compose.runtime.Composable
-import com.zalderex.app.extensions.getAsZonedDateTime
+import com.zalderex.app.extensions.asZonedDateTime
 import com.zalderex.app.model.api.requestresponse.SubmitOrderResponse
 import com.zalderex.app.service.Info
 import com.zalderex.app.service.UserManager
@@ -177,10 +177,33 @@ data class OrderDetails(
 		)
 		summary.id = id
 		summary.date = orderDate
-		summary.dateTime = orderDate?.getAsZonedDateTime()
+		summary.dateTime = orderDate?.asZonedDateTime
 		summary.statusName = orderStatusName
 		summary.items = items?.map { it.toOrderSummaryItem() }
 		summary.venues = venues?.map { it.toOrderSummaryVenue() }
 		return summary
 	}
+}
+
+fun ShoppingCartVenue.toOrderSummaryVenue(): OrderSummaryVenue
+{
+    val venue = OrderSummaryVenue()
+
+    venue.id = id
+    venue.venueId = venueId
+    venue.venueName = venueName
+    // The selected time slot id becomes venueTimeSlotId.
+    venue.venueTimeSlotId = selectedTimeSlotId
+    venue.timeSlotDescription = timeSlotDescription
+    // The start and end times take the DateTime fields. The display strings are copied separately.
+    venue.timeSlotStartTime = timeSlotStartDateTime
+    venue.timeSlotStartTimeDisplay = timeSlotStartTimeDisplay
+    venue.timeSlotEndTime = timeSlotEndDateTime
+    venue.timeSlotEndTimeDisplay = timeSlotEndTimeDisplay
+    venue.timeSlotCommitStartDateTime = timeSlotCommitStartDateTime
+    venue.timeSlotCommitEndDateTime = timeSlotCommitEndDateTime
+    venue.deliveryLocationCode = deliveryLocationCode
+    venue.deliveryLocationName = deliveryLocationName
+
+    return venue
 }

@@ -35,20 +35,20 @@ data class OrderDetailsItem(
     var productImages: List<OrderSummaryItemImageUrl>? = null
 
     // CartOrOrderRowItem overrides
-    override fun getDisplayName(): String? = productVariantDisplayName
-    override fun getRowItemTotal(): Double? = itemTotal
-    override fun getRowUnitPrice(): Double? = unitPrice
+    override val displayName: String? get() = productVariantDisplayName
+    override val rowItemTotal: Double? get() = itemTotal
+    override val rowUnitPrice: Double? get() = unitPrice
     /**
      * Modifiers with a null name are dropped, and a null list gives an empty list.
      */
-    override fun getRowModifiers(): List<CartOrOrderRowItemModifier> =
+    override val rowModifiers: List<CartOrOrderRowItemModifier> get() =
         modifiers?.mapNotNull { modifier ->
             modifier.modifierName?.let { modifierName ->
                 CartOrOrderRowItemModifier(modifierName)
             }
         } ?: emptyList()
 
-    override fun getRowQuantity(): Int? = quantity
+    override val rowQuantity: Int? get() = quantity
     override val validity: String?
         get() = null
 

@@ -1,6 +1,6 @@
 package com.zalderex.app.model.api
 
-import com.zalderex.app.extensions.getTimeSlotFormat
+import com.zalderex.app.extensions.timeSlotFormat
 import java.time.ZonedDateTime
 
 data class OrderSummaryVenue(
@@ -29,6 +29,6 @@ data class OrderSummaryVenue(
      */
     val startEndIntervalAsString: String
         get() = if (this.timeSlotStartTime == null || this.timeSlotEndTime == null) { "" } else {
-            "${this.timeSlotStartTime?.getTimeSlotFormat()}-${this.timeSlotEndTime?.getTimeSlotFormat()}"
+            "${this.timeSlotStartTime?.timeSlotFormat}-${this.timeSlotEndTime?.timeSlotFormat}"
         }
 }

@@ -5,6 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.zalderex.app.R
 import com.zalderex.app.service.LocalInfo
+import android.os.Bundle
+import com.zalderex.app.composables.views.commerce.toAnalyticsBundle
+import com.zalderex.app.service.APISessionType
+import com.zalderex.app.service.FoodOrderSubType
 
 @Keep
 class ShoppingCart : FoodOrderSummary {
@@ -123,4 +127,44 @@ class ShoppingCart : FoodOrderSummary {
     override val orderTotal: Double?
         get() = cartTotals?.cartTotal
 
+}
+
+/**
+ * Only the first venue counts; null when venues is null or empty.
+ */
+val ShoppingCart.cartVenue: ShoppingCartVenue?
+    get() = venues?.firstOrNull()
+
+val ShoppingCart.hasTimeslot: Boolean
+    get() = cartVenue?.selectedTimeSlotId != null
+
+fun ShoppingCart.itemsForCartVenueId(id: String): List<ShoppingCartItem> {
+    // A null group list or null items yield an empty list, never null.
+    return itemGroups?.flatMap { group -> group.items?.filter { it.cartVenueId == id } ?: emptyList() }
+        ?: emptyList()
+}
+
+fun ShoppingCart.analyticsCart(
+    paymentType: String? = null,
+    orderType: APISessionType
+): Bundle {
+    return Bundle().apply {
+        putString("currency", "USD")
+        // Totals are added only when present, so these keys may be missing.
+        cartTotals?.cartTotal?.let {
+            putDouble("value", it.toDouble())
+        }
+        cartTotals?.taxTotal?.let {
+            putDouble("tax", it.toDouble())
+        }
+        if (paymentType != null) {
+            putString("payment_type", paymentType)
+        }
+        putString("type", orderType.analyticsName)
+        if (orderType == APISessionType.Food) {
+            // Subtype is sent only for food orders.
+            putString("subtype", if (isFoodDeliveryOrder) FoodOrderSubType.Delivery.analyticsName else FoodOrderSubType.Pickup.analyticsName)
+        }
+        putParcelableArray("items", flatItems.map { it.toAnalyticsBundle() }.toTypedArray())
+    }
 }

@@ -1,8 +1,8 @@
 package com.zalderex.app.model.api
 
 import com.zalderex.app.extensions.asPerformanceDateString
-import com.zalderex.app.extensions.getFromPerformanceDateAndTime
-import com.zalderex.app.extensions.getFromUsDate
+import com.zalderex.app.extensions.fromPerformanceDateAndTime
+import com.zalderex.app.extensions.fromUsDate
 import java.time.ZonedDateTime
 
 data class ShoppingCartItem(
@@ -108,11 +108,11 @@ data class ShoppingCartItem(
                 // The combined parse runs only when both parts are non-empty; a date with an empty
                 // time falls through to the date-only parse.
                 !performanceDateString.isNullOrEmpty() && !performanceTimeString.isNullOrEmpty() -> {
-                    "$performanceDateString $performanceTimeString".getFromPerformanceDateAndTime()
+                    "$performanceDateString $performanceTimeString".fromPerformanceDateAndTime
                 }
                 // This branch checks only for null, so an empty date string still reaches the
                 // date-only parse, and a time without a date is ignored.
-                performanceDateString != null -> performanceDateString.getFromUsDate()
+                performanceDateString != null -> performanceDateString.fromUsDate
                 else -> null
             }
         }

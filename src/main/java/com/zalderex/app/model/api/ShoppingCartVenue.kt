@@ -1,6 +1,6 @@
 package com.zalderex.app.model.api
 
-import com.zalderex.app.extensions.getTimeSlotFormat
+import com.zalderex.app.extensions.timeSlotFormat
 import java.time.ZonedDateTime
 
 data class ShoppingCartVenue (
@@ -37,7 +37,7 @@ data class ShoppingCartVenue (
             // Empty unless both ends are set; mutable properties can't be smart-cast, hence the !!
             // after the check.
             return if (timeSlotStartDateTime != null && timeSlotEndDateTime != null) {
-                "${timeSlotStartDateTime!!.getTimeSlotFormat()}-${timeSlotEndDateTime!!.getTimeSlotFormat()}"
+                "${timeSlotStartDateTime!!.timeSlotFormat}-${timeSlotEndDateTime!!.timeSlotFormat}"
             } else ""
         }
 

@@ -6,16 +6,18 @@ import androidx.compose.ui.res.colorResource
 import com.zalderex.app.R
 import app.icons.Icon
 import com.zalderex.app.extensions.asPerformanceDateString
-import com.zalderex.app.extensions.getAsUsDate
-import com.zalderex.app.extensions.getFromPerformanceDateAndTime
-import com.zalderex.app.extensions.getFromUsDate
+import com.zalderex.app.extensions.asUsDate
+import com.zalderex.app.extensions.fromPerformanceDateAndTime
+import com.zalderex.app.extensions.fromUsDate
 import com.zalderex.app.extensions.isSameDay
-import com.zalderex.app.extensions.stripHtml
+import com.zalderex.app.extensions.noHtml
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.model.Entitlement
 import com.zalderex.app.model.EntitlementStatus
 import java.time.ZonedDateTime
 import java.util.UUID
+import com.zalderex.app.composables.views.tickets.TicketsAndPassesTabs
+import com.zalderex.app.extensions.nowInPark
 
 class Ticket(
     var id: String? = null,
@@ -116,10 +118,10 @@ class Ticket(
         }
 
     val validityStart: ZonedDateTime?
-        get() = validityStartDate?.let { getFromUsDate(it) }
+        get() = validityStartDate?.let { it.fromUsDate }
 
     val validityEnd: ZonedDateTime?
-        get() = validityEndDate?.let { getFromUsDate(it) }
+        get() = validityEndDate?.let { it.fromUsDate }
 
     val validityString: String?
         get() {
@@ -130,12 +132,12 @@ class Ticket(
             // A range that starts and ends on the same day is shown as a single date instead of "d
             // - d".
             if (validityStart != null && validityEnd != null &&  isSameDay(validityStart, validityEnd)) {
-                return getAsUsDate(validityStart)
+                return validityStart.asUsDate
             }
 
             var out = arrayListOf<String>()
-            validityStart?.let { out.add(getAsUsDate(it)) }
-            validityEnd?.let { out.add(getAsUsDate(it)) }
+            validityStart?.let { out.add(it.asUsDate) }
+            validityEnd?.let { out.add(it.asUsDate) }
 
             return if (out.size > 0) out.joinToString(" - ") else null
         }
@@ -153,7 +155,7 @@ class Ticket(
             return if (performanceDate != null && performanceTime != null) {
                 getFromPerformanceDateAndTime("$performanceDate $performanceTime")
             } else if (performanceDate != null) {
-                getFromUsDate(performanceDate)
+                performanceDate.fromUsDate
             } else {
                 null
             }
@@ -221,12 +223,12 @@ class Ticket(
                 // Empty strings are skipped so no stray blank paragraph appears. The parts are
                 // separated by a blank line.
                 if (it.length > 0) {
-                    out.add(it.stripHtml())
+                    out.add(it.noHtml)
                 }
             }
             postPurchaseDisclaimer?.let {
                 if (it.length > 0) {
-                    out.add(it.stripHtml())
+                    out.add(it.noHtml)
                 }
             }
 
@@ -270,4 +272,38 @@ class Ticket(
 
     companion object
 
+}
+
+enum class TicketType { Ticket, Pass, AddOn, Entitlement, Unknown }
+
+/**
+ * Active grouped tickets come first, then each active pass as its own group; entitlements are
+ * dropped.
+ */
+fun List<Ticket>.filteredGroupedAndSortedForModule() =
+    filter { it.type != TicketType.Pass && it.type != TicketType.Entitlement && it.status.isActive()}.groupBy { "${it.cardDate}_${it.productVariantName ?: ""}"}.sortedBy { it.tickets.firstOrNull()?.relevantDate }+
+            filter { it.type == TicketType.Pass && it.status.isActive() }.sortedBy { it.relevantDate }.map { TicketGroup(listOf(it)) }
+
+fun List<Ticket>.groupedAndSortedFor(tab: TicketsAndPassesTabs): List<TicketGroup> =
+    when (tab) {
+        TicketsAndPassesTabs.Tickets, TicketsAndPassesTabs.AddOns ->
+            groupBy { "${it.cardDate}_${it.productVariantName ?: ""}" }.sortedBy { it.tickets.firstOrNull()?.relevantDate ?: nowInPark() }
+        TicketsAndPassesTabs.Passes ->
+            map { TicketGroup(listOf(it)) }
+    }
+
+/**
+ * Groups keep first-seen key order; tickets within a group sort by performance date, then validity
+ * start, else park time now.
+ */
+fun List<Ticket>.groupBy(fields: (Ticket) -> String): List<TicketGroup> {
+    val map: MutableMap<String, List<Ticket>> = LinkedHashMap()
+    for (element in this) {
+        val key = fields(element)
+        val list = map[key] ?: emptyList()
+        map[key] = list + element
+    }
+    return map.values.map { group ->
+        TicketGroup(group.sortedBy { it.performanceDate ?: it.validityStart ?: nowInPark() })
+    }
 }

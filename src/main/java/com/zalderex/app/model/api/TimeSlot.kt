@@ -1,6 +1,6 @@
 package com.zalderex.app.model.api
 
-import com.zalderex.app.extensions.getTimeSlotFormat
+import com.zalderex.app.extensions.timeSlotFormat
 import com.zalderex.app.extensions.isAfterDate
 import com.zalderex.app.extensions.nowInPark
 import java.time.ZonedDateTime
@@ -48,7 +48,7 @@ data class TimeSlot(
             val startTime = slotStartDateTime
             val endTime = slotEndDateTime
             return if (startTime == null || endTime == null) "" else
-                "${startTime.getTimeSlotFormat()}-${endTime.getTimeSlotFormat()}"
+                "${startTime.timeSlotFormat}-${endTime.timeSlotFormat}"
         }
 
 }

@@ -1,0 +1,4 @@
+package modules
+
+/** The app's own module: its services are built by SingletonComponentImpl. */
+class ApplicationModule
