@@ -24,7 +24,9 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_common.d5_2
+import app.media.bodySize12
+import app.media.labelStyle
+import app.media.subtitleSize14
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
@@ -38,11 +40,7 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularI
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.MapLevel
 import com.zalderex.app.service.localInfo
-import kotlin.collections.w_2
 import kotlinx.coroutines.launch
-import typography.bodySize12
-import typography.labelStyle
-import typography.subtitleSize14
 
 /**
  * Vertical floor picker for the explore map. Tapping a level reports it to the caller, and the
@@ -77,7 +75,7 @@ fun ExploreMapLevelSelectorView(
         ) {
             // The selector and the description sheet both pass the levels through the same call,
             // so they list levels in the same order.
-            w_2.s0(mapLevels).forEach {
+            mapLevels.reversed().forEach {
                 // Selection is matched by id, not by instance; a null selection highlights no row.
                 SelectableSurface(
                     onClick = { setSelectedMapLevel(it) },
@@ -112,7 +110,7 @@ fun ExploreMapLevelSelectorView(
                                 title = stringResource(R.string.map_level_descriptions),
                                 message = null,
                                 body = {
-                                    w_2.s0(mapLevels).forEach {
+                                    mapLevels.reversed().forEach {
                                         FloorLevelInfoView(it)
                                     }
                                 }
@@ -151,7 +149,7 @@ fun FloorLevelInfoView(
             .padding(bottom = 10.dp)
             .border(
                 width = 1.dp,
-                edges = d5_2.p(Edge.Bottom),
+                edges = listOf(Edge.Bottom),
                 color = colorResource(R.color.gray_light)
             )
             .padding(horizontal = 24.dp)
