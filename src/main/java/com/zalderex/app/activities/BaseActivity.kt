@@ -2,27 +2,28 @@ package com.zalderex.app.activities
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowCompat
-import androidx.fragment.app.FragmentActivity
+import app.di.InjectedActivity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zalderex.app.service.Info
 import com.zalderex.app.service.PositionManager
 import com.zalderex.app.service.SharedStateHolder
-import contracts.ResultContract
 import javax.inject.Inject
-import reporting.ErrorReporter
 
-abstract class BaseActivity : FragmentActivity() {
+abstract class BaseActivity : InjectedActivity() {
 
     companion object {
         const val NO_FLAGS = 0
     }
 
     /**
+     * Asks for a permission (PositionManager launches it with the location permission).
      * Registered as a property initializer because registration must happen before the activity
      * reaches STARTED.
      */
-    val resultLauncher = registerForActivityResult(ResultContract()) {
-        positionManager.broadcastState(it.data?.data)
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        positionManager.handlePermissionResult(this, it)
     }
 
     lateinit var positionManager: PositionManager
@@ -41,7 +42,7 @@ abstract class BaseActivity : FragmentActivity() {
         try {
             synced = info.syncedState.value
         } catch (error: Exception) {
-            ErrorReporter.getInstance().report(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
 
         // Any screen other than the splash that starts before sync finishes is closed, and the

@@ -7,10 +7,15 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -23,7 +28,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.zalderex.app.R
@@ -31,22 +35,19 @@ import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
-import com.zalderex.app.composables.views.components.sheetAlert
+import com.zalderex.app.composables.views.components.SheetAlert
 import com.zalderex.app.extensions.AnalyticsScreenView
-import com.zalderex.app.forks.bottomsheet.ModalBottomSheet
-import com.zalderex.app.forks.bottomsheet.ModalBottomSheetValue
-import com.zalderex.app.forks.bottomsheet.rememberModalBottomSheetState
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.service.AuthScreen
 import com.zalderex.app.service.Contexts
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.ui.theme.SplashScreenLogo
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SplashScreen() {
     val navController = rememberNavController()
-    val info = localInfo.current
+    val info = LocalInfo.current
     // The confirm callback refuses HalfExpanded as a new value.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
@@ -60,7 +61,7 @@ fun SplashScreen() {
     rememberSystemUiController().setSystemBarsColor(Color.Transparent, darkIcons = false)
 
     CompositionLocalProvider(LocalNav provides nav) {
-        ModalBottomSheet(
+        ModalBottomSheetLayout(
             content = { SplashScreenContent() },
             sheetState = sheetState,
             sheetContent = { SplashScreenError() },
@@ -72,11 +73,9 @@ fun SplashScreen() {
     // Show the error sheet while loading has failed, hide it otherwise.
     LaunchedEffect(info.failedState.value) {
         when {
-            // Uses the half-expanded position when the sheet offers one, otherwise expands fully.
-            info.failedState.value -> sheetState.animateTo(
-                if (sheetState.hasHalfExpandedState) ModalBottomSheetValue.HalfExpanded
-                else ModalBottomSheetValue.Expanded
-            )
+            // show() uses the half-expanded position when the sheet offers one, otherwise expands
+            // fully.
+            info.failedState.value -> sheetState.show()
             else -> sheetState.hide()
         }
     }
@@ -100,29 +99,37 @@ fun SplashScreenContent() {
 
 @Composable
 fun ColumnScope.SplashScreenError() {
-    val info = localInfo.current
+    val info = LocalInfo.current
     // Both the alert callback and the Try again button rerun launchSync. The sheet hides again
     // once failedState goes false.
-    sheetAlert(
+    SheetAlert(
         false,
         { info.launchSync() },
-        message = stringResource(R.string.generic_title_loading_error),
-        description = stringResource(R.string.generic_message_loading_error),
+        title = stringResource(R.string.generic_title_loading_error),
+        subtitle = stringResource(R.string.generic_message_loading_error),
         icon = FontAwesomeRegularC.Icon.circleExclamation,
-        button1 = {
+        buttons = {
             HFEButton(
                 title = stringResource(R.string.button_action_try_again),
                 modifier = Modifier.fillMaxWidth(),
                 size = HFEButtonSize.Standard,
-                onTap = info::launchSync
+                onClick = info::launchSync
             )
         }
     )
 }
 
+/**
+ * The splash's state: ready once Info has finished its first sync.
+ */
+class SplashViewModel(val isReady: State<Boolean>)
+
+@Composable
+fun splashViewModel() = SplashViewModel(LocalInfo.current.syncedState)
+
 @Composable
 @Preview(showBackground = true)
 private fun SplashScreenPreview() {
-    // SplashScreen reads localInfo.current, so the preview needs Contexts to provide it.
+    // SplashScreen reads LocalInfo.current, so the preview needs Contexts to provide it.
     Contexts { SplashScreen() }
 }

@@ -7,7 +7,7 @@ import com.zalderex.app.R
 import com.zalderex.app.composables.screens.account.AccountHomeView
 import com.zalderex.app.composables.screens.explore.ExploreScreen
 import com.zalderex.app.composables.screens.home.HomeView
-import com.zalderex.app.composables.screens.schedule.scheduleView
+import com.zalderex.app.composables.screens.schedule.ScheduleView
 import com.zalderex.app.config.Config
 
 enum class TabItem {
@@ -28,7 +28,7 @@ enum class TabItem {
                 Schedule -> R.string.schedule_title
                 // Re-read from Config on every access, so the Account tab's label can switch at
                 // runtime.
-                Account -> if (Config.Commerce.usesAccount.value) R.string.account_title else R.string.subscribe_title
+                Account -> if (Config.Commerce.usesAccount) R.string.account_title else R.string.subscribe_title
             }
         }
 
@@ -53,7 +53,7 @@ enum class TabItem {
         when (this) {
             Home -> HomeView()
             Explore -> ExploreScreen()
-            Schedule -> scheduleView()
+            Schedule -> ScheduleView()
             Account -> AccountHomeView()
         }
     }

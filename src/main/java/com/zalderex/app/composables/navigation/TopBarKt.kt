@@ -13,14 +13,14 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.navigation.compose.currentBackStackEntryAsState
-import app.media.TypographyStyles
+import app.media.captionSize18
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HFETopAppBar() {
     val nav: HFENav = LocalNav.current
     val navController = nav.navController
-    val currentEntry by currentBackStackEntryAsState(navController)
+    val currentEntry by navController.currentBackStackEntryAsState()
     // Keyed on currentEntry because currentDestination is read straight from the controller, so a
     // new back stack entry is what forces a recompute.
     val currentRoute by remember(currentEntry) {
@@ -55,7 +55,7 @@ fun HFETopAppBar() {
                 Text(
                     text = it,
                     maxLines = 1,
-                    style = TypographyStyles.captionSize18(typography = MaterialTheme.typography)
+                    style = MaterialTheme.typography.captionSize18()
                 )
             }
         },

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
+import androidx.compose.ui.res.stringResource
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
@@ -12,7 +12,7 @@ import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.composables.views.components.SheetAlert
 import com.zalderex.app.composables.views.shared.ActionWrapperLoginThen
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularE
-import com.zalderex.app.service.localUser
+import com.zalderex.app.service.LocalUser
 import kotlinx.coroutines.launch
 
 @Composable
@@ -25,7 +25,7 @@ fun SignInPromptAndPushScreenView(
             title,
             size = HFEButtonSize.Standard,
             modifier = Modifier.fillMaxWidth(),
-            action = onClick
+            onClick = onClick
         )
     }
 }
@@ -36,7 +36,7 @@ fun ContentWithSignInPrompt(then: () -> Unit, content: @Composable (() -> Unit) 
     // The scope belongs to this composition, so launched hide-then-continue work is cancelled if
     // this leaves the composition.
     val scope = rememberCoroutineScope()
-    val userSession = localUser.current
+    val userSession = LocalUser.current
 
     // Entitled users get `then` wired straight to their control and never see the sheet; everyone
     // else gets a handler that opens the prompt first.
@@ -48,15 +48,15 @@ fun ContentWithSignInPrompt(then: () -> Unit, content: @Composable (() -> Unit) 
             nav.showBottomSheet(scope) {
                 SheetAlert(
                     icon = FontAwesomeRegularE.Icon.exclamationCircle,
-                    title = V7.m(2131820582),
-                    message = V7.m(2131820581)
+                    title = stringResource(2131820582),
+                    message = stringResource(2131820581)
                 ) {
                     ActionWrapperLoginThen(then = then) { onClick ->
                         HFEButton(
-                            V7.m(2131820579),
+                            stringResource(2131820579),
                             size = HFEButtonSize.Standard,
                             modifier = Modifier.fillMaxWidth(),
-                            action = {
+                            onClick = {
                                 // Dismiss the sheet before continuing
                                 scope.launch {
                                     // `hide()` suspends until the sheet has finished hiding, so
@@ -68,11 +68,11 @@ fun ContentWithSignInPrompt(then: () -> Unit, content: @Composable (() -> Unit) 
                         )
                     }
                     HFEButton(
-                        V7.m(2131820580),
+                        stringResource(2131820580),
                         size = HFEButtonSize.Standard,
                         style = HFEButtonStyle.Secondary,
                         modifier = Modifier.fillMaxWidth(),
-                        action = {
+                        onClick = {
                             scope.launch {
                                 // The secondary button still continues with `then`, so declining
                                 // the prompt does not block the action. The sheet is hidden first,

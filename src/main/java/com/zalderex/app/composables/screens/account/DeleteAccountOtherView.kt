@@ -18,6 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.bodySize12
+import app.media.bodySize15
+import app.media.subtitleSize15
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.TabItem
@@ -26,9 +29,6 @@ import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.composables.views.components.forms.FormTextField
 import com.zalderex.app.service.LocalInfo
-import theme.bodySize12
-import theme.bodySize15
-import theme.subtitleSize15
 
 @Composable
 fun DeleteAccountOtherView() {
@@ -67,7 +67,7 @@ fun DeleteAccountOtherView() {
             text = option.value?.title ?: "",
             modifier = Modifier
                 .padding(vertical = 12.dp),
-            style = MaterialTheme.typography.subtitleSize15
+            style = MaterialTheme.typography.subtitleSize15()
         )
 
         option.value?.subtitle?.let { text ->
@@ -75,14 +75,14 @@ fun DeleteAccountOtherView() {
                 text = text,
                 modifier = Modifier
                     .padding(bottom = 20.dp),
-                style = MaterialTheme.typography.bodySize15
+                style = MaterialTheme.typography.bodySize15()
             )
         }
 
         FormTextField(
             label = stringResource(id = R.string.account_delete_reason_other_label),
             value = otherReason.value,
-            onValueChange = { otherReason.value = it },
+            setValue = { otherReason.value = it },
             singleLine = true,
             modifier = Modifier
                 .height(140.dp),
@@ -90,7 +90,7 @@ fun DeleteAccountOtherView() {
 
         Text(
             text = stringResource(id = R.string.account_delete_next_steps),
-            style = MaterialTheme.typography.bodySize12,
+            style = MaterialTheme.typography.bodySize12(),
             modifier = Modifier
                 .padding(top = 8.dp)
         )
@@ -101,7 +101,7 @@ fun DeleteAccountOtherView() {
         // Continue sends no option, only the typed text (possibly empty), to the confirmation
         // step.
         HFEButton(
-            text = stringResource(id = R.string.account_delete_continue),
+            title = stringResource(id = R.string.account_delete_continue),
             size = HFEButtonSize.Standard,
             style = HFEButtonStyle.Primary,
             modifier = Modifier
@@ -112,7 +112,7 @@ fun DeleteAccountOtherView() {
 
         // Cancel returns to the Account tab, and the typed text is dropped.
         HFEButton(
-            text = stringResource(id = R.string.cancel),
+            title = stringResource(id = R.string.cancel),
             size = HFEButtonSize.Standard,
             style = HFEButtonStyle.Tertiary,
             modifier = Modifier

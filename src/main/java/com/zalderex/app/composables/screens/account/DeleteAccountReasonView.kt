@@ -14,6 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.bodySize15
+import app.media.subtitleSize15
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.TabItem
@@ -24,8 +26,6 @@ import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.forks.htmlcompose.HtmlText
 import com.zalderex.app.service.AnalyticsSource
 import com.zalderex.app.service.LocalInfo
-import theme.bodySize15
-import theme.subtitleSize15
 
 @Composable
 fun DeleteAccountReasonView(reasonId: String) {
@@ -61,14 +61,14 @@ fun DeleteAccountReasonView(reasonId: String) {
             text = option.title,
             modifier = Modifier
                 .padding(vertical = 12.dp),
-            style = MaterialTheme.typography.subtitleSize15
+            style = MaterialTheme.typography.subtitleSize15()
         )
 
         option.deleteOptionSubtitle?.let { text ->
             Text(
                 text = text,
                 modifier = Modifier.padding(bottom = 4.dp),
-                style = MaterialTheme.typography.bodySize15,
+                style = MaterialTheme.typography.bodySize15(),
             )
         }
 
@@ -77,7 +77,7 @@ fun DeleteAccountReasonView(reasonId: String) {
                 text = text,
                 modifier = Modifier
                     .padding(bottom = 32.dp),
-                style = MaterialTheme.typography.bodySize15,
+                style = MaterialTheme.typography.bodySize15(),
             )
         }
 
@@ -102,7 +102,7 @@ fun DeleteAccountReasonView(reasonId: String) {
                     ) {
                         // A null cta gives a button with an empty label.
                         HFEButton(
-                            text = action.cta ?: "",
+                            title = action.cta ?: "",
                             size = HFEButtonSize.Standard,
                             style = if (index == 0) HFEButtonStyle.Primary else HFEButtonStyle.Secondary,
                             modifier = Modifier
@@ -115,7 +115,7 @@ fun DeleteAccountReasonView(reasonId: String) {
             }
         } else {
             HFEButton(
-                text = stringResource(id = R.string.cancel),
+                title = stringResource(id = R.string.cancel),
                 size = HFEButtonSize.Standard,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -129,7 +129,7 @@ fun DeleteAccountReasonView(reasonId: String) {
         // Continue is always present and styled Tertiary, below the alternatives. It passes the
         // matched option and no free text.
         HFEButton(
-            text = stringResource(id = R.string.account_delete_continue),
+            title = stringResource(id = R.string.account_delete_continue),
             style = HFEButtonStyle.Tertiary,
             size = HFEButtonSize.Standard,
             modifier = Modifier

@@ -25,6 +25,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.media.labelStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
@@ -40,7 +41,7 @@ import com.zalderex.app.composables.views.shared.LoadingContainer
 import com.zalderex.app.composables.views.shared.SimpleHeader
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.hfeApiMapper
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
@@ -49,7 +50,6 @@ import com.zalderex.app.model.api.freedompay.AddCardResult
 import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.LocalUser
 import kotlinx.coroutines.launch
-import theme.checkboxLabel
 
 @Composable
 fun AddCardView(sessionType: APISessionType, scan: Boolean = false) {
@@ -102,7 +102,7 @@ fun AddCardView(sessionType: APISessionType, scan: Boolean = false) {
                 .padding(10.dp)
                 .noRippleClickable {
                     // Finishing without setResult hands the caller the default cancelled result.
-                    context.getActivity()?.finish()
+                    context.activity?.finish()
                 }
         )
     }
@@ -178,7 +178,7 @@ fun AddCardView(sessionType: APISessionType, scan: Boolean = false) {
                                 Text(
                                     stringResource(R.string.save_to_account),
                                     modifier = Modifier.weight(1f),
-                                    style = MaterialTheme.typography.checkboxLabel
+                                    style = MaterialTheme.typography.labelStyle()
                                 )
                             }
                         )

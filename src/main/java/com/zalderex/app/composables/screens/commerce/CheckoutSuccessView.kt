@@ -29,14 +29,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import app.media.bodySize15
+import app.media.captionSize15
+import app.media.displaySize32
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.HFENav
-import com.zalderex.app.composables.navigation.LocalHFENav
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.TabItem
 import com.zalderex.app.composables.screens.entitlements.EntitlementsTabs
 import com.zalderex.app.extensions.clearUpToMain
 import com.zalderex.app.extensions.drawShadow
-import com.zalderex.app.extensions.getActivity
+import com.zalderex.app.extensions.activity
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularU
 import com.zalderex.app.forks.fontawesome.FontIcon
@@ -47,11 +50,8 @@ import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalUserSession
+import com.zalderex.app.service.LocalUser
 
-import typography.bodySize15
-import typography.captionSize15
-import typography.displaySize32
 
 @Composable
 fun ColumnScope.CheckoutSuccessContentView(
@@ -107,21 +107,21 @@ fun ColumnScope.CheckoutSuccessContentView(
     ) {
         FontIcon(
             headerImageResource,
-            size = 40,
+            size = 40.dp,
             color = colorResource(R.color.textColor)
         )
 
         Text(
             headline,
             color = colorResource(R.color.boldTextColor),
-            style = MaterialTheme.typography.displaySize32,
+            style = MaterialTheme.typography.displaySize32(),
             textAlign = TextAlign.Center,
         )
 
         Text(
             body,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.bodySize15
+            style = MaterialTheme.typography.bodySize15()
         )
 
         // Holds the first non-null subtitle among the venue activity, its property and the index.
@@ -135,7 +135,7 @@ fun ColumnScope.CheckoutSuccessContentView(
             if (drawnTill != null) {
                 Text(
                     drawnTill,
-                    style = MaterialTheme.typography.captionSize15,
+                    style = MaterialTheme.typography.captionSize15(),
                     textAlign = TextAlign.Center
                 )
             }
@@ -149,7 +149,7 @@ fun ColumnScope.CheckoutSuccessContentView(
                             R.string.six_enableNotificationPickupDesc
                         }
                     ),
-                    style = MaterialTheme.typography.captionSize15,
+                    style = MaterialTheme.typography.captionSize15(),
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -179,7 +179,7 @@ fun ColumnScope.CheckoutSuccessContentView(
 
             HtmlText(
                 orderDrawnTill,
-                style = MaterialTheme.typography.bodySize15,
+                style = MaterialTheme.typography.bodySize15(),
                 textAlign = TextAlign.Center,
                 modifier = when {
                     // While the notification prompt card is shown, this text stays plain so that
@@ -203,8 +203,8 @@ fun ColumnScope.CheckoutSuccessContentView(
 
 @Composable
 fun CheckoutSuccessView(type: APISessionType, orderId: String) {
-    val nav = LocalHFENav.current
-    val userSession = LocalUserSession.current
+    val nav = LocalNav.current
+    val userSession = LocalUser.current
     val coroutineScope = rememberCoroutineScope()
     // The order is looked up by id in the session's food orders. It is null until a matching order
     // is present, and the content then shows no order details.
@@ -262,7 +262,7 @@ fun CheckoutSuccessView(type: APISessionType, orderId: String) {
     val doneButton = ButtonTitleAction(
         doneTitle,
         false,
-        MaterialTheme.typography.captionSize15,
+        MaterialTheme.typography.captionSize15(),
         action = ::buttonAction
     )
 
@@ -270,9 +270,9 @@ fun CheckoutSuccessView(type: APISessionType, orderId: String) {
     val tertiaryButton = ButtonTitleAction(
         stringResource(R.string.shared_done),
         false,
-        MaterialTheme.typography.captionSize15,
+        MaterialTheme.typography.captionSize15(),
         action = {
-            ctx.getActivity()?.finish()
+            ctx.activity?.finish()
         }
     )
 
@@ -288,7 +288,7 @@ fun CheckoutSuccessView(type: APISessionType, orderId: String) {
                 // The press is logged before the app details settings screen is opened, since that
                 // screen takes the user out of the app.
                 ButtonTitleAction(stringResource(R.string.six_enableNotifications), false, action = {
-                    AnalyticsService.log(AnalyticsEvent.PressedEnableNotificationsAfterCheckout)
+                    AnalyticsService.trackEvent(AnalyticsEvent.PressedEnableNotificationsAfterCheckout)
                     ctx.startActivity(
                         Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS

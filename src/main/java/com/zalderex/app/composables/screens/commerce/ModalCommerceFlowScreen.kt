@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.U_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Devices
@@ -103,7 +103,7 @@ fun ModalCommerceFlowScreen(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.spacedBy(12.dp),
                 modifier = Modifier
-                    .border(1.dp, setOf(Edge.Top), U_2.c)
+                    .border(1.dp, setOf(Edge.Top), Color.Gray)
                     .fillMaxWidth()
                     .padding(dimensionResource(R.dimen.padding), 12.dp)
             ) {
@@ -116,7 +116,7 @@ fun ModalCommerceFlowScreen(
                 primaryButton?.let { button ->
                     buttonWrapperContent(button) {
                         HFEButton(
-                            text = button.title,
+                            title = button.title,
                             modifier = Modifier.fillMaxWidth(),
                             disabled = button.disabled,
                             size = HFEButtonSize.Standard,
@@ -129,7 +129,7 @@ fun ModalCommerceFlowScreen(
                 secondaryButton?.let { button ->
                     buttonWrapperContent(button) {
                         HFEButton(
-                            text = button.title,
+                            title = button.title,
                             modifier = Modifier.fillMaxWidth(),
                             disabled = button.disabled,
                             size = HFEButtonSize.Standard,
@@ -142,10 +142,10 @@ fun ModalCommerceFlowScreen(
                 tertiaryButton?.let { button ->
                     buttonWrapperContent(button) {
                         TertiaryButton(
-                            text = button.title,
+                            title = button.title,
                             disabled = button.disabled,
                             customFont = button.customFont,
-                            action = it
+                            onClick = it
                         )
                     }
                 }
@@ -153,10 +153,10 @@ fun ModalCommerceFlowScreen(
                 tertiaryButton2?.let { button ->
                     buttonWrapperContent(button) {
                         TertiaryButton(
-                            text = button.title,
+                            title = button.title,
                             disabled = button.disabled,
                             customFont = button.customFont,
-                            action = it
+                            onClick = it
                         )
                     }
                 }

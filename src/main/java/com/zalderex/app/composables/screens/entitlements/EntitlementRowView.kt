@@ -19,6 +19,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.bodySize10
+import app.media.captionSize10
+import app.media.captionSize14
+import app.media.labelSize14
 import com.zalderex.app.activities.ModalActivity
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.ModalRoutes
@@ -41,12 +45,8 @@ import com.zalderex.app.model.api.EntitlementProduct
 import com.zalderex.app.model.api.Ticket
 import com.zalderex.app.model.api.TicketGroup
 import com.zalderex.app.service.APISessionType
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 import java.util.Locale
-import theme.bodySize10
-import theme.captionSize10
-import theme.captionSize14
-import theme.labelSize14
 
 /**
  * Small pill showing a count and an uppercased title. The highlight flag switches both the
@@ -68,10 +68,10 @@ fun EntitlementRedemptionBadge(count: Int, title: String, highlight: Boolean) {
         } else {
             colorResource(2131099712)
         }
-        Text(count.toString(), color = color, style = captionSize14(MaterialTheme.typography))
+        Text(count.toString(), color = color, style = MaterialTheme.typography.captionSize14())
         // Locale.ROOT keeps uppercasing the same on every device locale. Without it, a Turkish
         // locale would turn 'i' into a dotted capital.
-        Text(title.uppercase(Locale.ROOT), color = color, style = bodySize10(MaterialTheme.typography))
+        Text(title.uppercase(Locale.ROOT), color = color, style = MaterialTheme.typography.bodySize10())
     }
 }
 
@@ -85,15 +85,15 @@ fun EntitlementRowValidityView(entitlement: Entitlement, modifier: Modifier = Mo
             horizontalArrangement = Arrangement.spacedBy(3.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            FontIcon(entitlement.dateIcon, size = 12, color = entitlement.dateIconColor())
+            FontIcon(entitlement.dateIcon, size = 12.dp, color = entitlement.dateIconColor())
             val dateLabel = entitlement.dateLabel().uppercase(Locale.ROOT)
             Text(
                 dateLabel,
-                style = captionSize10(MaterialTheme.typography),
+                style = MaterialTheme.typography.captionSize10(),
                 color = entitlement.dateIconColor()
             )
             if (entitlementValidity != null) {
-                Text(entitlementValidity, style = bodySize10(MaterialTheme.typography))
+                Text(entitlementValidity, style = MaterialTheme.typography.bodySize10())
             }
         }
     }
@@ -104,7 +104,7 @@ fun EntitlementRowView(group: List<Entitlement>) {
     val typography = MaterialTheme.typography
     val nav = LocalNav.current
     val context = LocalContext.current
-    val info = localInfo.current
+    val info = LocalInfo.current
     // An empty group renders nothing. The first entitlement supplies the title, colours and
     // trailing element, while the count comes from the whole group.
     group.firstOrNull()?.let { entitlement ->
@@ -161,7 +161,7 @@ fun EntitlementRowView(group: List<Entitlement>) {
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 horizontalAlignment = Alignment.Start
             ) {
-                Text(entitlement.entitlementTitle, style = labelSize14(typography))
+                Text(entitlement.entitlementTitle, style = typography.labelSize14())
                 EntitlementRowValidityView(entitlement)
                 val entitlementProduct: EntitlementProduct? = entitlement as? EntitlementProduct
                 // Remaining and total quantity badges appear only for products. Unavailable
@@ -181,7 +181,7 @@ fun EntitlementRowView(group: List<Entitlement>) {
             if (entitlement is Ticket) {
                 FontIcon(
                     FontAwesomeRegularC.Icon.chevronRight,
-                    size = 20,
+                    size = 20.dp,
                     modifier = Modifier.alignByBaseline(),
                     color = colorResource(2131099682)
                 )
@@ -190,7 +190,7 @@ fun EntitlementRowView(group: List<Entitlement>) {
                 Text(
                     label,
                     modifier = Modifier.alignByBaseline(),
-                    style = captionSize10(typography),
+                    style = typography.captionSize10(),
                     color = colorResource(2131099682)
                 )
             }

@@ -24,6 +24,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.media.bodySize8
+import app.media.bodyStyle
+import app.media.captionSize15
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.screens.commerce.ButtonTitleAction
@@ -47,21 +51,16 @@ import com.zalderex.app.model.api.OrderDetails
 import com.zalderex.app.model.api.OrderStatusFull
 import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.AnalyticsSource
-import com.zalderex.app.service.localCommerceManager
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
-import com.zalderex.app.service.localUser
+import com.zalderex.app.service.LocalCommerceManager
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
+import com.zalderex.app.service.LocalUser
 import kotlinx.coroutines.launch
-import theme.bodyRegular
-import theme.bodySize8Alt
-import theme.captionSize15
-import theme.sectionHeader
-import theme.statusTitle
 import java.time.Duration
 
 @Composable
 fun FoodOrderDetailsOnMyWayConfirmationSheetView(model: FoodOrderViewModel) {
-    val index = localInfo.current.index ?: return
+    val index = LocalInfo.current.index ?: return
 
     val coroutineScope = rememberCoroutineScope()
     val nav = LocalNav.current
@@ -133,7 +132,7 @@ fun FoodOrderDetailsOnMyWayConfirmationSheetView(model: FoodOrderViewModel) {
 fun FoodOrderDetailsBottomView (
     model: FoodOrderViewModel,
 ) {
-    val index = localInfo.current.index ?: return
+    val index = LocalInfo.current.index ?: return
 
     Column (
         verticalArrangement = Arrangement.spacedBy(6.dp),
@@ -152,7 +151,7 @@ fun FoodOrderDetailsBottomView (
             ), estimate),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.captionSize15,
+            style = MaterialTheme.typography.captionSize15(),
         )
 
         val venueName = model.orderSummary.getVenueActivity(index)?.title
@@ -164,7 +163,7 @@ fun FoodOrderDetailsBottomView (
                 HtmlText (
                     text = String.format(stringResource(R.string.order_table_number_message), it, venueName),
                     modifier = Modifier.fillMaxWidth(),
-                    style = MaterialTheme.typography.bodySize8Alt,
+                    style = MaterialTheme.typography.bodySize8(),
                     textAlign = TextAlign.Center,
                 )
             }
@@ -222,7 +221,7 @@ fun FoodOrderDetailsContentView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = dimensionResource(R.dimen.content_padding)),
-                    style = MaterialTheme.typography.sectionHeader,
+                    style = MaterialTheme.typography.headerStyle(),
                 )
 
                 Column {
@@ -247,14 +246,14 @@ fun FoodOrderDetailsContentView(
                             id = R.string.need_help_header
                         ),
                         modifier = Modifier.fillMaxWidth(),
-                        style = MaterialTheme.typography.sectionHeader,
+                        style = MaterialTheme.typography.headerStyle(),
                     )
                     Text (
                         text = stringResource (
                             id = R.string.need_help_preamble
                         ),
                         modifier = Modifier.fillMaxWidth(),
-                        style = MaterialTheme.typography.bodyRegular,
+                        style = MaterialTheme.typography.bodyStyle(),
                     )
                 }
             } else if (model.hasLoadError.value) {
@@ -285,9 +284,9 @@ fun FoodOrderDetailsContentView(
 fun FoodOrderDetailsView(
     orderId: String
 ) {
-    val userState = localUser.current
-    val commerceManager = localCommerceManager.current
-    val positionManager = localPosition.current
+    val userState = LocalUser.current
+    val commerceManager = LocalCommerceManager.current
+    val positionManager = LocalPositionManager.current
 
     val nav = LocalNav.current
     val context = LocalContext.current
@@ -295,7 +294,7 @@ fun FoodOrderDetailsView(
 
     val fonts = MaterialTheme.typography
 
-    val index = localInfo.current.index ?: return
+    val index = LocalInfo.current.index ?: return
 
     // If the order id isn't among the user's food orders, the screen renders nothing.
     val summary = userState.foodOrders.firstOrNull { it.id == orderId } ?: return
@@ -319,7 +318,7 @@ fun FoodOrderDetailsView(
             ButtonTitleAction (
                 title = context.getString(if (summary.isDeliveryOrder) R.string.change_delivery_time_action else R.string.change_pickup_time_action),
                 highlighting = false,
-                style = fonts.captionSize15,
+                style = fonts.captionSize15(),
                 onTap = {
                     launcher.launch(
                         ChangePickupWindowContractInput (
@@ -372,7 +371,7 @@ fun FoodOrderDetailsView(
             ButtonTitleAction (
                 title = context.getString(R.string.cancel_order_action),
                 highlighting = false,
-                style = fonts.captionSize15,
+                style = fonts.captionSize15(),
                 onTap = {
                     model.cancelOrder()
                 },
@@ -478,7 +477,7 @@ fun FoodOrderStatusMessageView(
     order: OrderDetails,
     modifier: Modifier = Modifier,
 ) {
-    val index = localInfo.current.index ?: return
+    val index = LocalInfo.current.index ?: return
 
     val fullStatus = order.fullStatus
 
@@ -493,7 +492,7 @@ fun FoodOrderStatusMessageView(
                     alpha = 0.5f,
                     borderRadius = 4.dp,
                     offsetY = 1.dp,
-                    shadowRadius = 2.dp,
+                    blurRadius = 2.dp,
                 )
                 .clip(RoundedCornerShape(4.dp))
                 .background(fullStatus.detailsMessageBackground())
@@ -504,7 +503,7 @@ fun FoodOrderStatusMessageView(
                 HtmlText(
                     text = title,
                     modifier = Modifier.fillMaxWidth(),
-                    style = MaterialTheme.typography.statusTitle,
+                    style = MaterialTheme.typography.headerStyle(),
                     textAlign = fullStatus.detailsMessageTitleAlignment,
                 )
             }
@@ -517,7 +516,7 @@ fun FoodOrderStatusMessageView(
                     text = pickupId,
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = fullStatus.detailsMessageTitleAlignment,
-                    style = MaterialTheme.typography.statusTitle,
+                    style = MaterialTheme.typography.headerStyle(),
                 )
             }
 
@@ -526,7 +525,7 @@ fun FoodOrderStatusMessageView(
                 HtmlText(
                     text = subtitle,
                     modifier = Modifier.fillMaxWidth(),
-                    style = MaterialTheme.typography.bodySize8Alt,
+                    style = MaterialTheme.typography.bodySize8(),
                     textAlign = TextAlign.Start,
                 )
             }

@@ -1,6 +1,5 @@
 package com.zalderex.app.composables.screens.food
 
-import app.media.TypographyStyles
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -22,6 +21,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.media.bodySize10
+import app.media.captionSize16
+import app.media.captionSize19
+import app.media.subtitleSize17
 import coil.compose.AsyncImage
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
@@ -32,22 +35,22 @@ import com.zalderex.app.composables.views.commerce.RestaurantMenuItemModifierGro
 import com.zalderex.app.composables.views.commerce.RestaurantMenuItemView
 import com.zalderex.app.composables.views.components.apiErrorSheetIfAvailableView
 import com.zalderex.app.composables.views.shared.LoadingContainer
-import com.zalderex.app.extensions.AnalyticsEvent
+import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.extensions.asCurrency
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.api.VenueMenuItem
 import com.zalderex.app.service.APISessionType
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localSnackbarHostState
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalSnackbarHostState
 import kotlinx.coroutines.launch
 
 @Composable
 fun RestaurantMenuItemDetailsView(restaurantId: String, venueId: String, item: VenueMenuItem?) {
     val nav = LocalNav.current
     val context = LocalContext.current
-    val snackbarHostState = localSnackbarHostState.current
+    val snackbarHostState = LocalSnackbarHostState.current
     val scope = rememberCoroutineScope()
     // A null item renders nothing at all, including the cart-expired alert further down.
     item?.let {
@@ -93,7 +96,7 @@ fun RestaurantMenuItemDetailsContentView(
     item: VenueMenuItem
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        val info = localInfo.current
+        val info = LocalInfo.current
         val menuImageUrl = item.getMenuImageUrl(info)
         val modifierGroups = item.modifierGroups
 
@@ -124,7 +127,7 @@ fun RestaurantMenuItemDetailsContentView(
             Text(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.order_item_quantity_title),
-                style = TypographyStyles.captionSize19(MaterialTheme.typography)
+                style = MaterialTheme.typography.captionSize19()
             )
 
             // The colour test must match the click guard below: grey40 when a decrement is
@@ -151,7 +154,7 @@ fun RestaurantMenuItemDetailsContentView(
                 modifier = Modifier.widthIn(min = 32.dp),
                 text = viewModel.quantity.intValue.toString(),
                 textAlign = TextAlign.Center,
-                style = TypographyStyles.captionSize16(MaterialTheme.typography)
+                style = MaterialTheme.typography.captionSize16()
             )
 
             // The colour test mirrors the increment guard, treating a null maxQuantity as
@@ -202,18 +205,18 @@ fun RestaurantMenuItemDetailsFooterView(viewModel: RestaurantMenuItemDetailsView
             Text(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.order_total_price_title),
-                style = TypographyStyles.subtitleSize17(MaterialTheme.typography)
+                style = MaterialTheme.typography.subtitleSize17()
             )
             Text(
                 text = viewModel.totalPrice.asCurrency,
-                style = TypographyStyles.subtitleSize17(MaterialTheme.typography)
+                style = MaterialTheme.typography.subtitleSize17()
             )
         }
 
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.order_caloric_intake_description),
-            style = TypographyStyles.bodySize10(MaterialTheme.typography),
+            style = MaterialTheme.typography.bodySize10(),
             textAlign = TextAlign.Center
         )
     }

@@ -17,6 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.media.bodySize10
+import app.media.subtitleSize17
 import com.zalderex.app.R
 import com.zalderex.app.activities.ModalActivity
 import com.zalderex.app.composables.navigation.ModalRoutes
@@ -33,11 +35,9 @@ import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.api.Venue
 import com.zalderex.app.service.APISessionType
-import com.zalderex.app.service.localCommerceManager
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalCommerceManager
+import com.zalderex.app.service.LocalInfo
 import java.util.Date
-import theme.bodySize10
-import theme.subtitleSize17
 
 /**
  * Shows the pickup window, a header and either the menu categories or a retryable empty state, all
@@ -87,11 +87,11 @@ fun RestaurantMenuContentView(
 
 @Composable
 fun RestaurantMenuView(restaurantId: String, venueId: String, isRootView: Boolean) {
-    val commerceManager = localCommerceManager.current
+    val commerceManager = LocalCommerceManager.current
     val context: Context = LocalContext.current
     // If the index, the restaurant or the venue cannot be found, the screen renders nothing at
     // all, not even the alert.
-    val index = localInfo.current.index ?: return
+    val index = LocalInfo.current.index ?: return
     val restaurant = index.activitiesById[restaurantId] ?: return
     val venue = commerceManager.venues.firstOrNull { it.id == venueId } ?: return
     val model: RestaurantMenuViewModel = viewModel()
@@ -102,14 +102,14 @@ fun RestaurantMenuView(restaurantId: String, venueId: String, isRootView: Boolea
         isDisabled = model.cartItemCount() == 0,
         isPrimary = true,
         action = {
-            ModalActivity.open(context, ModalRoutes.Checkout.route, mapOf("type" to APISessionType.Food))
+            ModalActivity.start(context, ModalRoutes.Checkout.route, mapOf("type" to APISessionType.Food))
         }
     )
     val tertiaryButton = ButtonTitleAction(
         title = model.cart.value?.viewCartLabel() ?: "",
         isDisabled = model.cartItemCount() == 0,
         action = {
-            ModalActivity.open(context, ModalRoutes.CartView.route, mapOf("type" to APISessionType.Food))
+            ModalActivity.start(context, ModalRoutes.CartView.route, mapOf("type" to APISessionType.Food))
         }
     )
     // The restaurant title wins, then the venue display name, then an empty string.
@@ -140,20 +140,20 @@ fun RestaurantMenuFooterContentView(model: RestaurantMenuViewModel) {
             Text(
                 stringResource(R.string.commerce_cart_total_label),
                 modifier = Modifier.weight(1f),
-                style = MaterialTheme.typography.subtitleSize17
+                style = MaterialTheme.typography.subtitleSize17()
             )
             // A missing cart or missing totals shows 0.0, formatted as currency.
             val cartTotal = model.cart.value?.cartTotals?.cartTotal ?: 0.0
             Text(
                 cartTotal.asCurrency,
-                style = MaterialTheme.typography.subtitleSize17
+                style = MaterialTheme.typography.subtitleSize17()
             )
         }
         Text(
             stringResource(R.string.menu_checkout_empty_cart_prompt),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.bodySize10
+            style = MaterialTheme.typography.bodySize10()
         )
     }
 }

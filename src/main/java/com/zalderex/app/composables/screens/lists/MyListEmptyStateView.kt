@@ -25,6 +25,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.style.TextAlign
+import app.media.bodyStyle
+import app.media.headerStyle
+import app.media.labelStyle
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
@@ -39,17 +42,13 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.Action
 import com.zalderex.app.model.MyList
 import com.zalderex.app.model.MyListBase
-import com.zalderex.app.service.localMyListsManager
 import com.zalderex.app.service.AnalyticsSource
+import com.zalderex.app.service.LocalMyListsManager
 import modifiers.screenInsetsPadding
-import theme.actionLabel
-import theme.body
-import theme.headline
-import theme.smallLabel
 
 @Composable
 fun MyListEmptyStateView(list: MyListBase) {
-    val myListsManager = localMyListsManager.current
+    val myListsManager = LocalMyListsManager.current
     val nav = LocalNav.current
 
     // Re-created whenever myListsManager.lastUpdated changes, so the title is read again after
@@ -70,7 +69,7 @@ fun MyListEmptyStateView(list: MyListBase) {
     // recomposition.
     rememberSystemUiController().let {
         LaunchedEffect(Unit) {
-            it.b(Color.i, true)
+            it.setStatusBarColor(Color.Transparent, darkIcons = true)
         }
     }
 
@@ -94,7 +93,7 @@ fun MyListEmptyStateView(list: MyListBase) {
             Text(
                 text = listName,
                 color = colorResource(R.color.n60),
-                style = fonts.headline,
+                style = fonts.headerStyle(),
                 textAlign = TextAlign.Center,
             )
 
@@ -116,7 +115,7 @@ fun MyListEmptyStateView(list: MyListBase) {
                         Text(
                             text = stringResource(R.string.my_list_action_rename).uppercase(),
                             color = colorResource(R.color.n50),
-                            style = fonts.smallLabel,
+                            style = fonts.labelStyle(),
                         )
                     }
                 }
@@ -132,13 +131,13 @@ fun MyListEmptyStateView(list: MyListBase) {
                 Text(
                     text = stringResource(R.string.my_list_empty_state_subtitle_2),
                     textAlign = TextAlign.Center,
-                    style = fonts.body,
+                    style = fonts.bodyStyle(),
                 )
 
                 Text(
                     text = stringResource(R.string.my_list_empty_state_subtitle_3),
                     textAlign = TextAlign.Center,
-                    style = fonts.body,
+                    style = fonts.bodyStyle(),
                 )
             }
 
@@ -151,9 +150,9 @@ fun MyListEmptyStateView(list: MyListBase) {
                 verticalArrangement = Arrangement.spacedBy(24.dp),
             ) {
                 HFEButton(
-                    text = stringResource(R.string.my_list_empty_state_button_title),
+                    title = stringResource(R.string.my_list_empty_state_button_title),
                     modifier = Modifier.fillMaxWidth(),
-                    icon = FontAwesomeRegularL.Icon.list,
+                    leftIcon = FontAwesomeRegularL.Icon.list,
                     size = HFEButtonSize.Standard,
                     onClick = {
                         nav.navigate("myLists/${MyListsTabs.Recommended.code}")
@@ -167,7 +166,7 @@ fun MyListEmptyStateView(list: MyListBase) {
                     analyticsSource = AnalyticsSource.MyListEmptyStateExplore,
                 ) {
                     HFEButton(
-                        text = stringResource(R.string.home_card_explore_button_primary_cta),
+                        title = stringResource(R.string.home_card_explore_button_primary_cta),
                         tintColor = colorResource(R.color.n50),
                         size = HFEButtonSize.Small,
                         onClick = {},
@@ -178,7 +177,7 @@ fun MyListEmptyStateView(list: MyListBase) {
                     Text(
                         text = stringResource(R.string.my_toolbar_delete_list).uppercase(),
                         color = colorResource(R.color.n50),
-                        style = fonts.actionLabel,
+                        style = fonts.labelStyle(),
                         textAlign = TextAlign.Center,
                         modifier = Modifier
                             .fillMaxWidth()

@@ -21,23 +21,23 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.headerStyle
+import app.media.labelStyle
 import com.zalderex.app.activities.InboxActivity
-import com.zalderex.app.composables.navigation.LocalMainView
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularE
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.Action
 import com.zalderex.app.service.AnalyticsSource
-import com.zalderex.app.service.LocalUserSessionState
 import com.galsavan.iterableapi.ui.inbox.InboxMode
-import styles.headerLabel
-import styles.headerTitle
+import com.zalderex.app.service.LocalUser
 
 @Composable
 fun AccountHeaderView() {
-    val user = LocalUserSessionState.current
-    val nav = LocalMainView.current
+    val user = LocalUser.current
+    val nav = LocalNav.current
     val typography = MaterialTheme.typography
     val context = LocalContext.current
     // stringResource is composable, so it is read here rather than inside the derivedStateOf block
@@ -81,7 +81,7 @@ fun AccountHeaderView() {
             ) {
                 FontIcon(
                     FontAwesomeRegularE.Icon.envelope,
-                    size = 24,
+                    size = 24.dp,
                     color = colorResource(2131099682)
                 )
             }
@@ -97,9 +97,9 @@ fun AccountHeaderView() {
                 stringResource(2131820584).uppercase(),
                 modifier = Modifier.noRippleClickable { nav.navigateToRoute("profile") },
                 color = colorResource(2131099682),
-                style = typography.headerLabel()
+                style = typography.labelStyle()
             )
-            Text(nameOrWelcome, style = typography.headerTitle())
+            Text(nameOrWelcome, style = typography.headerStyle())
             Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(2131165426))) {
                 // Each link passes its own analytics source so taps are reported separately.
                 ActionLink(Action(Action.ActionType.MyLists), AnalyticsSource.AccountHeaderMyLists) {

@@ -30,6 +30,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.media.bodyStyle
+import app.media.captionStyle
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
@@ -54,10 +57,6 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.service.AuthScreen
 import com.zalderex.app.service.LocalInfo
-import theme.callout
-import theme.footnote
-import theme.small
-import theme.subheadline
 
 // Shows a bullet while the password is still empty, otherwise a check or a cross for the condition.
 @Composable
@@ -79,7 +78,7 @@ fun PasswordCondition(
                     .size(16.dp),
                 color = colorResource(id = R.color.silver_polish),
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.callout
+                style = MaterialTheme.typography.bodyStyle()
             )
         } else {
             // The icon and its colour are both chosen from meetsCondition and must change
@@ -104,7 +103,7 @@ fun PasswordCondition(
 
         Text(
             text = text,
-            style = MaterialTheme.typography.small
+            style = MaterialTheme.typography.captionStyle()
         )
 
     }
@@ -142,37 +141,37 @@ fun SignUpView(
 
             FormTextField(
                 FormTextFieldType.FirstName,
-                hint = stringResource(R.string.first_name),
+                label = stringResource(R.string.first_name),
                 value = viewModel.firstName,
-                onValueChange = { viewModel.firstName = it }
+                setValue = { viewModel.firstName = it }
             )
 
             FormTextField(
                 FormTextFieldType.LastName,
-                hint = stringResource(R.string.last_name),
+                label = stringResource(R.string.last_name),
                 value = viewModel.lastName,
-                onValueChange = { viewModel.lastName = it }
+                setValue = { viewModel.lastName = it }
             )
 
             FormTextField(
                 FormTextFieldType.PhoneNumber,
-                hint = stringResource(R.string.phone_number),
+                label = stringResource(R.string.phone_number),
                 value = viewModel.phoneNumber,
-                onValueChange = { viewModel.phoneNumber = it }
+                setValue = { viewModel.phoneNumber = it }
             )
 
             FormTextField(
                 FormTextFieldType.Email,
-                hint = stringResource(R.string.email),
+                label = stringResource(R.string.email),
                 value = viewModel.email,
-                onValueChange = { viewModel.email = it }
+                setValue = { viewModel.email = it }
             )
 
             FormTextField(
                 FormTextFieldType.Password,
-                hint = stringResource(R.string.password),
+                label = stringResource(R.string.password),
                 value = viewModel.password,
-                onValueChange = {
+                setValue = {
                     viewModel.password = it
                 },
                 isSecure = true
@@ -184,7 +183,7 @@ fun SignUpView(
             ) {
                 Text(
                     text = stringResource(R.string.password_requirements),
-                    style = MaterialTheme.typography.subheadline
+                    style = MaterialTheme.typography.headerStyle()
                 )
 
                 // The checks are derived from the current password on every recomposition. They
@@ -278,7 +277,7 @@ fun SignUpView(
                     // outside both spans matches neither and does nothing.
                     ClickableText(
                         text = termsText,
-                        style = MaterialTheme.typography.small,
+                        style = MaterialTheme.typography.captionStyle(),
                         onClick = { idx ->
                             // Opens the page whose annotated span was tapped.
                             termsText.getStringAnnotations("terms", idx, idx).firstOrNull()
@@ -299,11 +298,11 @@ fun SignUpView(
         // Whether the button is enabled comes only from the form's own validity. The password
         // checklist above is not consulted here.
         HFEButton(
-            text = stringResource(R.string.signup_create_account),
+            title = stringResource(R.string.signup_create_account),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 12.dp),
-            isDisabled = !LocalForm.current.isValid(),
+            disabled = !LocalForm.current.isValid(),
             size = HFEButtonSize.Standard
         ) {
             // Focus is cleared first so the active field loses focus and the keyboard is dismissed
@@ -328,7 +327,7 @@ fun SignUpView(
                     append(" ")
                     append(stringResource(R.string.sign_in))
                 },
-                style = MaterialTheme.typography.footnote
+                style = MaterialTheme.typography.captionStyle()
             )
         }
 
@@ -336,7 +335,7 @@ fun SignUpView(
             text = stringResource(R.string.signup_disclaimer),
             modifier = Modifier.padding(18.dp),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.footnote
+            style = MaterialTheme.typography.captionStyle()
         )
 
     }

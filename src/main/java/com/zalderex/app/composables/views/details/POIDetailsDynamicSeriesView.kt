@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 
+import app.media.bodySize15
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.shared.ModuleHeader
@@ -23,16 +24,15 @@ import com.zalderex.app.composables.views.shared.POICardLarge
 import com.zalderex.app.composables.views.shared.POICardSmaller
 import com.zalderex.app.model.ActivityRelationshipType
 import com.zalderex.app.model.HFEActivity
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
-import theme.bodySize15
 
 @Composable
 fun POIDetailsDynamicSeriesView(
     poi: HFEActivity
 ) {
     // Without a loaded index no related activities can be resolved, so nothing is rendered at all.
-    val index = localInfo.current.index ?: return
+    val index = LocalInfo.current.index ?: return
 
     poi.dynamicSeries.forEach { series ->
         val edgeMargin = dimensionResource(R.dimen.horizontal_edge_margin)

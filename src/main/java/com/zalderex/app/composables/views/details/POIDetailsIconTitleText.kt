@@ -14,8 +14,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodySize14
+import app.media.labelSize14
 import com.zalderex.app.R
-import com.zalderex.app.extensions.stripHtml
+import com.zalderex.app.extensions.noHtml
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularG
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularH
@@ -25,8 +27,6 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularU
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
 import app.icons.Icon
-import theme.bodySize14
-import theme.labelSize14
 import java.util.Locale
 
 @Composable
@@ -69,7 +69,7 @@ fun POIDetailsIconTitleText(
     text: String?
 ) {
     // A null text yields null here, and the check below then hides the whole row.
-    val cleanedText = text?.stripHtml()
+    val cleanedText = text?.noHtml
 
     // Nothing is emitted when cleanedText is null, so callers pass optional fields straight in
     // without checking them first.
@@ -92,12 +92,12 @@ fun POIDetailsIconTitleText(
             ) {
                 Text(
                     title.uppercase(Locale.ROOT),
-                    style = MaterialTheme.typography.labelSize14
+                    style = MaterialTheme.typography.labelSize14()
                 )
 
                 Text(
                     cleanedText,
-                    style = MaterialTheme.typography.bodySize14
+                    style = MaterialTheme.typography.bodySize14()
                 )
             }
         }

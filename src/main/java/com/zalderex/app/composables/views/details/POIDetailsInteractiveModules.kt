@@ -34,6 +34,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 
+import app.media.bodyStyle
+import app.media.captionStyle
+import app.media.headerStyle
 import coil.compose.AsyncImage
 
 import com.zalderex.app.R
@@ -52,14 +55,11 @@ import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPositionManager
-import com.zalderex.app.service.LocalUserSession
+import com.zalderex.app.service.LocalUser
 import com.zalderex.app.themes.POITheme
 
 import kotlinx.coroutines.delay
 
-import typography.body
-import typography.caption
-import typography.title
 
 @Composable
 fun AudioPlayerView(
@@ -164,7 +164,7 @@ fun AudioPlayerView(
                 // Logging runs before the dontPlay check, so the first tap is logged even when
                 // playback is blocked.
                 analytics?.let {
-                    AnalyticsService.logEvent(it)
+                    AnalyticsService.trackEvent(it)
                     analytics = null
                 }
                 if (dontPlay != null) {
@@ -180,7 +180,7 @@ fun AudioPlayerView(
 
         // An error message takes the place of both the slider and the time text.
         error?.let {
-            Text(text = it, style = MaterialTheme.typography.body)
+            Text(text = it, style = MaterialTheme.typography.bodyStyle())
         } ?: run {
             HFESlider(
                 progress,
@@ -205,7 +205,7 @@ fun AudioPlayerView(
                 text = "${(progress / 1000).toDouble().asHoursMinutesSeconds} / ${(duration.toDouble() / 1000).asHoursMinutesSeconds}",
                 textAlign = TextAlign.End,
                 modifier = Modifier.widthIn(min = 60.dp),
-                style = MaterialTheme.typography.body
+                style = MaterialTheme.typography.bodyStyle()
             )
         }
     }
@@ -243,11 +243,11 @@ fun POIDetailsAudioPlayerView(
                         verticalArrangement = Arrangement.spacedBy(8.dp),
                         modifier = Modifier.weight(1f)
                     ) {
-                        Text(text = content.title ?: "", style = MaterialTheme.typography.title)
+                        Text(text = content.title ?: "", style = MaterialTheme.typography.headerStyle())
                         content.subtitle?.let {
                             // Blank subtitles are skipped, so no empty caption row is added.
                             if (it.isNotBlank()) {
-                                Text(text = it, style = MaterialTheme.typography.caption)
+                                Text(text = it, style = MaterialTheme.typography.captionStyle())
                             }
                         }
                     }
@@ -263,7 +263,7 @@ fun POIDetailsInteractiveModules(poi: HFEActivity) {
     // Only modules that pass the info, position and session checks are shown, each in its own card
     // with its own player.
     val interactiveModules = poi.interactiveModule.filter {
-        it.meetsFilterCriteria(LocalInfo.current, LocalPositionManager.current, LocalUserSession.current)
+        it.meetsFilterCriteria(LocalInfo.current, LocalPositionManager.current, LocalUser.current)
     }
     if (interactiveModules.isNotEmpty()) {
         interactiveModules.forEach {

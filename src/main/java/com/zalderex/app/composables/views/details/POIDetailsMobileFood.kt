@@ -1,10 +1,8 @@
 package com.zalderex.app.composables.views.details
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
-import com.google.android.gms.internal.mlkit_vision_common.d5_2
+import androidx.compose.ui.res.stringResource
 import com.zalderex.app.composables.views.shared.modules.ModuleFoodOrdersView
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularM
 import com.zalderex.app.model.ContentModule
@@ -13,7 +11,7 @@ import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.ContentObjectList
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.CommerceManager
-import com.zalderex.app.service.localCommerceManager
+import com.zalderex.app.service.LocalCommerceManager
 
 /**
  * Renders a mobile food ordering notice with a phone icon if the POI accepts it.
@@ -26,9 +24,9 @@ import com.zalderex.app.service.localCommerceManager
 fun POIDetailsAcceptsMobileFoodOrders(poi: HFEActivity) {
     // Nothing is rendered unless the POI accepts mobile food ordering for the current commerce
     // manager.
-    if (poi.acceptsMobileFoodOrdering(localCommerceManager.current)) {
+    if (poi.acceptsMobileFoodOrdering(LocalCommerceManager.current)) {
         showIconText(
-            V7.m(currentComposer, 2131820828),
+            stringResource(2131820828),
             FontAwesomeRegularM.Icon.mobile
         )
     }
@@ -44,24 +42,24 @@ fun POIDetailsAcceptsMobileFoodOrders(poi: HFEActivity) {
 fun POIDetailsMobileFoodModule(poi: HFEActivity) {
     // Read once so the same manager feeds both the general acceptance check and the "right now"
     // check below.
-    val commerceManager = localCommerceManager.current
+    val commerceManager = LocalCommerceManager.current
     if (poi.acceptsMobileFoodOrdering(commerceManager)) {
         ModuleFoodOrdersView(
             ContentModule(
                 "poi-details",
                 ContentModuleType.FoodOrders,
-                objectList = d5_2.p(ContentObjectList().apply {
+                objectList = listOf(ContentObjectList().apply {
                     // Matches the id of the enclosing content module.
                     id = "poi-details"
                     header =
-                        d5_2.p(ContentObject.forHeader(title = V7.m(currentComposer, 2131821061), icon = "receipt"))
+                        listOf(ContentObject.forHeader(title = stringResource(2131821061), icon = "receipt"))
 
                     // Accepting mobile orders at all does not mean accepting them at this moment,
                     // so the empty-state text follows the "now" check.
                     emptyStateMessage = if (poi.acceptsMobileFoodOrderingNow(commerceManager)) {
-                        V7.m(currentComposer, 2131821051)
+                        stringResource(2131821051)
                     } else {
-                        V7.m(currentComposer, 2131821091)
+                        stringResource(2131821091)
                     }
                 })
             ),

@@ -27,6 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
+import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.composables.views.shared.FullWidthCard
@@ -35,13 +36,11 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularA
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.mock.forPreview
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
+import com.zalderex.app.service.LocalUser
 import com.zalderex.app.service.POIDetailsFakeModules
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
-import com.zalderex.app.service.localUser
 
-import styles.cardSubtitle
-import styles.cardTitle
 
 /**
  * Suppression covers the getIdentifier lookup below, which lint discourages.
@@ -52,7 +51,7 @@ fun POIDetailsPrimaryPromo(poi: HFEActivity) {
     // Promos are narrowed by the current info, position and user locals, so this re-runs when any
     // of them changes.
     val items = poi.primaryPromo.filter {
-        it.meetsFilterCriteria(localInfo.current, localPosition.current, localUser.current)
+        it.meetsFilterCriteria(LocalInfo.current, LocalPositionManager.current, LocalUser.current)
     }
 
     // With no matching promo, nothing is emitted.
@@ -89,7 +88,7 @@ fun POIDetailsPrimaryPromo(poi: HFEActivity) {
                                 .drawShadow(
                                     color = Color.Gray,
                                     alpha = 0.3f,
-                                    cornerRadius = 4.dp,
+                                    borderRadius = 4.dp,
                                     offsetY = 1.dp,
                                     offsetX = 1.dp
                                 )
@@ -122,7 +121,7 @@ fun POIDetailsPrimaryPromo(poi: HFEActivity) {
                                     // white over the coloured box.
                                     FontIcon(
                                         iconName = icon,
-                                        fontSize = 20.dp,
+                                        size = 20.dp,
                                         tint = Color.White
                                     )
                                 }
@@ -140,13 +139,13 @@ fun POIDetailsPrimaryPromo(poi: HFEActivity) {
                             item.title?.let {
                                 Text(
                                     text = it,
-                                    style = typography.cardTitle
+                                    style = typography.headerStyle()
                                 )
                             }
                             item.subtitle?.let {
                                 Text(
                                     text = it,
-                                    style = typography.cardSubtitle
+                                    style = typography.headerStyle()
                                 )
                             }
                         }

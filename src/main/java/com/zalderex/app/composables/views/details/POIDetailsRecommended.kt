@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.media.TypographyStyles
+import app.media.bodyStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.shared.ModuleHeader
@@ -24,7 +24,7 @@ import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.ContentObjectList
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.activitiesFromIds
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.themes.POITheme
 
 @Composable
@@ -49,7 +49,7 @@ fun POIDetailsGenericLinkedPOIsView(obj: List<ContentObjectList>?, theme: POIThe
             // Only the first header entry is shown. A null or empty header list leaves the column
             // without a title.
             collection.header?.firstOrNull()?.let { ModuleHeader(title = it, modifier = Modifier.padding(horizontal = length), poiTheme = theme) }
-            val list = collection.activities?.activitiesFromIds(localInfo.current.index)
+            val list = collection.activities?.activitiesFromIds(LocalInfo.current.index)
             val emptyStateMessage = collection.emptyStateMessage
             // Null and empty resolved lists are treated alike. With no empty-state message either,
             // the column still emits its vertical padding.
@@ -70,7 +70,7 @@ fun POIDetailsGenericLinkedPOIsView(obj: List<ContentObjectList>?, theme: POIThe
                     }
                 }
             } else if (emptyStateMessage != null) {
-                Text(emptyStateMessage, style = TypographyStyles.emptyStateStyle(MaterialTheme.typography))
+                Text(emptyStateMessage, style = MaterialTheme.typography.bodyStyle())
             }
         }
     }

@@ -20,11 +20,13 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import app.media.bodyStyle
+import app.media.captionStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.composables.views.shared.ShowTimeAlertModifyingView
-import com.zalderex.app.extensions.getTimeWithAmPm
+import com.zalderex.app.extensions.timeWithAmPm
 import com.zalderex.app.extensions.isInFuture
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularB
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
@@ -33,11 +35,8 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalScheduleAlertManager
-import com.zalderex.app.service.getTodayShowDay
+import com.zalderex.app.service.todayShowDay
 
-import styles.CodeBody3Heavy
-import styles.SemiboldCaption1
-import styles.SemiboldFootnote
 
 /**
  * Shows today's opening line for a POI and, when it has alertable times today, a row of bell
@@ -48,7 +47,7 @@ fun ShowTimesTodayAndAlerts(poi: HFEActivity) {
     val info = LocalInfo.current
     val scheduleAlertManager = LocalScheduleAlertManager.current
 
-    val showDay = info.getTodayShowDay()
+    val showDay = info.todayShowDay
 
     // Todays for this POI
     val poiToday = showDay?.getCalendarActivityByActivityId(poi.id)
@@ -76,7 +75,7 @@ fun ShowTimesTodayAndAlerts(poi: HFEActivity) {
         derivedStateOf {
             val seasonalStartDate = poi.seasonalStartDate
             if (poi.isConcert && seasonalStartDate != null)
-                "$today, ${seasonalStartDate.getTimeWithAmPm()}"
+                "$today, ${seasonalStartDate.timeWithAmPm}"
             else
                 nonConcertTitle
         }
@@ -113,9 +112,9 @@ fun ShowTimesTodayAndAlerts(poi: HFEActivity) {
                     text = if (hasEventsLeft) titleString else titleString.uppercase(),
                     color = hoursColor,
                     style = if (hasEventsLeft)
-                        typography.SemiboldCaption1()
+                        typography.captionStyle()
                     else
-                        typography.CodeBody3Heavy()
+                        typography.bodyStyle()
                 )
 
                 // The alerts title wins. The fallback "today" line appears only when there are no
@@ -123,12 +122,12 @@ fun ShowTimesTodayAndAlerts(poi: HFEActivity) {
                 if (validDatesForAlerts.isNotEmpty()) {
                     Text(
                         text = stringResource(R.string.poi_details_alerts_title),
-                        style = typography.SemiboldFootnote(),
+                        style = typography.captionStyle(),
                     )
                 } else if (!hasEventsLeft) {
                     Text(
                         text = stringResource(R.string.activity_details_showtimes_today_today),
-                        style = typography.SemiboldFootnote(),
+                        style = typography.captionStyle(),
                     )
                 }
             }
@@ -153,7 +152,7 @@ fun ShowTimesTodayAndAlerts(poi: HFEActivity) {
                         eventDate = date
                     ) { addAlert, callback ->
 
-                        val eventTimeString = date.getTimeWithAmPm()
+                        val eventTimeString = date.timeWithAmPm
 
                         HFEButton(
                             title = eventTimeString,
@@ -164,7 +163,7 @@ fun ShowTimesTodayAndAlerts(poi: HFEActivity) {
                                 addAlert -> poi.poiTheme?.primaryButtonStyle ?: HFEButtonStyle.Primary
                                 else -> poi.poiTheme?.secondaryButtonStyle ?: HFEButtonStyle.Secondary
                             },
-                            leadingIcon = if (addAlert) FontAwesomeSolidB.Icon.bell else FontAwesomeRegularB.Icon.bell,
+                            leftIcon = if (addAlert) FontAwesomeSolidB.Icon.bell else FontAwesomeRegularB.Icon.bell,
                             onClick = callback
                         )
                     }

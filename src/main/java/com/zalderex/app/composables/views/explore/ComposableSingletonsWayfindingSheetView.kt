@@ -10,10 +10,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.media.bodySize15
 import com.zalderex.app.R
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularW
 import com.zalderex.app.forks.fontawesome.FontIcon
-import theme.bodySize15
 
 /**
  * Takes RowScope so it fits a row-based slot.
@@ -59,9 +59,9 @@ val wayfindingWheelchairLambda: @Composable () -> Unit =
             // Has no description, because the header text beside it carries the meaning.
             FontIcon(
                 FontAwesomeRegularW.Icon.wheelchair,
-                size = 20,
+                size = 20.dp,
                 tint = colorResource(R.color.textGreen),
             )
-            Text(stringResource(R.string.detailActivity_Accessibility_Header), style = MaterialTheme.typography.bodySize15)
+            Text(stringResource(R.string.detailActivity_Accessibility_Header), style = MaterialTheme.typography.bodySize15())
         }
     }

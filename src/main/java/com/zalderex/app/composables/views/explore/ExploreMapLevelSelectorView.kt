@@ -24,7 +24,9 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_common.d5_2
+import app.media.bodySize12
+import app.media.labelStyle
+import app.media.subtitleSize14
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
@@ -37,12 +39,8 @@ import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularI
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.MapLevel
-import com.zalderex.app.service.localInfo
-import kotlin.collections.w_2
+import com.zalderex.app.service.LocalInfo
 import kotlinx.coroutines.launch
-import typography.bodySize12
-import typography.labelStyle
-import typography.subtitleSize14
 
 /**
  * Vertical floor picker for the explore map. Tapping a level reports it to the caller, and the
@@ -55,7 +53,7 @@ fun ExploreMapLevelSelectorView(
     setSelectedMapLevel: (MapLevel) -> Unit,
 ) {
     // Nothing is drawn until the index and its active levels are loaded.
-    val mapLevels = localInfo.current.index?.activeMapLevels ?: return
+    val mapLevels = LocalInfo.current.index?.activeMapLevels ?: return
     val nav = LocalNav.current
     val scope = rememberCoroutineScope()
     // An empty list also draws nothing, not even the info icon.
@@ -77,7 +75,7 @@ fun ExploreMapLevelSelectorView(
         ) {
             // The selector and the description sheet both pass the levels through the same call,
             // so they list levels in the same order.
-            w_2.s0(mapLevels).forEach {
+            mapLevels.reversed().forEach {
                 // Selection is matched by id, not by instance; a null selection highlights no row.
                 SelectableSurface(
                     onClick = { setSelectedMapLevel(it) },
@@ -112,13 +110,13 @@ fun ExploreMapLevelSelectorView(
                                 title = stringResource(R.string.map_level_descriptions),
                                 message = null,
                                 body = {
-                                    w_2.s0(mapLevels).forEach {
+                                    mapLevels.reversed().forEach {
                                         FloorLevelInfoView(it)
                                     }
                                 }
                             ) {
                                 HFEButton(
-                                    text = stringResource(R.string.done),
+                                    title = stringResource(R.string.done),
                                     modifier = Modifier.fillMaxWidth(),
                                     size = HFEButtonSize.Standard,
                                     onClick = {
@@ -131,7 +129,7 @@ fun ExploreMapLevelSelectorView(
                         }
                     },
                 icon = FontAwesomeRegularI.Icon.infoCircle,
-                size = 18,
+                size = 18.dp,
                 tint = colorResource(R.color.gray)
             )
 
@@ -151,7 +149,7 @@ fun FloorLevelInfoView(
             .padding(bottom = 10.dp)
             .border(
                 width = 1.dp,
-                edges = d5_2.p(Edge.Bottom),
+                edges = listOf(Edge.Bottom),
                 color = colorResource(R.color.gray_light)
             )
             .padding(horizontal = 24.dp)

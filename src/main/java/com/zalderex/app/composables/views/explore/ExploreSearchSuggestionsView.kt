@@ -18,6 +18,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodyStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.shared.POICardSmall
 import com.zalderex.app.composables.views.shared.PropertyAction
@@ -27,21 +28,19 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularM
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.Index
 import com.zalderex.app.model.Property
-import com.zalderex.app.model.getUniqueSearchActivitySuggestions
-import com.zalderex.app.model.getUniqueSearchSuggestions
+import com.zalderex.app.model.uniqueSearchActivitySuggestions
+import com.zalderex.app.model.uniqueSearchSuggestions
 import com.zalderex.app.model.mock.mock
 import com.zalderex.app.service.LocalInfo
 import modifiers.scrollContainer
-import typography.body1Bold
-import typography.body1Medium
 
 @Composable
 fun ExploreSearchSuggestionsView(
     enabledProperties: List<Property>,
     tappedSearchSuggestion: (suggestion: String) -> Unit,
 ) {
-    val uniqueSearchSuggestions = enabledProperties.getUniqueSearchSuggestions()
-    val uniqueSearchActivitySuggestions = enabledProperties.getUniqueSearchActivitySuggestions()
+    val uniqueSearchSuggestions = enabledProperties.uniqueSearchSuggestions
+    val uniqueSearchActivitySuggestions = enabledProperties.uniqueSearchActivitySuggestions
     // Remembered before the early return so this call keeps the same slot whether or not the lists
     // are empty.
     val scrollState = rememberScrollState()
@@ -58,7 +57,7 @@ fun ExploreSearchSuggestionsView(
         // adjacent lines never double up.
         Text(
             stringResource(R.string.general_suggested),
-            style = MaterialTheme.typography.body1Bold,
+            style = MaterialTheme.typography.bodyStyle(),
             color = colorResource(R.color.textPrimary),
             modifier = Modifier
                 .fillMaxWidth()
@@ -105,14 +104,14 @@ fun ExploreSearchSuggestionView(suggestion: String, onClick: (suggestion: String
         FontIcon(
             icon = FontAwesomeRegularM.Icon.magnifyingGlass,
             contentDescription = stringResource(R.string.general_search),
-            size = 20,
+            size = 20.dp,
             tint = colorResource(R.color.iconSecondary),
         )
         // Weight gives the text whatever width is left after the 20-size icon and the 14dp gap, so
         // long suggestions wrap instead of pushing the row wider.
         Text(
             suggestion,
-            style = MaterialTheme.typography.body1Medium,
+            style = MaterialTheme.typography.bodyStyle(),
             color = colorResource(R.color.textPrimary),
             modifier = Modifier.weight(1f)
         )

@@ -26,12 +26,13 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import app.media.headerStyle
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.composables.views.shared.SortOrder
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
-import com.zalderex.app.extensions.getAsMonthDayYear
+import com.zalderex.app.extensions.asMonthDayYear
 import com.zalderex.app.extensions.nowInPark
 import com.zalderex.app.extensions.pluralize
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularF
@@ -42,8 +43,6 @@ import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.Index
 import com.zalderex.app.model.filters.Filters
 import com.zalderex.app.model.mock.mock
-import styles.subtitleStyle
-import styles.titleStyle
 
 /**
  * Header for the explore list. It shows the search text or list title, a result count or date, a
@@ -86,7 +85,7 @@ fun ExploreTitleBar(
         2131820973,
         2131820972
     ) else {
-        nowInPark().getAsMonthDayYear()
+        nowInPark().asMonthDayYear
     }
     Row(
         modifier = Modifier
@@ -129,21 +128,21 @@ fun ExploreTitleBar(
                 content = {
                     Text(
                         text = title,
-                        color = Color.c,
-                        style = MaterialTheme.typography.titleStyle
+                        color = Color.Gray,
+                        style = MaterialTheme.typography.headerStyle()
                     )
                     Text(
                         subtitle,
-                        color = Color.c,
-                        style = MaterialTheme.typography.subtitleStyle
+                        color = Color.Gray,
+                        style = MaterialTheme.typography.headerStyle()
                     )
                 }
             )
             HFEButton(
                 title = stringResource(2131820977),
                 disabled = sortDisabled,
-                icon = sortOrder.icon,
-                action = toggleSortOrder
+                leftIcon = sortOrder.icon,
+                onClick = toggleSortOrder
             )
             AnimatedVisibility(
                 visible = filters.hasFilters
@@ -152,13 +151,13 @@ fun ExploreTitleBar(
                 // entirely when filters has none.
                 HFEButton(
                     title = stringResource(2131820942),
-                    icon = FontAwesomeRegularF.Icon.filter,
+                    leftIcon = FontAwesomeRegularF.Icon.filter,
                     style = if (filters.hasActiveFilters) {
                         HFEButtonStyle.Primary
                     } else {
                         HFEButtonStyle.Secondary
                     },
-                    action = {
+                    onClick = {
                         isFilterShown =
                             true
                     }

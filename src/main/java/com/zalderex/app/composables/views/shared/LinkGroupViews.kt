@@ -13,18 +13,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_common.d5_2
+import app.media.bodySize15
 import com.zalderex.app.R
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.model.ContentObjectList
 import com.zalderex.app.service.AnalyticsNameProvider
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
+import com.zalderex.app.service.LocalUser
 import com.zalderex.app.service.POIDetailsFakeModules
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
-import com.zalderex.app.service.localUser
 import com.zalderex.app.themes.POITheme
-import styles.bodySize15
 
 /**
  * Shows the group's first header, then one row per usable link, or the empty-state message when no
@@ -37,9 +36,9 @@ fun LinkGroupView(
     theme: POITheme? = null
 ) {
 
-    val info = localInfo.current
-    val position = localPosition.current
-    val user = localUser.current
+    val info = LocalInfo.current
+    val position = LocalPositionManager.current
+    val user = LocalUser.current
 
     Column(
         modifier = Modifier
@@ -57,7 +56,7 @@ fun LinkGroupView(
                 module = header, modifier = Modifier
                     .border(
                         1.dp,
-                        d5_2.p(Edge.Bottom),
+                        listOf(Edge.Bottom),
                         colorResource(
                             id = R.color.gray_border
                         )
@@ -110,7 +109,7 @@ fun LinkGroupView(
 
                 Text(
                     text = message,
-                    style = MaterialTheme.typography.bodySize15
+                    style = MaterialTheme.typography.bodySize15()
                 )
             }
 

@@ -9,15 +9,15 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
+import androidx.compose.ui.res.stringResource
+import com.zalderex.app.R
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.PositionManager
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
 import kotlinx.coroutines.launch
 
 @Composable
@@ -29,13 +29,13 @@ internal fun LocationDependentButton(
     // A disabled operation renders nothing and starts no location tracking.
     if (!type.isEnabled) return
 
-    val info = localInfo.current
+    val info = LocalInfo.current
     val scope = rememberCoroutineScope()
 
     val locationStatus = remember { mutableStateOf<LocationState>(LocationState.Idle) }
     val showAlert = remember { mutableStateOf(false) }
 
-    val positionManager = localPosition.current
+    val positionManager = LocalPositionManager.current
 
     val updateLocationFeatureStatus = {
         val location = positionManager.location
@@ -102,21 +102,21 @@ internal fun LocationDependentButton(
                                 Unit
                             }
                         ) {
-                            Text(V7.m(currentComposer, "settings"))
+                            Text(stringResource(R.string.settings))
                         }
                     }
                 }
             },
             dismissButton = {
                 Button(remember { { showAlert.value = false } }) {
-                    Text(V7.m(currentComposer, "dismiss"))
+                    Text(stringResource(R.string.dismiss))
                 }
             },
             title = {
-                Text(V7.m(currentComposer, type.title(status)))
+                Text(stringResource(type.title(status)))
             },
             text = {
-                Text(V7.m(currentComposer, type.text(status)))
+                Text(stringResource(type.text(status)))
             }
         )
     }

@@ -1,7 +1,5 @@
 package com.zalderex.app.composables.views.shared
 
-import app.media.TypographyStyles
-
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -24,13 +22,15 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 
+import app.media.captionStyle
+import app.media.headerStyle
 import coil.compose.AsyncImage
 
-import com.zalderex.app.composables.navigation.LocalMainView
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.contrastingColor
-import com.zalderex.app.extensions.stripHtml
+import com.zalderex.app.extensions.noHtml
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.MediaItem
 import com.zalderex.app.model.MediaItemTag
@@ -45,7 +45,7 @@ fun MediaItemRowView(
     modifier: Modifier = Modifier
 ) {
     val typography = MaterialTheme.typography
-    val nav = LocalMainView.current
+    val nav = LocalNav.current
 
     val isLoggedIn = LocalInfo.current.token != null
     // Nothing is shown without a token
@@ -85,7 +85,7 @@ fun MediaItemRowView(
             // Title
             Text(
                 text = media.title,
-                style = TypographyStyles.titleMedium(typography)
+                style = typography.headerStyle()
             )
 
             // Tags
@@ -98,10 +98,10 @@ fun MediaItemRowView(
             }
 
             // Description
-            media.shortDescription?.stripHtml()?.let { plainDesc ->
+            media.shortDescription?.noHtml?.let { plainDesc ->
                 Text(
                     text = plainDesc,
-                    style = TypographyStyles.titleSmall(typography)
+                    style = typography.headerStyle()
                 )
             }
         }
@@ -154,7 +154,7 @@ fun MediaItemTagsView(
             // and the inner padding insets the label within the fill.
             Text(
                 text = tag.tag.uppercase(),
-                style = TypographyStyles.justSmall(MaterialTheme.typography),
+                style = MaterialTheme.typography.captionStyle(),
                 color = fg,
                 modifier = Modifier
                     .padding(bottom = 4.dp)

@@ -23,6 +23,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 
+import app.media.headerSize10
+import app.media.headerStyle
 import coil.compose.AsyncImage
 
 import com.zalderex.app.composables.navigation.LocalNav
@@ -30,10 +32,8 @@ import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.HFEActivity
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
-import typography.cardTitle
-import typography.headerSize10
 
 /**
  * Featured card for one activity; tapping it opens the activity's details.
@@ -41,7 +41,7 @@ import typography.headerSize10
 @Composable
 fun POICardFeatured(poi: HFEActivity, modifier: Modifier = Modifier) {
     // Nothing is drawn until the index has been loaded
-    val index = localInfo.current.index ?: return
+    val index = LocalInfo.current.index ?: return
     // screenWidthDp is already in dp, so a 360dp screen with 16dp margins gives a 328dp card.
     val width = LocalConfiguration.current.screenWidthDp.toFloat()
     val nav = LocalNav.current
@@ -59,7 +59,7 @@ fun POICardFeatured(poi: HFEActivity, modifier: Modifier = Modifier) {
                 color = Color.Gray,
                 alpha = 0.5f,
                 borderRadius = radius,
-                shadowRadius = 1.dp,
+                blurRadius = 1.dp,
                 offsetY = 3.dp
             )
             .clip(cornerRadius)
@@ -84,7 +84,7 @@ fun POICardFeatured(poi: HFEActivity, modifier: Modifier = Modifier) {
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             // A missing title still renders an empty Text, so the spacing below stays the same.
-            Text(poi.title ?: "", style = MaterialTheme.typography.cardTitle)
+            Text(poi.title ?: "", style = MaterialTheme.typography.headerStyle())
             if (poi.hasSeasonalDates) {
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(3.dp),
@@ -97,7 +97,7 @@ fun POICardFeatured(poi: HFEActivity, modifier: Modifier = Modifier) {
                     Text(
                         seasonalDates ?: "",
                         color = colorResource(2131099969),
-                        style = MaterialTheme.typography.headerSize10
+                        style = MaterialTheme.typography.headerSize10()
                     )
                 }
             }

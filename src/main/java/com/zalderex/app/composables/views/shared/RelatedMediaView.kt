@@ -9,24 +9,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import app.media.labelSize12
 import com.zalderex.app.R
-import com.zalderex.app.composables.navigation.hfeNavigation
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.model.ContentMediaList
 import com.zalderex.app.model.meetsFilterCriteria
-import com.zalderex.app.service.LocalInfoContext
+import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPositionManager
-import com.zalderex.app.service.LocalUserSessionContext
+import com.zalderex.app.service.LocalUser
 import com.zalderex.app.themes.POITheme
-import typography.labelSize12
 
 @Composable
 fun RelatedMediaView(list: List<ContentMediaList>?, theme: POITheme) {
     // A null or empty list renders nothing and never reads the composition locals.
     if (list != null && list.isNotEmpty()) {
-        val info = LocalInfoContext.current
+        val info = LocalInfo.current
         val positionManager = LocalPositionManager.current
-        val userSessionContext = LocalUserSessionContext.current
-        val nav = hfeNavigation.current
+        val userSessionContext = LocalUser.current
+        val nav = LocalNav.current
         for (l in list) {
             // Only the first filter is checked; a list with no filter is always shown.
             val filter = l.filter?.firstOrNull()
@@ -68,7 +68,7 @@ fun RelatedMediaView(list: List<ContentMediaList>?, theme: POITheme) {
                     } else if (placeholderMessage != null) {
                         Text(
                             text = placeholderMessage,
-                            style = MaterialTheme.typography.labelSize12,
+                            style = MaterialTheme.typography.labelSize12(),
                             modifier = Modifier.padding(dimensionResource(R.dimen.spacing_tight))
                         )
                     }

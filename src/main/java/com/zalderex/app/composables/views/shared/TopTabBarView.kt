@@ -17,6 +17,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.media.captionSize12
+import app.media.headerSize12
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.tickets.TicketsTabLabel
 import com.zalderex.app.extensions.Edge
@@ -24,10 +26,9 @@ import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.service.AnalyticsService
-import com.zalderex.app.service.LocalCommerce
+import com.zalderex.app.service.LocalCommerceManager
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalUser
-import app.media.TypographyStyles
 
 /**
  * Segmented tab bar with one equal-width cell per option. A cell is highlighted only when it
@@ -44,7 +45,7 @@ fun <T : TicketsTabLabel> TopTabBarView(
     val context = LocalContext.current
     val user = LocalUser.current
     val info = LocalInfo.current
-    val commerceManager = LocalCommerce.current
+    val commerceManager = LocalCommerceManager.current
     // Border and margins come before clip and background, so the divider spans the full width
     // while the rounded card sits inside the margins. The final 3.dp insets the cells from the
     // card edge.
@@ -66,20 +67,20 @@ fun <T : TicketsTabLabel> TopTabBarView(
             // is applied before the clip so the clip does not cut it off.
             Text(
                 text = option.title(),
-                style = if (isSelected) TypographyStyles.captionSize12(MaterialTheme.typography) else TypographyStyles.headerSize12(MaterialTheme.typography),
-                color = if (isSelected) Color.c else colorResource(R.color.labels),
+                style = if (isSelected) MaterialTheme.typography.captionSize12() else MaterialTheme.typography.headerSize12(),
+                color = if (isSelected) Color.Gray else colorResource(R.color.labels),
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .weight(1f, fill = true)
                     .drawShadow(
                         alpha = 0.3f,
-                        cornerRadius = 4.dp,
+                        borderRadius = 4.dp,
                         offsetY = 1.dp,
                         blurRadius = 1.dp,
                         enabled = isSelected,
                     )
                     .clip(RoundedCornerShape(4.dp))
-                    .background(if (isSelected) colorResource(R.color.foreground) else Color.i)
+                    .background(if (isSelected) colorResource(R.color.foreground) else Color.Transparent)
                     .padding(vertical = 5.dp)
                     .noRippleClickable {
                         // Tapping the already-selected option still calls setSelected and logs.

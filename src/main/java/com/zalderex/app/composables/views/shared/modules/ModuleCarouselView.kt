@@ -30,6 +30,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
+import app.media.headerStyle
 import coil.compose.AsyncImage
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.shared.ActionLink
@@ -39,10 +40,8 @@ import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.model.ContentModule
 import com.zalderex.app.model.ContentObject
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalManager
+import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.LocalUser
-import theme.cardSubtitle
-import theme.cardTitle
 
 /**
  * Card width is the screen width less module_spacing twice, so with the row's equal side padding
@@ -58,7 +57,7 @@ fun ModuleCarouselItemView(content: ContentObject, modifier: Modifier = Modifier
     Column(
         modifier = modifier
             .width(screenWidth.dp)
-            .drawShadow(Color.Gray, 0.5f, 4.dp, offsetY = 1.dp, shadowRadius = 3.dp)
+            .drawShadow(Color.Gray, 0.5f, 4.dp, offsetY = 1.dp, blurRadius = 3.dp)
             .clip(RoundedCornerShape(4.dp))
             .background(Color.White)
     ) {
@@ -92,13 +91,13 @@ fun ModuleCarouselItemView(content: ContentObject, modifier: Modifier = Modifier
             // A null title shows as empty text rather than collapsing the layout.
             Text(
                 content.title ?: "",
-                style = MaterialTheme.typography.cardTitle(),
+                style = MaterialTheme.typography.headerStyle(),
             )
 
             // Fixed at two lines so cards keep the same height whatever the subtitle length.
             Text(
                 content.subtitle ?: "",
-                style = MaterialTheme.typography.cardSubtitle(),
+                style = MaterialTheme.typography.headerStyle(),
                 maxLines = 2,
                 minLines = 2,
             )
@@ -112,7 +111,7 @@ fun ModuleCarouselItemView(content: ContentObject, modifier: Modifier = Modifier
 @Composable
 fun ModuleCarouselView(module: ContentModule) {
     val info = LocalInfo.current
-    val manager = LocalManager.current
+    val manager = LocalPositionManager.current
     val user = LocalUser.current
 
     val padding = dimensionResource(id = R.dimen.module_spacing)

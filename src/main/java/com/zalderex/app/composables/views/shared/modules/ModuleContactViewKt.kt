@@ -18,6 +18,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 
+import app.media.bodySize14
+import app.media.subtitleSize14
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
@@ -29,7 +31,7 @@ import com.zalderex.app.model.ContentModule
 import com.zalderex.app.model.ContentObject
 import com.zalderex.app.service.AnalyticsNameProvider
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalPosition
+import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.LocalUser
 import com.zalderex.app.service.UserSessionState
 
@@ -37,8 +39,6 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.forks.fontawesome.fontIconForName
 
-import theme.bodySize14
-import theme.subtitleSize14
 
 @Composable
 fun FullWidthContentObjectLink(content: ContentObject, module: AnalyticsNameProvider) {
@@ -76,13 +76,13 @@ fun FullWidthContentObjectLink(content: ContentObject, module: AnalyticsNameProv
 				// A missing title still renders an empty text, so the row keeps its layout.
 				Text(
 					text = content.title ?: "",
-					style = MaterialTheme.typography.subtitleSize14,
+					style = MaterialTheme.typography.subtitleSize14(),
 				)
 				// Null or blank subtitles are left out, so no empty line is added.
 				content.subtitle?.takeIf { it.isNotBlank() }?.let {
 					Text(
 						text = it,
-						style = MaterialTheme.typography.bodySize14,
+						style = MaterialTheme.typography.bodySize14(),
 					)
 				}
 			}
@@ -99,7 +99,7 @@ fun FullWidthContentObjectLink(content: ContentObject, module: AnalyticsNameProv
 @Composable
 fun ModuleContactView(module: ContentModule) {
 	val info = LocalInfo.current
-	val positionManager = LocalPosition.current
+	val positionManager = LocalPositionManager.current
 	val userProfile: UserSessionState = LocalUser.current
 	val padding = dimensionResource(R.dimen.app_default_padding)
 	(module.contentLists?.firstOrNull())?.let { list ->
@@ -153,7 +153,7 @@ fun ModuleContactView(module: ContentModule) {
 								module = module,
 							) {
 								HFEButton(
-									text = cta,
+									title = cta,
 									modifier = Modifier.fillMaxWidth(),
 									size = HFEButtonSize.Standard,
 									style = HFEButtonStyle.Primary,

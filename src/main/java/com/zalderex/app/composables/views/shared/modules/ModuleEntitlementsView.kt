@@ -29,7 +29,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.zalderex.app.composables.navigation.LocalHFENav
+import app.media.bodyStyle
+import app.media.headerStyle
+import app.media.labelStyle
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.screens.entitlements.EntitlementsTabs
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
@@ -54,14 +57,10 @@ import com.zalderex.app.model.api.Ticket
 import com.zalderex.app.model.api.TicketGroup
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPositionManager
-import com.zalderex.app.service.LocalUserState
 
+import com.zalderex.app.service.LocalUser
 import java.util.Locale
 
-import theme.bodyStyle
-import theme.labelStyle
-import theme.subtitleStyle
-import theme.titleStyle
 
 @Composable
 fun EntitlementStatusView(
@@ -111,11 +110,11 @@ fun ModuleEntitlementsEntitlementView(
         }
         Text(entitlement.title,
             modifier = Modifier.fillMaxWidth(),
-            style = MaterialTheme.typography.titleStyle()
+            style = MaterialTheme.typography.headerStyle()
         )
         Text(entitlement.subtitle,
             modifier = Modifier.padding(top = 3.dp),
-            style = MaterialTheme.typography.subtitleStyle()
+            style = MaterialTheme.typography.headerStyle()
         )
         val validity = entitlement.validity
         if (validity != null) {
@@ -142,7 +141,7 @@ fun ModuleEntitlementsEntitlementView(
                     .background(colorResource(2131099682), RoundedCornerShape(4.dp))
                     .padding(horizontal = 8.dp, vertical = 4.dp),
                 color = colorResource(2131099682).contrastingColor(),
-                style = MaterialTheme.typography.titleStyle()
+                style = MaterialTheme.typography.headerStyle()
             )
         }
     }
@@ -150,10 +149,10 @@ fun ModuleEntitlementsEntitlementView(
 
 @Composable
 fun ModuleEntitlementsView(module: ContentModule) {
-    val userInfo = LocalUserState.current
+    val userInfo = LocalUser.current
     val info = LocalInfo.current
     val nav = LocalPositionManager.current
-    val mainNav = LocalHFENav.current
+    val mainNav = LocalNav.current
     val modulePadding = dimensionResource(2131165426)
     val typography = MaterialTheme.typography
     // These are remembered without keys, so each derived value is recalculated only when snapshot

@@ -30,6 +30,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodySize15
+import app.media.captionSize11
+import app.media.captionSize14
+import app.media.captionSize15
+import app.media.headerStyle
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
@@ -49,15 +54,14 @@ import com.zalderex.app.model.Index
 import com.zalderex.app.model.mock.mock
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
+import com.zalderex.app.service.LocalPreferences
+import com.zalderex.app.service.LocalSnackbarHostState
 import com.zalderex.app.service.PreferencesKeys
-import com.zalderex.app.service.localPreferences
-import com.zalderex.app.service.localSnackbarHostState
 import com.zalderex.app.themes.POITheme
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.media.TypographyStyles
 
 @Composable
 fun HFERadioButton(selected: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier, poiTheme: POITheme? = null) {
@@ -82,8 +86,8 @@ fun ModuleFeedbackView(module: ContentModule) {
 
     val nav = LocalNav.current
     val context = LocalContext.current
-    val showSnackbar = localSnackbarHostState.current
-    val preferences = localPreferences.current
+    val showSnackbar = LocalSnackbarHostState.current
+    val preferences = LocalPreferences.current
     val scope = rememberCoroutineScope()
 
     // Read from preferences only when first remembered; after that only setShowedFeedbackModule
@@ -113,23 +117,23 @@ fun ModuleFeedbackView(module: ContentModule) {
                 Row(modifier = Modifier.padding(bottom = 10.dp), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(modifier = Modifier.weight(1f).alignByBaseline(),
                             text = content.title ?: "",
-                            style = TypographyStyles.titleStyle(typography))
+                            style = typography.headerStyle())
 
                     Text(text = stringResource(id = R.string.button_skip).uppercase(
                             Locale.ROOT
                     ),
                             color = colorResource(R.color.hfe_orange),
-                            style = TypographyStyles.captionSize11(typography),
+                            style = typography.captionSize11(),
                             modifier = Modifier.alignByBaseline().noRippleClickable {
                                 // This writes the preference directly rather than calling
                                 // setShowedFeedbackModule, so the local showedFeedbackModule state
                                 // is not changed here.
-                                AnalyticsService.log(AnalyticsEvent.FeedbackIgnore)
+                                AnalyticsService.trackEvent(AnalyticsEvent.FeedbackIgnore)
                                 preferences.editor.putBoolean(PreferencesKeys.FeedbackModulePreference.value, true).apply()
                             })
                 }
 
-                Text(text = content.subtitle ?: "", textAlign = TextAlign.Start, style = TypographyStyles.bodySize15(typography))
+                Text(text = content.subtitle ?: "", textAlign = TextAlign.Start, style = typography.bodySize15())
                 Row(modifier = Modifier.fillMaxWidth().padding(top = padding), horizontalArrangement = Arrangement.Center) {
                     // Eleven buttons cover the scale 0 to 10. Tapping the selected button clears
                     // it back to null, which disables the call-to-action button.
@@ -144,15 +148,15 @@ fun ModuleFeedbackView(module: ContentModule) {
                         Text(modifier = Modifier.weight(1f),
                                 text = if (index == 0 || index == 5 || index == 10) index.toString() else " ",
                                 textAlign = TextAlign.Center,
-                                style = TypographyStyles.captionSize14(typography))
+                                style = typography.captionSize14())
                     }
                 }
 
                 // A missing cta gives the button an empty label rather than failing.
                 val ctaText = content.cta ?: ""
-                HFEButton(text = ctaText,
+                HFEButton(title = ctaText,
                         modifier = Modifier.fillMaxWidth(),
-                        icon = IconLookup.findIcon(content.icon),
+                        leftIcon = IconLookup.findIcon(content.icon),
                         disabled = rating == null,
                         size = HFEButtonSize.Standard,
                         style = HFEButtonStyle.Primary,
@@ -160,7 +164,7 @@ fun ModuleFeedbackView(module: ContentModule) {
                             rating?.let {
                                 // Logged before branching, so every submitted rating is recorded
                                 // whichever path follows.
-                                AnalyticsService.log(AnalyticsEvent.FeedbackRating(it))
+                                AnalyticsService.trackEvent(AnalyticsEvent.FeedbackRating(it))
                                 // High ratings ask for a store review, the others open a feedback sheet
                                 if (it > 8) {
                                     // With a context that is not an Activity, a high rating logs
@@ -216,7 +220,7 @@ fun ModuleFeedbackView(module: ContentModule) {
                                                     Locale.ROOT
                                             ),
                                                     color = colorResource(R.color.hfe_orange),
-                                                    style = TypographyStyles.captionSize15(typography),
+                                                    style = typography.captionSize15(),
                                                     modifier = Modifier.noRippleClickable {
                                                         nav.hideBottomSheet(scope, null)
                                                         setShownAfterDelay()

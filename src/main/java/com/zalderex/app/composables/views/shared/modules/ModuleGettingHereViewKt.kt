@@ -23,6 +23,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodySize15
+import app.media.labelSize12
 import coil.compose.AsyncImage
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.shared.ActionLink
@@ -34,17 +36,15 @@ import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.ContentModule
 import com.zalderex.app.model.ContentObject
 import com.zalderex.app.service.AnalyticsNameProvider
-import com.zalderex.app.service.localInfo
-import com.zalderex.app.service.localPosition
-import com.zalderex.app.service.localUser
-import typography.bodySize15
-import typography.labelSize12
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalPositionManager
+import com.zalderex.app.service.LocalUser
 
 @Composable
 fun ModuleGettingHereView(module: ContentModule) {
-    val info = localInfo.current
-    val position = localPosition.current
-    val user = localUser.current
+    val info = LocalInfo.current
+    val position = LocalPositionManager.current
+    val user = LocalUser.current
 
     // Only the first content list is used. A null or empty contentLists renders nothing at all.
     module.contentLists?.firstOrNull()?.let { list ->
@@ -76,7 +76,7 @@ fun ModuleGettingHereView(module: ContentModule) {
                 if (items.isEmpty()) {
                     @Suppress("NAME_SHADOWING")
                     val emptyStateMsg = emptyStateMsg ?: ""
-                    Text(text=emptyStateMsg, style=MaterialTheme.typography.bodySize15)
+                    Text(text=emptyStateMsg, style=MaterialTheme.typography.bodySize15())
                 } else {
                     Column (
                         modifier = Modifier.fillMaxWidth(),
@@ -113,11 +113,11 @@ fun ContentObjectFullWidthCard(content: ContentObject, module: AnalyticsNameProv
                     Text(
                         text = content.title ?: "",
                         modifier = Modifier.weight(1f, fill = true),
-                        style=MaterialTheme.typography.labelSize12
+                        style=MaterialTheme.typography.labelSize12()
                     )
                     FontIcon(
                         icon = FontAwesomeRegularC.Icon.chevronRight,
-                        size = 22,
+                        size = 22.dp,
                         color = colorResource(R.color.marlinBlue)
                     )
                 }

@@ -32,6 +32,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.media.bodySize8
+import app.media.captionSize10
+import app.media.captionSize13
+import app.media.captionSize14
+import app.media.headlineSize20
 import coil.compose.AsyncImage
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.shared.ModuleHeader
@@ -41,16 +46,15 @@ import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.conditional
 import com.zalderex.app.extensions.drawShadow
-import com.zalderex.app.extensions.getTimeWithAmPm
+import com.zalderex.app.extensions.timeWithAmPm
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.ContentModule
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.HeaderAndActivities
 import com.zalderex.app.model.toHeaderAndActivities
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalPosition
-import com.zalderex.app.service.getTodayShowDay
-import app.media.TypographyStyles
+import com.zalderex.app.service.LocalPositionManager
+import com.zalderex.app.service.todayShowDay
 
 @Composable
 fun ModulePOIListCarouselView(module: ContentModule) {
@@ -155,7 +159,7 @@ fun ModulePOIListCarouselItemView(content: HeaderAndActivities) {
 fun POIListCarouselActivityView(poi: HFEActivity, isLast: Boolean, modifier: Modifier = Modifier) {
     val iconSize = 48.dp
     val info = LocalInfo.current
-    val position = LocalPosition.current
+    val position = LocalPositionManager.current
     val separator = colorResource(id = 2131099954)
     val typography = MaterialTheme.typography
 
@@ -182,10 +186,10 @@ fun POIListCarouselActivityView(poi: HFEActivity, isLast: Boolean, modifier: Mod
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
             // A null title still renders an empty line, so the location text keeps its position.
-            Text(text = poi.title ?: "", style = TypographyStyles.headlineSize20(typography))
+            Text(text = poi.title ?: "", style = typography.headlineSize20())
 
             poi.location?.title?.let {
-                Text(text = it, style = TypographyStyles.bodySize8(typography))
+                Text(text = it, style = typography.bodySize8())
             }
         }
 
@@ -200,19 +204,19 @@ fun POIListCarouselActivityView(poi: HFEActivity, isLast: Boolean, modifier: Mod
                 if (poi.isShow()) {
                     // If there is no show day for today, or no times for this POI, the column is
                     // left empty.
-                    info.getTodayShowDay()?.todaysTimesForPOI(poi)?.let { times ->
+                    info.todayShowDay?.todaysTimesForPOI(poi)?.let { times ->
                         if (times.isNotEmpty()) {
                             // Exactly one time shows that time with AM/PM. Two or more show a
                             // fixed label instead of a list.
                             val infoLabel = if (times.size == 1) {
-                                times.firstOrNull()?.getTimeWithAmPm() ?: ""
+                                times.firstOrNull()?.timeWithAmPm ?: ""
                             } else {
                                 stringResource(id = 2131821476)
                             }
                             Text(
                                 text = infoLabel,
                                 textAlign = TextAlign.Center,
-                                style = TypographyStyles.captionSize14(typography)
+                                style = typography.captionSize14()
                             )
                         }
                     }
@@ -225,12 +229,12 @@ fun POIListCarouselActivityView(poi: HFEActivity, isLast: Boolean, modifier: Mod
                                 text = it.toString(),
                                 color = colorResource(id = 2131099972),
                                 textAlign = TextAlign.Center,
-                                style = TypographyStyles.captionSize13(typography)
+                                style = typography.captionSize13()
                             )
                             Text(
                                 text = stringResource(id = 2131820652),
                                 textAlign = TextAlign.Center,
-                                style = TypographyStyles.captionSize10(typography)
+                                style = typography.captionSize10()
                             )
                         }
                     }

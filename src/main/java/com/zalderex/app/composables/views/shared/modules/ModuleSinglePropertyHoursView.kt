@@ -12,6 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
+import app.media.bodyStyle
+import app.media.captionStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC.Icon
@@ -19,21 +21,19 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.Action
 import com.zalderex.app.model.Action.ActionType
 import com.zalderex.app.model.ContentModule
-import com.zalderex.app.service.getTodayShowDay
-import com.zalderex.app.service.localInfo
-import theme.detail
-import theme.post
+import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.todayShowDay
 
 @Composable
 fun ModuleSinglePropertyHoursView(module: ContentModule) {
-    val info = localInfo.current
+    val info = LocalInfo.current
     // Only the first destination property is used. If the index or its property list is missing or
     // empty, nothing is drawn.
     val property = info.index?.destinationProperties?.firstOrNull() ?: return
 
     // Nothing is drawn when there is no show day for today or it has no hours for this property,
     // so the module simply drops out of the layout.
-    val hours = getTodayShowDay(info)?.let { it.hoursForProperty(property) } ?: return
+    val hours = info.todayShowDay?.let { it.hoursForProperty(property) } ?: return
 
     Column(
         modifier =
@@ -53,19 +53,19 @@ fun ModuleSinglePropertyHoursView(module: ContentModule) {
             FontIcon(
                 solidIcon = if (hours.isOpen()) Icon.circleCheck else Icon.circleXmark,
                 color = hours.color(true),
-                size = 16,
+                size = 16.dp,
             )
 
             Text(
                 text = hours.textOpenClosedToday().uppercase(),
-                style = MaterialTheme.typography.post,
+                style = MaterialTheme.typography.bodyStyle(),
                 color = hours.color(true),
             )
 
             // The weighted spacer pushes the hours text to the far end of the row.
             Spacer(modifier = Modifier.weight(1f))
 
-            Text(text = hours.hoursOrBlank(), style = MaterialTheme.typography.detail)
+            Text(text = hours.hoursOrBlank(), style = MaterialTheme.typography.captionStyle())
         }
 
         // The link always opens the schedule, whatever the module's own actions are.

@@ -50,7 +50,7 @@ import com.zalderex.app.model.ContentModule
 import com.zalderex.app.model.api.TicketGroup
 import com.zalderex.app.model.api.filteredGroupedAndSortedForModule
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalPosition
+import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.LocalUser
 
 @Composable
@@ -88,12 +88,12 @@ fun ModuleTicketsAndPassesSmallTicketView(
             // shows.
             Text(
                 text = String.format(stringResource(R.string.module_tickets_and_passes_ticket_date_text), (firstTicket.relevantDateString ?: "")),
-                style = headerSize10(typography)
+                style = typography.headerSize10()
             )
             Text(
                 text = firstTicket.displayName ?: "",
                 maxLines = 2,
-                style = labelSize12(typography)
+                style = typography.labelSize12()
             )
         }
 
@@ -111,7 +111,7 @@ fun ModuleTicketsAndPassesSmallTicketView(
 fun ModuleTicketsAndPassesView(module: ContentModule) {
     val session = LocalUser.current
     val info = LocalInfo.current
-    val position = LocalPosition.current
+    val position = LocalPositionManager.current
     // Groups are derived from the session's tickets on every recomposition. Their emptiness
     // decides both the body and the button size below.
     val ticketGroups: List<TicketGroup> = filteredGroupedAndSortedForModule(session.tickets)
@@ -160,7 +160,7 @@ fun ModuleTicketsAndPassesView(module: ContentModule) {
                             modifier = Modifier
                                 .padding(horizontal = paddingNum)
                                 .padding(bottom = 18.dp),
-                            style = bodySize15(typography)
+                            style = typography.bodySize15()
                         )
                     }
                 }
@@ -185,8 +185,8 @@ fun ModuleTicketsAndPassesView(module: ContentModule) {
                                     HFEButton(
                                         title = cta,
                                         modifier = Modifier.fillMaxWidth(),
-                                        buttonStyle = if (index == 0) HFEButtonStyle.Secondary else HFEButtonStyle.Primary,
-                                        buttonSize = buttonSize,
+                                        style = if (index == 0) HFEButtonStyle.Secondary else HFEButtonStyle.Primary,
+                                        size = buttonSize,
                                         onClick = it
                                     )
                                 } }
