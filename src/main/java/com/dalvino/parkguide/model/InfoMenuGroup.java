@@ -23,6 +23,10 @@ public class InfoMenuGroup extends InfoMenuRow {
         this.title = title;
     }
 
+    public int getTitle() {
+        return title;
+    }
+
     /**
      * Each builder returns its own title row followed by its items, in display order.
      */

@@ -17,4 +17,8 @@ public class InfoMenuHeader extends InfoMenuRow {
     public InfoMenuHeader (int text) {
         this.text = text;
     }
+
+    public int getText() {
+        return text;
+    }
 }

@@ -29,7 +29,7 @@ class APIError(type: APIErrorType) {
     private fun applyException(e: Exception) {
     }
 
-    fun showAlert(context: Context) {
+    fun showAlert(context: Context?) {
         Alerts.showAlert(context, this.title ?: R.string.generic_error_title.toResourceString(), message)
     }
 
