@@ -42,7 +42,7 @@ public class NotificationFallback extends BroadcastReceiver {
       notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
           Intent.FLAG_ACTIVITY_CLEAR_TASK);
       PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-          notificationIntent, 0);
+          notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
       NotificationCompat.Builder builder =
           new NotificationCompat.Builder(context,channelId)

@@ -185,7 +185,7 @@ public class ScheduleAlertManager {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // FLAG_NO_CREATE returns the existing PendingIntent or null, so nothing is created just to
         // be cancelled. The request code and intent must match scheduleAlarm's.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alert.requestCode.intValue(), alert.getIntent(context), PendingIntent.FLAG_NO_CREATE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alert.requestCode.intValue(), alert.getIntent(context), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
 
         if (pendingIntent != null) {
             alarmManager.cancel(pendingIntent);
@@ -254,7 +254,7 @@ public class ScheduleAlertManager {
 
     public final void scheduleAlarm(ScheduleAlert alert) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alert.requestCode.intValue(), alert.getIntent(context), PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alert.requestCode.intValue(), alert.getIntent(context), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         // Fires minValue minutes before the show. With minValue 15, the trigger is date minus
         // 900000 ms.
         long triggerTime = alert.date.getTimeInMillis() - (alert.minValue * 60 * 1000);

@@ -174,7 +174,7 @@ public class WaitTimeAlertManager implements DataSyncListener {
 
         Intent alarmIntent = new Intent(context, WaitTimeBackgroundCheckService.class);
 
-        pendingIntent = PendingIntent.getService(context, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getService(context, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return pendingIntent;
     }
