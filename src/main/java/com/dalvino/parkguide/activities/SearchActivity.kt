@@ -194,7 +194,7 @@ class SearchActivity :
             override fun onQueryTextChange(text: String?): Boolean {
 
                 // A null query text is treated as an empty query.
-                searchAdapter.setQuery(text ?: "")
+                searchAdapter.query = text ?: ""
 
                 return true
 
@@ -217,14 +217,14 @@ class SearchActivity :
     fun submitSearch() {
 
         // With no results, submitting leaves the screen open and sends no event.
-        if (searchAdapter.getResults().isEmpty()) {
+        if (searchAdapter.results.isEmpty()) {
             return
         }
 
         val viewItemSearchedEvent =
             Analytics.Builder.forEvent("searched").also { b ->
 
-                b.withString("terms", searchAdapter.getQuery())
+                b.withString("terms", searchAdapter.query)
                 b.withBoolean("schedule", fromShows)
 
             }
@@ -233,10 +233,10 @@ class SearchActivity :
 
         val result = Intent()
 
-        result.putExtra("searchText", searchAdapter.getQuery())
+        result.putExtra("searchText", searchAdapter.query)
         // Show results are left out. The remaining ids are comma-joined, for example ids 4, 9 and
         // 12 give "4,9,12".
-        result.putExtra("searchResultsIds", searchAdapter.getResults().filter { !it.isShow }.map { it.id }.joinToString(","));
+        result.putExtra("searchResultsIds", searchAdapter.results.filter { !it.isShow }.map { it.id }.joinToString(","));
 
         // The caller tells the outcomes apart by result code: 101 for a filter, 102 for a search,
         // 103 for a chosen show.
@@ -263,7 +263,7 @@ class SearchActivity :
 
     fun refreshResults() {
 
-        val query = searchAdapter.getQuery()
+        val query = searchAdapter.query
 
         // A whitespace-only query counts as empty.
         val isEmpty = query.trim().isEmpty()
@@ -274,7 +274,7 @@ class SearchActivity :
         findViewById<RecyclerView>(R.id.searchResults).visibility = if (isEmpty) View.GONE else View.VISIBLE
 
         // The no-results message appears only for a non-blank query with an empty result list.
-        val showNoResults = !isEmpty && searchAdapter.getResults().isEmpty()
+        val showNoResults = !isEmpty && searchAdapter.results.isEmpty()
 
         if (showNoResults) {
             // The query fills the format placeholder in the no-results title.

@@ -14,7 +14,7 @@ import com.dalvino.parkguide.service.Analytics
 import com.dalvino.parkguide.service.Info
 import com.dalvino.parkguide.service.getActivitiesForSearch
 import com.dalvino.parkguide.service.getCalendarActivityForToday
-import com.dalvino.parkguide.utils.StringUtils
+import com.dalvino.parkguide.extensions.stripHtml
 import com.dalvino.parkguide.utils.Utils
 import com.dalvino.parkguide.viewholders.ShowScheduledViewHolder
 import com.dalvino.parkguide.views.CardViewHolder
@@ -33,9 +33,9 @@ class SearchAdapter(
      */
     private val searchableActivities: List<HFEActivity> by lazy {
         if (showsOnly) {
-            getActivitiesForSearch(Info.showsByDay)
+            Info.showsByDay.getActivitiesForSearch()
         } else {
-            Info.index?.activitiesWithLocation.orEmpty() + getActivitiesForSearch(Info.showsByDay)
+            Info.index?.activitiesWithLocation.orEmpty() + Info.showsByDay.getActivitiesForSearch()
         }
     }
 
@@ -82,7 +82,7 @@ class SearchAdapter(
             // A show whose holder is not a ResultShowViewHolder is not bound at all. It does not
             // fall through to the card branch.
             if (d.isShow && holder is ResultShowViewHolder) {
-                holder.showViewHolder.bind(holder.showViewHolder, getCalendarActivityForToday(Info.showsByDay, d),
+                holder.showViewHolder.bind(holder.showViewHolder, Info.showsByDay.getCalendarActivityForToday(d),
                     { v: View? -> searchActivity.returnSelectedShow(d) },
                     { v: View? -> Utils.openMap(searchActivity, d) },
                     { v: View? -> searchActivity.addActivityToList(d, true) },
@@ -174,11 +174,11 @@ class SearchAdapter(
             var score = 0.0
             // Weights are 2.0 for title, 1.4 for card description and 1.0 for the rest. Only
             // activities scoring above zero are kept.
-            activity.title?.let { score += searchScore(it, terms, 2.0) }
-            activity.poiCardDescription?.let { score += searchScore(it, terms, 1.4) }
-            score += searchScore(activity.type?.joinToString(" ").orEmpty(), terms, 1.0)
-            activity.activityList?.title?.let { score += searchScore(it, terms, 1.0) }
-            score += searchScore(StringUtils.stripHtml(activity.longDescription.orEmpty()), terms, 1.0)
+            activity.title?.let { score += it.searchScore(terms, 2.0) }
+            activity.poiCardDescription?.let { score += it.searchScore(terms, 1.4) }
+            score += activity.type?.joinToString(" ").orEmpty().searchScore(terms, 1.0)
+            activity.activityList?.title?.let { score += it.searchScore(terms, 1.0) }
+            score += activity.longDescription.orEmpty().stripHtml().searchScore(terms, 1.0)
             if (score > 0) {
                 results.add(Pair(score, activity))
             }

@@ -75,7 +75,7 @@ class FormField @JvmOverloads constructor(
      */
     var text: String?
         get() {
-            return when (valid) {
+            return when (isValid) {
                 true -> editText.text?.toString()
                 else -> null
             }
@@ -89,7 +89,7 @@ class FormField @JvmOverloads constructor(
      * When null, the icon is hidden and the border is neutral. The message line is hidden for null
      * and true and shown only for false.
      */
-    var valid: Boolean? = false
+    var isValid: Boolean? = false
         set(value) {
             field = value
 
@@ -241,7 +241,7 @@ class FormField @JvmOverloads constructor(
     /**
      * Whitespace-only input counts as empty.
      */
-    private fun isTextEmpty(): Boolean {
+    fun isTextEmpty(): Boolean {
         return editText.text?.trim().isNullOrEmpty()
     }
 
@@ -289,13 +289,13 @@ class FormField @JvmOverloads constructor(
         if (isTextEmpty()) {
             // Empty input is neutral rather than invalid, and it returns before the message text
             // is touched.
-            valid = null
+            isValid = null
             return
         }
 
         val value = editText.text?.toString() ?: ""
 
-        valid = when (type) {
+        isValid = when (type) {
             FormFieldType.Any -> true
             FormFieldType.Email -> value.isValidEmail()
             FormFieldType.SeasonPass -> value.isValidSeasonPass()

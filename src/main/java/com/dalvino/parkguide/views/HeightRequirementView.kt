@@ -21,8 +21,8 @@ class HeightRequirementView @JvmOverloads constructor(context: Context, attrs: A
     }
     
     fun setup(activity: HFEActivity) {
-        val minHeight = activity.heightRequirement?.minHeight
-        var maxHeight = activity.heightRequirement?.maxHeight
+        val minHeight = activity.heightRequirement?.getMinHeight()
+        var maxHeight = activity.heightRequirement?.getMaxHeight()
 
         // A maximum of 0 means there is no upper limit
         if (maxHeight == 0) {
@@ -35,26 +35,26 @@ class HeightRequirementView @JvmOverloads constructor(context: Context, attrs: A
 
         // Both bounds use the range line in titleTwo, and titleOne is hidden.
         if (minHeight != null && maxHeight != null) {
-            findViewById<TextView>(id.titleOne).isHidden = true
+            findViewById<TextView>(R.id.titleOne).isHidden = true
 
-            val range = findViewById<TextView>(id.titleTwo)
+            val range = findViewById<TextView>(R.id.titleTwo)
             range.isHidden = false
             range.text = String.format(R.string.height_req_range.toResourceString(), minHeight, maxHeight)
-            findViewById<TextView>(id.subtitle).text = R.string.height_req.toResourceString()
+            findViewById<TextView>(R.id.subtitle).text = R.string.height_req.toResourceString()
         } else if (minHeight != null || maxHeight != null) {
-            val single = findViewById<TextView>(id.titleOne)
+            val single = findViewById<TextView>(R.id.titleOne)
             single.isHidden = false
 
-            findViewById<TextView>(id.titleTwo).isHidden = true
+            findViewById<TextView>(R.id.titleTwo).isHidden = true
 
             // Only one bound is non-null here, so the subtitle says whether it is a maximum or a
             // minimum.
             if (maxHeight != null) {
                 single.text = String.format(R.string.height_req_single.toResourceString(), maxHeight)
-                findViewById<TextView>(id.subtitle).text = R.string.height_max.toResourceString()
+                findViewById<TextView>(R.id.subtitle).text = R.string.height_max.toResourceString()
             } else if (minHeight != null) {
                 single.text = String.format(R.string.height_req_single.toResourceString(), minHeight)
-                findViewById<TextView>(id.subtitle).text = R.string.height_min.toResourceString()
+                findViewById<TextView>(R.id.subtitle).text = R.string.height_min.toResourceString()
             }
         } else {
             // Reached when there are no bounds, or when the only bound is a maximum of 0.

@@ -13,8 +13,8 @@ import java.util.Calendar
 import java.util.Date
 
 class PickerRow @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
-    val label: TextView get() = findViewById<TextView>(id.pickerRowLabel)
-    val value: TextView get() = findViewById<TextView>(id.pickerRowValue)
+    val label: TextView get() = findViewById<TextView>(R.id.pickerRowLabel)
+    val value: TextView get() = findViewById<TextView>(R.id.pickerRowValue)
 
     private var type = PickerRowType.Date
 

@@ -23,10 +23,10 @@ class ShowSearchEmptyStateView @JvmOverloads constructor(context: Context, attrs
     }
     
     fun setupContent() {
-        findViewById<TextView>(id.searchBottomEmptyTitle).text = context.getString(R.string.search_shows_empty_title)
-        findViewById<TextView>(id.searchBottomEmptyText).text = context.getString(R.string.search_shows_empty_text)
-        findViewById<TextView>(id.searchBottomEmptyLinkText).text = context.getString(R.string.search_shows_empty_button)
-        findViewById<LinearLayout>(id.searchBottomEmptyLink).setOnClickListener {
+        findViewById<TextView>(R.id.searchBottomEmptyTitle).text = context.getString(R.string.search_shows_empty_title)
+        findViewById<TextView>(R.id.searchBottomEmptyText).text = context.getString(R.string.search_shows_empty_text)
+        findViewById<TextView>(R.id.searchBottomEmptyLinkText).text = context.getString(R.string.search_shows_empty_button)
+        findViewById<LinearLayout>(R.id.searchBottomEmptyLink).setOnClickListener {
             // Title and URL are string resources, read on each click.
             val title = context.getString(R.string.search_shows)
             val url = context.getString(R.string.config_webviews_show_search)

@@ -14,8 +14,8 @@ class TicketDetailsRow(context: Context, attrs: AttributeSet? = null, defStyleAt
     }
     
     fun setLabelAndValue(label: String, value: String) {
-        findViewById<TextView>(id.label).text = label
-        findViewById<TextView>(id.value).text = value
+        findViewById<TextView>(R.id.label).text = label
+        findViewById<TextView>(R.id.value).text = value
     }
     
     companion object {

@@ -105,10 +105,10 @@ class ToastView @JvmOverloads constructor(
         item: CarouselItem,
         isComingFromMessages: Boolean
     ) {
-        findViewById<TextView>(id.title).text = item.caption
-        findViewById<TextView>(id.text).text = item.subcaption
+        findViewById<TextView>(R.id.title).text = item.caption
+        findViewById<TextView>(R.id.text).text = item.subcaption
 
-        findViewById<ImageButton>(id.close).visibility = if (isComingFromMessages) View.GONE else View.VISIBLE
+        findViewById<ImageButton>(R.id.close).visibility = if (isComingFromMessages) View.GONE else View.VISIBLE
 
         this.setOnClickListener {
             item.action?.let {
@@ -117,6 +117,6 @@ class ToastView @JvmOverloads constructor(
             dismiss(false)
         }
 
-        findViewById<ImageButton>(id.close).setOnClickListener { dismiss(false) }
+        findViewById<ImageButton>(R.id.close).setOnClickListener { dismiss(false) }
     }
 }

@@ -44,10 +44,10 @@ open class AccountFragment : BaseFragment(), EventCallback {
     /**
      * Open so subclasses can turn off pull-to-refresh and the info menu.
      */
-    open val refreshEnabled: Boolean = true
-    open val menuEnabled: Boolean = true
+    open val isRefreshEnabled: Boolean = true
+    open val isMenuEnabled: Boolean = true
 
-    open val title: Int
+    open val titleRes: Int
         get() = R.string.account_tab_title
 
     open var adapter: AccountAdapter? = null
@@ -74,7 +74,7 @@ open class AccountFragment : BaseFragment(), EventCallback {
             }
         })
 
-        setHasOptionsMenu(menuEnabled)
+        setHasOptionsMenu(isMenuEnabled)
 
         // Ticket and login events arrive in onEvent and rebuild the rows.
         UserManager.getTicketsEvents().addListener(this)
@@ -93,14 +93,14 @@ open class AccountFragment : BaseFragment(), EventCallback {
 
         if (tabsActivity != null) {
 
-            tabsActivity.showTitle(title)
+            tabsActivity.showTitle(titleRes)
         }
         else {
 
-            lifecycleActivity?.setTitle(title)
+            lifecycleActivity?.setTitle(titleRes)
         }
 
-        if (menuEnabled) {
+        if (isMenuEnabled) {
 
             // Clears items added by the activity or other fragments so only the info menu remains.
             menu.clear()
@@ -136,9 +136,9 @@ open class AccountFragment : BaseFragment(), EventCallback {
         with(requireView().findViewById<SwipeRefreshLayout>(R.id.accountSwipeToRefresh)) {
 
             // When refresh is off, the layout is disabled and no listener is attached.
-            isEnabled = refreshEnabled
+            isEnabled = isRefreshEnabled
 
-            if (refreshEnabled) {
+            if (isRefreshEnabled) {
 
                 setOnRefreshListener { onRefreshRequested() }
             }
@@ -238,59 +238,59 @@ open class AccountFragment : BaseFragment(), EventCallback {
             // The link-pass action is only offered when logged in.
             rows.add(
                     AccountGroupRow(
-                            titleRes = R.string.account_group_tickets_passes,
-                            linkRes = R.string.account_link_pass,
-                            destination = { linkPass() }))
+                            title = R.string.account_group_tickets_passes,
+                            button = R.string.account_link_pass,
+                            action = { linkPass() }))
         }
         else {
 
-            rows.add(AccountGroupRow(titleRes = R.string.account_group_tickets_passes))
+            rows.add(AccountGroupRow(title = R.string.account_group_tickets_passes))
         }
 
         rows.add(
                 AccountTicketsRow(
-                        ticketsDestination = { tickets -> openTickets(tickets) },
+                        { tickets -> openTickets(tickets) },
 
-                        ticketsDestinationLoggedOut = { purchaseInOrOffPark("account") }))
+                        { purchaseInOrOffPark("account") }))
 
-        rows.add(AccountGroupRow(titleRes = R.string.account_group_account))
+        rows.add(AccountGroupRow(title = R.string.account_group_account))
 
         if (UserManager.isLoggedIn) {
 
             rows.add(
                     AccountSimpleRow(
-                            titleRes = R.string.account_group_profile,
-                            destination = { editAccount() }))
+                            R.string.account_group_profile,
+                            { editAccount() }))
         }
         else {
 
             rows.add(
                     AccountSimpleRow(
-                            titleRes = R.string.account_group_sign_in,
-                            destination = { launchLogin() }))
+                            R.string.account_group_sign_in,
+                            { launchLogin() }))
         }
 
         rows.addAll(listOf(
-                AccountSimpleRow(R.string.account_group_preferences, destination = { openGenericMenu(3) }),
-                AccountSimpleRow(R.string.account_group_purchase_history, destination = { purchaseHistory() })
+                AccountSimpleRow(R.string.account_group_preferences, { openGenericMenu(3) }),
+                AccountSimpleRow(R.string.account_group_purchase_history, { purchaseHistory() })
         ))
 
         // The security section appears only while inside the geofence.
         if (PositionManager.isCurrentlyInGeofence()) {
 
-            rows.add(AccountGroupRow(titleRes = R.string.info_group_security))
+            rows.add(AccountGroupRow(title = R.string.info_group_security))
             rows.add(
                     AccountIconRow(
-                            titleRes = R.string.info_emergency_text,
-                            descRes = R.string.config_phone_numbers_emergency_text,
-                            iconRes = R.drawable.icons_messages,
-                            destination = { baseActivity?.text(R.string.config_phone_numbers_emergency_text.toResourceString()) }))
+                            R.string.info_emergency_text,
+                            R.string.config_phone_numbers_emergency_text,
+                            R.drawable.icons_messages,
+                            { baseActivity?.text(R.string.config_phone_numbers_emergency_text.toResourceString()) }))
         }
 
         if (!UserManager.isLoggedIn) {
 
             // Added last and only when logged out.
-            rows.add(AccountButtonRow(R.string.account_login_button, destination = { launchCreateAccount() }))
+            rows.add(AccountButtonRow(R.string.account_login_button, { launchCreateAccount() }))
         }
 
         return rows

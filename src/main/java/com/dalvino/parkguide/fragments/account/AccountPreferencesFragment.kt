@@ -42,7 +42,7 @@ class AccountPreferencesFragment : AccountFragment() {
                         val canChange: Boolean = PositionManager.hasFineLocationPermission(context)
                         // canChange picks the matching on or off title and text. The same flag is
                         // also passed to the prompt.
-                        showSettingsPrompt(this@AccountPreferencesFragment,
+                        this@AccountPreferencesFragment.showSettingsPrompt(
                                 if (canChange) R.string.info_allowlocation_on_title else R.string.info_allowlocation_off_title,
                                 if (canChange) R.string.info_allowlocation_on_text else R.string.info_allowlocation_off_text,
                                 canChange,

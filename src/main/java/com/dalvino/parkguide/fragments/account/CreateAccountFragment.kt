@@ -261,13 +261,13 @@ class CreateAccountFragment : BaseFragment() {
             }
 
             // Check form requirements
-            if (emailField.isTextEmpty) {
+            if (emailField.isTextEmpty()) {
                 // The checks run in order, and only the first unmet one is reported.
                 Alerts.alert(
                     activity, R.string.account_create_error_email_title, R.string.account_create_error_email_text
                 )
                 return
-            } else if (passwordField.isTextEmpty) {
+            } else if (passwordField.isTextEmpty()) {
                 Alerts.alert(
                     activity, R.string.account_create_error_password_title, R.string.account_create_error_password_text
                 )
@@ -306,8 +306,7 @@ class CreateAccountFragment : BaseFragment() {
                             R.string.account_create_success_text.toResourceString(),
                             R.string.generic_continue.toResourceString(),
                             { offerBiometricsOrFinish() },
-                            singleButton = true,
-                            cancelable = false
+                            cancellable = false
                         ).show()
                     }, {
                         // Hide the loading state before the alert so it does not stay over the
@@ -330,7 +329,7 @@ class CreateAccountFragment : BaseFragment() {
                         { openLoginScreen() },
                         R.string.account_continue_as_guest.toResourceString(),
                         { skipAccountCreation() },
-                        cancelable = true
+                        cancellable = true
                     ).show()
                 } else {
                     createAccount()
@@ -346,7 +345,7 @@ class CreateAccountFragment : BaseFragment() {
 
         val newEmail = emailField.text.orEmpty()
 
-        if (newEmail.isValidEmail) {
+        if (newEmail.isValidEmail()) {
             APIClient.verifyAccount(newEmail, {
                 // A true value means an account already exists, so the address is not available.
                 if (it.value) {

@@ -82,13 +82,13 @@ class LinkPassFragment : BaseFragment() {
         }
 
         // Ensure pass field is not empty
-        if(requireView().findViewById<FormField>(com.dalvino.parkguide.R.id.passField).isTextEmpty) {
+        if(requireView().findViewById<FormField>(com.dalvino.parkguide.R.id.passField).isTextEmpty()) {
             Alerts.showResourceAlert(context, R.string.link_pass_error_pass_title, R.string.link_pass_error_pass_text)
             return
         }
 
         // Ensure phone is not empty
-        if(requireView().findViewById<FormField>(com.dalvino.parkguide.R.id.linkPhoneField).isTextEmpty) {
+        if(requireView().findViewById<FormField>(com.dalvino.parkguide.R.id.linkPhoneField).isTextEmpty()) {
             Alerts.showResourceAlert(context, R.string.link_pass_error_phone_title, R.string.link_pass_error_phone_text)
             return
         }

@@ -184,7 +184,7 @@ class LoginFragment : BaseFragment() {
             val email = view!!.findViewById<FormField>(ViewIds.loginEmail).text ?: ""
             val password = view!!.findViewById<FormField>(ViewIds.loginPassword).text ?: ""
 
-            view?.let { hideKeyboard(it) }
+            view?.let { it.hideKeyboard() }
 
             // Only a confirmed "no account" stops the login. Null lets the request go to the
             // server, so a slow or failed check never blocks sign-in.
@@ -193,11 +193,11 @@ class LoginFragment : BaseFragment() {
                     ctx,
                     R.string.account_login_no_email_error_title.toResourceString(),
                     R.string.account_login_no_email_error_text.toResourceString(),
-                    okButton = R.string.account_login_no_email_create.toResourceString(),
-                    okCallback = { navigateToCreateAccount() },
-                    cancelButton = R.string.account_continue_as_guest.toResourceString(),
-                    openCallback = { skip() },
-                    cancelable = true
+                    primaryText = R.string.account_login_no_email_create.toResourceString(),
+                    primaryAction = { navigateToCreateAccount() },
+                    secondaryText = R.string.account_continue_as_guest.toResourceString(),
+                    secondaryAction = { skip() },
+                    cancellable = true
                 ).show()
                 // Returns before showLoading, so no spinner is left up while the alert is shown.
                 return

@@ -69,7 +69,7 @@ class PasswordResetFragment : BaseFragment() {
 
             // The keyboard is hidden before the spinner so it does not cover the loading indicator
             // or alerts.
-            view?.let { hideKeyboard(it) }
+            view?.let { it.hideKeyboard() }
             showLoading(R.string.account_password_reset_loading.toResourceString())
             // Transport or API failures go to onError, which shows the error's own alert using the
             // context captured above.
@@ -92,7 +92,7 @@ class PasswordResetFragment : BaseFragment() {
                                 lifecycleActivity,
                                 R.string.account_password_reset_confirmation_title,
                                 R.string.account_password_reset_confirmation_text,
-                                doAction = { this.close() }
+                                action = { this.close() }
                         )
                     }
                 },

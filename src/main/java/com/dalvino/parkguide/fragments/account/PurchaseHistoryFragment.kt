@@ -54,14 +54,14 @@ class PurchaseHistoryFragment : BaseFragment() {
     private fun initUI() {
         adapter = PurchaseHistoryAdapter().apply {
             // the empty state is shown only while there are no purchases
-            itemCountListener = { count ->
-                view?.findViewById<RelativeLayout>(R.id.emptyStateHolder)?.setHidden(count != 0)
-                findRecyclerView()?.setHidden(count == 0)
+            setItemCountListener { count ->
+                view?.findViewById<RelativeLayout>(R.id.emptyStateHolder)?.isHidden = count != 0
+                findRecyclerView()?.isHidden = count == 0
             }
 
             // Taps on invalid tickets do nothing. A valid ticket opens on its own, wrapped in a
             // single-ticket GroupedTicket.
-            ticketClickListener = { ticket ->
+            setTicketClickListener { ticket ->
                 if (ticket.isValid())
                     openTickets(GroupedTicket(mutableListOf(ticket)))
             }

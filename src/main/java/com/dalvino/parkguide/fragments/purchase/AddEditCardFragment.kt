@@ -177,7 +177,7 @@ class AddEditCardFragment : BaseFragment() {
 
         // Verify all required fields are not empty.
         val emptyField = allFields.find {
-            !it.isHidden && it.isEmpty()
+            !it.isHidden && it.isTextEmpty()
         }
         if (emptyField != null) {
             Alerts.showResourceAlert(lifecycleActivity, com.dalvino.parkguide.R.string.card_error_required_title, com.dalvino.parkguide.R.string.card_error_required_text)
@@ -242,7 +242,7 @@ class AddEditCardFragment : BaseFragment() {
 
         // Load lists
         (getCachedView(R.id.formAddAddressCountry) as FormField).run {
-            setList(AccountUtils.getPickerItemsPrimary())
+            list = AccountUtils.getPickerItemsPrimary()
             showListPicker()
             onListSelectionChanged = {
                 (getCachedView(R.id.billingState) as FormField).apply {
@@ -256,7 +256,7 @@ class AddEditCardFragment : BaseFragment() {
         (getCachedView(R.id.billingState) as FormField).run {
             // Starts hidden until the country listener reports "USA".
             isHidden = true
-            setList(AccountUtils.getPickerItemsSecondary())
+            list = AccountUtils.getPickerItemsSecondary()
             showListPicker()
         }
 

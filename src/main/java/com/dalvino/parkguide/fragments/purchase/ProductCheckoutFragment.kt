@@ -186,7 +186,7 @@ class ProductCheckoutFragment : BaseFragment() {
             lifecycleActivity,
             R.string.checkout_logout_title,
             R.string.checkout_logout_text,
-            onConfirm = { UserManager.logout(); pop() }
+            positiveAction = { UserManager.logout(); pop() }
         )
     }
     
@@ -214,7 +214,7 @@ class ProductCheckoutFragment : BaseFragment() {
                 }
             }
             // The email must be non-empty even when every field reports valid.
-            if (guestInfoEmail.isTextEmpty) {
+            if (guestInfoEmail.isTextEmpty()) {
                 return Alerts.showResourceAlert(
                     lifecycleActivity,
                     R.string.checkout_error_email_title,
@@ -352,7 +352,7 @@ class ProductCheckoutFragment : BaseFragment() {
         productDescription.text = item.product.shortDescription
         productQuantity.text = String.format(R.string.checkout_product_quantity.toResourceString(), item.quantity)
         // With no list price the price text is null.
-        productPrice.text = item.variant.listPrice?.let { formatCurrency(it.amount) }
+        productPrice.text = item.variant.listPrice?.let { it.amount.formatCurrency() }
         productAdditionalDetailsButton.run {
             isHidden = !item.product.hasAdditionalDetails
             text = R.string.checkout_product_additional_details.toResourceString().toUpperCase()

@@ -193,7 +193,7 @@ class ProductOrderFragment : BaseFragment() {
 		val variantPicker = requireView().findViewById<PickerRow>(R.id.variantSelector)
 		val label = AppR.string.purchase_product_order_variant_label.toResourceString()
 		variantPicker.setupOptionPicker(label, variants, selectedVariant)
-		variantPicker.setOnOptionChange {
+		variantPicker.onOptionChange = {
 			(it as? ProductVariant)?.let { setVariant(it) }
 		}
 	}
@@ -220,7 +220,7 @@ class ProductOrderFragment : BaseFragment() {
 
 		val dateTitle = AppR.string.purchase_product_order_select_date.toResourceString()
 		dateSelector.setupDatePicker(dateTitle, dateMin, dateMax, dateInitial)
-		dateSelector.setOnDateChange { date ->
+		dateSelector.onDateChange = { date ->
 			setSelectedDate(date)
 			updatePerformance()
 		}

@@ -14,7 +14,7 @@ class AccountButtonViewHolder (itemView: View) : AccountViewHolder(itemView) {
     override fun bind (holder: AccountViewHolder, adapter: AccountAdapter, row: AccountRow, position: Int) {
         (holder as? AccountButtonViewHolder)?.let{ button ->
             (row as? AccountButtonRow)?.let {
-                button.itemView.findViewById<Button>(R.id.button_row).text = row.title
+                button.itemView.findViewById<Button>(R.id.button_row).setText(row.title)
                 // A click listener is attached only when the row carries an action.
                 row.action?.let { action ->
                     button.itemView.findViewById<Button>(R.id.button_row).setOnClickListener { action() }

@@ -16,7 +16,7 @@ class AccountGroupViewHolder (itemView: View) : AccountViewHolder(itemView) {
     override fun bind (holder: AccountViewHolder, adapter: AccountAdapter, row: AccountRow, position: Int) {
         (holder as? AccountGroupViewHolder)?.let{ groupHolder ->
             (row as? AccountGroupRow)?.let {
-                groupHolder.itemView.findViewById<TextView>(R.id.group_label).text = row.title
+                groupHolder.itemView.findViewById<TextView>(R.id.group_label).setText(row.title)
                 // The group button is shown only when the row supplies a button value. Otherwise
                 // it is hidden.
                 row.button?.let { button ->

@@ -15,7 +15,7 @@ class AccountIconViewHolder (itemView: View) : AccountViewHolder(itemView) {
     override fun bind (holder: AccountViewHolder, adapter: AccountAdapter, row: AccountRow, position: Int) {
         (holder as? AccountIconViewHolder)?.let{ iconHolder ->
             (row as? AccountIconRow)?.let {
-                iconHolder.itemView.findViewById<TextView>(R.id.icon_title).text = row.title
+                iconHolder.itemView.findViewById<TextView>(R.id.icon_title).setText(row.title)
                 // The subtitle is made visible only when present. Otherwise it is GONE and takes
                 // up no layout space.
                 row.subtitle?.let { subtitle ->

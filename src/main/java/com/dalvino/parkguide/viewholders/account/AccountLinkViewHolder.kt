@@ -14,7 +14,7 @@ class AccountLinkViewHolder (itemView: View) : AccountViewHolder(itemView) {
     override fun bind (holder: AccountViewHolder, adapter: AccountAdapter, row: AccountRow, position: Int) {
         (holder as? AccountLinkViewHolder)?.let{ linkHolder ->
             (row as? AccountLinkRow)?.let {
-                linkHolder.itemView.findViewById<Button>(R.id.button_link).text = row.title
+                linkHolder.itemView.findViewById<Button>(R.id.button_link).setText(row.title)
                 // A click listener goes on the link button only when the row carries an action.
                 row.action?.let { action ->
                     linkHolder.itemView.findViewById<Button>(R.id.button_link).setOnClickListener { action() }

@@ -14,7 +14,7 @@ class AccountSimpleViewHolder (itemView: View) : AccountViewHolder(itemView) {
     override fun bind (holder: AccountViewHolder, adapter: AccountAdapter, row: AccountRow, position: Int) {
         (holder as? AccountSimpleViewHolder)?.let{ simpleHolder ->
             (row as? AccountSimpleRow)?.let {
-                simpleHolder.itemView.findViewById<TextView>(R.id.simple_title).text = row.title
+                simpleHolder.itemView.findViewById<TextView>(R.id.simple_title).setText(row.title)
                 // The whole row view takes the click. The listener is set only when the row
                 // carries an action.
                 row.action?.let { action ->

@@ -18,7 +18,7 @@ class AccountSwitchViewHolder(itemView: View) : AccountViewHolder(itemView) {
             (row as? AccountSwitchRow)?.let { switchRow ->
                 with(switchHolder.itemView) {
                     val accountSwitch = findViewById<CompoundButton>(R.id.accountSwitch)
-                    accountSwitch.text = switchRow.title
+                    accountSwitch.setText(switchRow.title)
                     accountSwitch.typeface = ResourcesCompat.getFont(accountSwitch.context, R.font.normal)
                     // The checked state is read from the current fine-location permission on every
                     // bind, not from the row.

@@ -36,7 +36,7 @@ class AccountTicketsViewHolder(itemView: View) : AccountViewHolder(itemView) {
                     rv.adapter = ticketsAdapter
                     // Replaced on every bind so taps reach the callback of the row bound now, not
                     // of an earlier row.
-                    ticketsAdapter?.setTicketClickListener { ticket -> ticketsRow.openTicket?.invoke(ticket) }
+                    ticketsAdapter?.ticketClickListener = { ticket -> ticketsRow.openTicket?.invoke(ticket) }
                     findViewById<Button>(R.id.ticketsButton).setOnClickListener { ticketsRow.exploreButtonAction?.invoke() }
                     val emptyView: LinearLayout = findViewById(R.id.emptyStateView)
                     // Emptiness comes from the adapter's current item count. With zero items the
