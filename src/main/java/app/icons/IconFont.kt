@@ -2,7 +2,7 @@ package app.icons
 
 import android.graphics.Typeface
 
-import y0.f_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * This interface enables you to easily implement new font files.
@@ -29,7 +29,7 @@ interface IconFont {
                     // try to load the font based on the appContext
                     val context = IconFontRegistry.appContext
                         ?: throw RuntimeException("A 'Iconics.init(context)' has to happen first. Call from your application. Usually this happens via an 'IconicsDrawable' usage.")
-                    f_2.b(context, font.getFontResId())
+                    ResourcesCompat.getFont(context, font.getFontResId())
 
                 }.getOrNull()
                     // or set to default

@@ -1,8 +1,8 @@
 package com.zalderex.app.extensions
 
-import G3.g_2
-import I3.m_2
-import I3.s_2
+import com.google.android.gms.maps.Projection
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.Polyline
 import android.location.Location
 import android.os.RemoteException
 import com.google.android.gms.maps.model.LatLng
@@ -11,37 +11,17 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.zalderex.app.model.HFEActivity
 import kotlin.math.PI
 import kotlin.math.atan
-import x3.d_2
 
-val g_2.asBounds: LatLngBounds
-    get() {
-        val delegate = this.a
-        // Remote failures are rethrown as the unchecked RuntimeRemoteException.
-        val southwest = (try {
-            delegate.Q0()
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }).a
-        val northeast = (try {
-            delegate.Q0()
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }).d
-        return LatLngBounds(southwest, northeast)
-    }
+val Projection.asBounds: LatLngBounds
+    get() = LatLngBounds(visibleRegion.nearLeft, visibleRegion.farRight)
 
-val List<s_2>.asBounds: LatLngBounds
+val List<Polyline>.asBounds: LatLngBounds
     get() {
         // Every point of every item widens one builder. build() throws when no point was included,
         // as with an empty list.
         val bounds = LatLngBounds.builder()
         forEach {
-            val points = try {
-                it.a.k()
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
-            for (latlng in points) bounds.include(latlng)
+            for (latlng in it.points) bounds.include(latlng)
         }
         return bounds.build()
     }
@@ -64,15 +44,8 @@ val List<HFEActivity>.bounds: LatLngBounds
     }
 
 // The tag is unwrapped and returned only when it is an HFEActivity.
-val m_2.activity: HFEActivity?
-    get() {
-        val tag: Any? = try {
-            d_2.C2(this.a.e())
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-        return tag as? HFEActivity
-    }
+val Marker.activity: HFEActivity?
+    get() = tag as? HFEActivity
 
 /**
  * The result is in degrees within [0, 360), so -PI/2 gives 270.

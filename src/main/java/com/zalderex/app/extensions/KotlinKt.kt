@@ -7,3 +7,6 @@ fun <T> tryOrNull(debug: Boolean = false, block: () -> T): T? = try {
 } catch (e: Throwable) {
     null
 }
+
+/** "true" or "false", as analytics properties take flags. */
+val Boolean.asBoolString: String get() = toString()

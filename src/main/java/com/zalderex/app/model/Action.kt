@@ -66,7 +66,7 @@ class Action(
     val asCallUrlString: String?
         get() = asNumberWithPrefix("tel:")
     fun logEvent(info: Info, module: AnalyticsNameProvider, deeplink: Uri?) {
-        AnalyticsService.log(AnalyticsEvent.DynamicAction(this, info, module, deeplink))
+        AnalyticsService.trackEvent(AnalyticsEvent.DynamicAction(this, module, info, deeplink))
     }
 
     fun paramsForAnalytics(info: Info): Bundle {

@@ -1,6 +1,6 @@
 package com.zalderex.app.model
 
-import app.icons.a_2
+import app.icons.Icon
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularS
 import com.zalderex.app.forks.fontawesome.IconLookup
 
@@ -17,7 +17,7 @@ class ActivityList() {
     /**
      * Falls back to the space icon when the lookup finds nothing, so callers always get an icon.
      */
-    val fontAwesomeIcon: a_2
+    val fontAwesomeIcon: Icon
         get() {
             return IconLookup.findIcon(faIcon) ?: FontAwesomeRegularS.Icon.space
         }

@@ -21,7 +21,7 @@ enum class ActivityRelationshipType {
         val filteredActivitiesWithRelationship = when (this) {
             // Concert venues keep only entries starting today or later; one with no start date is
             // dropped.
-            ConcertVenue -> activitiesWithRelationship.filter { isInFutureOrToday(it.seasonalStartDate ?: return@filter false) }
+            ConcertVenue -> activitiesWithRelationship.filter { (it.seasonalStartDate ?: return@filter false).isInFutureOrToday() }
             else -> activitiesWithRelationship
         }
         return when (this) {

@@ -58,7 +58,7 @@ class CalendarActivity {
             if (events != null) {
                 for (e in events!!) {
                     e.from?.let {
-                        val minutes = activity.scheduleAlertMinValue(info)
+                        val minutes = activity.scheduleAlertMinValue(info).toLong()
                         val newTime = it.minusMinutes(minutes)
                         if (newTime.isInFuture())
                             list.add(it)
@@ -104,7 +104,7 @@ class CalendarActivity {
             // The checks run in a fixed order: all day, then an interval that contains now (Open
             // with its closing time), then the next opening today, then the first opening tomorrow
             // from routeCache.
-            events?.firstOrNull { it.areWeWithinInterval }?.let {
+            events?.firstOrNull { it.getAreWeWithinInterval() }?.let {
                 val message = String.format(
                     stringResource(R.string.closeat),
                     it.to?.timeWithAmPm ?: ""
@@ -113,14 +113,14 @@ class CalendarActivity {
             } ?: run {
                 // Find when is the next time it will be open.
                 // Could either be in events, or tomorrow, somewhere
-                events?.let { getFirstOpenTimeInTheFuture(it) }?.let { begins ->
+                events?.let { it.getFirstOpenTimeInTheFuture() }?.let { begins ->
                     val message = String.format(stringResource(R.string.closeat), begins.timeWithAmPm)
                     return InfoHoursStatus(InfoHoursStatus.InfoHourStatusValues.Closed, message)
                 } ?: run {
                     // We're still not open, which means it's open tomorrow!
                     info.routeCache[nowInPark().plusDays(1).asDBFormat]?.let { tomorrow ->
                         tomorrow.getCalendarActivityByActivityId(activity.id)?.events?.let { tomorrowEvents ->
-                            getFirstOpenTimeInTheFuture(tomorrowEvents)?.let { beginsTomorrow ->
+                            tomorrowEvents.getFirstOpenTimeInTheFuture()?.let { beginsTomorrow ->
                                 val message = String.format(
                                     stringResource(R.string.closeat),
                                     beginsTomorrow.timeWithAmPm

@@ -22,11 +22,11 @@ fun ContentFilter.meetsFilterCriteria(
     isLoggedIn?.let {
         val reqBool: Boolean = it.booleanValue
         // This passes only when hasEntitlements() equals the required value.
-        if (user.hasEntitlements() && !reqBool || !user.hasEntitlements() && reqBool) {
+        if (user.hasEntitlements && !reqBool || !user.hasEntitlements && reqBool) {
             debugFilter(
                 "Doesn't meet log in criteria",
                 reqBool,
-                user.hasEntitlements()
+                user.hasEntitlements
             )
             return false
         }
@@ -35,11 +35,11 @@ fun ContentFilter.meetsFilterCriteria(
     hasAdmissionTicket?.let {
         val reqBool: Boolean = it.booleanValue
         // This passes only when isGuest() equals the required value.
-        if (reqBool && !user.isGuest() || !reqBool && user.isGuest()) {
+        if (reqBool && !user.isGuest || !reqBool && user.isGuest) {
             debugFilter(
                 "Doesn't meet admission ticket criteria",
                 reqBool,
-                user.isGuest()
+                user.isGuest
             )
             return false
         }
@@ -47,11 +47,11 @@ fun ContentFilter.meetsFilterCriteria(
 
     isPassholder?.let {
         val reqBool: Boolean = it.booleanValue
-        if (reqBool && !user.isEligible() || !reqBool && user.isEligible()) {
+        if (reqBool && !user.isEligible || !reqBool && user.isEligible) {
             debugFilter(
                 "Doesn't meet passholder criteria",
                 reqBool,
-                user.isEligible()
+                user.isEligible
             )
             return false
         }
@@ -61,7 +61,7 @@ fun ContentFilter.meetsFilterCriteria(
     // fails.
     timeSinceInstall?.let {
         val minInstall: Int = it.toInt()
-        val daysCounted: Int = user.getCount()
+        val daysCounted: Int = user.count
         if (daysCounted < minInstall) {
             debugFilter(
                 "Doesn't meet time since install criteria",
@@ -73,6 +73,7 @@ fun ContentFilter.meetsFilterCriteria(
 
     // Fences with null bounds never match. With no known location the filter fails for both
     // InGeofence and OutOfGeofence.
+    val geofences = geofences
     if (geofenced != null && geofences != null && geofences.isNotEmpty()) {
         position.location?.let { location ->
             val isGeoFence = geofences.any { fence ->
@@ -102,11 +103,11 @@ fun ContentFilter.meetsFilterCriteria(
 
     hasFoodOrders?.let {
         val reqBool: Boolean = it.booleanValue
-        if (reqBool && !user.isReady() || !reqBool && user.isReady()) {
+        if (reqBool && !user.isReady || !reqBool && user.isReady) {
             debugFilter(
                 "Doesn't meet food orders criteria",
                 reqBool,
-                user.isReady()
+                user.isReady
             )
             return false
         }

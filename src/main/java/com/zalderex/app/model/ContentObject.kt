@@ -18,7 +18,11 @@ data class ContentObject(
     var activities: List<String> = emptyList(),
     var theme: String? = null,
     override var filter: List<ContentFilter>? = null,
-) : Filterable {
+) : Filterable, DeleteOptionOrOther {
+    override val deleteOptionId: String get() = id
+    override val deleteOptionTitle: String get() = title ?: ""
+    override val deleteOptionSubtitle: String? get() = subtitle
+
     val poiTheme: POITheme? get() = theme?.let { POITheme.findByRawValue(it) }
 
     /** A link needs a label and an action to show. */

@@ -53,7 +53,7 @@ fun List<Ticket>.entitlementsGroupedByGroupKey(
 ): List<List<Entitlement>> {
     return this.filter {
         (it.type == TicketType.Entitlement) &&
-                (!filterActiveOrUpcomingOnly || it.status.isActive())
+                (!filterActiveOrUpcomingOnly || it.status.isActive)
     }
         .groupBy(
             keySelector = { it.groupingKey ?: "" }

@@ -1,5 +1,6 @@
 package com.zalderex.app.model
 
+import androidx.compose.ui.geometry.Offset
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -11,8 +12,7 @@ import androidx.compose.runtime.currentComposer
 import com.fasterxml.jackson.annotation.JsonSetter
 import com.fasterxml.jackson.annotation.Nulls
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
-import com.google.android.gms.internal.mlkit_vision_common.d5_2
+import androidx.compose.ui.res.stringResource
 import com.google.android.gms.maps.model.LatLng
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.details.DetailsTarget
@@ -42,15 +42,15 @@ import com.zalderex.app.service.Info
 import com.zalderex.app.service.PositionManager
 import com.zalderex.app.service.ScavengerHuntManager
 import com.zalderex.app.service.ServiceProvider
-import com.zalderex.app.service.getTodayShowDay
+import com.zalderex.app.service.todayShowDay
 import com.zalderex.app.themes.POITheme
 import com.zalderex.app.utils.IconCache
-import entrypoints.EntryPointLookup
-import fonts.FontLoader
+import dagger.hilt.android.EntryPointAccessors
+import androidx.core.content.res.ResourcesCompat
 import app.icons.Icon
-import mapicons.IconDescriptor
-import mapicons.IconDescriptorFactory
-import resources.ContextResources
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import androidx.core.content.ContextCompat
 import java.time.ZonedDateTime
 
 class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
@@ -231,9 +231,9 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
             // end fall in the same year, and a same-day range collapses to a single date.
             if (seasonalStartDate == null || seasonalEndDate == null) {
                 if (seasonalEndDate != null) {
-                    return V7.m(currentComposer, R.string.through) + " " + seasonalEndDate.hfeShortMonthDayYear
+                    return stringResource(R.string.through) + " " + seasonalEndDate.hfeShortMonthDayYear
                 }
-                return if (seasonalStartDate != null) V7.m(currentComposer, R.string.beginning) + " " + seasonalStartDate.hfeShortMonthDayYear else null
+                return if (seasonalStartDate != null) stringResource(R.string.beginning) + " " + seasonalStartDate.hfeShortMonthDayYear else null
             }
             return when {
                 seasonalStartDate.isSameDay(seasonalEndDate) -> seasonalStartDate.hfeShortMonthDay
@@ -351,7 +351,7 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
     fun showOnMap(info: Info): Boolean {
         if (!hasLocation) return false
         if (isShow) {
-            if (getTodayShowDay(info)?.getCalendarActivityByActivityId(id) == null) return false
+            if (info.todayShowDay?.getCalendarActivityByActivityId(id) == null) return false
         }
         return true
     }
@@ -388,7 +388,7 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
     }
 
     fun nextShowTime(info: Info): ZonedDateTime? {
-        val day = getTodayShowDay(info) ?: return null
+        val day = info.todayShowDay ?: return null
         val activity = day.getCalendarActivityByActivityId(id) ?: return null
         val events = activity.events ?: return null
         // Events with no start sort as "now" but are never returned. The result is the earliest
@@ -459,8 +459,7 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
     fun scheduleAlertMessage(info: Info): String {
         val showDescription = this.showAlertDescription?.takeIf { it.trim().isNotEmpty() }?.noHtml?.trim()
         val interval = scheduleAlertMinValue(info)
-        val description = if (showDescription != null) showDescription else info.index?.showAlertDescription?.takeIf { it.trim().isNotEmpty() }?.noHtml?.trim() ?: getLocalized(
-            R.string.schedule_discord_default_alert_message)
+        val description = if (showDescription != null) showDescription else info.index?.showAlertDescription?.takeIf { it.trim().isNotEmpty() }?.noHtml?.trim() ?: R.string.schedule_discord_default_alert_message.localized
         return description.replace("{title}", title ?: "").replace("{interval}", interval.toString())
     }
 
@@ -517,12 +516,12 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
      * Always false unless the passholder-food-only commerce config is on; then it needs a matching
      * venue with online ordering.
      */
-    fun acceptsMobileFoodOrdering(commerce: CommerceManager) = if (!Config.Commerce.isPassholderFoodOnly()) false else commerceVenue(commerce)?.hasOnlineOrdering == true
+    fun acceptsMobileFoodOrdering(commerce: CommerceManager) = if (!Config.Commerce.isPassholderFoodOnly) false else commerceVenue(commerce)?.hasOnlineOrdering == true
 
     /**
      * Same as above, but the venue must also be open today.
      */
-    fun acceptsMobileFoodOrderingNow(commerce: CommerceManager) = if (!Config.Commerce.isPassholderFoodOnly()) false else commerceVenue(commerce)?.let { it.hasOnlineOrdering && it.isOpenToday() } == true
+    fun acceptsMobileFoodOrderingNow(commerce: CommerceManager) = if (!Config.Commerce.isPassholderFoodOnly) false else commerceVenue(commerce)?.let { it.hasOnlineOrdering && it.isOpenToday } == true
 
     fun commerceVenue(commerce: CommerceManager): Venue? {
         val id = restaurantId ?: return null
@@ -534,7 +533,7 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
      * passholder-food-only config is on.
      */
     val specialMarker get(): Icon? {
-        if (restaurantId != null && Config.Commerce.isPassholderFoodOnly()) {
+        if (restaurantId != null && Config.Commerce.isPassholderFoodOnly) {
             return FontAwesomeRegularM.Icon.mobile
         }
         return null
@@ -552,23 +551,23 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
         selected: Boolean
     ): MarkerIconInfo? {
         val appContext = context.applicationContext
-        val serviceProvider = EntryPointLookup.fromContext(appContext, ServiceProvider::class.java)
+        val serviceProvider = EntryPointAccessors.fromApplication(appContext, ServiceProvider::class.java)
         val index = serviceProvider.info.index ?: return null
 
         val prop = propertyObject(index)
 
         // Low zoom: a plain dot tinted with the property colour, cached per property
-        if (zoom < Config.Map.getZoomForDots()) {
-            val descriptor: IconDescriptor = if (prop != null) {
+        if (zoom < Config.Map.zoomForDots) {
+            val descriptor: BitmapDescriptor? = if (prop != null) {
                 // One dot per property id, tinted with that property's colour at the time it is
                 // first created. Only a dot that was actually built is cached, so a failed build
                 // falls back to the generic icon and is retried on the next call.
                 IconCache.bitmapCache[prop.id] ?: run {
                     val color = prop.actualColor
-                    val created = (ContextResources.Drawables.get(context, R.drawable.dot_pin_blank) as? LayerDrawable)?.let { drawable ->
+                    val created = (ContextCompat.getDrawable(context, R.drawable.dot_pin_blank) as? LayerDrawable)?.let { drawable ->
                         (drawable.findDrawableByLayerId(R.id.full_circle) as? GradientDrawable)?.let { colorLayer ->
                             colorLayer.setColor(color.toColorStateList)
-                            IconCache.drawableToBitmap(drawable)?.let { bitmap -> IconDescriptorFactory.fromBitmap(bitmap) }
+                            IconCache.drawableToBitmap(drawable)?.let { bitmap -> BitmapDescriptorFactory.fromBitmap(bitmap) }
                         }
                     }
                     if (created != null) {
@@ -586,7 +585,7 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
             // under pins, which use 200 or 210.
             return MarkerIconInfo(
                 icon = descriptor,
-                anchor = d5_2.b(0.5f, 0.5f),
+                groundAnchor = Offset(0.5f, 0.5f),
                 zIndex = 100f
             )
         }
@@ -596,7 +595,7 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
 
         if (waitTime != null) {
             val actList = activityList(index)
-            val descriptor: IconDescriptor = if (actList != null) {
+            val descriptor: BitmapDescriptor? = if (actList != null) {
                 // The wait value is part of the key, so each distinct minute count gets its own
                 // bitmap. For example, theme "", list "L1", no property, not selected and wait 15
                 // give "_L1____wait_15".
@@ -623,7 +622,7 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
                             waitTime.toString(),
                             Color.BLACK,
                             11f,
-                            FontLoader.load(context, R.font.open_sans_condensed),
+                            ResourcesCompat.getFont(context, R.font.open_sans_condensed),
                             Typeface.BOLD,
                             0,
                             -2
@@ -632,12 +631,12 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
                             context.getString(R.string.short_mins),
                             Color.BLACK,
                             8f,
-                            FontLoader.load(context, 2131296264),
+                            ResourcesCompat.getFont(context, 2131296264),
                             Typeface.NORMAL,
                             0,
                             6
                         )?.let { bitmap ->
-                            IconDescriptorFactory.fromBitmap(bitmap)
+                            BitmapDescriptorFactory.fromBitmap(bitmap)
                                 .also { IconCache.waitTimeCache[cacheKey] = it }
                         } ?: IconCache.getIconDescriptor(context)
                     } else {
@@ -652,14 +651,14 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
             val zIndex = if (selected) 210f else 200f
             return MarkerIconInfo(
                 icon = descriptor,
-                anchor = d5_2.b(0.5f, 1.0f),
+                groundAnchor = Offset(0.5f, 1.0f),
                 zIndex = zIndex
             )
         }
 
         // Default: pin with the activity icon drawn on it
         val actList = activityList(index)
-        val descriptor: IconDescriptor = if (actList != null) {
+        val descriptor: BitmapDescriptor? = if (actList != null) {
             // specialMarker's name is in the key so the mobile-ordering pin and the plain pin for
             // the same list stay separate. Icon pins and wait-time pins also use separate caches.
             val cacheKey = listOfNotNull(
@@ -679,7 +678,7 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
                         poiTheme?.mapPinIcon ?: specialMarker ?: actList.fontAwesomeIcon
                     val iconText = fontAwesomeIcon.character.toString()
                     val iconColor = poiTheme?.mapPinColor(context) ?: Color.BLACK
-                    val iconTypeface = fontAwesomeIcon.typeface.createTypeface()
+                    val iconTypeface = fontAwesomeIcon.typeface?.createTypeface()
                     backgroundBitmap.withTextOnTop(
                         context,
                         iconText,
@@ -690,7 +689,7 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
                         0,
                         3
                     )?.let { bitmap ->
-                        IconDescriptorFactory.fromBitmap(bitmap)
+                        BitmapDescriptorFactory.fromBitmap(bitmap)
                             .also { IconCache.drawableCache[cacheKey] = it }
                     } ?: IconCache.getIconDescriptor(context)
                 } ?: IconCache.getIconDescriptor(context)
@@ -702,7 +701,7 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
         val zIndex = if (selected) 210f else 200f
         return MarkerIconInfo(
             icon = descriptor,
-            anchor = d5_2.b(0.5f, 1.0f),
+            groundAnchor = Offset(0.5f, 1.0f),
             zIndex = zIndex
         )
     }

@@ -148,7 +148,7 @@ class Index {
     fun currentUserProperty(userLocation: Location): Property? = properties.firstOrNull { it.isWithinProperty(userLocation) }
 
     val destinationProperties: List<Property>
-        get() = properties.filter { it.isWithinDestination() }
+        get() = properties.filter { it.isWithinDestination }
 
     /**
      * Returns the floor marked as default, otherwise the first level. Returns null when the levels

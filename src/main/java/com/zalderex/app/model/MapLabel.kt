@@ -12,8 +12,8 @@ import com.zalderex.app.application.HFEApp
 import com.zalderex.app.extensions.DoubleAsStringDeserializer
 import java.util.Locale
 import kotlin.math.floor
-import mapmarkers.IconDescriptor
-import mapmarkers.IconDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 data class MapLabel(
     var id: String = "",
@@ -33,8 +33,8 @@ data class MapLabel(
          * Shared by every label and keyed by cacheKey. Entries are only ever added or overwritten,
          * so whatever is stored first for a key is reused by all labels with that key.
          */
-        private var cache: MutableMap<String, IconDescriptor> = mutableMapOf()
-        val placeholderMarker: IconDescriptor by lazy { IconDescriptorFactory.fromBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)) }
+        private var cache: MutableMap<String, BitmapDescriptor> = mutableMapOf()
+        val placeholderMarker: BitmapDescriptor by lazy { BitmapDescriptorFactory.fromBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8)) }
     }
 
     /**
@@ -64,7 +64,7 @@ data class MapLabel(
             return LatLng(latitude, longitude)
         }
 
-    fun icon(zoom: Float): IconDescriptor? {
+    fun icon(zoom: Float): BitmapDescriptor? {
         // The cache is checked before the title. An icon stored through saveToCache is returned
         // even for a label without a title.
         val cachedMarker = cache[this.cacheKey]
@@ -75,7 +75,7 @@ data class MapLabel(
         val marker = run {
             val text = title.uppercase(Locale.ROOT)
 
-            val resources = HFEApp.ContextHolder.context.resources
+            val resources = HFEApp.context.resources
             val textSize = resources.getDimensionPixelSize(R.dimen.map_label_text_size).toFloat()
             val cornerRadius = resources.getDimensionPixelSize(R.dimen.map_label_corner_radius).toFloat()
 
@@ -86,7 +86,7 @@ data class MapLabel(
                 this.textSize = textSize
                 this.color = textColor
                 this.textAlign = Paint.Align.LEFT
-                typeface = ResourcesCompat.getFont(HFEApp.ContextHolder.context, R.font.inter_semi_bold)!!
+                typeface = ResourcesCompat.getFont(HFEApp.context, R.font.inter_semi_bold)!!
             }
 
             // ascent() is negative, so negating it gives the distance from the top of the text to
@@ -112,14 +112,14 @@ data class MapLabel(
             canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, backgroundPaint)
             canvas.drawText(text, horizontalPadding.toFloat(), baseline + verticalPadding, textPaint)
 
-            IconDescriptorFactory.fromBitmap(bitmap)
+            BitmapDescriptorFactory.fromBitmap(bitmap)
         }
 
         cache[this.cacheKey] = marker
         return marker
     }
 
-    fun saveToCache(bitmapDescriptor: IconDescriptor) {
+    fun saveToCache(bitmapDescriptor: BitmapDescriptor) {
         cache[this.cacheKey] = bitmapDescriptor
     }
 

@@ -84,7 +84,7 @@ data class MediaItem(
     }
 
     val icon: Icon?
-        get() = type?.getIcon()
+        get() = type?.icon
 
     override fun relevantScavengerHuntFor(info: Info, manager: ScavengerHuntManager): ScavengerHunt? =
         info.scavengerHunts.firstOrNull { it.isRelated(this) && !manager.isOptedOut(it) }

@@ -3,7 +3,7 @@ package com.zalderex.app.model
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
+import androidx.compose.ui.res.stringResource
 import com.zalderex.app.R
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
@@ -93,11 +93,11 @@ class MyList : MyListBase {
     override fun subtitle(): String {
         // An empty list shows the plural total format with 0 instead of a completed count.
         if (items.size == 0) {
-            return String.format(V7.m(currentComposer, R.string.total_format_plural), 0)
+            return String.format(stringResource(R.string.total_format_plural), 0)
         }
         val completed = items.filter { it.completed }.size
         // Completed count first, then total, e.g. 2 of 5 done gives args (2, 5).
-        return String.format(V7.m(currentComposer, 2131821202), completed, items.size)
+        return String.format(stringResource(2131821202), completed, items.size)
     }
 
     // MARK: Interface - Completion
@@ -122,7 +122,7 @@ class MyList : MyListBase {
         updated()
         // Only the change to completed is logged.
         if (option.completed) {
-            AnalyticsService.log(AnalyticsEvent.ListItemMarkedAsComplete(item, name))
+            AnalyticsService.trackEvent(AnalyticsEvent.ListItemMarkedAsComplete(item, name))
         }
         return option.completed
     }
@@ -131,7 +131,7 @@ class MyList : MyListBase {
     fun add(item: MyListItem) {
         items.add(MyListActivity(item = item))
         updated()
-        AnalyticsService.log(AnalyticsEvent.AddedToList(item, name))
+        AnalyticsService.trackEvent(AnalyticsEvent.AddedToList(item, name))
     }
 
     fun add(newItems: List<MyListItem>) {
@@ -139,7 +139,7 @@ class MyList : MyListBase {
         newItems.forEach { item ->
             if (!this.contains(item)) {
                 items.add(MyListActivity(item = item))
-                AnalyticsService.log(AnalyticsEvent.AddedToList(item, name))
+                AnalyticsService.trackEvent(AnalyticsEvent.AddedToList(item, name))
             }
         }
         updated()
@@ -151,13 +151,13 @@ class MyList : MyListBase {
     fun remove(item: MyListItem) {
         items.removeIf { it.id == item.id }
         updated()
-        AnalyticsService.log(AnalyticsEvent.DeletedFromList(item, name))
+        AnalyticsService.trackEvent(AnalyticsEvent.DeletedFromList(item, name))
     }
 
     fun deleteItem(item: MyListItem) {
         items.removeAll { it.id == item.id }
         updated()
-        AnalyticsService.log(AnalyticsEvent.ListItemDeleted(item, name))
+        AnalyticsService.trackEvent(AnalyticsEvent.ListItemDeleted(item, name))
     }
 
     private fun updated() {

@@ -2,7 +2,7 @@ package com.zalderex.app.model
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
+import androidx.compose.ui.res.stringResource
 import com.zalderex.app.R
 import com.zalderex.app.service.Info
 
@@ -25,7 +25,7 @@ sealed class MyListBase {
         // Only a count of 1 takes the singular format; 0 and larger counts take plural, e.g. 3
         // gives the plural format with 3.
         formatId = if (count == 1) R.string.total_format_singlular else R.string.total_format_plural
-        val format: String = V7.m(currentComposer, formatId)
+        val format: String = stringResource(formatId)
         val args: Array<Any> = arrayOf(total)
         return String.format(format, *args)
     }

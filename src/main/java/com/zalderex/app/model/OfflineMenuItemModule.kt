@@ -29,5 +29,5 @@ data class OfflineMenuItemModule(
      * Requires the menu's own date window and at least one available section; an empty sections
      * list always gives false.
      */
-    fun isAvailableNow() = withinRange(menuAvailableStartDate, menuAvailableEndDate) && sections.any { it.isAvailableNow() }
+    fun isAvailableNow() = withinRange(menuAvailableStartDate, menuAvailableEndDate) && sections.any { it.isAvailableNow }
 }

@@ -24,7 +24,7 @@ data class OfflineMenuItemSection(
 
     val isAvailableNow: Boolean
         get() {
-            return this.sectionAvailableStartDate.withinRange( this.sectionAvailableEndDate)
+            return withinRange(this.sectionAvailableStartDate, this.sectionAvailableEndDate)
         }
 
 }

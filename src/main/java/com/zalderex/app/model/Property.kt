@@ -1,6 +1,6 @@
 package com.zalderex.app.model
 
-import G3.g_2
+import com.google.android.gms.maps.Projection
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.location.Location
@@ -81,7 +81,7 @@ class Property {
         if (res != null) return res
         val context = LocalContext.current
         // getIdentifier returns 0 when no drawable named after code exists in that package.
-        val identifier = context.resources.getIdentifier(code, "drawable", "com.example.parkguide")
+        val identifier = context.resources.getIdentifier(code, "drawable", context.packageName)
         if (identifier != 0){
             iconResourceId = identifier
             return iconResourceId
@@ -102,7 +102,7 @@ class Property {
     /**
      * Only the first geofence is tested; false when there is no geofence or it has no bounds.
      */
-    fun isWithinProjection(projection: g_2): Boolean = geofence.firstOrNull()?.asBounds?.intersects(projection.asBounds) == true
+    fun isWithinProjection(projection: Projection): Boolean = geofence.firstOrNull()?.asBounds?.intersects(projection.asBounds) == true
 
     /**
      * Every geofence counts, and being inside any one is enough; an empty list gives false.

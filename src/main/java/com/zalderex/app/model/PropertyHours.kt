@@ -10,8 +10,8 @@ import androidx.compose.ui.text.TextStyle
 import com.zalderex.app.R
 import com.zalderex.app.config.Config
 
-import theme.bodySize12
-import theme.captionSize10
+import app.media.bodySize12
+import app.media.captionSize10
 
 sealed class PropertyHours {
     /**
@@ -38,7 +38,7 @@ sealed class PropertyHours {
     fun text(): String = when(this){
         is PropertyHoursAlwaysOpen -> {
             // With this flag on, always-open yields an empty string and no label is shown.
-            if (Config.Others.hideAlwaysOpenAtScheduleForTopLevel.value) "" else stringResource(R.string.at_a_glance_hours_open_24_7)
+            if (Config.Others.hideAlwaysOpenAtScheduleForTopLevel) "" else stringResource(R.string.at_a_glance_hours_open_24_7)
         }
         is PropertyHoursClosed -> stringResource(R.string.at_a_glance_hours_closed_today)
         is PropertyHoursHours -> hours
@@ -52,8 +52,8 @@ sealed class PropertyHours {
     }
     @Composable
     fun font(): TextStyle = when(this){
-        is PropertyHoursAlwaysOpen, is PropertyHoursClosed -> MaterialTheme.typography.captionSize10
-        is PropertyHoursHours -> MaterialTheme.typography.bodySize12
+        is PropertyHoursAlwaysOpen, is PropertyHoursClosed -> MaterialTheme.typography.captionSize10()
+        is PropertyHoursHours -> MaterialTheme.typography.bodySize12()
     }
 
     @Composable

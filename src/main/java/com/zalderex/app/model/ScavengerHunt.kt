@@ -78,7 +78,7 @@ data class ScavengerHunt(
 
     fun isRelated(poi: HFEActivity): Boolean {
         // A theme match is enough; a null theme skips this check.
-        if (theme != null && poi.getPoiTheme()?.rawValue == theme) {
+        if (theme != null && poi.poiTheme?.rawValue == theme) {
             return true
         }
         // A null restriction list means unrelated.
@@ -86,7 +86,7 @@ data class ScavengerHunt(
     }
 
     fun isRelated(media: MediaItem): Boolean {
-        if (theme != null && media.getMediaTheme()?.rawValue == theme) {
+        if (theme != null && media.mediaTheme?.rawValue == theme) {
             return true
         }
         return restrictToMedia?.any { it == media.id } == true

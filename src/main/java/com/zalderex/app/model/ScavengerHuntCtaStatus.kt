@@ -20,7 +20,7 @@ enum class ScavengerHuntCtaStatus {
         ScavengerHuntCtaStatus.NoLocationPermission -> sh.ctaNoLocationPermission?.firstOrNull()
         ScavengerHuntCtaStatus.NotStartedInsideGeo -> sh.ctaNotStartedInsideGeo?.firstOrNull()
         // Geofenced hunts show nothing before starting outside the geofence.
-        ScavengerHuntCtaStatus.NotStartedOutsideGeo -> if (sh.isGeofenced) null else sh.ctaNotStartedOutsideGeo?.firstOrNull()
+        ScavengerHuntCtaStatus.NotStartedOutsideGeo -> if (sh.isGeofenced()) null else sh.ctaNotStartedOutsideGeo?.firstOrNull()
         // In Progress.
         ScavengerHuntCtaStatus.InProgressInsideGeo -> sh.ctaInProgressInsideGeo?.firstOrNull()
         ScavengerHuntCtaStatus.InProgressOutsideGeo -> sh.ctaInProgressOutsideGeo?.firstOrNull()

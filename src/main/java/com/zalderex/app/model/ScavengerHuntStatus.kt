@@ -26,7 +26,7 @@ class ScavengerHuntStatus(val code: String) {
         itemsFound.add(item.id)
 
         // Log found.
-        AnalyticsService.track(AnalyticsEvent.FoundScavengerHuntItem(sh, item))
+        AnalyticsService.trackEvent(AnalyticsEvent.FoundScavengerHuntItem(sh, item))
 
         // Runs after every find, including repeats; a null rewards list leaves reward null, and an
         // empty one makes random() throw.
@@ -36,7 +36,7 @@ class ScavengerHuntStatus(val code: String) {
             reward = sh.rewards?.random()
             logCompletedToAcoustic(sh)
             // Log completed.
-            AnalyticsService.track(AnalyticsEvent.CompletedScavengerHunt(sh, item))
+            AnalyticsService.trackEvent(AnalyticsEvent.CompletedScavengerHunt(sh, item))
         }
     }
 

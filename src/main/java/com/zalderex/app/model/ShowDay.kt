@@ -22,7 +22,7 @@ class ShowDay {
         }
         // Drops entries whose activity is still unset, for example those with a null cmsKey or a
         // key missing from the index.
-        activities = activities?.filter { it.isActivityInitialized }
+        activities = activities?.filter { it.isActivityInitialized() }
     }
 
     fun getCalendarActivityByActivityId(id: String): CalendarActivity? {

@@ -36,7 +36,7 @@ class WayfindingInfo(val info: Info, val prefs: Preferences, val position: Posit
     // If the user is in the same property, update route finders with user's new location
     if (activity.isWithinSamePropertyForWayfinding(info.index, location)) {
       CoroutineScope(Dispatchers.Default).launch {
-        Config.Map.routingMethods.value.forEach {
+        Config.Map.routingMethods.forEach {
           val relevantData = info.dataCache[it] ?: listOf()
           val routeFinder = RouteFinder(relevantData, it)
           val result = routeFinder.findRoute(location, dest.asLocation)
@@ -76,8 +76,8 @@ class WayfindingInfo(val info: Info, val prefs: Preferences, val position: Posit
   /**
    * Stored under "preferredRoutingMethod"; the configured default applies until a value is saved.
    */
-  private val selectedRoutingMethodDelegate = PersistentObjectDelegate(RoutingMethod::class.java, Config.Map.routingMethodDefault,
-    "preferredRoutingMethod")
+  private val selectedRoutingMethodDelegate = PersistentObjectDelegate(RoutingMethod::class.java, "preferredRoutingMethod",
+    Config.Map.routingMethodDefault)
   var selectedRoutingMethod by selectedRoutingMethodDelegate
 
   private val isWayfindingInProgressState = mutableStateOf(false)

@@ -139,7 +139,7 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
 
         val req = buildRequest()
 
-        HttpClients.pooledClient.newCall(req).enqueue(object : OkHttpMainThreadCallback() {
+        HttpClients.cookieClient.newCall(req).enqueue(object : OkHttpMainThreadCallback() {
             override fun onFailureMainThread(call: Call, e: Exception) {
                 // Note: this represents an internal issue with the networking stack itself
                 runCompletion(Result2.Failure(APIErrorSystem(e)))
@@ -218,7 +218,7 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
         return withContext(Dispatchers.IO) {
             // Make API call with OkHttp
             val request = buildRequest()
-            val response = HttpClients.pooledClient.newCall(request).await()
+            val response = HttpClients.cookieClient.newCall(request).await()
 
             // Check if the response has a body
             response.body?.let { body ->

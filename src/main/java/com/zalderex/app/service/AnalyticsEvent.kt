@@ -143,3 +143,6 @@ sealed class AnalyticsEvent {
     data class ChangedOrderTimeslot(val restaurant: HFEActivity, val venue: Venue, val status: String) : AnalyticsEvent()
     data class APIErrorShown(val message: String) : AnalyticsEvent()
 }
+
+/** The notification permission as analytics reports it. */
+enum class AnalyticsNotificationPermissionStatus(val rawValue: String)

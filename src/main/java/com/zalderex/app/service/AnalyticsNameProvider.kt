@@ -5,5 +5,5 @@ package com.zalderex.app.service
  */
 interface AnalyticsNameProvider {
     // name used when reporting to analytics
-    fun getNameForAnalytics(): String
+    val nameForAnalytics: String
 }

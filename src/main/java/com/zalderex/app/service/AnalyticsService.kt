@@ -16,7 +16,9 @@ import com.zalderex.app.extensions.asBoolString
 import com.zalderex.app.extensions.lowercased
 import com.zalderex.app.model.ParkList
 import com.zalderex.app.model.api.TicketType
+import com.zalderex.app.model.api.Product
 import com.zalderex.app.model.api.analyticsProductList
+import com.zalderex.app.model.api.analyticsProductDetails
 import com.zalderex.app.model.api.analyticsProductDetails
 import com.zalderex.app.model.api.analyticsCart
 import com.zalderex.app.model.api.analyticsProductListForItems
@@ -60,7 +62,7 @@ object AnalyticsService {
 
         // The position and info services are captured once here and used for as long as the
         // collectors run.
-        val services = ServiceLocator.services()
+        val services = ApiServiceProvider.provide()
         val position = services.position
         val info = services.info
         trackUserProperties(scope, info, position)
@@ -82,34 +84,34 @@ object AnalyticsService {
 
         // This fires on every change of currentLocation, even when the resolved property stays the
         // same. A null property removes the user property.
-        snapshotFlow { position.currentLocation }
-            .onEach { analytics.setUserProperty("currentProperty", position.currentProperty(info)?.name) }
+        snapshotFlow { position.location }
+            .onEach { analytics.setUserProperty("currentProperty", position.location?.let { info.index?.currentUserProperty(it) }?.name) }
             .launchIn(scope)
 
         // Only the read of isLocationEnabled is tracked. A change of authorizationStatus alone
         // does not resend locationServices; it is resent only when isLocationEnabled changes.
-        snapshotFlow { position.isLocationEnabled }
-            .onEach { analytics.setUserProperty("locationServices", position.authorizationStatus.nameForAnalytics) }
+        snapshotFlow { position.isAuthorized.value }
+            .onEach { analytics.setUserProperty("locationServices", position.permissionStatus.nameForAnalytics) }
             .launchIn(scope)
 
         // The emitted list is ignored because observeTickets reads the tickets again itself.
-        snapshotFlow { UserManager.getTickets() }
+        snapshotFlow { UserManager.tickets }
             .onEach { observeTickets() }
             .launchIn(scope)
 
-        snapshotFlow { UserManager.getFoodOrders() }
+        snapshotFlow { UserManager.foodOrders }
             .onEach { observeFoodOrders() }
             .launchIn(scope)
 
-        snapshotFlow { UserManager.myLists }
+        snapshotFlow { MyListsManager.getAllLists() }
             .onEach { analytics.setUserProperty("hasLists", it.isNotEmpty().asBoolString) }
             .launchIn(scope)
 
-        snapshotFlow { UserManager.waitTimeAlerts }
+        snapshotFlow { WaitTimeAlertManager.alerts.toList() }
             .onEach { analytics.setUserProperty("hasWaitTimeAlerts", it.isNotEmpty().asBoolString) }
             .launchIn(scope)
 
-        snapshotFlow { UserManager.scheduleAlerts }
+        snapshotFlow { ScheduleAlertManager.scheduleAlerts.toList() }
             .onEach { analytics.setUserProperty("hasScheduleAlerts", it.isNotEmpty().asBoolString) }
             .launchIn(scope)
     }
@@ -132,13 +134,13 @@ object AnalyticsService {
      * sets all three from false.
      */
     fun observeTickets() {
-        val tickets = UserManager.getTickets().filter { it.type == TicketType.Ticket }
+        val tickets = UserManager.tickets.filter { it.type == TicketType.Ticket }
         analytics.setUserProperty("hasTickets", tickets.any().asBoolString)
 
-        val passes = UserManager.getTickets().filter { it.type == TicketType.Pass }
+        val passes = UserManager.tickets.filter { it.type == TicketType.Pass }
         analytics.setUserProperty("hasPasses", passes.any().asBoolString)
 
-        val hasAddOns = UserManager.getTickets().filter { it.type == TicketType.AddOn }
+        val hasAddOns = UserManager.tickets.filter { it.type == TicketType.AddOn }
         analytics.setUserProperty("hasAddons", hasAddOns.any().asBoolString)
     }
 
@@ -149,7 +151,7 @@ object AnalyticsService {
     fun observeFoodOrders() {
         analytics.setUserProperty("hasFoodOrders", UserManager.hasFoodOrders().asBoolString)
 
-        val hasActiveOrders = UserManager.getFoodOrders().any { it.isActive }
+        val hasActiveOrders = UserManager.foodOrders.any { it.isActive }
         analytics.setUserProperty("hasActiveFoodOrders", hasActiveOrders.asBoolString)
     }
 
@@ -166,6 +168,9 @@ object AnalyticsService {
             // These events have no parameters of their own, but they still receive the context
             // keys added below.
             AnalyticsEvent.LoggedIn,
+            is AnalyticsEvent.SearchEmpty,
+            is AnalyticsEvent.SearchEmptyResults,
+            is AnalyticsEvent.AddedScheduleAlertEmpty,
             AnalyticsEvent.LoggedOut,
             AnalyticsEvent.CreatedAccount,
             AnalyticsEvent.ChangedPassword,
@@ -241,7 +246,6 @@ object AnalyticsService {
                 parameters.putString("activity", event.activity.title.orEmpty())
                 parameters.putString("showTime", event.showTime ?: "")
             }
-            is AnalyticsEvent.SearchEmpty -> TODO()
             is AnalyticsEvent.DeletedScheduleAlert -> {
                 parameters.putString("activity", event.activity.title.orEmpty())
                 parameters.putString("showTime", event.showTime ?: "")
@@ -266,14 +270,13 @@ object AnalyticsService {
                 parameters.putInt("rating", event.rating)
             }
             is AnalyticsEvent.CommerceEmpty -> {
-                parameters.putAll(analyticsProductList(null))
+                parameters.putAll(emptyList<Product>().analyticsProductList())
             }
             is AnalyticsEvent.CommerceRestaurantMenuList -> {
                 // Null categories leave the event without product list parameters.
                 event.categories?.let {
                     parameters.putAll(
-                        analyticsProductList(
-                            categories = event.categories,
+                        it.analyticsProductList(
                             venueId = event.venueId,
                             venueName = event.venueName,
                             subtype = event.subtype
@@ -284,12 +287,11 @@ object AnalyticsService {
             is AnalyticsEvent.CommerceEmptyMenu -> {
                 // This passes a list holding one null entry, not the null list that CommerceEmpty
                 // passes.
-                parameters.putAll(analyticsProductList(listOf(null)))
+                parameters.putAll(emptyList<Product>().analyticsProductList())
             }
             is AnalyticsEvent.CommerceSelectRestaurantMenuItem -> {
                 parameters.putAll(
-                    analyticsProductListForItems(
-                        items = listOf(event.item),
+                    listOf(event.item).analyticsProductListForItems(
                         venueId = event.venueId,
                         venueName = event.venueName,
                         subtype = event.subtype)
@@ -297,9 +299,7 @@ object AnalyticsService {
             }
             is AnalyticsEvent.CommerceViewProductDetails -> {
                 parameters.putAll(
-                    analyticsProductDetails(
-                        product = event.product
-                    )
+                    event.product.analyticsProductDetails()
                 )
             }
             is AnalyticsEvent.CommerceViewRestaurantMenuItemDetails -> {
@@ -347,14 +347,14 @@ object AnalyticsService {
             is AnalyticsEvent.CommerceViewCart -> {
                 parameters.putAll(
                     event.cart.analyticsCart(
-                        type = event.type,
+                        orderType = event.type,
                     )
                 )
             }
             is AnalyticsEvent.CommerceBeginCheckout -> {
                 parameters.putAll(
                     event.cart.analyticsCart(
-                        type = event.type,
+                        orderType = event.type,
                     )
                 )
             }
@@ -362,12 +362,12 @@ object AnalyticsService {
                 // A null cart logs the event with only the context keys.
                 event.cart?.analyticsCart(
                     paymentType = event.paymentType,
-                    type = event.type,
+                    orderType = event.type,
                 )?.let { parameters.putAll(it) }
             }
             is AnalyticsEvent.CommercePurchase -> {
                 event.cart?.analyticsCart(
-                    type = event.type,
+                    orderType = event.type,
                 )?.let { parameters.putAll(it) }
             }
             is AnalyticsEvent.FoodOrderStart -> {
@@ -425,33 +425,31 @@ object AnalyticsService {
                 parameters.putString("activity", event.poi.title ?: "")
                 parameters.putString("code", event.feedback.analytics)
             }
-            is AnalyticsEvent.ShowedScavengerHuntOnboarding -> TODO()
             is AnalyticsEvent.SkippedScavengerHuntOnboarding -> {
-                parameters.putString("id", event.hunt.code)
+                parameters.putString("id", event.sh.code)
             }
             is AnalyticsEvent.CompletedScavengerHuntOnboarding -> {
-                parameters.putString("id", event.hunt.code)
+                parameters.putString("id", event.sh.code)
             }
             is AnalyticsEvent.PressedScavengerHuntCta -> {
-                parameters.putString("id", event.hunt.code)
+                parameters.putString("id", event.sh.code)
                 parameters.putString("source", event.source)
                 parameters.putString("status", event.status.analyticsName)
             }
             is AnalyticsEvent.FoundScavengerHuntItem -> {
-                parameters.putString("id", event.hunt.code)
+                parameters.putString("id", event.sh.code)
                 parameters.putString("item", event.item.label)
             }
             is AnalyticsEvent.CompletedScavengerHunt -> {
-                parameters.putString("id", event.hunt.code)
+                parameters.putString("id", event.sh.code)
                 parameters.putString("item", event.item.label)
             }
             is AnalyticsEvent.RedeemedScavengerHuntPrize -> {
-                parameters.putString("id", event.hunt.code)
+                parameters.putString("id", event.sh.code)
             }
             is AnalyticsEvent.OptedOutOfScavengerHunt -> {
-                parameters.putString("id", event.hunt.code)
+                parameters.putString("id", event.sh.code)
             }
-            is AnalyticsEvent.AccessedScavengerHuntItemContent -> TODO()
             is AnalyticsEvent.ViewedMediaItem -> {
                 parameters.putString("media", event.item.title)
                 parameters.putString("geofenced", event.item.isGeofenced.asBoolString)
@@ -475,7 +473,7 @@ object AnalyticsService {
         // The context keys are put after the event's own parameters, so an event parameter named
         // "screen", "tab" or "subTab" is replaced by these values.
         lastScreen?.let { screen ->
-            (screen.screenName)?.let {
+            (screen.getScreenName())?.let {
                 parameters.putString("screen", it)
             }
         }
@@ -516,6 +514,8 @@ object AnalyticsService {
             is AnalyticsEvent.DeletedWaitTimeAlert -> "deletedWaitTimeAlert"
             is AnalyticsEvent.AddedScheduleAlert -> "addedScheduleAlert"
             is AnalyticsEvent.SearchEmpty -> "showedScheduleAlert"
+            is AnalyticsEvent.SearchEmptyResults -> "searchEmptyResults"
+            is AnalyticsEvent.AddedScheduleAlertEmpty -> "addedScheduleAlertEmpty"
             is AnalyticsEvent.DeletedScheduleAlert -> "deletedScheduleAlert"
             is AnalyticsEvent.DynamicAction -> "dynamicAction"
             is AnalyticsEvent.NotificationPermissions -> "notification_permissions"
@@ -553,7 +553,6 @@ object AnalyticsService {
             AnalyticsEvent.CommerceCartReturnToMenu -> "cartPressedReturnToMenu"
             is AnalyticsEvent.PoiFeedback -> "poiFeedback"
             is AnalyticsEvent.PoiFeedbackIgnore -> "poiFeedbackIgnore"
-            is AnalyticsEvent.ShowedScavengerHuntOnboarding -> "showedScavengerHuntOnboarding"
             is AnalyticsEvent.SkippedScavengerHuntOnboarding -> "skippedScavengerHuntOnboarding"
             is AnalyticsEvent.CompletedScavengerHuntOnboarding -> "completedScavengerHuntOnboarding"
             is AnalyticsEvent.PressedScavengerHuntCta -> "pressedScavengerHuntCta"
@@ -561,7 +560,6 @@ object AnalyticsService {
             is AnalyticsEvent.CompletedScavengerHunt -> "completedScavengerHunt"
             is AnalyticsEvent.RedeemedScavengerHuntPrize -> "redeemedScavengerHuntPrize"
             is AnalyticsEvent.OptedOutOfScavengerHunt -> "optedOutOfScavengerHunt"
-            is AnalyticsEvent.AccessedScavengerHuntItemContent -> "accessedScavengerHuntItemContent"
             is AnalyticsEvent.ViewedMediaItem -> "viewedMediaItem"
             is AnalyticsEvent.AddedToListFromMediaPromo -> "addedToListFromMediaPromo"
             is AnalyticsEvent.ScheduledAlarmTriggered -> "scheduledAlarmTriggered"
@@ -578,7 +576,7 @@ object AnalyticsService {
         info: Info,
         context: Context,
         commerce: CommerceManager,
-        user: UserService
+        user: UserSessionState
     ) {
         trackNotificationPermission()
 
@@ -593,8 +591,6 @@ object AnalyticsService {
             screen.deeplink?.takeIf { it.isNotBlank() }?.let { params.putString("deeplink", it) }
 
             screen.activity.theme?.let { params.putString("theme", it) }
-        } else if (screen is WebViewAppScreen) {
-            params.putString("activity", screen.activity)
         } else if (screen is WebViewScreen) {
             params.putString("url", screen.url)
             params.putString("title", screen.title ?: "")
@@ -618,7 +614,7 @@ object AnalyticsService {
                 params.putString("status", it.fullStatus.getNameWithContext(context))
                 // activity name
 
-                val activity = info.getIndex()?.let { index -> it.getVenueActivity(index) }
+                val activity = info.index?.let { index -> it.getVenueActivity(index) }
                 // With no index or no matching activity, the key is stored with a null value.
                 params.putString("restaurant", activity?.title)
 
@@ -692,11 +688,11 @@ object AnalyticsService {
 
         // Must run before lastScreen is reassigned below. On the first tracked screen there is no
         // previous one, so the value is null.
-        params.putString("previousScreen", lastScreen?.screenName ?: null)
+        params.putString("previousScreen", lastScreen?.getScreenName() ?: null)
 
         // screen_view with screen_name and screen_class are the event and keys Firebase Analytics
         // uses for its screen reporting.
-        params.putString("screen_name", screen.screenName)
+        params.putString("screen_name", screen.getScreenName())
         params.putString("screen_class", "View")
         analytics.logEvent("screen_view", params)
 

@@ -9,7 +9,7 @@ class BootReceiver : BroadcastReceiver() {
         val alarmManager = ScheduleAlertManager
 
         // Alarms do not survive a reboot, so schedule every stored alert again
-        alarmManager.alertStore.alerts.forEach {
+        alarmManager.scheduleAlerts.forEach {
             alarmManager.setAlarm(it)
         }
 

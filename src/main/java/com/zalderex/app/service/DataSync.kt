@@ -177,7 +177,7 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
             // applyResponse writes the info state fields.
             val response = withContext(Dispatchers.IO) {
                 // Build the request
-                NetworkClient.client.newCall(buildRequest(info.index)).await()
+                HttpClients.client.newCall(buildRequest(info.index)).await()
             }
 
             val responseBody = response.body
@@ -262,7 +262,7 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
         }
 
         override fun buildRequest(index: Index?): Request = Request.Builder()
-            .url(ContentAPIEndpoints.Index.getUrl())
+            .url(ContentAPIEndpoints.Index.url)
             .build()
 
     }
@@ -278,7 +278,7 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
         }
 
         override fun buildRequest(index: Index?): Request = Request.Builder()
-            .url(ContentAPIEndpoints.Media.getUrl())
+            .url(ContentAPIEndpoints.Media.url)
             .build()
     }
 
@@ -303,7 +303,7 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
         }
 
         override fun buildRequest(index: Index?): Request = Request.Builder()
-            .url(ContentAPIEndpoints.MenuItems.getUrl())
+            .url(ContentAPIEndpoints.MenuItems.url)
             .build()
     }
 
@@ -373,7 +373,7 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
         }
 
         override fun buildRequest(index: Index?): Request = Request.Builder()
-            .url(String.format(Config.Map.routingFile.value, routingMethod.rawValue))
+            .url(String.format(Config.Map.routingFile, routingMethod.rawValue))
             .build()
     }
 
@@ -393,7 +393,7 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
         }
 
         override fun buildRequest(index: Index?): Request = Request.Builder()
-            .url(ContentAPIEndpoints.ScavengerHunts.getUrl())
+            .url(ContentAPIEndpoints.ScavengerHunts.url)
             .build()
 
     }
@@ -406,11 +406,11 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
         override fun isPrerequisiteMet(info: Info): Boolean = info.index != null
 
         override fun applyResponse(data: Array<ShowDay>, info: Info) {
-            cacheShowDays(info, data.asList())
+            info.cacheShowDays(data.asList())
         }
 
         override fun buildRequest(index: Index?): Request {
-            val url = ContentAPIEndpoints.Shows.getUrl().toHttpUrl().newBuilder()
+            val url = ContentAPIEndpoints.Shows.url.toHttpUrl().newBuilder()
 
             // Adds one "parkids" parameter per property. None are added when the index or its
             // properties are null.
@@ -442,7 +442,7 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
             val currentInfo = ApiServiceProvider.provide().info
             val currentProperty = ApiServiceProvider.provide().position
 
-            val alerts = WaitTimeAlertManager.alerts.items.filter {
+            val alerts = WaitTimeAlertManager.alerts.filter {
                 it.shouldShowAlert(currentInfo, currentProperty)
             }
 
@@ -463,7 +463,7 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
             // activity resolves.
             alerts.forEach { alert ->
                 alert.activity(currentInfo.index)?.let { activity ->
-                    AnalyticsService.track(
+                    AnalyticsService.trackEvent(
                         AnalyticsEvent.ShowedWaitTimeAlert(
                             activity,
                             activity.getWaitTime(currentInfo, currentProperty)
@@ -475,7 +475,7 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
         }
 
         override fun buildRequest(index: Index?): Request = Request.Builder()
-            .url(Config.API.waitTimesApi.value)
+            .url(Config.API.waitTimesApi)
             .build()
     }
 }

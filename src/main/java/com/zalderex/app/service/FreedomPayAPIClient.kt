@@ -1,5 +1,6 @@
 package com.zalderex.app.service
 
+import com.zalderex.app.model.api.APIResponse
 import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.config.Config
 import com.zalderex.app.extensions.hfeApiMapper
@@ -20,24 +21,24 @@ object FreedomPayAPIClient {
     /**
      * First fetches a payment session, then uses its id as the bearer token when posting the card.
      */
-    suspend fun addCard(sessionType: APISessionType, card: FreedomPayAddCard): Result<FreedomPayCard> {
-        val paymentSession = PaymentSessionEndpoint(EmptyInput(), "payment/payment-session", object : TypeReference<PaymentSessionResponse>() {}, sessionType).callAsync()
+    suspend fun addCard(sessionType: APISessionType, card: FreedomPayAddCard): Result2<FreedomPayCard, APIError> {
+        val paymentSession = PaymentSessionEndpoint(EmptyInput(), "payment/payment-session", object : TypeReference<APIResponse<PaymentSessionResponse>>() {}, sessionType).callAsync()
         // A successful session with a null id still proceeds and sends an empty bearer token.
         return when (paymentSession) {
-            is Result.Success -> getToken(paymentSession.value?.paymentSessionId ?: "", card)
-            is Result.Failure -> Result.Failure(paymentSession.error)
+            is Result2.Success -> getToken(paymentSession.value?.paymentSessionId ?: "", card)
+            is Result2.Failure -> Result2.Failure(paymentSession.failure)
         }
     }
 
-    suspend fun getToken(paymentSessionId: String, card: FreedomPayAddCard): Result<FreedomPayCard> {
+    suspend fun getToken(paymentSessionId: String, card: FreedomPayAddCard): Result2<FreedomPayCard, APIError> {
         // Card fields are converted to a map and then serialized as the JSON body.
         val fields = card.toMap()
         val builder = Request.Builder()
         builder.addHeader("Authorization", "Bearer $paymentSessionId")
-        val url = Config.API.freedomPayBaseUrl.value + "/api/consumers/tokens"
+        val url = Config.API.freedomPayBaseUrl + "/api/consumers/tokens"
         builder.url(url)
         val body = hfeApiMapper.writeValueAsString(fields).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        builder.method(APIMethod.Post.rawValue, body)
+        builder.method("POST", body)
 
         val request = builder.build()
         // The blocking execute runs on the IO dispatcher, and use closes the response.
@@ -50,8 +51,8 @@ object FreedomPayAPIClient {
         // Any HTTP status with a decodable body counts as success, and a missing body yields
         // UnexpectedResponse. Network and parse exceptions propagate instead of becoming a
         // Failure.
-        if (obj != null) return Result.Success(obj)
-        return Result.Failure(APIErrorSystem(Errors.API.UnexpectedResponse))
+        if (obj != null) return Result2.Success(obj)
+        return Result2.Failure(APIErrorSystem(Errors.API.UnexpectedResponse))
     }
 
 }

@@ -7,7 +7,7 @@ internal sealed class GeofenceStore {
         /**
          * Read once, on first use of the companion, from the application context.
          */
-        private val preferences = PreferencesProvider.provide(HFEApp.context).preferences
+        private val preferences = ApiServiceProvider.provide().preferences
     }
 
     data class Geofence internal constructor(

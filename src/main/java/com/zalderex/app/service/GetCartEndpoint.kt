@@ -8,4 +8,4 @@ import com.zalderex.app.model.api.requestresponse.GetCartRequest
 /**
  * A fixed GET to "cart" with an empty GetCartRequest; only the session type varies.
  */
-class GetCartEndpoint(sessionType: APISessionType) : APIEndpoint<GetCartRequest, ShoppingCart>(GetCartRequest(), "cart", object : TypeReference<APIResponse<ShoppingCart>>() {}, sessionType, APIMethod.Get)
+class GetCartEndpoint(sessionType: APISessionType) : APIEndpoint<GetCartRequest, ShoppingCart>(GetCartRequest(), "cart", object : TypeReference<APIResponse<ShoppingCart>>() {}, sessionType, method = APIMethod.Get)

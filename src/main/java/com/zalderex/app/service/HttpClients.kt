@@ -1,6 +1,9 @@
 package com.zalderex.app.service
 
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
+import com.franmontiel.persistentcookiejar.PersistentCookieJar
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import com.zalderex.app.application.HFEApp
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
@@ -20,7 +23,7 @@ object HttpClients {
          .build()
 
       cookieClient = OkHttpClient.Builder()
-         .cookieJar(V7(10))
+         .cookieJar(PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(HFEApp.context)))
          .connectTimeout(10, TimeUnit.SECONDS)
          .writeTimeout(30, TimeUnit.SECONDS)
          .readTimeout(690, TimeUnit.SECONDS)

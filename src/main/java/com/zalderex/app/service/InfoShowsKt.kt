@@ -15,21 +15,21 @@ import java.time.ZonedDateTime
  * Attempts to load a single day's set of show data from cache.
  * If the data is not in the cache, it is fetched from the network.
  */
-suspend fun Info.fetchShowsForDay(time: ZonedDateTime) : Result<ShowDay> {
+suspend fun Info.fetchShowsForDay(time: ZonedDateTime) : Result2<ShowDay, APIError> {
 
     // The day is read back from routeCache, not from the returned list, so a successful fetch that
     // lacks this date still fails.
     return when (fetchShowsForDays(time, 1)) {
-        is Result.Success -> {
+        is Result2.Success -> {
             val day = routeCache[time.asDBFormat]
             if (day != null) {
-                Result.Success(day)
+                Result2.Success(day)
             } else {
-                Result.Failure((APIErrorSystem(Errors.Content.FailedToFetchShowDay())))
+                Result2.Failure((APIErrorSystem(Errors.Content.FailedToFetchShowDay())))
             }
         }
         else -> {
-            Result.Failure((APIErrorSystem(Errors.Content.FailedToFetchShowDay())))
+            Result2.Failure((APIErrorSystem(Errors.Content.FailedToFetchShowDay())))
         }
     }
 
@@ -39,7 +39,7 @@ suspend fun Info.fetchShowsForDay(time: ZonedDateTime) : Result<ShowDay> {
  * Requests show data for a span of days from the day provided.
  * If any of the days are not in the cache, they are all fetched from the network in one request.
  */
-suspend fun Info.fetchShowsForDays(time: ZonedDateTime, days: Int): Result<List<ShowDay>> {
+suspend fun Info.fetchShowsForDays(time: ZonedDateTime, days: Int): Result2<List<ShowDay>, APIError> {
 
     /*  Attempt to retrieve from cache */
     val cachedDays = mutableListOf<ShowDay>()
@@ -54,7 +54,7 @@ suspend fun Info.fetchShowsForDays(time: ZonedDateTime, days: Int): Result<List<
     }
 
     if (cachedDays.size == days) {
-        return Result.Success(cachedDays)
+        return Result2.Success(cachedDays)
     }
 
     /*  Otherwise fetch from the API */
@@ -74,13 +74,13 @@ suspend fun Info.fetchShowsForDays(time: ZonedDateTime, days: Int): Result<List<
             val showDays = hfeApiMapper.readValue(response.body!!.string(), Array<ShowDay>::class.java)
             val cachedShowDays = cacheShowDays(showDays.toList())
             // The list can be shorter than days, because undated days are dropped while caching.
-            return Result.Success(cachedShowDays)
+            return Result2.Success(cachedShowDays)
         } catch (ex: Exception) {
             logError("Unable to fetch show data…", ex)
         }
     }
 
-    return Result.Failure((APIErrorSystem(Errors.Content.FailedToFetchShowDay())))
+    return Result2.Failure((APIErrorSystem(Errors.Content.FailedToFetchShowDay())))
 
 }
 

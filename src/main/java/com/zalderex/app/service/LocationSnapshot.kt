@@ -8,7 +8,7 @@ import android.location.Location
 data class LocationSnapshot(
         var location: Location,
         var active: Boolean,
-        var items: ArrayList<Any?>
+        var items: ArrayList<RouteEdge>
 )
 {
     /**

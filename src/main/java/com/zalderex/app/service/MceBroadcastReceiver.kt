@@ -17,7 +17,6 @@ import co.acoustic.mobile.push.sdk.plugin.inbox.RichInboxActivity
 import com.zalderex.app.extensions.tryOrNull
 import dagger.hilt.EntryPoints
 import java.util.Date
-import unnamed.PositionEntryPoint
 
 /**
  * Only onSdkRegistered does any work. Every other SDK callback is overridden with an empty body.
@@ -79,11 +78,11 @@ class MceBroadcastReceiver : co.acoustic.mobile.push.sdk.api.MceBroadcastReceive
   }
 
   override fun onSdkRegistered(context: Context) {
-    // Location support needs two things: a non-null position from PositionEntryPoint and a granted
+    // Location support needs two things: a non-null position from the ServiceProvider entry point and a granted
     // fine-location permission. If the entry point lookup throws, tryOrNull yields null, so the
     // result is false instead of a crash.
     val hasLocationSupport =
-      tryOrNull { EntryPoints.get(context.applicationContext, PositionEntryPoint::class.java).position }
+      tryOrNull { EntryPoints.get(context.applicationContext, ServiceProvider::class.java).position }
         ?.let {
           // Only fine location counts here. A coarse-only grant leaves location support off.
           ContextCompat.checkSelfPermission(

@@ -11,23 +11,22 @@ import kotlinx.coroutines.Dispatchers
 import java.util.Date
 
 object MyListsManager {
-    private val preferences = PreferencesProvider.getInstance().getPreferences()
+    private val preferences = ApiServiceProvider.provide().preferences
     private val scope = CoroutineScope(CoroutineExceptionHandler { _, e -> e.printStackTrace() } + Dispatchers.Main)
     /**
      * Any change to the list bumps lastUpdated. That value is Compose state, so readers recompose.
      */
-    private val myLists = PersistentList(PreferencesKeys.MyLists.value, MyList::class.java,
-            listChangedCallback = { lastUpdated = Date().time })
+    private val myLists = PersistentList<MyList>(PreferencesKeys.MyLists.value, MyList::class.java,
+            onChange = { lastUpdated = Date().time })
 
     /**
      * Favorites start as MyList.defaultList and are stored under their own key, separate from
      * myLists.
      */
     private val favoritesProperty =
-        PersistentObjectDelegate<MyList>(MyList::class.java, MyList.defaultList(HFEApp.context), PreferencesKeys.MyListsDefault.value)
+        PersistentObjectDelegate<MyList>(MyList::class.java, PreferencesKeys.MyListsDefault.value, MyList.defaultList(HFEApp.context))
 
-    var favorites by favoritesProperty
-        private set
+    val favorites by favoritesProperty
 
     var lastUpdated by mutableStateOf(Date().time)
         private set
@@ -35,7 +34,7 @@ object MyListsManager {
     fun deleteList(list: MyList) {
         // Removes every list with a matching id, not just this instance.
         myLists.removeIf { it.id == list.id }
-        AnalyticsService.track(AnalyticsEvent.DeletedList(list.name))
+        AnalyticsService.trackEvent(AnalyticsEvent.DeletedList(list.name))
     }
 
     /**
@@ -44,8 +43,8 @@ object MyListsManager {
     fun getAllLists() = listOf(favorites) + myLists
 
     fun saveLists() {
-        preferences.saveList(PreferencesKeys.MyLists.value, myLists)
-        preferences.saveObject(favorites, PreferencesKeys.MyListsDefault.value)
+        preferences.putList(PreferencesKeys.MyLists.value, myLists)
+        preferences.putObject(favorites, PreferencesKeys.MyListsDefault.value)
         // Bumped even if nothing changed, so observers refresh after every save.
         lastUpdated = Date().time
     }

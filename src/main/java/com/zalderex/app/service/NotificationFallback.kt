@@ -44,7 +44,7 @@ class NotificationFallback : BroadcastReceiver() {
                 // The delay is in milliseconds. For example, scheduled at 1,000,000 and received
                 // at 1,004,500 gives 4,500.
                 val delay = ZonedDateTime.now().toInstant().toEpochMilli() - timestamp
-                AnalyticsService.track(AnalyticsEvent.ScheduledAlarmTriggered(type, delay))
+                AnalyticsService.trackEvent(AnalyticsEvent.ScheduledAlarmTriggered(type, delay))
             }
 
             // Recreating an existing channel has no effect, so it runs on every receive. The

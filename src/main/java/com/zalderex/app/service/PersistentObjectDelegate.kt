@@ -36,6 +36,11 @@ class PersistentObjectDelegate<T> {
         return this.state.value ?: defaultValue
     }
 
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+        this.state.value = value
+        preferences.putObject(value, key)
+    }
+
     companion object {
         private val preferences: Preferences = ApiServiceProvider.provide().preferences
     }

@@ -82,7 +82,7 @@ class PositionManager(context: Context) {
             permissionStatus = PermissionStatus.ASKED_NO
         }
 
-        Analytics.track(AnalyticsEvent.LocationPermissions(permissionStatus))
+        AnalyticsService.trackEvent(AnalyticsEvent.LocationPermissions(permissionStatus))
     }
 
     var permissionStatus: PermissionStatus

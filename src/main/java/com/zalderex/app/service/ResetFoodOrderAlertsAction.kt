@@ -6,7 +6,7 @@ import android.os.Build
 import com.zalderex.app.application.HFEApp
 import com.zalderex.app.model.Index
 import com.zalderex.app.model.api.FoodOrderSummary
-import logging.AppLogger
+import logging.logError
 import java.time.ZonedDateTime
 
 internal class ResetFoodOrderAlertsAction(private val foodOrders: List<FoodOrderSummary>, private val index: Index): () -> Unit {
@@ -48,7 +48,7 @@ internal class ResetFoodOrderAlertsAction(private val foodOrders: List<FoodOrder
             FoodOrderAlerts.alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alertTime, pendingIntent)
           }
         } catch (e: SecurityException) {
-          AppLogger.logError("Unable to set food alarm due to security exception", e)
+          logError("Unable to set food alarm due to security exception", e)
         }
 
         // The alert is recorded even when scheduling threw.

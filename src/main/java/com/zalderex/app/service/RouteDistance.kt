@@ -2,7 +2,7 @@ package com.zalderex.app.service
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
+import androidx.compose.ui.res.stringResource
 import com.zalderex.app.R
 import com.zalderex.app.config.RoutingMethod
 import com.zalderex.app.extensions.metersToFeet
@@ -21,9 +21,9 @@ class RouteDistance(
         @Composable
         get() =
             if (meters.metersToFeet > 1000)
-                String.format(V7.m(currentComposer, R.string.miles), meters.metersToMiles.toFloat())
+                String.format(stringResource(R.string.miles), meters.metersToMiles.toFloat())
             else
-                String.format(V7.m(currentComposer, R.string.feet), meters.metersToFeet.toFloat())
+                String.format(stringResource(R.string.feet), meters.metersToFeet.toFloat())
 
     /**
      * Format the duration according to the stored routing method
@@ -31,10 +31,10 @@ class RouteDistance(
     val formatDuration: String
         @Composable
         get() = if ((meters / method.speed).toInt() < 60)
-            V7.m(currentComposer, R.string.line_one_minute_less)
+            stringResource(R.string.line_one_minute_less)
         else
             String.format(
-                V7.m(currentComposer, R.string.duration_minutes),
+                stringResource(R.string.duration_minutes),
                 round((meters / method.speed).toInt().toDouble() / 60).toInt()
             )
 

@@ -1,5 +1,6 @@
 package com.zalderex.app.service
 
+import logging.log
 import android.location.Location
 import com.google.android.gms.maps.model.LatLng
 import com.zalderex.app.config.RoutingMethod
@@ -39,7 +40,7 @@ class RouteFinder (private val routes: List<LocationSnapshot>, private val metho
         // Because of the throw above, this null case arises only when routes holds no usable
         // entry.
         if (fromN == null || toN == null) {
-            H3.h_2.n("Failed to find closest point for directions", from, to)
+            log("Failed to find closest point for directions", from, to)
             return null
         }
 
@@ -54,14 +55,15 @@ class RouteFinder (private val routes: List<LocationSnapshot>, private val metho
         val stopTraversal: PathNode? = (fun(): PathNode? {
             while (!queue.isEmpty()) {
                 val node = queue.poll() ?: continue
+                val location = node.location ?: continue
                 // skip nodes already visited
-                if (node.location.active) continue
+                if (location.active) continue
                 // the target is reached
-                if (node.location == toN) return node
+                if (location == toN) return node
                 // keep track of all nodes passed
-                node.location.active = true
+                location.active = true
                 // get all connections
-                for (edge in node.location.items) {
+                for (edge in location.items) {
                     // Already visited neighbors are still queued; they are dropped when polled.
                     queue.add(PathNode(edge.node, edge, node))
                 }
@@ -71,21 +73,21 @@ class RouteFinder (private val routes: List<LocationSnapshot>, private val metho
         })()
 
         if (stopTraversal == null) {
-            H3.h_2.n("Failed to find shortest path", from, to)
+            log("Failed to find shortest path", from, to)
             return null
         }
 
-        val coords = stopTraversal.toPath().map { it.location.run { LatLng(latitude, longitude) } }
+        val coords = stopTraversal.toPath().mapNotNull { it?.location?.run { LatLng(latitude, longitude) } }
         // Sums straight-line meters between consecutive points, e.g. hops of 100 m and 50 m give
         // 150.0; when fromN equals toN the path is one point and the sum stays 0.
         var distance = 0.0
         var prev: LocationSnapshot? = null
         for (path in stopTraversal.toPath() ) {
-            if (prev != null) distance += prev.location.distanceTo(path.location)
+            if (prev != null && path != null) distance += prev.location.distanceTo(path.location)
             prev = path
         }
 
-        return RouteDistance(coords, distance, method)
+        return RouteDistance(ArrayList(coords), distance, method)
     }
 
 }

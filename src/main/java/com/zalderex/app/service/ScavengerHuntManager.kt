@@ -12,7 +12,7 @@ object ScavengerHuntManager {
     /**
      * Every change to the stored list bumps lastUpdateTime, so readers of that state recompute.
      */
-    private val statuses = PersistentList(
+    private val statuses = PersistentList<ScavengerHuntStatus>(
         key = PreferencesKeys.ScavengerHuntStatus.value,
         type = ScavengerHuntStatus::class.java,
         onChange = { lastUpdateTime.longValue = Date().time },
@@ -26,7 +26,7 @@ object ScavengerHuntManager {
      * lastUpdateTime.
      */
     fun getStatusFor(hunt: ScavengerHunt): ScavengerHuntStatus? {
-        val status = statuses.list.firstOrNull { status -> status.code == hunt.code } ?: return null
+        val status = statuses.firstOrNull { status -> status.code == hunt.code } ?: return null
 
         return if (status.isExpired(hunt)) {
             statuses.removeAll { it.code == hunt.code }
@@ -56,7 +56,7 @@ object ScavengerHuntManager {
         // Started means at least one item completed.
         val hasStarted = (getStatusFor(sh)?.numberOfCompletedItems ?: 0) > 0
         val isComplete = isComplete(sh)
-        val isAtLocation = if (sh.isGeofenced) {
+        val isAtLocation = if (sh.isGeofenced()) {
             sh.geofence?.isUserInside(position) == true
         } else {
             info.index?.let { position.isUserInIndex(it) } == true
@@ -67,12 +67,12 @@ object ScavengerHuntManager {
             !position.isAuthorized.value -> {
                 when {
                     !hasStarted -> ScavengerHuntCtaStatus.NoLocationPermission
-                    isComplete -> if (sh.isGeofenced) {
+                    isComplete -> if (sh.isGeofenced()) {
                         ScavengerHuntCtaStatus.CompletedOutsideGeo
                     } else {
                         ScavengerHuntCtaStatus.CompletedInsideGeo
                     }
-                    else -> if (sh.isGeofenced) {
+                    else -> if (sh.isGeofenced()) {
                         ScavengerHuntCtaStatus.InProgressOutsideGeo
                     } else {
                         ScavengerHuntCtaStatus.InProgressInsideGeo

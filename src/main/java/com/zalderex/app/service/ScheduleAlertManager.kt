@@ -29,10 +29,10 @@ object ScheduleAlertManager {
      */
     private val scope = CoroutineScope(CoroutineExceptionHandler { _, e -> e.printStackTrace() } + Dispatchers.Main)
 
-    val scheduleAlerts = PersistentList(
-        persistentKey = "scheduleAlerts",
-        decodeType = ScheduleAlert::class.java,
-        refreshAction = { nowMillis = Date().time }
+    val scheduleAlerts = PersistentList<ScheduleAlert>(
+        key = "scheduleAlerts",
+        type = ScheduleAlert::class.java,
+        onChange = { nowMillis = Date().time }
     )
 
     // Changes whenever the stored alerts are refreshed
@@ -46,14 +46,14 @@ object ScheduleAlertManager {
 
         // Runs on first access to this object. filter returns a copy, so cancelAlert can remove
         // from the stored list during this loop.
-        scheduleAlerts.list.filter { !it.isValid() }.forEach(::cancelAlert)
+        scheduleAlerts.filter { !it.isValid() }.forEach(::cancelAlert)
     }
 
     @SuppressLint("ScheduleExactAlarm")
-    fun schedule(info: ScheduleAlert.Info, show: HFEActivity, times: List<ZonedDateTime>) {
+    fun schedule(info: Info, show: HFEActivity, times: List<ZonedDateTime>) {
         for (date in times) {
             // Each time gets its own alert, event and alarm. An empty list does nothing.
-            AnalyticsService.logEvent(AnalyticsEvent.AddedScheduleAlert(show, date.timeWithAmPm))
+            AnalyticsService.trackEvent(AnalyticsEvent.AddedScheduleAlert(show, date.timeWithAmPm))
             val alert = ScheduleAlert(show, date, info)
             scheduleAlerts.add(alert)
             setAlarm(alert)
@@ -82,12 +82,12 @@ object ScheduleAlertManager {
 
     // If date is null, cancel all alerts for this show
     fun cancelAlerts(date: ZonedDateTime?, show: HFEActivity) {
-        val alertsToCancel = scheduleAlerts.list.filter { it.activityId == show.id && (date == null || date.isEqual(it.date)) }
+        val alertsToCancel = scheduleAlerts.filter { it.activityId == show.id && (date == null || date.isEqual(it.date)) }
         alertsToCancel.forEach(::cancelAlert)
 
         val timeString = date?.timeWithAmPm
         // Logged even when nothing matched. A null date logs a null time.
-        AnalyticsService.logEvent(AnalyticsEvent.DeletedScheduleAlert(show, timeString))
+        AnalyticsService.trackEvent(AnalyticsEvent.DeletedScheduleAlert(show, timeString))
     }
 
 
@@ -106,9 +106,9 @@ object ScheduleAlertManager {
             // canScheduleExactAlarms exists only from Android 12 (S). Earlier versions, and apps
             // without exact-alarm permission, get an inexact alarm that may fire late.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && alarmManager.canScheduleExactAlarms()) {
-                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alert.alarmTime, pending)
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alert.getAlarmTime(), pending)
             } else {
-                alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alert.alarmTime, pending)
+                alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alert.getAlarmTime(), pending)
             }
         } catch (e: SecurityException) {
             // The alert stays stored without an alarm.

@@ -2,7 +2,8 @@ package com.zalderex.app.service
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import com.google.gson.reflect.TypeToken
+import com.fasterxml.jackson.core.type.TypeReference
+import com.zalderex.app.model.api.APIResponse
 import com.zalderex.app.model.api.EmptyInput
 import com.zalderex.app.model.api.NoOutput
 import com.zalderex.app.utils.Errors
@@ -15,15 +16,15 @@ import ru.gildor.coroutines.okhttp.await
 suspend fun fetchSeasonPassPhoto(extUserAccountTicketId: String): Result2<Bitmap, Throwable> {
     // NoOutput, because the body is decoded here as raw image bytes rather than parsed.
     val endpoint: APIEndpoint<EmptyInput, NoOutput> = EmptyRequestEndpoint(
-        input = EmptyInput(),
+        EmptyInput(),
         path = "ticket/account/{extUserAccountTicketId}/image",
-        outputType = object : TypeToken<NoOutput>() {},
-        type = APISessionType.Any,
+        responseType = object : TypeReference<APIResponse<NoOutput>>() {},
+        sessionType = APISessionType.Any,
         method = APIMethod.Get,
-        pathParameters = mutableMapOf("extUserAccountTicketId" to extUserAccountTicketId),
+        pathParams = mutableMapOf("extUserAccountTicketId" to extUserAccountTicketId),
     )
 
-    val response = HttpClients.pooledClient.newCall(endpoint.buildRequest()).await()
+    val response = HttpClients.cookieClient.newCall(endpoint.buildRequest()).await()
     return if (response.isSuccessful) {
         val bitmap = response.body?.let { body ->
             BitmapFactory.decodeStream(body.source().inputStream())

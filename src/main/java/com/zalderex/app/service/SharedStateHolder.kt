@@ -1,11 +1,12 @@
 package com.zalderex.app.service
 
+import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 object SharedStateHolder {
     /**
-     * One process-wide Compose state that starts as null; readers must cast the value.
+     * One process-wide Compose state holding the latest incoming deep link; it starts as null.
      */
-    val state: MutableState<Any?> = mutableStateOf(null)
+    val state: MutableState<Uri?> = mutableStateOf(null)
 }

@@ -29,9 +29,9 @@ object WaitTimeAlertManager {
 	 * Any change to the list writes a new timestamp, which makes the snapshotFlow in init
 	 * reschedule the alarm.
 	 */
-	val alerts = PersistedList<WaitTimeAlert>(
+	val alerts = PersistentList<WaitTimeAlert>(
 		"waitTimeAlerts", WaitTimeAlert::class.java,
-		updateHandler = { currentTimeState.value = Date().time }
+		onChange = { currentTimeState.value = Date().time }
 	)
 
 	private var pendingIntent: PendingIntent? = null
@@ -76,7 +76,7 @@ object WaitTimeAlertManager {
 			currentTimeState.value
 		}.onEach {
 			updateAlarmSchedule()
-			alerts.list.size // reads the alert list; the value is not used
+			alerts.size // reads the alert list; the value is not used
 		}.launchIn(scope)
 
 		// Prune invalid alerts first so stale entries don't keep the alarm alive.
@@ -85,10 +85,10 @@ object WaitTimeAlertManager {
 	}
 
 	fun isAlertActive(activity: HFEActivity): Boolean {
-		val hasAlert = alerts.list.firstOrNull { it.id == activity.id }
+		val hasAlert = alerts.firstOrNull { it.id == activity.id }
 		if (hasAlert != null) {
 			// A lookup can mutate the list: an invalid alert is removed, and false is returned.
-			if (hasAlert.isValid) {
+			if (hasAlert.isValid()) {
 				return true
 			} else {
 				removeAlert(activity.id)
@@ -101,14 +101,14 @@ object WaitTimeAlertManager {
 	fun toggleAlert(activity: HFEActivity, context: Context, info: Info): WaitTimeToggleResult {
 		if (isAlertActive(activity)) {
 			removeAlert(activity.id)
-			AnalyticsService.log(AnalyticsEvent.DeletedWaitTimeAlert(activity, activity.getWaitTime(info, ApiServiceProvider.provide().position)))
+			AnalyticsService.trackEvent(AnalyticsEvent.DeletedWaitTimeAlert(activity, activity.getWaitTime(info, ApiServiceProvider.provide().position)))
 			return WaitTimeToggleResult.Removed
 		} else {
 			val alert = WaitTimeAlert(activity, context, info)
 			alerts.add(alert)
 
 			activity.title
-			AnalyticsService.log(AnalyticsEvent.AddedWaitTimeAlert(activity, activity.getWaitTime(info, ApiServiceProvider.provide().position)))
+			AnalyticsService.trackEvent(AnalyticsEvent.AddedWaitTimeAlert(activity, activity.getWaitTime(info, ApiServiceProvider.provide().position)))
 			return WaitTimeToggleResult.Added
 		}
 	}
@@ -118,12 +118,12 @@ object WaitTimeAlertManager {
 	}
 
 	fun removeExpiredAlerts() {
-		val expired = alerts.list.filter { !it.isValid }.map { it.id }
+		val expired = alerts.filter { !it.isValid() }.map { it.id }
 		expired.forEach { removeAlert(it) }
 	}
 
 	fun updateAlarmSchedule() {
-		if (alerts.list.isEmpty()) {
+		if (alerts.isEmpty()) {
 			val alarmManager =
 				HFEApp.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 			getPendingIntent()?.let {
@@ -147,4 +147,9 @@ object WaitTimeAlertManager {
 			}
 		}
 	}
+
+	/** The message of one notification for all the given alerts, one line each. */
+	fun getAlertMessage(alerts: List<WaitTimeAlert>): String = alerts.joinToString("\n") { it.formatAlertMessage() }
 }
+
+enum class WaitTimeToggleResult { Added, Removed }

@@ -34,14 +34,14 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.ScavengerHunt
 import com.zalderex.app.model.ScavengerHuntItem
 
-import typography.bodySize17
-import typography.bodyStyle
-import typography.captionSize11
-import typography.captionSize17
-import typography.captionStyle
-import typography.headerStyle
-import typography.headlineSize20
-import typography.labelStyle
+import app.media.bodySize17
+import app.media.bodyStyle
+import app.media.captionSize11
+import app.media.captionSize17
+import app.media.captionStyle
+import app.media.headerStyle
+import app.media.headlineSize20
+import app.media.labelStyle
 
 /**
  * Most members switch exhaustively on this, so a new constant fails to compile until each branch
@@ -60,7 +60,7 @@ enum class ScavengerHuntTheme(val rawValue: String) {
     @Composable
     fun itemLabelFont(): TextStyle {
         // Caption style enlarged to 24sp, identical for every theme.
-        val baseStyle = MaterialTheme.typography.captionStyle
+        val baseStyle = MaterialTheme.typography.captionStyle()
         return baseStyle.copy(
             fontSize = 24.sp
         )
@@ -89,7 +89,7 @@ enum class ScavengerHuntTheme(val rawValue: String) {
 
     @Composable
     fun itemSubtitleFont(): TextStyle {
-        return MaterialTheme.typography.headlineSize20
+        return MaterialTheme.typography.headlineSize20()
     }
 
     @Composable
@@ -121,13 +121,13 @@ enum class ScavengerHuntTheme(val rawValue: String) {
 
     @Composable
     fun clueBodyFont(): TextStyle {
-        val baseStyle = MaterialTheme.typography.bodySize17
+        val baseStyle = MaterialTheme.typography.bodySize17()
         return baseStyle
     }
 
     @Composable
     fun clueTitleFont(): TextStyle {
-        val baseStyle = MaterialTheme.typography.captionSize17
+        val baseStyle = MaterialTheme.typography.captionSize17()
         return baseStyle
     }
 
@@ -272,7 +272,7 @@ enum class ScavengerHuntTheme(val rawValue: String) {
             Text(
                 title.uppercase(),
                 color = homeItemForegroundColor(),
-                style = MaterialTheme.typography.captionSize11,
+                style = MaterialTheme.typography.captionSize11(),
                 textDecoration = TextDecoration.Underline
             )
         }
@@ -316,17 +316,17 @@ enum class ScavengerHuntTheme(val rawValue: String) {
     }
 
     @Composable
-    fun homeTitleFont(): TextStyle = MaterialTheme.typography.labelStyle.copy(
+    fun homeTitleFont(): TextStyle = MaterialTheme.typography.labelStyle().copy(
         fontSize = 42.sp
     )
 
     @Composable
     fun homeSubtitleFont(): TextStyle {
-        return MaterialTheme.typography.bodyStyle
+        return MaterialTheme.typography.bodyStyle()
     }
 
     @Composable
-    fun homeItemFont(): TextStyle = MaterialTheme.typography.headerStyle
+    fun homeItemFont(): TextStyle = MaterialTheme.typography.headerStyle()
 
     val homeTextBottomPadding: Dp
         get() = when (this) {

@@ -1,7 +1,8 @@
 package com.zalderex.app.utils
 
-import I3.b_2
-import I3.c_2
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -14,12 +15,13 @@ import com.zalderex.app.extensions.tinted
 
 object IconCache {
     val valueCache = mutableMapOf<Int, Int>()
-    val drawableCache = mutableMapOf<Int, Drawable?>()
-    val bitmapCache = mutableMapOf<Int, Bitmap>()
+    val drawableCache = mutableMapOf<String, BitmapDescriptor>()
+    val bitmapCache = mutableMapOf<String, BitmapDescriptor>()
+    val waitTimeCache = mutableMapOf<String, BitmapDescriptor>()
 
     // Cache for tinted, composited icon bitmaps, keyed by color and selected state
     val tintedIconCache = mutableMapOf<String, Bitmap>()
-    var cachedIconDescriptor: b_2? = null
+    var cachedIconDescriptor: BitmapDescriptor? = null
 
     /**
      * Returns the drawable's own bitmap when it has one; otherwise draws into a new ARGB_8888
@@ -45,7 +47,7 @@ object IconCache {
     }
 
     fun loadBitmap(context: Context, @DrawableRes resId: Int): Bitmap? {
-        return y0.f_2.a_2.a(context.resources, resId, null)
+        return ResourcesCompat.getDrawable(context.resources, resId, null)
             ?.let { drawableToBitmap(it) }
     }
 
@@ -83,11 +85,11 @@ object IconCache {
     /**
      * Returns the descriptor built from the assembly icon, cached once it has been created.
      */
-    fun getIconDescriptor(context: Context): b_2? {
+    fun getIconDescriptor(context: Context): BitmapDescriptor? {
         // A stored null is not a hit, so a failed load is retried on the next call.
         cachedIconDescriptor?.let { return it }
         val bitmap = loadBitmap(context, R.drawable.ic_marker_assembly)
-        val descriptor = bitmap?.let { c_2.c(it) }
+        val descriptor = bitmap?.let { BitmapDescriptorFactory.fromBitmap(it) }
         cachedIconDescriptor = descriptor
         return descriptor
     }

@@ -281,8 +281,8 @@ enum class TicketType { Ticket, Pass, AddOn, Entitlement, Unknown }
  * dropped.
  */
 fun List<Ticket>.filteredGroupedAndSortedForModule() =
-    filter { it.type != TicketType.Pass && it.type != TicketType.Entitlement && it.status.isActive()}.groupBy { "${it.cardDate}_${it.productVariantName ?: ""}"}.sortedBy { it.tickets.firstOrNull()?.relevantDate }+
-            filter { it.type == TicketType.Pass && it.status.isActive() }.sortedBy { it.relevantDate }.map { TicketGroup(listOf(it)) }
+    filter { it.type != TicketType.Pass && it.type != TicketType.Entitlement && it.status.isActive}.groupBy { "${it.cardDate}_${it.productVariantName ?: ""}"}.sortedBy { it.tickets.firstOrNull()?.relevantDate }+
+            filter { it.type == TicketType.Pass && it.status.isActive }.sortedBy { it.relevantDate }.map { TicketGroup(listOf(it)) }
 
 fun List<Ticket>.groupedAndSortedFor(tab: TicketsAndPassesTabs): List<TicketGroup> =
     when (tab) {
