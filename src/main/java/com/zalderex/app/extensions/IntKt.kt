@@ -1,6 +1,5 @@
 package com.zalderex.app.extensions
 
-import A6.b_2
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Typeface
@@ -11,14 +10,14 @@ import androidx.compose.ui.res.colorResource
 import com.zalderex.app.R
 import com.zalderex.app.application.HFEApp
 import com.zalderex.app.config.Config
-import x0.a_2
-import y0.f_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 val Int.floatFromResource: Float
-    get() = f_2.a(HFEApp.context.resources, this)
+    get() = ResourcesCompat.getFloat(HFEApp.context.resources, this)
 
 val Int.doubleFromFloatResource: Double
-    get() = f_2.a(HFEApp.context.resources, this).toDouble()
+    get() = ResourcesCompat.getFloat(HFEApp.context.resources, this).toDouble()
 
 fun Int.isLightColor(): Boolean {
     val red = Color.red(this)
@@ -37,13 +36,13 @@ val Int.boolResource: Boolean
     get() = HFEApp.context.resources.getBoolean(this)
 
 val Int.fontFromResource: Typeface?
-    get() = f_2.b(HFEApp.context, this)
+    get() = ResourcesCompat.getFont(HFEApp.context, this)
 
 val Int.localized: String
     get() = HFEApp.context.getString(this)
 
 val Int.colorFromResource: Int
-    get() = a_2.b_2.a(HFEApp.context, this)
+    get() = ContextCompat.getColor(HFEApp.context, this)
 
 @Composable
 fun Int.contrastingColor() = colorResource(id = this.contrastingColorResource())
@@ -63,7 +62,7 @@ val Int.dimenResourceToPx: Int
     get() = HFEApp.context.resources.getDimensionPixelSize(this)
 
 val Int.stringArrayResource: List<String>
-    get() = b_2.b(HFEApp.context.resources.getStringArray(this))
+    get() = HFEApp.context.resources.getStringArray(this).asList()
 
 @Composable
 @ReadOnlyComposable

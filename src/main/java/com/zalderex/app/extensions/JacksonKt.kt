@@ -1,7 +1,7 @@
 package com.zalderex.app.extensions
 
 import android.os.Bundle
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.SavedStateHandle
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -13,14 +13,14 @@ import com.zalderex.app.config.Config
 import java.time.ZonedDateTime
 import java.util.Base64
 
-fun <T> Q_2.getObject(key: String, type: Class<T>): T? =
-    this.b<String?>(key)?.let { hfeApiMapper.readValue(it, type) }
+fun <T> SavedStateHandle.getObject(key: String, type: Class<T>): T? =
+    this.get<String>(key)?.let { hfeApiMapper.readValue(it, type) }
 
 /**
  * The value is URL-safe Base64 of JSON, so standard Base64 containing + or / fails to decode.
  */
-fun <T> Q_2.getBase64EncodedObject(key: String, type: Class<T>): T? =
-    this.b<String?>(key)?.let { hfeApiMapper.readValue(Base64.getUrlDecoder().decode(it), type) }
+fun <T> SavedStateHandle.getBase64EncodedObject(key: String, type: Class<T>): T? =
+    this.get<String>(key)?.let { hfeApiMapper.readValue(Base64.getUrlDecoder().decode(it), type) }
 
 fun <T> Bundle.getObject(key: String, type: Class<T>): T? =
     this.getString(key)?.let { hfeApiMapper.readValue(it, type) }

@@ -3,7 +3,8 @@ package com.zalderex.app.extensions
 import android.graphics.BlurMaskFilter
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import androidx.compose.foundation.text.selection.d_2
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.draw.drawWithContent
@@ -13,7 +14,6 @@ import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_barcode.V7
 
 /**
  * For example, a spread of 10 on a size of 100 gives 1 + 2 × 0.1 = 1.2. The 100 px shape becomes
@@ -23,7 +23,7 @@ private fun calcSpreadScale(spread: Float, size: Float, ): Float {
     return 1.0f + 2.0f * (spread / size)
 }
 fun Modifier.drawShadow(
-    color: Color = Color.c ,
+    color: Color = Color.Black ,
     alpha: Float = 0.07f,
     borderRadius: Dp = 0.dp,
     offsetX: Dp = 0.dp,
@@ -34,8 +34,8 @@ fun Modifier.drawShadow(
     )
     =if(enabled){
             drawBehind {
-                val transparentColor = d_2.G(color.copy(alpha = 0.0f))
-                val shadowColor = d_2.G(color.copy(alpha = alpha))
+                val transparentColor = (color.copy(alpha = 0.0f)).toArgb()
+                val shadowColor = (color.copy(alpha = alpha)).toArgb()
                 val canvasWidth = size.width
                 val canvasHeight = size.height
                 drawIntoCanvas { canvas ->
@@ -89,7 +89,7 @@ fun Modifier.drawShadow(
 else this
 
 fun Modifier.innerShadow(
-    color: Color = Color.c,
+    color: Color = Color.Black,
     cornersRadius: Dp = 0.dp,
     spread: Dp = 0.dp,
     blur: Dp = 0.dp,
@@ -99,7 +99,7 @@ fun Modifier.innerShadow(
     // The content is drawn first so the shadow lies on top of it.
     drawContent()
 
-    val rect = V7.d(Offset.Zero, size)
+    val rect = Rect(Offset.Zero, size)
 
     val shadow = Paint()
     shadow.color = color
@@ -139,7 +139,7 @@ fun Modifier.innerShadow(
         val bottom = if (offsetY < 0.dp) rect.bottom + offsetY.toPx() else rect.bottom
 
         // This paint is the same object whose framework paint carries the DST_OUT mode set above.
-        shadow.color = Color.c
+        shadow.color = Color.Black
         // Half the spread is taken off each side. For example, a spread of 8 insets every edge by
         // 4.
         it.drawRoundRect(

@@ -139,7 +139,7 @@ fun String.isValidPassword(): Boolean {
 
 fun String.isValidSeasonPass(): Boolean {
     // The pattern comes from config and is compiled on every call.
-    return Pattern.compile(Config.Others.passValidationRegex.value, Pattern.CASE_INSENSITIVE).matcher(this).matches()
+    return Pattern.compile(Config.Others.passValidationRegex, Pattern.CASE_INSENSITIVE).matcher(this).matches()
 }
 
 /**

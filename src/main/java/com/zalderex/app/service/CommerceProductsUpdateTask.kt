@@ -7,7 +7,7 @@ class CommerceProductsUpdateTask : CommerceUpdateTask() {
     /**
      * Read once at construction, so later config changes are not seen by this task.
      */
-    private val enabled = Config.Commerce.ticketsEnabled.value
+    private val enabled = Config.Commerce.ticketsEnabled
 
     override fun getCacheKey(): String = "products"
     override fun isEnabled(): Boolean = enabled

@@ -4,7 +4,7 @@ import com.zalderex.app.config.Config
 
 class CommerceUpdateCartTask : CommerceUpdateTask() {
 
-    private val enabled = Config.Commerce.foodEnabled || Config.Commerce.ticketsEnabled.value
+    private val enabled = Config.Commerce.foodEnabled || Config.Commerce.ticketsEnabled
 
     override fun getCacheKey(): String = "cart"
     override fun isEnabled(): Boolean = enabled
@@ -12,7 +12,7 @@ class CommerceUpdateCartTask : CommerceUpdateTask() {
     override suspend fun fetchUpdate(manager: CommerceManager): Boolean {
         // Both carts are updated even if the first update fails
         val foodUpdated = if (Config.Commerce.foodEnabled) manager.updateCart(APISessionType.Food) else true
-        val ticketsUpdated = if (Config.Commerce.ticketsEnabled.value) manager.updateCart(APISessionType.Tickets) else true
+        val ticketsUpdated = if (Config.Commerce.ticketsEnabled) manager.updateCart(APISessionType.Tickets) else true
         // The task fails if either enabled cart fails to update.
         return foodUpdated && ticketsUpdated
     }

@@ -19,7 +19,7 @@ abstract class CommerceUpdateTask {
     suspend fun updateIfNeeded(commerceManager: CommerceManager) {
         // Fetch when never updated or when the cache lifetime for this key has run out
         if (isEnabled &&
-            (lastUpdated == null || lastUpdated!!.absoluteSecondsToNow > (1000 * (Config.Commerce.cacheSecondsByKey.value.get(cacheKey) ?: Config.Commerce.defaultCacheSeconds.value)))
+            (lastUpdated == null || lastUpdated!!.absoluteSecondsToNow > (1000 * (Config.Commerce.cacheSecondsByKey.get(cacheKey) ?: Config.Commerce.defaultCacheSeconds)))
         ) {
             // The timestamp moves only on success, so a failed fetch is retried on the next call.
             if (fetchUpdate(commerceManager)) {

@@ -38,7 +38,7 @@ abstract class TileDownloader(val level: MapLevel? = null) : G_2 {
 		 */
 		fun getTileSuffix(): String {
 			val suffix = R.string.mapTileSuffix.localized
-			return if(Config.Map.useTileDensity.value) (R.string.mapTileDensity.localized + suffix) else suffix
+			return if(Config.Map.useTileDensity) (R.string.mapTileDensity.localized + suffix) else suffix
 		}
 	}
 }

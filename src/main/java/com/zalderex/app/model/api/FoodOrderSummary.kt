@@ -6,13 +6,13 @@ import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.Index
 
 interface FoodOrderSummary {
-    var id: String
-    val commitTimeSlot: StartEndTimes
+    var id: String?
+    val commitTimeSlot: StartEndTimes?
     val timeSlot: StartEndTimes?
-    val venueId: String
-    val venueName: String
-    val fullStatus: OrderStatusFull
-    val orderDate: String
+    val venueId: String?
+    val venueName: String?
+    val fullStatus: OrderStatusFull?
+    val orderDate: String?
     val orderTotal: Double?
 
     val isDeliveryOrder: Boolean

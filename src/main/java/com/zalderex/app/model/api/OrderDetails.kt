@@ -5,7 +5,7 @@ import com.zalderex.app.extensions.asZonedDateTime
 import com.zalderex.app.model.api.requestresponse.SubmitOrderResponse
 import com.zalderex.app.service.Info
 import com.zalderex.app.service.UserManager
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 
 data class OrderDetails(
 
@@ -109,9 +109,9 @@ data class OrderDetails(
 	// Uses the commit window, not timeSlot.
 	override val fullStatus: OrderStatusFull
 		get() = OrderStatusFull.fromStatusAndTimes(
-			isDelivery = isDeliveryOrder,
-			serverStatus,
-			timeSlot = commitTimeSlot
+			isDeliveryOrder = isDeliveryOrder,
+			status = serverStatus,
+			commit = commitTimeSlot
 		)
 
 	// Any order with null or empty venues counts as a ticket order.
@@ -145,15 +145,15 @@ data class OrderDetails(
 	// hashCode, toString and copy.
 	var submitOrderResponse: SubmitOrderResponse? = null
 
-	// Matches this order by id against UserManager.guestFoodOrders2. When id is null, it matches
+	// Matches this order by id against UserManager.guestFoodOrders. When id is null, it matches
 	// stored entries whose id is also null.
 	fun isGuestFoodOrder(user: UserManager): Boolean =
-		UserManager.guestFoodOrders2.any { it.id == id }
+		UserManager.guestFoodOrders.any { it.id == id }
 
 	// Prefers the offline menu image, then the product image with the lowest priority value
 	@Composable
 	override fun itemImages(): List<String> {
-		val info: Info = localInfo.current
+		val info: Info = LocalInfo.current
 		val list = buildList {
 			items?.forEach { item ->
 				val productId = item.productId
@@ -172,7 +172,7 @@ data class OrderDetails(
 
 	fun toOrderSummary(): OrderSummary {
 		val summary = OrderSummary(
-			total = orderTotal ?: 0.0,
+			transactionTotal = orderTotal ?: 0.0,
 			statusId = orderStatusId
 		)
 		summary.id = id

@@ -45,7 +45,7 @@ data class OrderDetailsTicket
         ticket.passLevelName = passLevelName
         ticket.orderDate = order.orderDate
         ticket.orderInvoiceNumber = order.invoiceNumber
-        ticket.nonAdmission = isNonAdmission
+        ticket.isNonAdmission = isNonAdmission
         // Performances come from the first order item whose id equals orderItemId. If items is
         // null, no item matches, or that item has null performances, this stays null. A match with
         // no performances gives an empty list. The result is copied into a new ArrayList.
@@ -63,8 +63,8 @@ data class OrderDetailsTicket
         // These four values are fixed for every ticket built here, whatever the order's status.
         ticket.userAccountTicketTypeId = 4
         ticket.userAccountTicketStatusId = 1
-        ticket.active = true
-        ticket.blocked = false
+        ticket.isActive = true
+        ticket.isBlocked = false
 
         return ticket
     }

@@ -144,21 +144,21 @@ enum class OrderStatusFull {
                 ?: index.foodOrderSubmitted?.firstOrNull()
                 ?: ContentObject.forHeader(
                     title = stringResource(R.string.order_status_submitted_message_header),
-                    text = stringResource(R.string.order_status_submitted_message_details)
+                    subtitle = stringResource(R.string.order_status_submitted_message_details)
                 )
             ConfirmPickup -> activity?.foodOrderConfirmed?.firstOrNull()
                 ?: activity?.propertyObject(index)?.foodOrderConfirmed?.firstOrNull()
                 ?: index.foodOrderConfirmed?.firstOrNull()
                 ?: ContentObject.forHeader(
                     title = stringResource(R.string.order_status_confirm_message_header),
-                    text = stringResource(R.string.order_status_confirm_message_details)
+                    subtitle = stringResource(R.string.order_status_confirm_message_details)
                 )
             PickupOrder -> activity?.foodOrderPickUp?.firstOrNull()
                 ?: activity?.propertyObject(index)?.foodOrderPickUp?.firstOrNull()
                 ?: index.foodOrderPickUp?.firstOrNull()
                 ?: ContentObject.forHeader(
                     title = stringResource(R.string.order_status_pickup_order_header),
-                    text = stringResource(R.string.order_status_pickup_order_details)
+                    subtitle = stringResource(R.string.order_status_pickup_order_details)
                 )
 
             // Delivery reuses the pickup content and the pickup header strings. There is no
@@ -168,14 +168,14 @@ enum class OrderStatusFull {
                 ?: index.foodOrderPickUp?.firstOrNull()
                 ?: ContentObject.forHeader(
                     title = stringResource(R.string.order_status_pickup_order_header),
-                    text = stringResource(R.string.order_status_pickup_order_details)
+                    subtitle = stringResource(R.string.order_status_pickup_order_details)
                 )
             PickupWindowExpired -> activity?.foodOrderPickUpExpired?.firstOrNull()
                 ?: activity?.propertyObject(index)?.foodOrderPickUpExpired?.firstOrNull()
                 ?: index.foodOrderPickUpExpired?.firstOrNull()
                 ?: ContentObject.forHeader(
                     title = stringResource(R.string.order_status_pickup_expired_header),
-                    text = stringResource(R.string.order_status_pickup_expired_details)
+                    subtitle = stringResource(R.string.order_status_pickup_expired_details)
                 )
             // These statuses return null, so there is no details message at all, not even a
             // built-in one.

@@ -1,7 +1,7 @@
 package com.zalderex.app.model.api
 
 import androidx.compose.runtime.Composable
-import com.zalderex.app.service.localInfo
+import com.zalderex.app.service.LocalInfo
 import java.time.ZonedDateTime
 
 data class OrderSummary(
@@ -80,7 +80,7 @@ data class OrderSummary(
             val productId = item.productId
             // An item with a null productId never matches an offline entry.
             val offlineItem =
-                (localInfo.current.offlineMenuItems)
+                (LocalInfo.current.offlineMenuItems)
                     ?.firstOrNull { productId != null && (productId == it.itemCommerceProduct) }
 
             val offlineMenuImage = offlineItem?.image

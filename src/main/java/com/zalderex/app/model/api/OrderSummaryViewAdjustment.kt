@@ -3,7 +3,7 @@ package com.zalderex.app.model.api
 import androidx.compose.runtime.Composable
 
 interface OrderSummaryViewAdjustment {
-    val id: String
+    val id: String?
     /**
      * Both are composable, so they can only be called during composition.
      */

@@ -9,5 +9,5 @@ import com.zalderex.app.config.Config
 data class PerformanceDetailRequest (
     var productId : String? = null,
     var performanceIds : List<String>? = null,
-    var saleFlowId : Int = Config.Commerce.commerceEntitlementRedemptionSaleFlowId.value,
+    var saleFlowId : Int = Config.Commerce.commerceEntitlementRedemptionSaleFlowId,
 )

@@ -8,20 +8,17 @@ class PerformanceProductDateHolder (
     /**
      * Returns true for any non-null list, even an empty one.
      */
-    override fun getHavePerformances(): Boolean {
-        return datePerformances != null
-    }
+    override val havePerformances: Boolean
+        get() = datePerformances != null
 
     /**
      * This holder never carries capacity or a price range; both getters always return null.
      */
-    override fun getPerformanceCapacity(): PerformanceCapacity? {
-        return null
-    }
+    override val performanceCapacity: PerformanceCapacity?
+        get() = null
 
-    override fun getPriceRange(): String? {
-        return null
-    }
+    override val priceRange: String?
+        get() = null
 
     fun setPerformances(performances: List<ProductPerformance>) {
         this.datePerformances = performances

@@ -11,5 +11,5 @@ data class PerformanceProductDatePerformanceRequest(
     var productId: String? = null,
     var productIds: List<String>? = null,
     var date: ZonedDateTime? = null,
-    var saleFlowId: Int = Config.Commerce.commerceEntitlementRedemptionSaleFlowId.value,
+    var saleFlowId: Int = Config.Commerce.commerceEntitlementRedemptionSaleFlowId,
 )

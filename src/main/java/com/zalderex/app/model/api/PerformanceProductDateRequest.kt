@@ -20,7 +20,7 @@ data class PerformanceProductDateRequest (
             return PerformanceProductDateRequest(
                 productIds = listOf(product.id ?: ""),
                 entitlementId = (product as? EntitlementProduct)?.entitlementId,
-                saleFlowId = Config.Commerce.commerceEntitlementRedemptionSaleFlowId.value,
+                saleFlowId = Config.Commerce.commerceEntitlementRedemptionSaleFlowId,
                 requiredProductVariantIds = listOf((product as? EntitlementProduct)?.productVariantId?: ""),
             )
         }

@@ -24,6 +24,7 @@ interface ProductOrPerformanceVariant {
 interface CartOrOrderRowItem {
     val id: String?
     val productId: String?
+    val productVariantId: String?
     val displayName: String?
     val rowItemTotal: Double?
     val rowUnitPrice: Double?

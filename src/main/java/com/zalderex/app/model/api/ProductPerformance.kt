@@ -8,7 +8,7 @@ interface ProductPerformance {
     val performanceTime: String?
     val priceRange: String?
     val performanceCapacity: PerformanceCapacity?
-    var performanceVariants: List<ProductOrPerformanceVariant>
+    var performanceVariants: List<ProductOrPerformanceVariant>?
     val haveVariants: Boolean
     val selectionIndex: Int?
 }

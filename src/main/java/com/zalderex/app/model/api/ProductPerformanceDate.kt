@@ -5,8 +5,8 @@ package com.zalderex.app.model.api
  */
 interface ProductPerformanceDate {
 
-    var datePerformances: List<ProductPerformance>
+    var datePerformances: List<ProductPerformance>?
     val priceRange: String?
-    val performanceCapacity: PerformanceCapacity
+    val performanceCapacity: PerformanceCapacity?
     val havePerformances: Boolean
 }

@@ -3,8 +3,8 @@ package com.zalderex.app.ui.theme
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.j_2
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -16,11 +16,11 @@ import com.zalderex.app.R
  * as decorative for accessibility.
  */
 @Composable
-fun o_2.OnboardingLogo() {
+fun ColumnScope.OnboardingLogo() {
     Image(painter = painterResource(R.drawable.onboarding_logo), null, Modifier.fillMaxWidth().height(140.dp))
 }
 
 @Composable
-fun j_2.SplashScreenLogo() {
+fun BoxScope.SplashScreenLogo() {
     // Renders no content
 }

@@ -9,7 +9,7 @@ data class AddToCartRequest(
     var items: List<AddToCartRequestItem>? = null,
     var reSubmitContext: String? = null,
     var promotionCode: String? = null,
-    var tags: List<String> = Config.Commerce.commerceDefaultTags.value,
+    var tags: List<String> = Config.Commerce.commerceDefaultTags,
     var specificPromotionTypeId: Int? = null,
     var promotionSaleFlowId: Int? = null,
     var extPromotionId: String? = null,
@@ -19,8 +19,8 @@ data class AddToCartRequest(
         fun forTickets(items: List<AddToCartRequestItem>): AddToCartRequest {
             return AddToCartRequest(
                 items = items,
-                specificPromotionTypeId = Config.Commerce.commerceSpecificPromotionTypeId.value,
-                saleFlowId = Config.Commerce.commerceSaleFlowId.value
+                specificPromotionTypeId = Config.Commerce.commerceSpecificPromotionTypeId,
+                saleFlowId = Config.Commerce.commerceSaleFlowId
             )
         }
 
@@ -36,7 +36,7 @@ data class AddToCartRequest(
             return AddToCartRequest(
                 items = items,
                 tags = emptyList(),
-                saleFlowId = Config.Commerce.commerceEntitlementRedemptionSaleFlowId.value
+                saleFlowId = Config.Commerce.commerceEntitlementRedemptionSaleFlowId
             )
         }
     }

@@ -23,9 +23,9 @@ class DynamicPricingRequest(
                 productId,
                 month.with(TemporalAdjusters.firstDayOfMonth()),  // startDate
                 month.with(TemporalAdjusters.lastDayOfMonth()),   // endDate
-                Config.Commerce.commerceSaleFlowId.value,
-                Config.Commerce.commerceSpecificPromotionTypeId.value,
-                Config.Commerce.commerceDefaultTags.value
+                Config.Commerce.commerceSaleFlowId,
+                Config.Commerce.commerceSpecificPromotionTypeId,
+                Config.Commerce.commerceDefaultTags
             )
         }
     }
