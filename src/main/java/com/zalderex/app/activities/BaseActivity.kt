@@ -4,25 +4,26 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowCompat
-import androidx.fragment.app.FragmentActivity
+import app.di.InjectedActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zalderex.app.service.Info
 import com.zalderex.app.service.PositionManager
 import com.zalderex.app.service.SharedStateHolder
 import javax.inject.Inject
 
-abstract class BaseActivity : FragmentActivity() {
+abstract class BaseActivity : InjectedActivity() {
 
     companion object {
         const val NO_FLAGS = 0
     }
 
     /**
+     * Asks for a permission (PositionManager launches it with the location permission).
      * Registered as a property initializer because registration must happen before the activity
      * reaches STARTED.
      */
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        positionManager.broadcastState(it.data?.data)
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        positionManager.handlePermissionResult(this, it)
     }
 
     lateinit var positionManager: PositionManager

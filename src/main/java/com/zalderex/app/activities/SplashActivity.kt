@@ -3,7 +3,6 @@ package com.zalderex.app.activities
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
 import com.zalderex.app.R
@@ -14,7 +13,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : ComponentActivity() {
+class SplashActivity : BaseActivity() {
     @Inject
     lateinit var preferences: Preferences
 
@@ -22,10 +21,11 @@ class SplashActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             Contexts {
+                val isReady = splashViewModel().isReady
                 // Reruns whenever isReady changes. The check below skips the run made while not
                 // yet ready, so navigation happens once readiness turns true.
-                LaunchedEffect(splashViewModel().isReady.value) {
-                    if (splashViewModel().isReady.value) {
+                LaunchedEffect(isReady.value) {
+                    if (isReady.value) {
                         when {
                             preferences.onboardingCompleted.value -> {
                                 // Passes the launching intent's data and action on so MainActivity

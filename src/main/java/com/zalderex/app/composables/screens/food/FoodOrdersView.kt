@@ -44,7 +44,7 @@ import app.media.headerStyle
 import coil.compose.AsyncImage
 import com.zalderex.app.R
 import com.zalderex.app.activities.ModalActivity
-import com.zalderex.app.composables.navigation.LocalHFENav
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.ModalRoutes
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
@@ -58,7 +58,7 @@ import com.zalderex.app.composables.views.shared.voidFadeTransitionSpec
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.drawShadow
-import com.zalderex.app.extensions.getAsCurrency
+import com.zalderex.app.extensions.asCurrency
 import com.zalderex.app.extensions.zonedDateTimeMax
 import com.zalderex.app.forks.fontawesome.FontAwesomeIcon
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
@@ -70,12 +70,12 @@ import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.AnalyticsSource
 import com.zalderex.app.service.LocalCommerceManager
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.LocalUserSession
+import com.zalderex.app.service.LocalUser
 import java.time.Duration
 
 @Composable
 fun FoodOrdersView() {
-    val nav = LocalHFENav.current
+    val nav = LocalNav.current
     nav.setTitle(stringResource(R.string.food_orders))
 
     // Saved across configuration changes; an enum value can be stored in the saved state because
@@ -157,11 +157,11 @@ fun FoodOrdersListInCartIfAvailableView(tab: FoodOrdersTabs, cart: ShoppingCart?
 
 @Composable
 fun FoodOrdersListView(tab: FoodOrdersTabs) {
-    val user = LocalUserSession.current
+    val user = LocalUser.current
     // With no device index the whole list renders nothing, not even the empty state.
     val deviceLocation = LocalInfo.current.index ?: return
     val commerce = LocalCommerceManager.current
-    val nav = LocalHFENav.current
+    val nav = LocalNav.current
 
     // Retrieve the sorted list of orders.
     val ordersForTab by remember {
@@ -318,7 +318,7 @@ fun FoodOrdersMobileFoodCallToActionView(
 fun FoodOrdersOpenItemView(order: FoodOrderSummary, showChevron: Boolean = true) {
     // Without a device index, the row is not drawn at all.
     val deviceLocation = LocalInfo.current.index ?: return
-    val nav = LocalHFENav.current
+    val nav = LocalNav.current
 
     TimelineView(minSize = Duration.ofMinutes(1)) {
         Row(
@@ -504,7 +504,7 @@ fun FoodOrdersInCartOrderView(
 
 @Composable
 fun FoodOrdersPastItemView(order: FoodOrderSummary) {
-    val nav = LocalHFENav.current
+    val nav = LocalNav.current
 
     Row(
         horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -539,7 +539,7 @@ fun FoodOrdersPastItemView(order: FoodOrderSummary) {
                 // The total is omitted when absent, rather than shown as zero.
                 order.orderTotal?.let { price ->
                     Text(
-                        text = price.toDouble().getAsCurrency(),
+                        text = price.toDouble().asCurrency,
                         style = MaterialTheme.typography.captionStyle()
                     )
                 }

@@ -24,20 +24,20 @@ import androidx.compose.ui.unit.dp
 import app.media.headerStyle
 import app.media.labelStyle
 import com.zalderex.app.activities.InboxActivity
-import com.zalderex.app.composables.navigation.LocalMainView
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularE
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.Action
 import com.zalderex.app.service.AnalyticsSource
-import com.zalderex.app.service.LocalUserSessionState
 import com.galsavan.iterableapi.ui.inbox.InboxMode
+import com.zalderex.app.service.LocalUser
 
 @Composable
 fun AccountHeaderView() {
-    val user = LocalUserSessionState.current
-    val nav = LocalMainView.current
+    val user = LocalUser.current
+    val nav = LocalNav.current
     val typography = MaterialTheme.typography
     val context = LocalContext.current
     // stringResource is composable, so it is read here rather than inside the derivedStateOf block
@@ -81,7 +81,7 @@ fun AccountHeaderView() {
             ) {
                 FontIcon(
                     FontAwesomeRegularE.Icon.envelope,
-                    size = 24,
+                    size = 24.dp,
                     color = colorResource(2131099682)
                 )
             }

@@ -26,11 +26,11 @@ import app.media.captionStyle
 import app.media.headerStyle
 import coil.compose.AsyncImage
 
-import com.zalderex.app.composables.navigation.LocalMainView
+import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.contrastingColor
-import com.zalderex.app.extensions.stripHtml
+import com.zalderex.app.extensions.noHtml
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.MediaItem
 import com.zalderex.app.model.MediaItemTag
@@ -45,7 +45,7 @@ fun MediaItemRowView(
     modifier: Modifier = Modifier
 ) {
     val typography = MaterialTheme.typography
-    val nav = LocalMainView.current
+    val nav = LocalNav.current
 
     val isLoggedIn = LocalInfo.current.token != null
     // Nothing is shown without a token
@@ -98,7 +98,7 @@ fun MediaItemRowView(
             }
 
             // Description
-            media.shortDescription?.stripHtml()?.let { plainDesc ->
+            media.shortDescription?.noHtml?.let { plainDesc ->
                 Text(
                     text = plainDesc,
                     style = typography.headerStyle()
