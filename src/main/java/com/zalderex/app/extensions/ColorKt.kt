@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.toArgb
 @Composable
 fun Color.contrastingColor(): Color {
     // Converts to an ARGB int to reuse the Int version of contrastingColor.
-    return Color(toArgb().contrastingColor())
+    return toArgb().contrastingColor()
 }
 
 fun Color.Companion.fromHex(hex: String): Color? {

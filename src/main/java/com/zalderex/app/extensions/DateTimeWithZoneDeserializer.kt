@@ -10,6 +10,6 @@ class DateTimeWithZoneDeserializer : JsonDeserializer<ZonedDateTime>() {
     override fun deserialize(parser: JsonParser, context: DeserializationContext): ZonedDateTime {
         // Whitespace is trimmed, so padded values parse the same as bare ones.
         val dateAsString: String = parser.text.trim()
-        return dateAsString.asZonedDateTime
+        return dateAsString.asZonedDateTime!!
     }
 }

@@ -13,5 +13,5 @@ class HtmlStringDeserializer : JsonDeserializer<String?>() {
      * object.
      */
     override fun deserialize(parser: JsonParser, context: DeserializationContext): String? =
-        tryOrNull { stripHtml(parser.text.trim()) }
+        tryOrNull { parser.text.trim().noHtml }
 }

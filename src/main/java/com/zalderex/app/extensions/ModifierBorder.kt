@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 fun Modifier.border(
     width: Dp = 1.dp,
     edges: List<Edge> = listOf(Edge.Left, Edge.Right, Edge.Top, Edge.Bottom),
-    color: Color = Color.c
+    color: Color = Color.Black
 ) = this.then(Modifier.drawBehind {
     edges.forEach {
         // Width is converted to pixels with the density at draw time.

@@ -43,7 +43,7 @@ abstract class OkHttpMainThreadCallback : Callback {
             handler.post(r)
         } else {
             // This branch calls onFailureMainThread directly, without posting it.
-            onFailureMainThread(call, NullResponseBody())
+            onFailureMainThread(call, NullResponseBody)
         }
     }
 }

@@ -38,7 +38,7 @@ fun AutosizeText(
         maxLines = maxLines,
         onTextLayout = {
             // Shrink the font by 5% on every layout that still overflows
-            if (it.d()) {
+            if (it.hasVisualOverflow) {
                 // Writing the state recomposes with a smaller style, e.g. 20sp becomes about
                 // 17.1sp after three shrinks.
                 multiplier.floatValue *= 0.95f

@@ -12,8 +12,9 @@ import androidx.navigation.compose.rememberNavController
 
 import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.navigation.LocalNav
-import com.zalderex.app.forks.bottomsheet.ModalBottomSheetValue
-import com.zalderex.app.forks.bottomsheet.rememberModalBottomSheetState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import com.zalderex.app.model.Index
 import com.zalderex.app.model.ShowDay
 import com.zalderex.app.model.mock.mock
@@ -27,6 +28,7 @@ import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.LocalSnackbarHostState
 import com.zalderex.app.service.LocalUser
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ContextsForPreview(content: @Composable () -> Unit) {
     val navController = rememberNavController()
@@ -45,8 +47,9 @@ fun ContextsForPreview(content: @Composable () -> Unit) {
     val mockPosition = PositionManager(app)
     // Starts hidden, and the lambda rejects any move to HalfExpanded.
     val mockSheetState = rememberModalBottomSheetState(
-        ModalBottomSheetValue.Hidden
-    ) { it != ModalBottomSheetValue.HalfExpanded }
+        ModalBottomSheetValue.Hidden,
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
+    )
 
     val mockUser = MockUser.emptyUser
 

@@ -490,7 +490,7 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
         if (isShow) return DetailsTarget.Show(id)
         if (isShowVenue(index)) return DetailsTarget.Venue2(id)
         val relatedShows = relatedShows(index)
-        if (relatedShows.isNotEmpty()) return DetailsTarget.RelatedShows(relatedShows.map { it.id })
+        if (relatedShows.isNotEmpty()) return DetailsTarget.RelatedShows(ArrayList(relatedShows.map { it.id }))
         return null
     }
 

@@ -67,7 +67,7 @@ class MyList : MyListBase {
      * If this object is the "Favorites" list
      */
     val isFavorites: Boolean
-        get() = MyListsManager.getFavorites().id == id
+        get() = MyListsManager.favorites.id == id
 
     /**
      * Get the number of items not completed
@@ -161,7 +161,7 @@ class MyList : MyListBase {
     }
 
     private fun updated() {
-        MyListsManager.save()
+        MyListsManager.saveLists()
     }
 
     // MARK: Contains

@@ -45,6 +45,6 @@ data class WaitTime(
         get() {
             // seconds elapsed since the wait time was recorded
             val elapsedSeconds = (Date().time - (waitTimeDate ?: 0L)) / 1000
-            return elapsedSeconds < Config.Sync.syncInterval(DataSync.WaitTimeDataSync())
+            return elapsedSeconds < Config.Sync.getSyncInterval(DataSync.WaitTimeDataSync())
         }
 }

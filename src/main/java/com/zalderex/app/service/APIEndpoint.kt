@@ -214,7 +214,7 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
      * Skips the session and token handling and the APIResponse wrapper. Any body is parsed
      * whatever the status code.
      */
-    suspend fun callAsyncDirectObject(typeReference: TypeReference<Any>): Result2<Any, APIError> {
+    suspend fun <T : Any> callAsyncDirectObject(typeReference: TypeReference<T>): Result2<T, APIError> {
         return withContext(Dispatchers.IO) {
             // Make API call with OkHttp
             val request = buildRequest()
@@ -226,11 +226,11 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
                 val responseBody = body.string()
 
                 // Try to map the response to the provided TypeReference
-                val apiObject = tryOrNull { hfeApiMapper.readValue<Any>(responseBody, typeReference) }
+                val apiObject = tryOrNull { hfeApiMapper.readValue(responseBody, typeReference) }
 
                 // Return the result based on whether the conversion was successful
                 apiObject?.let { obj ->
-                    return@withContext Result2.Success<Any, APIError>(obj)
+                    return@withContext Result2.Success<T, APIError>(obj)
                 } ?: return@withContext Result2.Failure(APIErrorSystem(Errors.API.UnexpectedResponse))
             }
             // Return an error if the response had no body

@@ -611,7 +611,7 @@ object AnalyticsService {
             screen.type?.let { params.putString("type", it) }
         } else if (screen is FoodOrderDetailsScreen) {
             screen.order?.let {
-                params.putString("status", it.fullStatus.getNameWithContext(context))
+                params.putString("status", it.fullStatus?.getNameWithContext(context))
                 // activity name
 
                 val activity = info.index?.let { index -> it.getVenueActivity(index) }

@@ -5,7 +5,7 @@ import java.util.function.Predicate
 /**
  * Wraps a Kotlin lambda so Java code expecting a Predicate can call it.
  */
-class FunctionPredicate2<in T>(@JvmField val function: (T) -> Boolean) : Predicate<T> {
+class FunctionPredicate2<T>(@JvmField val function: (T) -> Boolean) : Predicate<T> {
 	override fun test(p0: T): Boolean {
 		return function(p0)
 	}

@@ -24,7 +24,7 @@ internal class ResetFoodOrderAlertsAction(private val foodOrders: List<FoodOrder
         }
 
         // Only schedule alerts for statuses that send notifications
-        if ((!order.isDeliveryOrder || type.isSentForDelivery()) && order.fullStatus.sendsNotifications) {
+        if ((!order.isDeliveryOrder || type.isSentForDelivery()) && order.fullStatus?.sendsNotifications == true) {
           val approachTime = type.getValidTimeForAlert(order, index)
 
           // Null means no time slot or a time already past, so the alert is dropped.

@@ -9,7 +9,7 @@ import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.composables.views.components.SliderStyle
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularS
 import app.icons.Icon
-import units.Dimension
+import androidx.compose.ui.unit.Dp
 
 /**
  * Every member uses an exhaustive when with no else, so a new entry won't compile until each
@@ -57,7 +57,7 @@ enum class POITheme(val rawValue: String) {
         }
     }
 
-    val buttonCornerRadius: Dimension?
+    val buttonCornerRadius: Dp?
         get() = when (this) {
             Dpe -> null
         }

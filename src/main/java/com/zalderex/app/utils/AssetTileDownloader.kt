@@ -31,7 +31,7 @@ class AssetTileDownloader(level: MapLevel) : TileDownloader(level) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes)
 			val result = bytes.toByteArray()
 
-			TileBytesAndSize(bitmapSize, result)
+			TileBytesAndSize(result, bitmapSize)
 		}.getOrNull()
 	}
 }

@@ -39,7 +39,7 @@ class MapTileDownloader(level: MapLevel) : TileDownloader(level) {
 	}.build()
 
 	init {
-		val responseJson = ApiServiceProvider.provide().indexRepository().currentIndex()
+		val responseJson = ApiServiceProvider.provide().info.index
 		// Adds a trailing slash only when absent, e.g. "base" and "base/" both become "base/"
 		// before the folder and suffix are joined.
 		val cleanedPath = (responseJson?.tiledMapDirectoryUrl ?: "").let { url ->
@@ -69,6 +69,6 @@ class MapTileDownloader(level: MapLevel) : TileDownloader(level) {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes)
 		val result = bytes.toByteArray()
 
-		return TileBytesAndSize(bitmapSize, result)
+		return TileBytesAndSize(result, bitmapSize)
 	}
 }

@@ -1,16 +1,16 @@
 package com.zalderex.app.utils
 
-import I3.D_2
-import I3.G_2
+import com.google.android.gms.maps.model.Tile
+import com.google.android.gms.maps.model.TileProvider
 
 import com.zalderex.app.R
 import com.zalderex.app.config.Config
 import com.zalderex.app.extensions.localized
 import com.zalderex.app.model.MapLevel
 
-abstract class TileDownloader(val level: MapLevel? = null) : G_2 {
+abstract class TileDownloader(val level: MapLevel? = null) : TileProvider {
 	/**
-	 * Return null when the tile cannot be produced; the override below then returns G_2.a.
+	 * Return null when the tile cannot be produced; the override below then returns TileProvider.NO_TILE.
 	 */
 	abstract fun loadTile(x: Int, y: Int, z: Int) : TileBytesAndSize?
 
@@ -21,14 +21,14 @@ abstract class TileDownloader(val level: MapLevel? = null) : G_2 {
 		get() = level?.let { "${it.tileFolderName}/" } ?: ""
 
 	/**
-	 * A null result, or one missing bytes or size, yields G_2.a; otherwise size fills both the
-	 * first and third argument.
+	 * A null result, or one missing bytes or size, yields TileProvider.NO_TILE; otherwise size is both the
+	 * width and the height.
 	 */
-	final override fun a(x: Int, y:Int, zoom:Int): D_2 {
+	final override fun getTile(x: Int, y:Int, zoom:Int): Tile {
 		val result = loadTile(x, y, zoom)
 		val bytes = result?.bytes
 		val size = result?.size
-		return if (bytes != null && size != null) D_2(size, bytes, size) else G_2.a
+		return if (bytes != null && size != null) Tile(size, size, bytes) else TileProvider.NO_TILE
 	}
 
 	companion object {
@@ -38,7 +38,7 @@ abstract class TileDownloader(val level: MapLevel? = null) : G_2 {
 		 */
 		fun getTileSuffix(): String {
 			val suffix = R.string.mapTileSuffix.localized
-			return if(Config.Map.useTileDensity) (R.string.mapTileDensity.localized + suffix) else suffix
+			return if(Config.Map.densitySpecificTiles) (R.string.mapTileDensity.localized + suffix) else suffix
 		}
 	}
 }

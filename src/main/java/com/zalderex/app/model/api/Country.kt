@@ -1,11 +1,11 @@
 package com.zalderex.app.model.api
 
-import com.google.gson.reflect.TypeToken
+import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.composables.views.components.forms.ListItem
 import com.zalderex.app.service.APIMethod
 import com.zalderex.app.service.APISessionType
-import com.zalderex.app.service.GenericApiEndpoint
-import com.zalderex.app.service.Result
+import com.zalderex.app.service.GenericApiEndpointI
+import com.zalderex.app.service.Result2
 
 data class Country(
     var id: Int,
@@ -28,19 +28,19 @@ data class Country(
         suspend fun getCountries(): List<Country> {
             all?.let { return it }
 
-            val networkRequest = GenericApiEndpoint(
+            val networkRequest = GenericApiEndpointI(
                 EmptyInput(),
                 "address/country",
-                object : TypeToken<List<Country>>() {},
+                object : TypeReference<APIResponse<List<Country>>>() {},
                 APISessionType.Any,
                 APIMethod.Get
             )
 
-            val result = networkRequest.callAsyncDirectObject(object : TypeToken<List<Country>>() {})
+            val result = networkRequest.callAsyncDirectObject(object : TypeReference<List<Country>>() {})
 
             // On failure the cache stays unset, so the next call retries, and this call returns an
             // empty list.
-            if (result is Result.Success) {
+            if (result is Result2.Success) {
                 all = result.value
             }
 

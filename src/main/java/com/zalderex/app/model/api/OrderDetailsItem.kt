@@ -75,7 +75,7 @@ data class OrderDetailsItem(
             productName = this@OrderDetailsItem.productName
             variantName = this@OrderDetailsItem.productVariantName
             orderVenueId = this@OrderDetailsItem.orderVenueId
-            imageUrls = productImages
+            imageUrls = productImages?.toMutableList()
         }
     }
 }

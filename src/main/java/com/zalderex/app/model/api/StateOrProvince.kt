@@ -1,12 +1,11 @@
 package com.zalderex.app.model.api
 
 import com.zalderex.app.composables.views.components.forms.ListItem
-import com.zalderex.app.service.APIEndpoint
+import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.service.APIMethod
 import com.zalderex.app.service.APISessionType
-import com.zalderex.app.service.DefaultAPIEndpoint
-import com.zalderex.app.service.StateOutputFilter
-import com.zalderex.app.service.StatesTypeReference
+import com.zalderex.app.service.GenericApiEndpointI
+import com.zalderex.app.service.Result2
 
 data class StateOrProvince (
     var id: Int,
@@ -24,18 +23,17 @@ data class StateOrProvince (
             // The elvis is needed because a mutable var can't be smart-cast after the null check.
             if (all != null) return all ?: listOf()
 
-            val endpoint: APIEndpoint = DefaultAPIEndpoint(
+            val endpoint = GenericApiEndpointI(
                 EmptyInput(),
                 "address/state-province",
-                StateOutputFilter(),
+                object : TypeReference<APIResponse<List<StateOrProvince>>>() {},
                 APISessionType.Any,
                 APIMethod.Get,
-                null,
             )
-            val result = endpoint.callAsyncDirectObject(StatesTypeReference())
+            val result = endpoint.callAsyncDirectObject(object : TypeReference<List<StateOrProvince>>() {})
             // On failure the cache stays null, so this call returns an empty list and the next
             // call retries the request.
-            if (result is com.zalderex.app.service.Result.Success) {
+            if (result is Result2.Success) {
                 all = result.value
             }
 
@@ -43,12 +41,12 @@ data class StateOrProvince (
         }
     }
 
-    override fun getListTitle() = name ?: ""
+    override val listTitle get() = name ?: ""
 
     /**
      * Prefers the abbreviation, falling back to the name, then to an empty string.
      */
-    override fun getListSelectedTitle() = abbreviation ?: name ?: ""
+    override val listSelectedTitle get() = abbreviation ?: name ?: ""
 
-    override fun getListValue() = id.toString()
+    override val listValue get() = id.toString()
 }

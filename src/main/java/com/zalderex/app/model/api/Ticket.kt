@@ -131,7 +131,7 @@ class Ticket(
             val validityEnd = validityEnd;
             // A range that starts and ends on the same day is shown as a single date instead of "d
             // - d".
-            if (validityStart != null && validityEnd != null &&  isSameDay(validityStart, validityEnd)) {
+            if (validityStart != null && validityEnd != null &&  validityStart.isSameDay(validityEnd)) {
                 return validityStart.asUsDate
             }
 
@@ -153,7 +153,7 @@ class Ticket(
             // Date and time are joined with a space before parsing. With no time, the date alone
             // is parsed as a US date.
             return if (performanceDate != null && performanceTime != null) {
-                getFromPerformanceDateAndTime("$performanceDate $performanceTime")
+                "$performanceDate $performanceTime".fromPerformanceDateAndTime
             } else if (performanceDate != null) {
                 performanceDate.fromUsDate
             } else {
@@ -165,8 +165,7 @@ class Ticket(
         get() {
             // Missing display flags default to false.
             val performanceDate = this.performanceDate ?: return null
-            return asPerformanceDateString(
-                performanceDate,
+            return performanceDate.asPerformanceDateString(
                 this.performance?.displayPerformanceDate ?: false,
                 this.performance?.displayPerformanceTime ?: false
             )

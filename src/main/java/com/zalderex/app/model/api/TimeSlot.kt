@@ -31,8 +31,7 @@ data class TimeSlot(
             // A slot with no selection deadline is never selectable; otherwise the deadline is
             // compared with the park's current time, to the second.
             return allowSelectionUntil?.let {
-                isAfterDate(
-                    it,
+                it.isAfterDate(
                     nowInPark(),
                     ChronoUnit.SECONDS
                 )

@@ -100,6 +100,6 @@ fun VenueMenuItem.Companion.mock(): VenueMenuItem {
         unitTax = 3.99,
         description = "lorem ipsum lorem ipsum lorem ipsum lorem ipsum",
         modifierGroups = arrayOf(sides, toppings).toList(),
-        images = listOf(VenueMenuItemImage(1, "https://upload.wikimedia.org/wikipedia/commons/thumb/4/4e/Hamburg_steak.jpg/440px-Hamburg_steak.jpg"))
+        productImages = listOf(VenueMenuItemImage(1, "https://upload.wikimedia.org/wikipedia/commons/thumb/4/4e/Hamburg_steak.jpg/440px-Hamburg_steak.jpg"))
     )
 }

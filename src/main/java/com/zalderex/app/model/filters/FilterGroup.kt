@@ -60,3 +60,6 @@ abstract class FilterGroup(
         return selected.contains(item.id)
     }
 }
+
+/** How a filter group is shown: as toggles or as a slider. */
+enum class FilterInterface { Toggles, Slider }

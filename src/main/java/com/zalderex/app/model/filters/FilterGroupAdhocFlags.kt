@@ -16,7 +16,7 @@ class FilterGroupAdhocFlags(
     selected: List<String> = ArrayList()
 ): FilterGroup(availableFlags.map { FilterOption(
     id= it.code,
-    title=it.title,
+    name =it.title,
     icon=it.icon,
     iconColor=it.iconColor
 ) }, mutableStateListOf(*selected.toTypedArray())) {

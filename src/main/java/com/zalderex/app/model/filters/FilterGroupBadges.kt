@@ -14,7 +14,7 @@ class FilterGroupBadges(
     selected: List<String> = ArrayList()
 ): FilterGroup(typeBadges.map { FilterOption(
     id= it.id ?: "",
-    title= it.title ?: "",
+    name = it.title ?: "",
 ) }, mutableStateListOf(*selected.toTypedArray())) {
     override val id: String
         get() = "badges"

@@ -21,8 +21,8 @@ class FilterGroupDietary(
     selected: List<String> = ArrayList()
 ): FilterGroup( originalOptions.map {
     FilterOption(
-        id = it.id,
-        title = it.title ?: ""
+        id = it.title ?: "",
+        name = it.title ?: ""
     ) }, mutableStateListOf(*selected.toTypedArray())) {
     override val id: String
         get() = "dietary"
@@ -50,7 +50,7 @@ class FilterGroupDietary(
         // single matching restriction is enough to pass.
         val restrictions = poi.dietaryRestrictions ?: return false
         restrictions.forEach {
-            if(selected.contains(it.id)) return true
+            if(selected.contains(it.title)) return true
         }
         return false
     }

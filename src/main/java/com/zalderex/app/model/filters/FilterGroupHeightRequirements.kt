@@ -75,7 +75,7 @@ class FilterGroupHeightRequirements(
         return max == null || min == null || max <= min
     }
 
-    override fun clone(): FilterGroup {
+    override fun cloneGroup(): FilterGroup {
         return FilterGroupHeightRequirements(heightOptions, selected.shallowCopy())
     }
 }

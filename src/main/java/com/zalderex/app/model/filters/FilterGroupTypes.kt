@@ -55,7 +55,7 @@ class FilterGroupTypes(
         }
     }
 
-    override fun clone(): FilterGroup {
+    override fun cloneGroup(): FilterGroup {
         // Option ids equal their names here, so rebuilding from names keeps the ids.
         return FilterGroupTypes(activityList, options.map { it.name }, selected.shallowCopy())
     }

@@ -71,7 +71,7 @@ class FilterGroupWaitTimes(
         }
     }
 
-    override fun clone(): FilterGroup {
+    override fun cloneGroup(): FilterGroup {
         return FilterGroupWaitTimes(waitOptions, selected.shallowCopy())
     }
 }

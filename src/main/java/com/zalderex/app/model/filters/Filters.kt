@@ -169,7 +169,7 @@ class Filters {
 
     fun clone(): Filters {
         val filters = Filters()
-        swapList(filters.groups, groups.map { it.clone() })
+        filters.groups.swapList(groups.map { it.cloneGroup() })
         filters.lastResetStatus = lastResetStatus
         return filters
     }

@@ -28,7 +28,7 @@ fun com.zalderex.app.model.HFEActivity.Companion.forPreview(
 ): HFEActivity {
     // Throws when a search is given and no activity title contains it
     val activity = search?.let { t ->
-        forPreview(remember(t) { { it: HFEActivity -> it.title?.contains(t) ?: false } })
+        forPreview(where = remember(t) { { it: HFEActivity -> it.title?.contains(t) ?: false } })
     }
     // The pick is not remembered, so each recomposition may show a different activity; throws when
     // activities is null or empty.

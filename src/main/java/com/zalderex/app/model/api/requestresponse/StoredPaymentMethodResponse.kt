@@ -15,6 +15,6 @@ data class StoredPaymentMethodResponse(
     /**
      * Returns this stored payment as a FreedomPayCard.
      */
-    val asFreedomPayCard: FreedomPayCard
+    val asFreedomPayCard: FreedomPayCard?
         get() = FreedomPayCard.fromStoredPayment(this)
 }
