@@ -86,11 +86,11 @@ fun BiometricSetupView() {
                 title = stringResource(R.string.enableNow),
                 onClick = {
                     localContext.activity?.let { activity ->
-                        activity.authorizeWithBiometrics(user, saveCredential = true,
-                            highConfidence = true, onComplete = {
+                        activity.authorizeWithBiometrics(user, isSetup = true,
+                            failIfNoBiometrics = true, success = {
                                 user.setFlag(true)
                                 localContext.activity?.setBoolResultAndFinish("biometricResultKey", true)
-                            }, onError = {})
+                            }, failure = {})
                     }
                 },
                 size = HFEButtonSize.Standard,

@@ -25,7 +25,7 @@ class CreateOrRenameListActivity : BaseActivity() {
                 if (listId != null) {
                     listToRename = listManager.getAllLists().firstOrNull { it.id == listId }
                 }
-                AddOrRenameListView(listToRename = listToRename)
+                AddOrRenameListView(list = listToRename)
             }
         }
     }

@@ -17,6 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -31,7 +32,7 @@ import com.zalderex.app.service.Contexts
 /**
  * Runs the login and sign-up flow as a Compose NavHost placed inside a modal bottom sheet.
  */
-class LoginSignUpActivity : BaseLoginSignUpActivity() {
+class LoginSignUpActivity : FragmentActivity() {
     /**
      * Registered as a property because AndroidX requires result launchers to be registered before
      * the activity reaches STARTED. The empty callback means the result is not acted on here.
@@ -53,7 +54,7 @@ class LoginSignUpActivity : BaseLoginSignUpActivity() {
                 // Rejecting HalfExpanded keeps the sheet moving only between Hidden and Expanded.
                 val sheetState = rememberModalBottomSheetState(
                     initialValue = ModalBottomSheetValue.Hidden,
-                    confirmStateChange = {
+                    confirmValueChange = {
                         it != ModalBottomSheetValue.HalfExpanded
                     }
                 )
@@ -84,7 +85,7 @@ class LoginSignUpActivity : BaseLoginSignUpActivity() {
                     // A null sheet content is swapped for an empty composable because the sheet
                     // always needs one.
                     ModalBottomSheetLayout(
-                        sheetContent = bottomSheetContent ?: {},
+                        sheetContent = { (bottomSheetContent ?: {})() },
                         modifier = Modifier.fillMaxSize(),
                         sheetState = sheetState,
                         sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),

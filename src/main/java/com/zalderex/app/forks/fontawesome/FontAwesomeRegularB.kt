@@ -30,7 +30,7 @@ public object FontAwesomeRegularB : IconFont {
      * to go through fromCodeValue instead. The declared return type is the interface, so callers
      * see only what that interface exposes.
      */
-    public override fun getIcon(key: String): com.zalderex.app.forks.fontawesome.Icon = Icon.valueOf(key)
+    public override fun getIcon(key: String): app.icons.Icon = Icon.valueOf(key)
 
 /**
  * Each constant carries the single character drawn from the font that typeface points to. This
@@ -39,7 +39,7 @@ public object FontAwesomeRegularB : IconFont {
  */
 public enum class Icon(
     public override val character: Char,
-) : com.zalderex.app.forks.fontawesome.Icon {
+) : app.icons.Icon {
     // Most constants give their character as a numeric code converted with toChar(), while space
     // and b use literal characters. Many constants are aliases that repeat another's code. For
     // example, batteryFull, battery and battery5 all use 62016, and bank repeats buildingColumns

@@ -1,6 +1,7 @@
 package com.zalderex.app.forks.fontawesome
 
 import app.icons.IconFont
+import com.zalderex.app.R
 
 /**
  * Provides access to the regular-style Font Awesome icons of this font.

@@ -1,6 +1,7 @@
 package com.zalderex.app.forks.fontawesome
 
 import app.icons.IconFont
+import com.zalderex.app.R
 
 /**
  * Icon font whose glyphs come from the fa_regular_g font resource. Each icon can be looked up two

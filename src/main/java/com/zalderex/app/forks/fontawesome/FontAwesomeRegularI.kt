@@ -2,6 +2,7 @@ package com.zalderex.app.forks.fontawesome
 
 import app.icons.Icon as BaseIcon
 import app.icons.IconFont
+import com.zalderex.app.R
 
 object FontAwesomeRegularI : IconFont {
     /**

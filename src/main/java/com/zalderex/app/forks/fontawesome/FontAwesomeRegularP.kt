@@ -1,6 +1,7 @@
 package com.zalderex.app.forks.fontawesome
 
 import app.icons.IconFont
+import com.zalderex.app.R
 
 /**
  * Entries are lowerCamelCase on purpose: getIcon passes its key to valueOf, so the entry names

@@ -1,6 +1,7 @@
 package com.zalderex.app.forks.fontawesome
 
 import app.icons.IconFont
+import com.zalderex.app.R
 
 /**
  * Every icon here except space has a name beginning with "d". It follows the same contract as

@@ -532,10 +532,9 @@ object FontAwesomeSolidS: IconFont {
         // Creating the Icon constants never forces FontAwesomeSolidS to load, and loading
         // FontAwesomeSolidS never builds the constants. Replacing this with an eager reference
         // would tie the two initializations together.
-        private val typeface: IconFont by lazy { FontAwesomeSolidS }
-        // Always returns FontAwesomeSolidS for every constant, so an Icon from this enum is always
-        // paired with fontResId from that object.
-        override fun getTypeface(): IconFont = typeface
+        // Always FontAwesomeSolidS for every constant, so an Icon from this enum is always paired
+        // with fontResId from that object.
+        override val typeface: IconFont by lazy { FontAwesomeSolidS }
 
         // An empty companion gives Icon.Companion a receiver, so extension functions and
         // properties can be declared on Icon itself, as in Icon.someHelper(), from outside this

@@ -1,6 +1,7 @@
 package com.zalderex.app.forks.fontawesome
 
 import app.icons.IconFont
+import com.zalderex.app.R
 
 object FontAwesomeSolidV : IconFont {
     override val fontResId: Int = R.font.fa_solid_900

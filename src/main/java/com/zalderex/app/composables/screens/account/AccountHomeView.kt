@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -25,15 +26,16 @@ import com.zalderex.app.extensions.absoluteSecondsToNow
 import com.zalderex.app.service.Info
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalUser
-import com.zalderex.app.service.UserManagerInterface
+import com.zalderex.app.service.UserSessionState
 import java.time.ZonedDateTime
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AccountHomeView() {
     val info: Info = LocalInfo.current
     val scrollState = rememberScrollState()
-    val user: UserManagerInterface = LocalUser.current
+    val user: UserSessionState = LocalUser.current
     val scope = rememberCoroutineScope()
 
     var refreshing by remember { mutableStateOf(false) }

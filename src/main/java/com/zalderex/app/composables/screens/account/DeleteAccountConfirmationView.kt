@@ -137,7 +137,7 @@ fun DeleteAccountConfirmationView(reasonId: String?, other: String?) {
                 modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
                 size = HFEButtonSize.Standard,
                 style = HFEButtonStyle.Tertiary,
-                onClick = { nav.navigateToTab(TabItem.Account) }
+                onClick = { nav.navigateToTabRoot(TabItem.Account) }
             )
         }
     }
@@ -153,7 +153,7 @@ fun DeleteAccountConfirmationView(reasonId: String?, other: String?) {
             message = stringResource(R.string.Your_account_has_been_deleted),
             onOk = {
                 model.userManager.refresh()
-                nav.navigateToTab(TabItem.Account)
+                nav.navigateToTabRoot(TabItem.Account)
                 model.deleteSucceeded.value = false
             }
         )

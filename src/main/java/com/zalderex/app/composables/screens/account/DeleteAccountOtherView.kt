@@ -35,7 +35,7 @@ fun DeleteAccountOtherView() {
     val vm = LocalInfo.current
     val nav = LocalNav.current
     // This runs on every recomposition and blanks any title left by the previous screen.
-    nav.title = ""
+    nav.setTitle("")
 
     // If vm.index is snapshot state, derivedStateOf re-reads the option when it changes, even
     // though remember has no keys.
@@ -119,7 +119,7 @@ fun DeleteAccountOtherView() {
                 .fillMaxWidth()
                 .padding(top = 12.dp),
             onClick = {
-                nav.navigateToTab(TabItem.Account)
+                nav.navigateToTabRoot(TabItem.Account)
             }
         )
     }

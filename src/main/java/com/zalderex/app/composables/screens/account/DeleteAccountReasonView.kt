@@ -47,7 +47,7 @@ fun DeleteAccountReasonView(reasonId: String) {
     }
 
     val nav = LocalNav.current
-    nav.title = ""
+    nav.setTitle("")
 
     Column(
         Modifier
@@ -121,7 +121,7 @@ fun DeleteAccountReasonView(reasonId: String) {
                     .fillMaxWidth()
                     .padding(vertical = 6.dp),
                 onClick = {
-                    nav.navigateToTab(TabItem.Account)
+                    nav.navigateToTabRoot(TabItem.Account)
                 }
             )
         }

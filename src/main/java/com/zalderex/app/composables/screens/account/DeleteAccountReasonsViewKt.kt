@@ -24,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.media.headerStyle
 import com.zalderex.app.composables.navigation.BaseRoutes
+import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
@@ -81,7 +82,7 @@ fun DeleteAccountReasonsView() {
     // Nothing is selected at first, so the continue button starts disabled.
     var selectedOption by remember { mutableStateOf<DeleteOptionOrOther?>(null) }
     val nav = LocalNav.current
-    nav.title = ""
+    nav.setTitle("")
     // Only the first deleteAccountInfo entry is used. If the index is null or the list is empty,
     // the screen renders nothing.
     val deleteAccountInfo = info.index?.deleteAccountInfo?.firstOrNull()
@@ -127,12 +128,12 @@ fun DeleteAccountReasonsView() {
                             if (!selected.hasContent && !selected.hasActions) {
                                 nav.navigateToDeleteAccountConfirmation(selected, null)
                             } else {
-                                nav.navigateToRoute(
+                                HFENav.navigateToRoute(nav, 
                                     BaseRoutes.DeleteAccountReason.route.replaceArgs(mapOf("reasonId" to selected.id))
                                 )
                             }
                         }
-                        is ContentObject -> nav.navigateToRoute(BaseRoutes.DeleteAccountOther.route)
+                        is ContentObject -> HFENav.navigateToRoute(nav, BaseRoutes.DeleteAccountOther.route)
                         else -> {}
                     }
                 }

@@ -48,7 +48,7 @@ import com.zalderex.app.service.LocalUser
 fun EntitlementsView(initialSelectedTab: EntitlementsTabs) {
     val nav = LocalNav.current
     val info = LocalInfo.current
-    nav.title = stringResource(R.string.entitlements_title)
+    nav.setTitle(stringResource(R.string.entitlements_title))
 
     // The selected tab survives recreation. initialSelectedTab only seeds it the first time.
     var selectedTab by androidx.compose.runtime.saveable.rememberSaveable() {

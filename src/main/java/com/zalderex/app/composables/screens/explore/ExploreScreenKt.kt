@@ -75,7 +75,7 @@ fun ExploreScreen() {
         bottomSheetState = rememberBottomSheetState(
             initialValue = BottomSheetValue.Collapsed,
             confirmValueChange =  {
-                !model.hasWayfindingActivity() || it != BottomSheetValue.Collapsed
+                !model.hasWayfindingActivity || it != BottomSheetValue.Collapsed
             }
         )
     )
@@ -83,7 +83,7 @@ fun ExploreScreen() {
 
     BottomSheetScaffold(
         sheetContent = {
-                if (model.hasWayfindingActivity()) {
+                if (model.hasWayfindingActivity) {
                     WayfindingSheetView(
                         model.wayfindingInfo,
                         {
@@ -99,20 +99,20 @@ fun ExploreScreen() {
                     val featuredItemsTitle = model.info.index?.featuredItemsTitle ?: ""
                     POIListView(
                         selectedProperties,
-                        model.sortedActivities.value,
+                        model.sortedActivities,
                         model.filteredActivities.value,
                         model.filters,
                         { model.filters = it },
-                        model.visibleActivityLists.value,
+                        model.visibleActivityLists,
                         model.selectedActivityList,
                         { selectedList ->
                             model.selectedActivityList =
                                 if (model.selectedActivityList === selectedList) null else selectedList
                         },
-                        model.searchQuery,
-                        { query -> model.searchQuery = query },
-                        model.isSearchActive(),
-                        { model.searchActive.value = it },
+                        model.searchText,
+                        { query -> model.searchText = query },
+                        model.isSearchActive,
+                        { model.isSearchActive = it },
                         {
                             coroutineScope.launch {
                                 bottomSheetScaffoldState.bottomSheetState.toggle()
@@ -120,35 +120,35 @@ fun ExploreScreen() {
                         },
                         featuredItemsTitle,
                         model.sortOrder,
-                        model.sortDisabled.value,
+                        model.sortDisabled,
                         {
                             // This must run before the order advances. It uses the same three
                             // conditions passed to next(), so the button is disabled when at most
                             // one sort option is available.
-                            model.sortDisabled.value = model.sortOrder.possibleSortOptions(
-                                model.searchQuery.isNotBlank(),
-                                model.isLocationAvailable(),
-                                model.hasTimes.value
+                            model.sortDisabled = model.sortOrder.possibleSortOptions(
+                                model.searchText.isNotBlank(),
+                                model.canSortByDistance,
+                                model.hasTimes
                             ).size <= 1
                             model.sortOrder = model.sortOrder.next(
-                                model.searchQuery.isNotBlank(),
-                                model.isLocationAvailable(),
-                                model.hasTimes.value
+                                model.searchText.isNotBlank(),
+                                model.canSortByDistance,
+                                model.hasTimes
                             )
                         },
                         { activity ->
-                            model.selectActivity(activity)
+                            model.selectedActivity = activity
                             coroutineScope.launch {
                                 bottomSheetScaffoldState.bottomSheetState.collapse()
                             }
                         },
                         Modifier.fillMaxHeight(0.88f),
-                        { activity -> model.wayfindingInfo.setActivity(activity) }
+                        { activity -> model.wayfindingInfo.activity = activity }
                         )
                 }
         },
         scaffoldState = bottomSheetScaffoldState,
-        sheetPeekHeight = if (model.hasWayfindingActivity()) {
+        sheetPeekHeight = if (model.hasWayfindingActivity) {
             // A zero peek height leaves no collapsed strip during wayfinding. The sheet is
             // expanded by the effect below and cannot collapse.
             0.dp
@@ -157,7 +157,7 @@ fun ExploreScreen() {
             // overlay column's bottom padding. Keep all three choices in step so map content and
             // the floating controls sit just above the sheet edge.
             dimensionResource(
-                if (model.selectedActivity.value == null) {
+                if (model.selectedActivity == null) {
                     2131165372
                 } else {
                     2131165267
@@ -168,39 +168,39 @@ fun ExploreScreen() {
     ) {
         Box(modifier = Modifier.fillMaxSize()) {
             MapView(
-                model.mapActivities.value,
+                model.poisForMap,
                 model.info.index?.mapLabels ?: emptyList(),
-                focusedActivity = model.focusedActivity.value,
-                mapLevel = model.selectedMapLevel.value,
-                mapBounds = model.info.index?.mapBounds ?: LatLngBoundsEmpty,
-                bottomPaddingResId = if (model.selectedActivity.value == null) 2131165372 else 2131165267,
-                isFollowingLocation = model.isFollowingLocation,
+                activity = model.selectedMarkerForMap,
+                level = model.defaultMapLevel,
+                bounds = model.info.index?.mapBounds ?: LatLngBoundsEmpty,
+                bottomMarginResourceId = if (model.selectedActivity == null) 2131165372 else 2131165267,
+                followUser = model.isFollowingLocation,
                 wayfindingInfo = model.wayfindingInfo,
-                isRefreshing = model.isRefreshing.value,
-                onActivityTap = { activity ->
-                    model.setRefreshing(true)
-                    model.selectActivity(activity)
+                hasInteractedWithTheMap = model.refreshing,
+                setSelectedMarkerActivity = { activity ->
+                    model.refreshing = true
+                    model.selectedActivity = activity
                     if (model.isFollowingLocation) {
                         // A pin tap or camera move always ends location following. Only the
                         // location buttons and the wayfinding sheet callback turn it back on.
                         model.isFollowingLocation = false
                     }
                 },
-                onMapLevelChange = { level ->
-                    model.selectedMapLevel.value = level
+                setSelectedMapLevel = { level ->
+                    model.defaultMapLevel = level
                 },
                 onMapClick = {
-                    model.setRefreshing(true)
-                    if (model.selectedActivity.value != null) {
+                    model.refreshing = true
+                    if (model.selectedActivity != null) {
                         // selectActivity is called only when something is selected, so taps on an
                         // empty map cause no extra update.
-                        model.selectActivity(null)
+                        model.selectedActivity = null
                     }
                 },
-                onCameraMove = {
-                    model.setRefreshing(true)
-                    if (model.selectedActivity.value != null) {
-                        model.selectActivity(null)
+                onMapMove = {
+                    model.refreshing = true
+                    if (model.selectedActivity != null) {
+                        model.selectedActivity = null
                     }
                     if (model.isFollowingLocation) {
                         model.isFollowingLocation = false
@@ -209,18 +209,18 @@ fun ExploreScreen() {
             )
             MapTopGradientView()
             Box(modifier = Modifier.statusBarsPadding().fillMaxSize()) {
-                if (!model.hasWayfindingActivity()) {
+                if (!model.hasWayfindingActivity) {
                     // Property filters are hidden only when the index forces single-park
                     // filtering. A missing index counts as not forced.
                     if (model.info.index?.forceSingleParkFiltering != true) {
                         PropertyFiltersView(
                             model.info.index?.properties ?: emptyList(),
                             model.selectedPropertyIds,
-                            onPropertyTap = model.onPropertyTap
+                            onPropertyClick = model.onPropertyClick
                         )
                     }
                 }
-                if (model.hasWayfindingActivity()) {
+                if (model.hasWayfindingActivity) {
                     MapMyLocation(
                         model.isFollowingLocation,
                         Modifier
@@ -236,11 +236,11 @@ fun ExploreScreen() {
                         .align(Alignment.BottomCenter)
                         .padding(
                             bottom = dimensionResource(
-                                if (model.selectedActivity.value == null) 2131165372 else 2131165267
+                                if (model.selectedActivity == null) 2131165372 else 2131165267
                             )
                         )
                 ) {
-                    if (!model.hasWayfindingActivity()) {
+                    if (!model.hasWayfindingActivity) {
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -249,16 +249,16 @@ fun ExploreScreen() {
                             verticalAlignment = Alignment.Bottom
                         ) {
                             ExploreMapLevelSelectorView(
-                                model.selectedMapLevel.value,
-                                onLevelSelected = { level ->
-                                    model.selectActivity(null)
-                                    model.selectedMapLevel.value = level
+                                model.defaultMapLevel,
+                                setSelectedMapLevel = { level ->
+                                    model.selectedActivity = null
+                                    model.defaultMapLevel = level
                                 }
                             )
                             Spacer(modifier = Modifier.weight(1f, true))
                             // The config flag chooses between the QR info button alone, or the
                             // location and in-app QR camera buttons stacked 6 dp apart.
-                            if (Config.Map.qrCodeInfoButtonEnabled.value) {
+                            if (Config.Map.qrCodeInfoButtonEnabled) {
                                 MapQRCodeInfoButtonView()
                             } else {
                                 Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -272,7 +272,7 @@ fun ExploreScreen() {
                         }
                     }
                     AnimatedVisibility(
-                        visible = model.selectedActivity.value != null,
+                        visible = model.selectedActivity != null,
                         modifier = Modifier.padding(bottom = dimensionResource(2131165268)),
                         enter = slideInVertically(
                             initialOffsetY = remember(density) {
@@ -283,15 +283,15 @@ fun ExploreScreen() {
                     ) {
                         // The content stays composed during the fade-out, when the selection is
                         // already null. In that case nothing is drawn.
-                        val activity = model.selectedActivity.value
+                        val activity = model.selectedActivity
                         if (activity != null) {
                             POICardLarge(
                                 activity,
                                 Modifier.padding(horizontal = 15.dp),
                                 showsDistance = false,
                                 onDirectionsTap = {
-                                    model.selectActivity(null)
-                                    model.wayfindingInfo.setActivity(activity)
+                                    model.selectedActivity = null
+                                    model.wayfindingInfo.activity = activity
                                 }
                             )
                         }
@@ -306,37 +306,37 @@ fun ExploreScreen() {
     // a focused element that refuses to give up focus keeps it.
     LaunchedEffect(bottomSheetScaffoldState.bottomSheetState.isExpanded) {
         if (bottomSheetScaffoldState.bottomSheetState.isExpanded) {
-            if (model.selectedActivity.value != null) {
-                model.selectActivity(null)
+            if (model.selectedActivity != null) {
+                model.selectedActivity = null
             }
-        } else if (model.isSearchActive()) {
+        } else if (model.isSearchActive) {
             focusManager.clearFocus(force = false)
         }
     }
     // Starting a search with an empty query resets the sort to Relevance. It always expands the
     // sheet so the results are visible.
-    LaunchedEffect(model.isSearchActive()) {
-        if (model.isSearchActive()) {
-            if (model.searchQuery.isEmpty()) {
+    LaunchedEffect(model.isSearchActive) {
+        if (model.isSearchActive) {
+            if (model.searchText.isEmpty()) {
                 model.sortOrder = SortOrder.Relevance
             }
             bottomSheetScaffoldState.bottomSheetState.expand()
         }
     }
-    LaunchedEffect(model.hasWayfindingActivity()) {
-        if (model.hasWayfindingActivity()) bottomSheetScaffoldState.bottomSheetState.expand()
+    LaunchedEffect(model.hasWayfindingActivity) {
+        if (model.hasWayfindingActivity) bottomSheetScaffoldState.bottomSheetState.expand()
     }
     // A pending dynamic action is applied once and then cleared. A null value means nothing is
     // pending, so the rerun caused by clearing it returns at once.
-    LaunchedEffect(nav.dynamicActionStateChange.value) {
-        val stateChange = nav.dynamicActionStateChange.value ?: return@LaunchedEffect
+    LaunchedEffect(nav.exploreTabState.value) {
+        val stateChange = nav.exploreTabState.value ?: return@LaunchedEffect
         // It waits 500 ms before touching state. Then it resets search, wayfinding and refreshing,
         // so the incoming action starts from a plain list.
         delay(500)
-        model.searchQuery = ""
-        model.wayfindingInfo.setActivity(null)
-        model.wayfindingInfo.setWayfindingInProgress(false)
-        model.setRefreshing(false)
+        model.searchText = ""
+        model.wayfindingInfo.activity = null
+        model.wayfindingInfo.isWayfindingInProgress = false
+        model.refreshing = false
         stateChange.activityList?.also {
             model.selectedActivityList = it
         }
@@ -344,7 +344,7 @@ fun ExploreScreen() {
         // selection and the resets above.
         stateChange.activity?.also { activity ->
             Handler(Looper.getMainLooper()).postDelayed({
-                model.selectActivity(activity)
+                model.selectedActivity = activity
             }, 10)
         }
         stateChange.properties?.also { propertiesIds ->
@@ -357,7 +357,7 @@ fun ExploreScreen() {
         // moment, not to the filters read here.
         stateChange.filterChange?.also { filterChange ->
             Handler(Looper.getMainLooper()).postDelayed({
-                model.filters = filterChange(model.filters)
+                filterChange(model.filters)
             }, 500)
         }
         if (stateChange.listExpansionStatus == BottomSheetValue.Expanded)
@@ -366,7 +366,7 @@ fun ExploreScreen() {
             bottomSheetScaffoldState.bottomSheetState.collapse()
         // The action is cleared only after expand or collapse returns, and both of those suspend
         // until the sheet settles.
-        nav.dynamicActionStateChange.value = null
+        nav.exploreTabState.value = null
     }
 }
 @Composable

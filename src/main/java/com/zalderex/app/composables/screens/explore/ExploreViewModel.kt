@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class ExploreViewModel(
-    private val info: Info,
+    val info: Info,
     private val position: PositionManager,
     preferences: Preferences,
     private val commerce: CommerceManager
@@ -78,15 +78,13 @@ class ExploreViewModel(
         SortOrder.Alpha
     })
     var sortDisabled by mutableStateOf(false)
-        private set
     var filters by mutableStateOf(Filters())
-        private set
     var wayfindingInfo by mutableStateOf(
         WayfindingInfo(info, preferences, position, viewModelScope)
     )
 
     var defaultMapLevel by mutableStateOf(info.index?.defaultMapLevel)
-        private set
+    var isFollowingLocation by mutableStateOf(false)
 
     val onPropertyClick: (Property) -> Unit = {
         if (selectedPropertyIds.contains(it.id)) {
@@ -95,13 +93,13 @@ class ExploreViewModel(
             selectedPropertyIds.add(it.id)
         }
     }
-    private val canSortByDistance: Boolean
+    val canSortByDistance: Boolean
         get() {
             return info.index?.let { position.isUserInIndex(it) } ?: false
         }
     val hasWayfindingActivity: Boolean get() = wayfindingInfo.activity != null
 
-    private val hasTimes by derivedStateOf {
+    val hasTimes by derivedStateOf {
         sortedActivities.any { activity ->
             activity.hasWaitTimeOrShowTime(info, position)
         }

@@ -33,7 +33,7 @@ enum class ScheduleMode {
                 when {
                     // An entry with no time is dropped on the current day but kept on any other
                     // day.
-                    day.isToday -> it.time?.isInFuture ?: false
+                    day.isToday() -> it.time?.isInFuture() ?: false
                     else -> true
                 }
             }

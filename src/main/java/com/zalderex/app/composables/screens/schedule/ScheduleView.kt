@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -25,11 +26,10 @@ import com.zalderex.app.composables.views.schedule.MonthDaySelectorView
 import com.zalderex.app.composables.views.schedule.ScheduleContentView
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.extensions.nowInPark
-import com.zalderex.app.mock.ContextsPreview
+import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.ShowDay
 import com.zalderex.app.service.LocalInfo
 
-import modifiers.screenContainer
 
 
 @Composable
@@ -38,7 +38,7 @@ fun ScheduleView() {
     // hiltViewModel returns the instance held by the current ViewModelStoreOwner, so each
     // recomposition sees the same state.
     val viewModel = hiltViewModel<ScheduleViewModel>()
-    val modifier = Modifier.screenContainer().fillMaxSize()
+    val modifier = Modifier.statusBarsPadding().fillMaxSize()
     Column(modifier = modifier) {
         Text(
             text = stringResource(2131821480),
@@ -52,7 +52,7 @@ fun ScheduleView() {
             { viewModel.selectedDate.value = it },
         )
         // Any result that is not a ShowDay falls through to the loading checks.
-        val day = viewModel.getCurrentDay()
+        val day = viewModel.currentDay
         // Only the first matching branch renders, so a ShowDay wins over both loading flags. If
         // none match, nothing shows below the selector.
         when {
@@ -91,7 +91,7 @@ fun ScheduleView() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .noRippleClickable {
-                            viewModel.now = nowInPark()
+                            viewModel.now.value = nowInPark()
                         },
                     textAlign = TextAlign.Center,
                 )
@@ -111,7 +111,7 @@ fun ScheduleView() {
 @Preview
 @Composable
 fun ScheduleViewPreview() {
-    ContextsPreview {
+    ContextsForPreview {
         ScheduleView()
     }
 }

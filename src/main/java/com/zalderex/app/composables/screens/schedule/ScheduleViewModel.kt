@@ -82,7 +82,7 @@ class ScheduleViewModel(val info: Info, position: PositionManager) : ViewModel()
             if (selectedPropertyIds.isEmpty()) {
                 // This only fills an empty selection, so deselecting the last property brings back
                 // every property within the destination on the next run.
-                selectedPropertyIds.addAll(properties.value.mapNotNull { if (it.isWithinDestination()) it.id else null })
+                selectedPropertyIds.addAll(properties.value.mapNotNull { if (it.isWithinDestination) it.id else null })
             }
 
             val unnamedActivity = HFEApp.context.getString(R.string.activity_unknown_type)
@@ -92,8 +92,8 @@ class ScheduleViewModel(val info: Info, position: PositionManager) : ViewModel()
             // Filter featured and non-featured lists separately
             val unfilteredActivities = (currentDay?.nonFeatured ?: listOf()).filter { show ->
                 show.activity.property?.let { selectedPropertyIds.contains(it) } ?: false &&
-                        (mode.value == ScheduleMode.Alpha || !isToday(selectedDate.value) ||
-                                show.getEvents()?.find { it.from?.isInFuture() ?: false } != null)
+                        (mode.value == ScheduleMode.Alpha || !selectedDate.value.isToday() ||
+                                show.events?.find { it.from?.isInFuture() ?: false } != null)
             }
 
             // Get all selectable types and remove the ones that are not available anymore
@@ -120,7 +120,7 @@ class ScheduleViewModel(val info: Info, position: PositionManager) : ViewModel()
             // Sort featured activities to bubble up recently started ones
             featuredActivities.value = featuredUnfilteredActivities.filter { selectedPropertyIds.contains(it.activity.property) }
                 .sortedWith { a, b ->
-                    val (aStart, aEnd) = if (a.getEvents()?.find { it.from?.isInFuture() ?: false } != null) {
+                    val (aStart, aEnd) = if (a.events?.find { it.from?.isInFuture() ?: false } != null) {
                         // A show with an event still to start is ranked by its full event span,
                         // and any other show by its show time. Missing times fall back to the
                         // current instant.
@@ -128,7 +128,7 @@ class ScheduleViewModel(val info: Info, position: PositionManager) : ViewModel()
                     } else {
                         Pair(a.getShowTime()?.first ?: ZonedDateTime.now(), a.getShowTime()?.second ?: ZonedDateTime.now())
                     }
-                    val (bStart, bEnd) = if (b.getEvents()?.find { it.from?.isInFuture() ?: false } != null) {
+                    val (bStart, bEnd) = if (b.events?.find { it.from?.isInFuture() ?: false } != null) {
                         b.getFullEventDate() ?: Pair(ZonedDateTime.now(), ZonedDateTime.now())
                     } else {
                         Pair(b.getShowTime()?.first ?: ZonedDateTime.now(), b.getShowTime()?.second ?: ZonedDateTime.now())
