@@ -33,11 +33,11 @@ fun IndoorMapView(
     // even the back button. Only the first indoor map entry is used.
     val image = when (IndoorMapSourceType.fromCode(sourceType)) {
         IndoorMapSourceType.POI -> {
-            info.getIndex()?.activitiesById?.get(sourceItemId)?.indoorMap?.firstOrNull()
+            info.index?.activitiesById?.get(sourceItemId)?.indoorMap?.firstOrNull()
         }
 
         IndoorMapSourceType.Media -> {
-            info.getMediaItems()?.firstOrNull { it.id == sourceItemId }?.indoorMap?.firstOrNull()
+            info.mediaItems?.firstOrNull { it.id == sourceItemId }?.indoorMap?.firstOrNull()
         }
 
         null -> null
@@ -45,7 +45,7 @@ fun IndoorMapView(
 
     // The card's POI is looked up on its own and may differ from the source item. The card shows
     // only when it resolves.
-    val poi = poiId?.let { info.getIndex()?.activitiesById?.get(it) }
+    val poi = poiId?.let { info.index?.activitiesById?.get(it) }
 
     Box(
         modifier = Modifier.background(colorResource(2131099822)).fillMaxSize(),

@@ -17,36 +17,36 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.zalderex.app.R
-import com.zalderex.app.composables.views.details.CtaModules
+import com.zalderex.app.composables.views.details.POIDetailsAbout
+import com.zalderex.app.composables.views.details.POIDetailsAcceptsMobileFoodOrders
+import com.zalderex.app.composables.views.details.POIDetailsAnimalCharacteristicsView
+import com.zalderex.app.composables.views.details.POIDetailsCTAModules
 import com.zalderex.app.composables.views.details.POIDetailsCatalogues
 import com.zalderex.app.composables.views.details.POIDetailsDynamicSeriesView
-import com.zalderex.app.composables.views.details.AboutSection
-import com.zalderex.app.composables.views.details.LooseArticlePoliciesSection
 import com.zalderex.app.composables.views.details.POIDetailsFeedbackViews
-import com.zalderex.app.composables.views.details.FestivalParticipantSection
-import com.zalderex.app.composables.views.details.renderFoodMenu
-import com.zalderex.app.composables.views.details.showHeightRequirement
-import com.zalderex.app.composables.views.details.showFestivalDates
-import com.zalderex.app.composables.views.details.showIconText
-import com.zalderex.app.composables.views.details.AnimalCharacteristicsView
-import com.zalderex.app.composables.views.details.ImageHeader
+import com.zalderex.app.composables.views.details.POIDetailsFestivalDatesView
+import com.zalderex.app.composables.views.details.POIDetailsFestivalParticipantView
+import com.zalderex.app.composables.views.details.POIDetailsFoodMenuView
+import com.zalderex.app.composables.views.details.POIDetailsHeightRequirementsRow
+import com.zalderex.app.composables.views.details.POIDetailsIconText
+import com.zalderex.app.composables.views.details.POIDetailsImageHeader
 import com.zalderex.app.composables.views.details.POIDetailsInteractiveModules
 import com.zalderex.app.composables.views.details.POIDetailsLocationView
-import com.zalderex.app.composables.views.details.mobileFoodModule
-import com.zalderex.app.composables.views.details.showAcceptsMobileFoodOrders
-import com.zalderex.app.composables.views.details.navBar
-import com.zalderex.app.composables.views.details.presentedByView
+import com.zalderex.app.composables.views.details.POIDetailsLooseArticlePolicy
+import com.zalderex.app.composables.views.details.POIDetailsMobileFoodModule
+import com.zalderex.app.composables.views.details.POIDetailsNavBar
+import com.zalderex.app.composables.views.details.POIDetailsOtherCollectionsView
 import com.zalderex.app.composables.views.details.POIDetailsPrimaryPromo
-import com.zalderex.app.composables.views.details.showOtherCollections
-import com.zalderex.app.composables.views.details.showRecommended
-import com.zalderex.app.composables.views.details.showRelationshipCards
-import com.zalderex.app.composables.views.details.showScavengerHuntCta
+import com.zalderex.app.composables.views.details.POIDetailsRecommendedView
+import com.zalderex.app.composables.views.details.POIDetailsRelationshipCardsView
+import com.zalderex.app.composables.views.details.POIDetailsScavengerHuntCtaView
 import com.zalderex.app.composables.views.details.POIDetailsScheduleView
+import com.zalderex.app.composables.views.details.POIDetailsTitleScientificNameTypesWaitAndHeight
+import com.zalderex.app.composables.views.details.POIDetailsWaitTimeAlerts
 import com.zalderex.app.composables.views.details.StatusSection
-import com.zalderex.app.composables.views.details.showTitleTypesWaitAndHeight
-import com.zalderex.app.composables.views.details.showWaitTimeAlerts
+import com.zalderex.app.composables.views.details.presentedByView
 import com.zalderex.app.composables.views.shared.IndoorMapModuleView
-import com.zalderex.app.composables.views.shared.LinkGroupView
+import com.zalderex.app.composables.views.shared.LinkGroupViews
 import com.zalderex.app.composables.views.shared.PropertyBarView
 import com.zalderex.app.composables.views.shared.PropertyBarViewSize
 import com.zalderex.app.composables.views.shared.RelatedMediaView
@@ -87,7 +87,7 @@ fun POIDetailsView(
                     .fillMaxSize()) {
 
                     // This is the header image on the POI Details Page.
-                    ImageHeader(poi = activity)
+                    POIDetailsImageHeader(activity)
 
                     // The property bar is shown only when the index does not force single-park
                     // filtering.
@@ -95,85 +95,85 @@ fun POIDetailsView(
                         PropertyBarView(
                             poi = activity,
                             size = PropertyBarViewSize.Large,
-                            propertyBarColor = activity.poiTheme?.propertyBarColor()
+                            colorOverride = activity.poiTheme?.propertyBarColor()
                         )
                     }
 
                     // This goes directly below the image on the Details page.
-                    showTitleTypesWaitAndHeight(activity)
+                    POIDetailsTitleScientificNameTypesWaitAndHeight(activity)
 
                     // Festival Date View
-                    showFestivalDates(activity)
+                    POIDetailsFestivalDatesView(activity)
 
-                    showIconText(activity.duration, FontAwesomeRegularH.Icon.hourglass)
+                    POIDetailsIconText(activity.duration, FontAwesomeRegularH.Icon.hourglass)
 
                     StatusSection(activity)
 
-                    showIconText(activity.activityDistance, FontAwesomeRegularR.Icon.route)
+                    POIDetailsIconText(activity.activityDistance, FontAwesomeRegularR.Icon.route)
 
-                    showAcceptsMobileFoodOrders(activity = activity)
+                    POIDetailsAcceptsMobileFoodOrders(activity)
 
-                    showHeightRequirement(heightRequirement = activity.heightRequirement)
+                    POIDetailsHeightRequirementsRow(activity.heightRequirement)
 
-                    showWaitTimeAlerts(activity)
+                    POIDetailsWaitTimeAlerts(activity)
 
                     // Primary Promo should always be above primary CTA
                     POIDetailsPrimaryPromo(activity)
 
                     // Scavenger Hunt CTA
-                    showScavengerHuntCta(activity)
+                    POIDetailsScavengerHuntCtaView(activity)
 
                     POIDetailsInteractiveModules(activity)
                     // Festival Participants Section
-                    FestivalParticipantSection(activity)
+                    POIDetailsFestivalParticipantView(activity)
 
                     POIDetailsLocationView(activity)
 
-                    // A null indoorMap is passed on as null rather than as an empty list.
+                    // Only the first indoor map is shown; a null indoorMap gives none.
                     IndoorMapModuleView(
-                        type = IndoorMapSourceType.POI,
+                        sourceType = IndoorMapSourceType.POI,
                         sourceId = activity.id,
-                        indoorMaps = activity.indoorMap?.toList(),
+                        content = activity.indoorMap?.firstOrNull(),
                         poi = activity,
-                        poiTheme = activity.poiTheme
+                        theme = activity.poiTheme
                     )
 
-                    showRelationshipCards(activity)
+                    POIDetailsRelationshipCardsView(activity)
 
-                    AnimalCharacteristicsView(activity)
+                    POIDetailsAnimalCharacteristicsView(activity)
 
-                    AboutSection(activity)
+                    POIDetailsAbout(activity)
 
-                    renderFoodMenu(activity)
+                    POIDetailsFoodMenuView(activity)
 
-                    mobileFoodModule(activity)
+                    POIDetailsMobileFoodModule(activity)
 
                     POIDetailsScheduleView(activity)
 
 		            POIDetailsDynamicSeriesView(activity)
                     POIDetailsCatalogues(activity)
-                    CtaModules(activity)
+                    POIDetailsCTAModules(activity)
 
-                    showRecommended(activity)
+                    POIDetailsRecommendedView(activity)
 
-                    LooseArticlePoliciesSection(
-                        article = activity
+                    POIDetailsLooseArticlePolicy(
+                        activity
                     )
 
                     RelatedMediaView(
-                        mediaList = activity.media,
-                        poiTheme = activity.poiTheme,
+                        list = activity.media,
+                        theme = activity.poiTheme,
                     )
 
-                    showOtherCollections(activity)
+                    POIDetailsOtherCollectionsView(activity)
                     presentedByView(activity)
 
-                    LinkGroupView(poiLinks = activity.poiLinks)
+                    LinkGroupViews(activity.poiLinks)
 
                     POIDetailsFeedbackViews(activity)
                 }
 
-            navBar(activity = activity)
+            POIDetailsNavBar(activity)
             // The trailing lambda receives the floating view's height. Storing it in state
             // triggers recomposition, which adds that height to the column's bottom padding.
             ScavengerHuntAndQRScannerView(
