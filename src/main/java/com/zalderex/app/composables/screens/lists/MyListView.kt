@@ -17,7 +17,7 @@ fun MyListView(listId: String) {
     // Look in the user's own lists first, then in the park's recommended lists.
     val list = remember(lastUpdated) {
         derivedStateOf<MyListBase?> {
-            myListsManager.allLists.find { it.id == listId }
+            myListsManager.getAllLists().find { it.id == listId }
                 ?: info.index?.lists?.find { it.id == listId }
         }
     }.value ?: return

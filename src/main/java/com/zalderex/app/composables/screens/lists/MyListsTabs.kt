@@ -44,7 +44,7 @@ enum class MyListsTabs : TicketsTabLabel {
 
     fun lists(info: Info, myListsManager: MyListsManager): List<MyListBase> {
         return when (this) {
-            MyLists -> myListsManager.allLists
+            MyLists -> myListsManager.getAllLists()
             // Empty while the info index or its lists are still null.
             Recommended -> info.index?.lists ?: emptyList()
         }

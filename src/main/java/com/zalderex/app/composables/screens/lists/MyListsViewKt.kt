@@ -52,7 +52,7 @@ fun MyListsView(initialSelectedTab: MyListsTabs = MyListsTabs.MyLists) {
     val nav = LocalNav.current
 
     // The revision key rebuilds the tab's lists whenever the stored lists change.
-    val items: List<MyListBase> by remember(selectedTab, listManager.revision) {
+    val items: List<MyListBase> by remember(selectedTab, listManager.lastUpdated) {
         derivedStateOf { selectedTab.lists(info, listManager) }
     }
     // Pairs the items with their tab so AnimatedContent has one target, and the outgoing page
@@ -65,7 +65,7 @@ fun MyListsView(initialSelectedTab: MyListsTabs = MyListsTabs.MyLists) {
     nav.setNavBarButtons {
         // The add button is shown only once at least one list exists. Before that, the grid's
         // create box offers the same action.
-        if (LocalMyListsManager.current.lists.items.isNotEmpty()) {
+        if (LocalMyListsManager.current.myLists.isNotEmpty()) {
             AddToListView({ nav.navigateToMyList(it.id) }) { showCreate ->
                 Icon(
                     Icons.Default.Add,
@@ -96,7 +96,7 @@ fun MyListsContentView(content: Pair<List<MyListBase>, MyListsTabs>) {
     // Two columns separated and framed by the spacing.
     val width = (LocalConfiguration.current.screenWidthDp - 3 * spacing.value) / 2
     val nav = LocalNav.current
-    val lists = LocalMyListsManager.current.lists
+    val lists = LocalMyListsManager.current.myLists
 
     // Fixed(2) must match the two-column width worked out above. For example, a 360dp screen with
     // 16dp spacing gives (360 - 48) / 2 = 156dp per cell.
@@ -116,7 +116,7 @@ fun MyListsContentView(content: Pair<List<MyListBase>, MyListsTabs>) {
         // Checks every stored list, not this tab's items, so the create box appears only when no
         // list exists at all. It takes over from the top-bar add button, which is hidden in that
         // case.
-        if (tab.showsCreate && lists.items.isEmpty()) {
+        if (tab.showsCreate && lists.isEmpty()) {
             item {
                 AddToListView({ newList -> nav.navigateToMyList(newList.id) }) { showCreate ->
                     MyListCreateListBoxView(width, Modifier.noRippleClickable(showCreate))

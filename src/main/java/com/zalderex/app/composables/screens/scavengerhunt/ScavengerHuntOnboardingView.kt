@@ -52,7 +52,7 @@ import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeSolidP
 import com.zalderex.app.forks.fontawesome.FreeFontIcon
-import com.zalderex.app.forks.htmlcompose.Html
+import com.zalderex.app.forks.htmlcompose.HtmlText
 import com.zalderex.app.model.Action
 import com.zalderex.app.model.ScavengerHunt
 import com.zalderex.app.service.AnalyticsEvent
@@ -113,7 +113,7 @@ fun ScavengerHuntOnboardingHuntView(sh: ScavengerHunt, theme: ScavengerHuntTheme
 
         Column(Modifier.fillMaxWidth().padding(horizontal = 40.dp), verticalArrangement = Arrangement.spacedBy(15.dp)) {
             Text(text = content.title.orEmpty(), modifier = Modifier.fillMaxWidth(), style = MaterialTheme.typography.headerStyle(), color = theme.onboardingTextColor(), textAlign = TextAlign.Center)
-            Html(text = content.subtitle.orEmpty(), modifier = Modifier.fillMaxWidth(), style = MaterialTheme.typography.bodyStyle(), color = theme.onboardingTextColor(), textAlign = TextAlign.Center)
+            HtmlText(text = content.subtitle.orEmpty(), modifier = Modifier.fillMaxWidth(), style = MaterialTheme.typography.bodyStyle(), color = theme.onboardingTextColor(), textAlign = TextAlign.Center)
         }
         Spacer(Modifier.weight(1f))
     }

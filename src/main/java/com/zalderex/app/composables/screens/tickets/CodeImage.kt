@@ -5,4 +5,4 @@ import com.zalderex.app.forks.barcodes.BarcodeType
 /**
  * Pairs code text with its barcode type; equality compares both fields.
  */
-data class CodeImage(val code: String, val type: BarcodeType)
+data class CodeImage(val code: String, val barcodeType: BarcodeType)
