@@ -31,7 +31,7 @@ import com.zalderex.app.composables.navigation.TabItem
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
-import com.zalderex.app.composables.views.components.apiErrorSheetIfAvailableView
+import com.zalderex.app.composables.views.components.APIErrorSheetIfAvailableView
 import com.zalderex.app.composables.views.shared.AlertOK
 import com.zalderex.app.composables.views.shared.LoadingContainer
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularU
@@ -42,7 +42,7 @@ import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalUser
-import com.zalderex.app.service.Result
+import com.zalderex.app.service.Result2
 
 /**
  * Confirms account deletion. reasonId picks the reason option and other is free text; both are
@@ -117,11 +117,11 @@ fun DeleteAccountConfirmationView(reasonId: String?, other: String?) {
                        // Success raises the alert flag and tracks analytics. Failure hands the
                        // error to the error sheet. Any other result only stops loading.
                        when (result) {
-                           is Result.Success -> {
+                           is Result2.Success -> {
                                model.deleteSucceeded.value = true
                                AnalyticsService.trackEvent(AnalyticsEvent.DeleteAccount(option,other))
                            }
-                           is Result.Failure -> {
+                           is Result2.Failure -> {
                                model.error = result.failure
 
                            }
@@ -143,7 +143,7 @@ fun DeleteAccountConfirmationView(reasonId: String?, other: String?) {
     }
     
     // This sits outside LoadingContainer, so the error sheet is shown whatever the loading state.
-    apiErrorSheetIfAvailableView(model)
+    APIErrorSheetIfAvailableView(model)
     
     // onOk clears the flag after navigating; otherwise the alert would show again on the next
     // recomposition.

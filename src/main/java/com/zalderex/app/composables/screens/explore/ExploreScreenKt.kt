@@ -74,7 +74,7 @@ fun ExploreScreen() {
     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
         bottomSheetState = rememberBottomSheetState(
             initialValue = BottomSheetValue.Collapsed,
-            confirmValueChange =  {
+            confirmStateChange =  {
                 !model.hasWayfindingActivity || it != BottomSheetValue.Collapsed
             }
         )

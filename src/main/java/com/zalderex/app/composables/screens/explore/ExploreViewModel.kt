@@ -1,6 +1,6 @@
 package com.zalderex.app.composables.screens.explore
 
-import logging.ChangedFlags
+import logging.logError
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -176,7 +176,7 @@ class ExploreViewModel(
             val scores = mutableMapOf<String, Double>()
             val trustedActivities = if (searchText.isNotBlank()) {
                 // Leading whitespace yields an empty first token, so empty terms are dropped.
-                val split = searchText.lowercased.split("\\s+".toRegex()).filter { it.isNotEmpty() }
+                val split = ArrayList(searchText.lowercased.split("\\s+".toRegex()).filter { it.isNotEmpty() })
                 val activities = info.index?.activitiesForMap(info).orEmpty()
 
                 // The third argument weights each field: title 2.0, card description 1.4, and
@@ -239,7 +239,7 @@ class ExploreViewModel(
                     .apply(filteredActivitiesMutableState.value, info, position, commerce)
                     .sortedWith(sortOrder.comparator(info, position, scores))
             } catch (ex: IllegalArgumentException) {
-                ChangedFlags.reportError("Sort method was ${sortOrder}", ex)
+                logError("Sort method was ${sortOrder}", ex)
                 sortedActivities = filters
                     .apply(filteredActivitiesMutableState.value, info, position, commerce)
             }

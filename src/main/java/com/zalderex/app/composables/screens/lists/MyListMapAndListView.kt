@@ -52,7 +52,7 @@ fun MyListMapAndListView(list: MyListBase) {
             bottomSheetState =
                 rememberBottomSheetState(
                     BottomSheetValue.Expanded,
-                    confirmValueChange = { value ->
+                    confirmStateChange = { value ->
                         // While wayfinding, the sheet may not be collapsed
                         if (viewModel.isExpanded) return@rememberBottomSheetState value != BottomSheetValue.Collapsed
                         true
