@@ -45,10 +45,10 @@ fun AccountHeaderView() {
     val welcome = stringResource(2131820620)
     // Keyed on login state and account so the name is recomputed when either changes. Logged out,
     // a null name or a blank one such as "  " all show the welcome text.
-    val nameOrWelcome by remember(user.isLoggedIn(), user.getAccount2()) {
+    val nameOrWelcome by remember(user.isLoggedIn, user.account) {
         derivedStateOf {
-            if (user.isLoggedIn()) {
-                val name = user.getAccount2()?.name
+            if (user.isLoggedIn) {
+                val name = user.account?.name
                 if (name != null) {
                     name.takeIf { !it.isBlank() } ?: welcome
                 } else
@@ -95,7 +95,7 @@ fun AccountHeaderView() {
             // label navigates to the "profile" route.
             Text(
                 stringResource(2131820584).uppercase(),
-                modifier = Modifier.noRippleClickable { nav.navigateToRoute("profile") },
+                modifier = Modifier.noRippleClickable { HFENav.navigateToRoute(nav, "profile") },
                 color = colorResource(2131099682),
                 style = typography.labelStyle()
             )

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.HFENav
-import com.zalderex.app.composables.views.components.genericErrorSheet
+import com.zalderex.app.composables.views.components.GenericErrorSheet
 import com.zalderex.app.composables.views.shared.showSnackbar as showHfeSnackbar
 import com.zalderex.app.model.api.NoOutput
 import com.zalderex.app.service.APIError
@@ -15,14 +15,14 @@ import com.zalderex.app.service.Result2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ChangePasswordResultHandler(
+internal class ChangePasswordResultHandler(
   private val model: ChangePasswordViewModel,
   private val nav: HFENav,
   private val scope: CoroutineScope,
   private val toasts: SnackbarHostState,
   private val context: Context,
-) : (Result2<NoOutput, APIError>) -> Unit {
-  override fun invoke(r: Result2<NoOutput, APIError>) {
+) : (Result2<NoOutput?, APIError>) -> Unit {
+  override fun invoke(r: Result2<NoOutput?, APIError>) {
     // Cleared before branching, so success and failure both end the loading state.
     model.loading.value = false
 
@@ -30,7 +30,6 @@ private class ChangePasswordResultHandler(
       is Result2.Success -> {
         nav.popBackStack()
 
-        AnalyticsService.analytics
         AnalyticsService.trackEvent(AnalyticsEvent.ChangedPassword)
 
         // Shown through model.scope, not the scope passed in.
@@ -40,7 +39,7 @@ private class ChangePasswordResultHandler(
         nav.showBottomSheet(scope) {
           // Title and message are passed only for APIErrorBackend failures. Any other APIError
           // gives null for both.
-          genericErrorSheet(
+          GenericErrorSheet(
             nav,
             (r.failure as? APIErrorBackend)?.title,
             (r.failure as? APIErrorBackend)?.message,

@@ -93,12 +93,12 @@ fun ChangePasswordView() {
                 )
                 // Each rule row gets the empty flag alongside its result; both are recomputed from
                 // newPassword on every recomposition.
-                passwordCondition(stringResource(2131821110), vm.newPassword.isEmpty(), vm.newPassword.containsAtLeast8Characters)
+                PasswordCondition(stringResource(2131821110), vm.newPassword.isEmpty(), vm.newPassword.containsAtLeast8Characters)
                 // Both cases are needed for this one row, so "abcdefg1!" fails it despite passing
                 // the others.
-                passwordCondition(stringResource(2131821114), vm.newPassword.isEmpty(), vm.newPassword.containsUpperCaseLetters && vm.newPassword.containsLowerCaseLetters)
-                passwordCondition(stringResource(2131821111), vm.newPassword.isEmpty(), vm.newPassword.containsNumber)
-                passwordCondition(stringResource(2131821112), vm.newPassword.isEmpty(), vm.newPassword.containsSpecialCharacter)
+                PasswordCondition(stringResource(2131821114), vm.newPassword.isEmpty(), vm.newPassword.containsUpperCaseLetters && vm.newPassword.containsLowerCaseLetters)
+                PasswordCondition(stringResource(2131821111), vm.newPassword.isEmpty(), vm.newPassword.containsNumber)
+                PasswordCondition(stringResource(2131821112), vm.newPassword.isEmpty(), vm.newPassword.containsSpecialCharacter)
             }
         }
         // Enabled only when every field in LocalForm is valid and the two new-password entries
@@ -106,7 +106,7 @@ fun ChangePasswordView() {
         HFEButton(
             stringResource(2131820605),
             modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
-            disabled = !LocalForm.current.allValid || vm.newPassword != vm.confirmPassword.value,
+            disabled = !LocalForm.current.isAllValid() || vm.newPassword != vm.confirmPassword.value,
             size = HFEButtonSize.Standard
         ) {
             // Focus is dropped first so the soft keyboard closes before the request starts.
@@ -122,7 +122,7 @@ fun ChangePasswordView() {
             style = HFEButtonStyle.Secondary
         ) {
             focusManager.clearFocus()
-            nav.back()
+            nav.popBackStack()
         }
         Text(
             text = stringResource(2131821259).uppercase(),

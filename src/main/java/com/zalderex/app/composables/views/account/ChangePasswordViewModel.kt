@@ -1,7 +1,16 @@
 package com.zalderex.app.composables.views.account
 
+import android.content.Context
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
+import com.zalderex.app.composables.navigation.HFENav
+import com.zalderex.app.model.api.requestresponse.ChangePasswordRequest
+import com.zalderex.app.service.APIClientProfileChangePassword1
+import com.zalderex.app.service.APISessionType
+import com.zalderex.app.service.GenericApiEndpointI
 import com.zalderex.app.service.Info
 import com.zalderex.app.service.UserManager
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -21,12 +30,21 @@ internal class ChangePasswordViewModel(
   val scope = CoroutineScope(ExceptionHandler() + Dispatchers.Main)
 
   val currentPassword = mutableStateOf("")
-  val newPassword = mutableStateOf("")
+  var newPassword by mutableStateOf("")
   val confirmPassword = mutableStateOf("")
   val loading = mutableStateOf(false)
 
   val newPasswordValue: String
-    get() = newPassword.value
+    get() = newPassword
+
+  /**
+   * Sends the current and the new password; the server checks the current one.
+   */
+  fun changePassword(scope: CoroutineScope, nav: HFENav, context: Context, toasts: SnackbarHostState) {
+    loading.value = true
+    GenericApiEndpointI(ChangePasswordRequest(currentPassword.value, newPassword), "profile/change-password", APIClientProfileChangePassword1(), APISessionType.Any)
+      .call(ChangePasswordResultHandler(this, nav, scope, toasts, context))
+  }
 
   /**
    * Keyed on CoroutineExceptionHandler so the scope picks this up as its handler.

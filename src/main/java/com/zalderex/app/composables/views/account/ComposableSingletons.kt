@@ -52,13 +52,9 @@ val changePasswordViewLambda: @Composable () -> Unit = {
     ChangePasswordView()
 }
 
-/**
- * The empty callback means this LoginView's callback parameter does nothing when triggered from
- * here.
- */
 @JvmField
 val forgotPasswordViewLambda: @Composable () -> Unit = {
-    LoginView({})
+    ForgotPasswordView()
 }
 
 @JvmField

@@ -1,7 +1,7 @@
 package com.zalderex.app.composables.views.account
 
 import com.zalderex.app.composables.navigation.HFENav
-import com.zalderex.app.composables.views.components.genericErrorSheet
+import com.zalderex.app.composables.views.components.GenericErrorSheet
 import com.zalderex.app.model.api.NoOutput
 import com.zalderex.app.service.APIError
 import com.zalderex.app.service.AnalyticsEvent
@@ -13,14 +13,14 @@ class ForgotPasswordResultHandler(
 	private val model: ForgotPasswordViewModel,
 	private val nav: HFENav,
 	private val scope: CoroutineScope
-): (Result2<NoOutput, APIError>) -> Unit {
-	override fun invoke(r: Result2<NoOutput, APIError>) {
+): (Result2<NoOutput?, APIError>) -> Unit {
+	override fun invoke(r: Result2<NoOutput?, APIError>) {
 		// Cleared before branching so loading ends on both failure and success.
 		model.isLoading.value = false
 		when(r) {
 			is Result2.Failure -> {
 				nav.showBottomSheet(scope) {
-					genericErrorSheet(nav)
+					GenericErrorSheet(nav)
 				}
 			}
 			is Result2.Success -> {

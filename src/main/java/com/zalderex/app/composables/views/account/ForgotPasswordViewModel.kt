@@ -15,13 +15,27 @@ import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
-import com.zalderex.app.composables.views.components.sheetAlert
+import com.zalderex.app.composables.views.components.SheetAlert
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularE
+import com.zalderex.app.model.api.requestresponse.PasswordResetRequest
+import com.zalderex.app.service.APIClientAccountPasswordReset1
+import com.zalderex.app.service.APISessionType
+import com.zalderex.app.service.GenericApiEndpointI
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ForgotPasswordViewModel: ViewModel() {
 	val email = mutableStateOf("")
 	val isLoading = mutableStateOf(false)
+
+	/**
+	 * Asks the server to send a reset link to the email address.
+	 */
+	fun forgotPassword(scope: CoroutineScope, nav: HFENav) {
+		isLoading.value = true
+		GenericApiEndpointI(PasswordResetRequest(email.value), "account/password-reset", APIClientAccountPasswordReset1(), APISessionType.Any)
+			.call(ForgotPasswordResultHandler(this, nav, scope))
+	}
 
 	@Composable
 	fun SuccessSheet(nav: HFENav) {
@@ -30,15 +44,15 @@ class ForgotPasswordViewModel: ViewModel() {
 		// visibility flips.
 		val isBottomSheetUp by remember {
 			derivedStateOf {
-				nav.bottomSheetState.isVisible()
+				nav.bottomSheetState.isVisible
 			}
 		}
 
-		sheetAlert(
+		SheetAlert(
 			icon          = FontAwesomeRegularE.Icon.envelope,
-			header        = stringResource(R.string.email_sent),
-			desc          = stringResource(R.string.password_reset_email),
-			buttonContent = {
+			title         = stringResource(R.string.email_sent),
+			subtitle      = stringResource(R.string.password_reset_email),
+			buttons       = {
 				HFEButton(
 					title     = stringResource(R.string.ok),
 					modifier = Modifier.fillMaxWidth(),

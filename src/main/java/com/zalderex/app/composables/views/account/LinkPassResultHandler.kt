@@ -24,19 +24,19 @@ class LinkPassResultHandler (
     private val model: LinkPassViewModel,
     private val scope: CoroutineScope,
     private val nav: HFENav
-) :  (Result2<NoOutput, APIError>) -> Unit  {
-    override fun invoke(op: Result2<NoOutput, APIError>) {
+) :  (Result2<NoOutput?, APIError>) -> Unit  {
+    override fun invoke(op: Result2<NoOutput?, APIError>) {
         // Cleared before branching, so the form is released on failure and success alike.
         model.loading.value = false
 
         if (op is Result2.Failure) {
             nav.showBottomSheet(scope) {
                 SheetAlert(
-                    showFooter = true,
+                    showsDismissButton = true,
                     icon = FontAwesomeRegularC.Icon.circleExclamation,
                     title = stringResource(R.string.linkpass_linkerror_subhead),
                     subtitle = stringResource(R.string.linkpass_linkerror_message),
-                    footer = {
+                    buttons = {
                         HFEButton(
                             title = stringResource(R.string.linkpass_linkerror_button),
                             modifier = Modifier.fillMaxWidth(),
@@ -47,9 +47,9 @@ class LinkPassResultHandler (
                         ActionLink(
                             action = Action(
                                 Action.ActionType.WebView,
-                                url = model.info.index?.contactUrl
+                                actionTargetUrl = model.info.index?.contactUrl
                             ),
-                            source = AnalyticsSource.LinkPassContactUs
+                            module = AnalyticsSource.LinkPassContactUs
                         ) {
                             // The hide is launched, not awaited, so it() runs at once while the
                             // sheet is still closing.
@@ -75,14 +75,14 @@ class LinkPassResultHandler (
                 // Dismissing and "link another" both clear the codes so the next entry starts
                 // blank. The primary button does not clear them because it leaves this screen.
                 SheetAlert(
-                    showFooter = true,
-                    onDismissClick = {
+                    showsDismissButton = true,
+                    onDismiss = {
                         model.code.value = ""
                         model.confirmCode.value = ""
                     },
                     title = stringResource(R.string.linkpass_passlinkedtext_head),
                     subtitle = stringResource(R.string.linkpass_passlinkedtext_text),
-                    footer = {
+                    buttons = {
                         HFEButton(
                             title = stringResource(R.string.linkpass_passlinkedtext_button),
                             modifier = Modifier.fillMaxWidth(),
@@ -94,7 +94,7 @@ class LinkPassResultHandler (
                                     // replaces it rather than stacking above the link form.
                                     nav.bottomSheetState.hide()
                                     nav.popBackStack()
-                                    nav.navigateToRoute("ticketsAndPasses")
+                                    HFENav.navigateToRoute(nav, "ticketsAndPasses")
                                 }
                             },
                         )

@@ -11,7 +11,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.google.gson.reflect.TypeToken
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
@@ -24,14 +23,13 @@ import com.zalderex.app.composables.views.components.forms.FormTextFieldType
 import com.zalderex.app.composables.views.components.forms.LocalForm
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.api.requestresponse.LinkPassRequest
-import com.zalderex.app.model.api.requestresponse.LinkPassResponse
+import com.zalderex.app.service.APIClientAccountLinkPass1
 import com.zalderex.app.service.APISessionType
-import com.zalderex.app.service.ApiEndpointGamma
-import kotlinx.coroutines.launch
+import com.zalderex.app.service.GenericApiEndpointI
 
 /**
- * Form that links a pass to the account. It posts the two fields to "account/link-pass" and pops
- * back once the call completes.
+ * Form that links a pass to the account. It posts the two fields to "account/link-pass" and shows
+ * the result in a sheet (LinkPassResultHandler).
  */
 @Composable
 fun LinkPassView() {
@@ -43,7 +41,7 @@ fun LinkPassView() {
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
     nav.setTitle(stringResource(R.string.link_pass))
-    FormContainer(loading = model.loading.value) {
+    FormContainer(isLoading = model.loading.value) {
         FormSubtitle(text = stringResource(R.string.link_pass_sub))
         FormFieldGroup {
             FormTextField(
@@ -68,24 +66,15 @@ fun LinkPassView() {
             onClick = {
                 focusManager.clearFocus()
                 model.loading.value = true
-                ApiEndpointGamma(
-                    request = LinkPassRequest(
-                        code = model.code.value,
-                        confirmCode = model.confirmCode.value,
+                GenericApiEndpointI(
+                    requestData = LinkPassRequest(
+                        passholderId = model.code.value,
+                        validationData = model.confirmCode.value,
                     ),
-                    endpoint = "account/link-pass",
-                    client = object : TypeToken<LinkPassResponse>() {},
+                    path = "account/link-pass",
+                    responseType = APIClientAccountLinkPass1(),
                     sessionType = APISessionType.Any,
-                ).send {
-                    // The callback never inspects the response. Loading is cleared and the screen
-                    // is popped whatever the call returned.
-                    model.loading.value = false
-                    // rememberCoroutineScope is cancelled when this view leaves composition, so
-                    // the pop is dropped if the screen is already gone.
-                    scope.launch {
-                        nav.popBackStack()
-                    }
-                }
+                ).call(LinkPassResultHandler(model, scope, nav))
             }
         )
 

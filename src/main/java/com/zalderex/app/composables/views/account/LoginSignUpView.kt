@@ -26,12 +26,12 @@ import com.zalderex.app.composables.screens.account.LoginSignUpScreen
     AnimatedVisibility(visible = currentScreen == LoginSignUpScreen.Login, enter = fadeIn(), exit = fadeOut()) {
       // The title is set during composition, so while one form fades out and the other fades in,
       // both blocks assign it.
-      nav.title = stringResource(R.string.loginsignup_login_screen_title)
+      nav.setTitle(stringResource(R.string.loginsignup_login_screen_title))
       LoginView { currentScreen = LoginSignUpScreen.SignUp }
     }
     AnimatedVisibility(visible = currentScreen == LoginSignUpScreen.SignUp, enter = fadeIn(), exit = fadeOut()) {
-      nav.title = stringResource(R.string.loginsignup_signup_screen_title)
-      signUpView { currentScreen = LoginSignUpScreen.Login }
+      nav.setTitle(stringResource(R.string.loginsignup_signup_screen_title))
+      SignUpView { currentScreen = LoginSignUpScreen.Login }
     }
   }
 }

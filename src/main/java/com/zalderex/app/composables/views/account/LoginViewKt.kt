@@ -34,7 +34,7 @@ import com.zalderex.app.composables.views.components.forms.FormTextField
 import com.zalderex.app.composables.views.components.forms.FormTextFieldType
 import com.zalderex.app.composables.views.components.forms.FormTitleBig
 import com.zalderex.app.composables.views.components.forms.LocalForm
-import com.zalderex.app.composables.views.components.genericErrorSheet
+import com.zalderex.app.composables.views.components.GenericErrorSheet
 import com.zalderex.app.extensions.AnalyticsScreenView
 import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.noRippleClickable
@@ -58,7 +58,7 @@ fun LoginView(switchToSignUp: () -> Unit) {
 
     AnalyticsScreenView(AuthScreen.Login)
 
-    FormContainer(loading = vm.loading.value) {
+    FormContainer(isLoading = vm.loading.value) {
         FormTitleBig(stringResource(id = R.string.login_login))
         FormSubtitle(stringResource(id = R.string.login_explanation))
 
@@ -105,17 +105,17 @@ fun LoginView(switchToSignUp: () -> Unit) {
                             activity.setBoolResultAndFinish("didLoginOrSignUp", true)
                         } else {
                             // Biometrics are available: let the activity offer them before finishing
-                            activity.biometricsOffer.send(Unit)
+                            activity.biometricLauncher.launch(Unit)
                         }
                     }
                 } else {
                     // The login result is only a Boolean, so every failure shows the same generic
                     // retry sheet.
                     AnalyticsService.trackEvent(AnalyticsEvent.LogInFailed)
-                    nav.showBottomSheet(scope = scope) { genericErrorSheet(
+                    nav.showBottomSheet(scope = scope) { GenericErrorSheet(
                         nav,
-                        buttonTitle = stringResource(id = R.string.generic_try_again),
-                        message = stringResource(id = R.string.generic_try_again_message))
+                        title = stringResource(id = R.string.generic_try_again),
+                        text = stringResource(id = R.string.generic_try_again_message))
                     }
                 }
             }

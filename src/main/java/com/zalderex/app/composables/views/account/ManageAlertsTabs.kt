@@ -78,7 +78,7 @@ enum class ManageAlertsTabs : TicketsTabLabel {
     ): List<AlertItem> {
         return when (this) {
             WaitTimes -> {
-                WaitTimeAlertManager.list.items.mapNotNull {
+                wtAlerts.alerts.mapNotNull {
                     // Alerts whose activity is not in the current index are skipped
                     val activity = info.index?.activitiesById?.get(it.id) ?: return@mapNotNull null
                     AlertItem(
@@ -90,7 +90,7 @@ enum class ManageAlertsTabs : TicketsTabLabel {
             }
 
             ShowTimes -> {
-                ScheduleAlertManager.list.items.mapNotNull {
+                stAlerts.scheduleAlerts.mapNotNull {
                     // Show-time alerts are looked up by activityId, and those without an indexed
                     // activity are dropped.
                     val activity = info.index?.activitiesById?.get(it.activityId) ?: return@mapNotNull null

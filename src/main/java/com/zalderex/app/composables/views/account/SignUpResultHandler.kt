@@ -3,7 +3,7 @@ package com.zalderex.app.composables.views.account
 import android.content.Context
 import com.zalderex.app.activities.LoginSignUpActivity
 import com.zalderex.app.composables.navigation.HFENav
-import com.zalderex.app.composables.views.components.genericErrorSheet
+import com.zalderex.app.composables.views.components.GenericErrorSheet
 import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.setBoolResultAndFinish
 import com.zalderex.app.extensions.supportsBiometricAuthentication
@@ -11,7 +11,7 @@ import com.zalderex.app.service.APIError
 import com.zalderex.app.service.APIErrorBackend
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
-import com.zalderex.app.service.Result
+import com.zalderex.app.service.Result2 as Result
 import kotlinx.coroutines.CoroutineScope
 
 internal class SignUpResultHandler(
@@ -28,12 +28,12 @@ internal class SignUpResultHandler(
             is Result.Failure -> {
                 nav.showBottomSheet(scope = scope) {
                     // Non-backend failures pass a null title and message to the generic sheet.
-                    genericErrorSheet(nav, (r.failure as? APIErrorBackend)?.title, (r.failure as? APIErrorBackend)?.message)
+                    GenericErrorSheet(nav, (r.failure as? APIErrorBackend)?.title, (r.failure as? APIErrorBackend)?.message)
                 }
             }
 
             is Result.Success -> {
-                AnalyticsService.analytics.apply {
+                AnalyticsService.apply {
                     // The event is logged before the activity check, so it is recorded even when
                     // no LoginSignUpActivity is found.
                     AnalyticsService.trackEvent(AnalyticsEvent.CreatedAccount)

@@ -89,7 +89,7 @@ fun PasswordCondition(
                 } else {
                     FontAwesomeRegularC.Icon.circleXmark
                 },
-                sizeInDp = 16F,
+                size = 16.dp,
                 modifier = Modifier.size(16.dp),
                 color = colorResource(
                     if (meetsCondition) {
@@ -173,8 +173,7 @@ fun SignUpView(
                 value = viewModel.password,
                 setValue = {
                     viewModel.password = it
-                },
-                isSecure = true
+                }
             )
 
             Column(
@@ -228,7 +227,7 @@ fun SignUpView(
                 FormCheckBox(
                     "marketing",
                     viewModel.acceptsMarketing.value,
-                    onCheckedChange = { viewModel.acceptsMarketing.value = it }
+                    setValue = { viewModel.acceptsMarketing.value = it }
                 ) {
                     Text(stringResource(R.string.signup_hfe_marketing))
                 }
@@ -270,7 +269,7 @@ fun SignUpView(
                 val info = LocalInfo.current
                 FormCheckBox(
                     "terms", viewModel.hasAcceptedTerms.value,
-                    onCheckedChange = { viewModel.hasAcceptedTerms.value = it }
+                    setValue = { viewModel.hasAcceptedTerms.value = it }
                 ) {
 
                     // The tapped character offset is checked against each tag separately. A tap
@@ -302,7 +301,7 @@ fun SignUpView(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 12.dp),
-            disabled = !LocalForm.current.isValid(),
+            disabled = !LocalForm.current.isAllValid(),
             size = HFEButtonSize.Standard
         ) {
             // Focus is cleared first so the active field loses focus and the keyboard is dismissed

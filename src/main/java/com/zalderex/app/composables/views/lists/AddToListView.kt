@@ -48,7 +48,7 @@ import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.screens.lists.CreateOrRenameListContract
 import com.zalderex.app.composables.views.components.SheetAlert
 import com.zalderex.app.composables.views.shared.HFESnackBarData
-import com.zalderex.app.composables.views.shared.showHFESnackBar
+import com.zalderex.app.composables.views.shared.showSnackbar
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.drawShadow
@@ -153,7 +153,7 @@ fun modifyingView(
     // reads.
     val isInList by remember(
         // refresh this if lastUpdated changes
-        listManager.getLastUpdated()
+        listManager.lastUpdated
     ) {
         derivedStateOf {
             // Only a single item can show as "in list"; a multi-item selection always reports
@@ -178,15 +178,15 @@ fun modifyingView(
         nav.showBottomSheet(scope) {
             SheetAlert(
                 true,
-                headerTitle = stringResource(
+                title = stringResource(
                     if (isMedia) R.string.sheet_add_media_to_list_title
                     else R.string.sheet_add_item_to_list_title
                 ),
-                headerSubtitle = stringResource(
+                subtitle = stringResource(
                     if (isMedia) R.string.sheet_add_media_to_list_subtitle
                     else R.string.sheet_add_item_to_list_subtitle
                 ),
-                backgroundContent = {
+                content = {
                     LazyColumn(
                         modifier = Modifier
                             .border(1.dp, listOf(Edge.Top, Edge.Bottom), colorResource(R.color.separatorColor))
@@ -243,7 +243,7 @@ fun modifyingView(
                                     )
                                     listFromWhichToRemove.value?.remove(items.first())
                                     scope.launch {
-                                        toasts.showHFESnackBar(
+                                        toasts.showSnackbar(
                                             FontAwesomeRegularH.Icon.heart,
                                             context.getString(R.string.removed_from_list_feedback)
                                         )
@@ -272,7 +272,7 @@ fun modifyingView(
                         )
                     }
                 },
-                footer = {}
+                buttons = {}
             )
         }
     }
@@ -295,7 +295,7 @@ fun addToListView(
             if (isItemInList) FontAwesomeSolidH.Icon.heart
             else FontAwesomeRegularH.Icon.heart
         FontIcon(
-            iconName = iconName,
+            icon = iconName,
             size = 22.dp,
             modifier = Modifier.noRippleClickable(callback),
             tint = (poiThemeOverride?.accentColor() ?: colorResource(R.color.systemGrayColor))
@@ -401,7 +401,7 @@ fun squarePlusView(
         modifier = Modifier
             .size(width, height)
             .drawShadow(
-                shadowColor = Color.Black,
+                color = Color.Black,
                 alpha = 0.3f,
                 borderRadius = 4.dp,
                 offsetX = 1.dp,

@@ -7,13 +7,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import com.zalderex.app.composables.views.account.`heartButtonLambda-1`
 
 // Shared composable lambdas used by the add-to-list view.
 public object ComposableSingletonsAddToListViewKt {
     // Makes the add-to-list button clickable with the given action.
     public val `lambda-1`: @Composable (() -> Unit) -> Unit =
             { onTap ->
-                AddToListButton(Modifier.clickable(onClick = onTap))
+                `heartButtonLambda-1`(onTap)
             }
 
     /**

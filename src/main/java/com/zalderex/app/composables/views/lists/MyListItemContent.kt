@@ -40,32 +40,31 @@ internal class MyListItemContent(
         val item = items[index]
 
         // A click opens details for activities and media items; other item types ignore it.
-        MyListPOICard(
-            lazyItemScope = lazyItemScope,
+        lazyItemScope.MyListPOICard(
             item = item,
-            isMyList = list is MyList,
-            isComplete = (list as? MyList)?.let { it.isComplete(item) } ?: false,
+            isEditable = list is MyList,
+            isSelected = (list as? MyList)?.let { it.isComplete(item) } ?: false,
             isEditing = isEditing.value,
-            onDelete = {
+            delete = {
                 (list as? MyList)?.deleteItem(item)
                 scope.launch {
-                    showSnackbar(toasts, FontAwesomeRegularT.Icon.trashCan, context.getString(R.string.item_removed))
+                    toasts.showSnackbar(FontAwesomeRegularT.Icon.trashCan, context.getString(R.string.item_removed))
                 }
             },
-            onDone = {
+            select = {
                 (list as? MyList)?.let {
                     // The snackbar shows only when toggleItem returns true, matching its "marked
                     // as done" message.
                     if (it.toggleItem(item)) {
                         scope.launch {
-                            showSnackbar(toasts, FontAwesomeRegularC.Icon.check, context.getString(R.string.item_marked_as_done))
+                            toasts.showSnackbar(FontAwesomeRegularC.Icon.check, context.getString(R.string.item_marked_as_done))
                         }
                     }
                 }
             },
             modifier = Modifier.clickable {
                 (item as? HFEActivity)?.let { nav.navigateToActivityDetails(it, null) }
-                (item as? MediaItem)?.let { nav.navigateToMediaDetails(it) }
+                (item as? MediaItem)?.let { nav.navigateToMediaItemDetails(it, false) }
             },
         )
     }

@@ -383,7 +383,7 @@ fun MyListListEditSortBar(
 				TextButton(onClick = {
 					showDeleteListAlert = false
 					(list as? MyList)?.let { lists.deleteList(it) }
-					nav.back()
+					nav.popBackStack()
 				}) {
 					Text("Yes")
 				}

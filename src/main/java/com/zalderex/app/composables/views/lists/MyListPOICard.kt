@@ -176,7 +176,7 @@ fun LazyItemScope.MyListPOICard(
                     Text(waitTime.toString(), style = typography.bodyStyle())
                     Text(stringResource(2131821342), style = typography.captionStyle())
                 }
-            } ?: scheduleAlertManager.alertState.alerts
+            } ?: scheduleAlertManager.scheduleAlerts
                 .filter { it.activityId == item.id }
                 .minByOrNull { it.date ?: nowInPark() }
                 ?.let { existingAlert ->

@@ -36,7 +36,7 @@ fun MyListSquarePreview(list: MyListBase, width: Float, height: Float) {
     Row(
         modifier = Modifier
             .size(width.dp, height.dp)
-            .drawShadow(Color.Black, 0.5f, 4.dp, offsetY = 1.dp, blurRadius = 2)
+            .drawShadow(Color.Black, 0.5f, 4.dp, offsetY = 1.dp, blurRadius = 2.dp)
             .clip(RoundedCornerShape(4.dp))
             .background(colorResource(R.color.black), RectangleShape),
         horizontalArrangement = Arrangement.spacedBy(1.dp)

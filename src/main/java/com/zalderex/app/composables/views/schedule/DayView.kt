@@ -39,11 +39,11 @@ fun DayView(day: ZonedDateTime,
         .conditional(fixedWidth) { size(52.dp, 48.dp) }
         .padding(start = 2.dp, top = 3.dp, end = 2.dp, bottom = 4.dp)
         .drawShadow(
-            borderRadius = 4f,
-            offsetX = 1f,
-            offsetY = 1f,
+            borderRadius = 4.dp,
+            offsetX = 1.dp,
+            offsetY = 1.dp,
             alpha = 0.3f,
-            clip = isSelected)
+            enabled = isSelected)
         .clip(shape)
         .background(
             shape = RectangleShape,

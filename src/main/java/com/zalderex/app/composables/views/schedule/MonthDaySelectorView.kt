@@ -55,7 +55,7 @@ fun MonthDaySelectorView(day: ZonedDateTime, setDay: (ZonedDateTime) -> Unit) {
             // two months in advance gives March 10 to May 31.
             while (!(curCal >= cal && !(curCal).isSameDay(cal))) {
                 // Truncated today is midnight and so already past; `isToday` keeps it in the list.
-                if (curCal.isToday || curCal.isInFuture) list.add(curCal)
+                if (curCal.isToday() || curCal.isInFuture()) list.add(curCal)
                 curCal = curCal.plusDays(1)
             }
             list
@@ -71,7 +71,7 @@ fun MonthDaySelectorView(day: ZonedDateTime, setDay: (ZonedDateTime) -> Unit) {
     fun shiftScrollTarget(shift: Int) {
         // Example: today March 10, viewing April, shift -1 gives March 1, advanced to March 10.
         var date = firstVisibleDay.value.withDayOfMonth(1).plusMonths(shift.toLong())
-        while (date.isInPast && !date.isToday) date = date.plusDays(1)
+        while (date.isInPast() && !date.isToday()) date = date.plusDays(1)
         scrollTo.value = date
     }
 
@@ -103,7 +103,7 @@ fun MonthDaySelectorView(day: ZonedDateTime, setDay: (ZonedDateTime) -> Unit) {
             }
             Spacer(modifier = Modifier.weight(1f).debugBorder())
             // Only offered when today is not already the first visible day.
-            if (!firstVisibleDay.value.isToday) {
+            if (!firstVisibleDay.value.isToday()) {
                 Text(
                     text = stringResource(R.string.today).uppercase(Locale.ROOT),
                     style = MaterialTheme.typography.captionSize12(), color = colorResource(id = R.color.hfe_red),
@@ -117,12 +117,12 @@ fun MonthDaySelectorView(day: ZonedDateTime, setDay: (ZonedDateTime) -> Unit) {
         }
         DaySelectorView(
             days = days.value,
-            selectedDay = dayState,
+            selected = dayState,
             scrollTo = scrollTo.value,
-            firstVisibleDay = firstVisibleDay.value,
-            selectDay = { dayState = it; scrollTo.value = it },
-            scrollToDay = { scrollTo.value = it },
-            updateFirstVisibleDay = { firstVisibleDay.value = it },
+            currentFirstVisibleDay = firstVisibleDay.value,
+            setSelected = { dayState = it; scrollTo.value = it },
+            setScrollTo = { scrollTo.value = it },
+            setFirstVisibleDay = { firstVisibleDay.value = it },
         )
     }
 }

@@ -29,14 +29,14 @@ import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.screens.schedule.ScheduleMode
 import com.zalderex.app.composables.views.explore.PropertyFiltersView
 import com.zalderex.app.composables.views.shared.ActionLink
-import com.zalderex.app.composables.views.shared.POICardLargeView
-import com.zalderex.app.composables.views.shared.POICardSmallView
+import com.zalderex.app.composables.views.shared.POICardLarge
+import com.zalderex.app.composables.views.shared.POICardSmall
 import com.zalderex.app.composables.views.shared.PropertyAction
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.extensions.nowInPark
-import com.zalderex.app.mock.ContextsPreview
+import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.Action
 import com.zalderex.app.model.CalendarActivity
 import com.zalderex.app.model.Index
@@ -96,7 +96,7 @@ fun ScheduleContentView(
                 if (showsListId != null) {
                     ActionLink(
                         Action(Action.ActionType.Map, showsListId),
-                        AnalyticsSource.Schedule,
+                        AnalyticsSource.ScheduleViewOnMap,
                     ) { onClick ->
                         Text(
                             text = stringResource(R.string.schedule_park_all).uppercase(Locale.ROOT),
@@ -132,7 +132,7 @@ fun ScheduleContentView(
 
         // Featured Activities
         item {
-            ScheduleFeaturedCarouselView(activities = featuredActivities)
+            ScheduleFeaturedCarouselView(featured = featuredActivities)
         }
 
         // Title Bar with Title, Toggle Schedule/Layered and Layered only available if there are non featured activities
@@ -143,7 +143,7 @@ fun ScheduleContentView(
                 mode = mode,
                 scheduledActivities = scheduledActivities,
                 setMode = setMode,
-                showToggle = showDay.nonFeatured.isNotEmpty()
+                hasShowsToday = showDay.nonFeatured.isNotEmpty()
             )
         }
 
@@ -207,21 +207,21 @@ fun ScheduleContentView(
                 // adds a row per activity but draws nothing in it.
                 when (mode) {
                     ScheduleMode.Time -> {
-                        POICardSmallView(
-                            activity = activity,
-                            propertyAction = PropertyAction.Schedule(show),
+                        POICardSmall(
+                            poi = activity,
+                            type = PropertyAction.Schedule(show),
                         )
                     }
 
                     ScheduleMode.Alpha -> {
-                        POICardLargeView(
+                        POICardLarge(
                             propertyModifier = Modifier
                                 .padding(horizontal = dimensionResource(R.dimen.margin))
                                 .padding(bottom = 12.dp),
                             activity = activity,
                             showDay = showDay,
-                            zoom = { nav.showOnMap(activity) },
-                            goTo = { nav.goTo(activity) },
+                            zoom = { nav.navigateToMapWithoutDirections(activity) },
+                            goTo = { nav.navigateToDirections(activity) },
                         )
 
                     }
@@ -249,7 +249,7 @@ private fun ScheduleContentViewPreview() {
     val showDay = ShowDay.mock(context).first()
     val index = Index.mock(context)
 
-    ContextsPreview {
+    ContextsForPreview {
         val date = nowInPark()
 
         // The preview passes an empty schedule, so it shows the "no events" message rather than

@@ -7,11 +7,14 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.zalderex.app.composables.views.shared.POICardFeatured
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.CalendarActivity
+import com.zalderex.app.model.ShowDay
+import com.zalderex.app.model.mock.mock
 
 @Composable
 fun ScheduleFeaturedCarouselView(featured: List<CalendarActivity>) {
@@ -34,10 +37,11 @@ fun ScheduleFeaturedCarouselViewPreview() {
     ContextsForPreview {
         // The same activity appears three times. Without keys, items are tracked by index, so
         // duplicates are allowed.
+        val activity = ShowDay.mock(LocalContext.current).first().featured.first()
         val featured = listOf(
-            App.ACTIVITY,
-            App.ACTIVITY,
-            App.ACTIVITY
+            activity,
+            activity,
+            activity
         )
         ScheduleFeaturedCarouselView(featured)
     }

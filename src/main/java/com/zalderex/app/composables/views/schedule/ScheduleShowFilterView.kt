@@ -34,9 +34,9 @@ fun ScheduleShowFilterView(
             // disabledTypes.
             items(types) { type ->
                 FilterToggle(
-                    filterName = type,
-                    isOn = !disabledTypes.contains(type),
-                    action = remember(clickedType, type) { { clickedType(type) } }
+                    title = type,
+                    on = !disabledTypes.contains(type),
+                    onClick = remember(clickedType, type) { { clickedType(type) } }
                 )
             }
         }

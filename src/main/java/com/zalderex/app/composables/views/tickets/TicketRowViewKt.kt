@@ -135,7 +135,7 @@ fun TicketRowView(group: TicketGroup) {
                 Text(text = it, style = typography.captionStyle())
             }
 
-            TicketStatusDateRow(ticket = ticket, dateString = ticket.relevantDateString)
+            TicketStatusDateRow(ticket = ticket, date = ticket.relevantDateString)
         }
     }
 }

@@ -36,7 +36,7 @@ fun TicketStatusDateRow(
         // the style's default color.
         FontIcon(
             ticket.dateIcon,
-            sizeSP = 12,
+            size = 12.dp,
             color = ticket.dateIconColor()
         )
 
