@@ -32,7 +32,7 @@ class AccountAdapter(rows: List<AccountRow>?) : RecyclerView.Adapter<AccountView
     //====================================================================================================
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AccountViewHolder {
-        val accountRowType = AccountViewHolder.RowType.values().firstOrNull { it.id == viewType }
+        val accountRowType = AccountViewHolder.RowType.values().firstOrNull { it.getId() == viewType }
         // An unknown view type gets a blank placeholder holder instead of throwing.
         return accountRowType?.createViewHolder(parent) ?: AccountSimpleViewHolder(View(parent.context))
     }
@@ -47,7 +47,7 @@ class AccountAdapter(rows: List<AccountRow>?) : RecyclerView.Adapter<AccountView
 
     override fun getItemViewType(position: Int): Int {
         // A row with no type reports 0, which then resolves through the same RowType lookup.
-        return rows?.get(position)?.type?.id ?: 0
+        return rows?.get(position)?.type?.getId() ?: 0
     }
 
     //====================================================================================================

@@ -82,7 +82,7 @@ class ProductSelectionAdapter(
       getNameView()?.text = product.name
       // With no starting price the text is set to null, which clears the price left over from a
       // recycled row.
-      getPriceView()?.text = product.getStartingPrice()?.formatCurrency()
+      getPriceView()?.text = product.startingPrice?.formatCurrency()
       getDescriptionView()?.text = product.shortDescription
 
       itemView.setOnClickListener {
@@ -100,7 +100,7 @@ class ProductSelectionAdapter(
     fun bind(upsell: ContentUpsell, listener: ProductSelectionListener) {
       // Without an activity, only the click listener below is set. Title, image and location are
       // not touched.
-      upsell.getActivity()?.let { activity ->
+      upsell.activity?.let { activity ->
         getTitleView()?.text = upsell.featuredCardTitle
         activity.loadImageInto(getImageView(), true, true)
         getLocationView()?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_map_pin_card_sm, 0, 0, 0)

@@ -30,7 +30,7 @@ class PurchaseHistoryAdapter : RecyclerView.Adapter<PurchaseHistoryAdapter.ViewH
    * this first load.
    */
   init {
-    UserManager.getTicketsEvents().using(this)
+    UserManager.ticketsEvents.addListener(this)
     reload()
   }
 
@@ -44,7 +44,7 @@ class PurchaseHistoryAdapter : RecyclerView.Adapter<PurchaseHistoryAdapter.ViewH
    * gets a header, and a null month shows as an empty header.
    */
   fun reload() {
-    val orderedTickets = UserManager.getPurchaseHistoryTickets()
+    val orderedTickets = UserManager.purchaseHistoryTickets
     rows = mutableListOf()
 
     for (group in orderedTickets) {
@@ -118,7 +118,7 @@ class PurchaseHistoryAdapter : RecyclerView.Adapter<PurchaseHistoryAdapter.ViewH
 
     // Each branch sets every view it touches, so a recycled row never keeps the button, separator
     // or arrow from a ticket of the other state.
-    if (d.isValid()) {
+    if (d.isValid) {
       itemView.findViewById<TextView>(id.barcodesFakeButton).text = R.string.account_tickets_show_barcode_one.toResourceString().uppercase(Locale.getDefault())
       itemView.findViewById<TextView>(id.barcodesFakeButton).isHidden = false
       itemView.findViewById<View>(id.ticketSeparator).isHidden = false
@@ -131,7 +131,7 @@ class PurchaseHistoryAdapter : RecyclerView.Adapter<PurchaseHistoryAdapter.ViewH
 
     // Only valid tickets respond to taps. The listener is removed otherwise, so a recycled row
     // cannot open an earlier ticket.
-    if (d.isValid()) {
+    if (d.isValid) {
       itemView.setOnClickListener {
         // Reads the listener at tap time, so a listener set after binding still applies.
         getTicketClickListener()?.invoke(d)

@@ -21,7 +21,7 @@ class SearchFiltersAdapter(private val clickListener: View.OnClickListener,
     /**
      * Read once when the adapter is created. Later index changes need a new adapter.
      */
-    private val activityLists = Info.index?.getActivityListsForPOIs() ?: listOf()
+    private val activityLists = Info.index?.activityListsForPOIs ?: listOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.cell_search_filters, parent, false))

@@ -155,7 +155,7 @@ class TicketsAdapter : RecyclerView.Adapter<TicketsAdapter.TicketViewHolder>(), 
     }
 
     fun loadTickets() {
-        tickets = UserManager.getCarouselTickets()
+        tickets = UserManager.carouselTickets
         // The list is replaced wholesale, so every item is rebound.
         notifyDataSetChanged()
     }

@@ -16,6 +16,7 @@ import com.dalvino.parkguide.R.id
 import com.dalvino.parkguide.model.CarouselItem
 import com.dalvino.parkguide.service.Analytics
 import com.dalvino.parkguide.service.FBConfig
+import com.dalvino.parkguide.service.toastRemoveAfter
 import com.dalvino.parkguide.utils.MyLog
 import com.dalvino.parkguide.R
 import java.util.Timer
@@ -89,7 +90,7 @@ class ToastView @JvmOverloads constructor(
             timer?.schedule(object : TimerTask() {
                 override fun run() {
                     timerCount++
-                    val fbConfig = FBConfig.instance
+                    val fbConfig = FBConfig
                     MyLog.debug("Been showing toast for $timerCount seconds (${fbConfig.toastRemoveAfter})")
                     // The limit is re-read from the remote config on every tick.
                     if (timerCount >= fbConfig.toastRemoveAfter) {

@@ -77,8 +77,8 @@ open class AccountFragment : BaseFragment(), EventCallback {
         setHasOptionsMenu(isMenuEnabled)
 
         // Ticket and login events arrive in onEvent and rebuild the rows.
-        UserManager.getTicketsEvents().addListener(this)
-        UserManager.getLoginStatusEvents().addListener(this)
+        UserManager.ticketsEvents.addListener(this)
+        UserManager.loginStatusEvents.addListener(this)
 
         setHasOptionsMenu(true)
     }

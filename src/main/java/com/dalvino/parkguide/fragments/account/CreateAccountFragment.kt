@@ -253,7 +253,7 @@ class CreateAccountFragment : BaseFragment() {
                 // Only an explicit false stops submission. The first invalid field shows one alert
                 // and ends the method.
                 if (it.isValid == false) {
-                    Alerts.alert(
+                    Alerts.showResourceAlert(
                         activity, R.string.account_create_error_invalid_title, R.string.account_create_error_invalid_text
                     )
                     return
@@ -263,17 +263,17 @@ class CreateAccountFragment : BaseFragment() {
             // Check form requirements
             if (emailField.isTextEmpty()) {
                 // The checks run in order, and only the first unmet one is reported.
-                Alerts.alert(
+                Alerts.showResourceAlert(
                     activity, R.string.account_create_error_email_title, R.string.account_create_error_email_text
                 )
                 return
             } else if (passwordField.isTextEmpty()) {
-                Alerts.alert(
+                Alerts.showResourceAlert(
                     activity, R.string.account_create_error_password_title, R.string.account_create_error_password_text
                 )
                 return
             } else if (!termsCheckBox.isChecked) {
-                Alerts.alert(
+                Alerts.showResourceAlert(
                     activity, R.string.account_create_error_terms_title, R.string.account_create_error_terms_text
                 )
                 return

@@ -65,7 +65,7 @@ class EditAccountFragment : BaseFragment() {
         val phoneField = requireView().findViewById<FormField>(com.dalvino.parkguide.R.id.phoneField)
         // Pre-fills the phone from the cached account. When no account is loaded, the field
         // receives null.
-        phoneField.text = UserManager.account?.phone
+        phoneField.text = UserManager.getAccount()?.phone
     }
 
     private fun submitUpdate() {

@@ -62,7 +62,7 @@ class PurchaseHistoryFragment : BaseFragment() {
             // Taps on invalid tickets do nothing. A valid ticket opens on its own, wrapped in a
             // single-ticket GroupedTicket.
             setTicketClickListener { ticket ->
-                if (ticket.isValid())
+                if (ticket.isValid)
                     openTickets(GroupedTicket(mutableListOf(ticket)))
             }
         }

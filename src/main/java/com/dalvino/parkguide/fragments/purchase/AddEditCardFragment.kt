@@ -234,7 +234,7 @@ class AddEditCardFragment : BaseFragment() {
     private fun setupForm() {
         // Update the default button.
         (getCachedView(R.id.addEditCardButton) as Button).run {
-            text = if (isEditing()) com.dalvino.parkguide.R.string.card_edit_button.toResourceString().toUpperCase() else com.dalvino.parkguide.R.string.card_add_button.toResourceString().toUpperCase()
+            text = if (isEditing()) com.dalvino.parkguide.R.string.card_edit_button.toResourceString().uppercase() else com.dalvino.parkguide.R.string.card_add_button.toResourceString().uppercase()
             setOnClickListener {
                 saveCard()
             }

@@ -315,7 +315,7 @@ class ProductCheckoutFragment : BaseFragment() {
     }
     
     private fun setupGuestInformation() = guestInfoLoginButton.run {
-        text = R.string.account_login_button.toResourceString().toUpperCase()
+        text = R.string.account_login_button.toResourceString().uppercase()
         setOnClickListener { onLoginClicked() }
         guestInfoEmail.editText.addTextChangedListener(SimpleTextChangeListener({
             emailChanged()
@@ -342,7 +342,7 @@ class ProductCheckoutFragment : BaseFragment() {
     }
     
     private fun setupChangeCardButton() {
-        paymentMethodSelectedChangeCardButton.text = R.string.checkout_payment_methods_change.toResourceString().toUpperCase()
+        paymentMethodSelectedChangeCardButton.text = R.string.checkout_payment_methods_change.toResourceString().uppercase()
         // Change uses the same handler as the add button, passing the current card.
         paymentMethodSelectedChangeCardButton.setOnClickListener { onAddCardClicked() }
     }
@@ -355,7 +355,7 @@ class ProductCheckoutFragment : BaseFragment() {
         productPrice.text = item.variant.listPrice?.let { it.amount.formatCurrency() }
         productAdditionalDetailsButton.run {
             isHidden = !item.product.hasAdditionalDetails
-            text = R.string.checkout_product_additional_details.toResourceString().toUpperCase()
+            text = R.string.checkout_product_additional_details.toResourceString().uppercase()
             setOnClickListener {
                 Alerts.showAlert(
                     lifecycleActivity,

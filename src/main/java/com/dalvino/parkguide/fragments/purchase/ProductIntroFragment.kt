@@ -86,7 +86,7 @@ class ProductIntroFragment : BaseFragment() {
             // Purchase button with the starting price
             startingPrice?.toDouble()?.let { price ->
                 (getCachedView(R.id.productButton) as Button).apply {
-                    text = String.format(com.dalvino.parkguide.R.string.purchase_product_intro_button.toResourceString().toUpperCase(), price.formatCurrency())
+                    text = String.format(com.dalvino.parkguide.R.string.purchase_product_intro_button.toResourceString().uppercase(), price.formatCurrency())
                     setOnClickListener {
                         openPurchase()
                     }

@@ -167,7 +167,7 @@ class ProductOrderFragment : BaseFragment() {
 	private fun setupVariantSelector() {
 		val product = this.product ?: return
 
-		val variants = product.validVariants
+		val variants = product.getValidVariants()
 
 		// With a single valid variant the picker is hidden, but that variant is still selected
 		// below.
@@ -354,7 +354,7 @@ class ProductOrderFragment : BaseFragment() {
 		updatePerformance()
 	}
 
-	private fun setSelectedDate(date : Date) {
+	private fun setSelectedDate(date : Date?) {
 		this.selectedDate = date
 	}
 

@@ -14,7 +14,7 @@ abstract class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     /**
      * The ids are explicit and start at 1, so they do not follow the constant order.
      */
-    enum class RowType(val id: Int) {
+    enum class RowType(private val id: Int) {
         Group(1),
         Simple(2),
         Icon(3),
