@@ -254,7 +254,7 @@ public class DetailsActivity extends BaseActivity implements AddsToList, DataSyn
         setupWaitTimeAlertButton();
         setupScheduleAlertButton();
 
-        CardViewHolder.bindWaitTimeStatus(activity, cardHeightRequirement, cardRideStatusImage, cardRideWaitTime, cardRideWaitTimeValue, waitTimeMin, waitTimeScheduleValue, waitTimeScheduleNext);
+        CardViewHolder.updateWaitTime(activity, cardHeightRequirement, cardRideStatusImage, cardRideWaitTime, cardRideWaitTimeValue, waitTimeMin, waitTimeScheduleValue, waitTimeScheduleNext);
 
         // The commerce call-to-action needs both commerce enabled and a fast pass for this
         // activity.
@@ -269,7 +269,7 @@ public class DetailsActivity extends BaseActivity implements AddsToList, DataSyn
     public final void setupScheduleAlertButton() {
         scheduleAlertButton.setVisibility(activity.shouldShowScheduleAlertOption(calendarActivity) ? View.VISIBLE : View.GONE);
         if (activity.shouldShowScheduleAlertOption(calendarActivity)) {
-            boolean setAlert = ScheduleAlertManager.getInstance().hasAlert(activity.getId(), calendarActivity);
+            boolean setAlert = ScheduleAlertManager.getInstance().hasAlertForActivityDay(activity.getId(), calendarActivity);
             int alertText = setAlert ? R.string.alerts_alert_on : R.string.alerts_set_alert;
             scheduleAlertButton.setText(getString(alertText).toUpperCase());
 

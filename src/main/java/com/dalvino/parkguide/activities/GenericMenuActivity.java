@@ -52,11 +52,11 @@ public class GenericMenuActivity extends BaseActivity {
 				setTitle(R.string.info_park_contact_us);
 				break;
 			case 2:
-				currentFragment = AccountInfoFragment.Companion.newInstance();
+				currentFragment = AccountInfoFragment.Companion.createInstance();
 				setTitle(R.string.info_title);
 				break;
 			case 3:
-				currentFragment = AccountPreferencesFragment.Companion.newInstance();
+				currentFragment = AccountPreferencesFragment.Companion.createInstance();
 				setTitle(R.string.account_group_preferences);
 				break;
 			default:

@@ -95,10 +95,10 @@ public class MyListActivity extends BaseActivity {
 		super.onResume();
 		// Fragments that already exist reload on every resume. Ones not created yet are skipped.
 		if (scheduleFragment != null) {
-			scheduleFragment.refresh();
+			scheduleFragment.notifyAdapterChanged();
 		}
 		if (placesFragment != null) {
-			placesFragment.refresh();
+			placesFragment.notifyAdapterChanged();
 		}
 		invalidateOptionsMenu();
 	}

@@ -116,7 +116,7 @@ public class ScheduleAlertActivity extends BaseActivity {
     public void saveAlerts() {
         List<Calendar> selectedDates = adapter.getSelectedDates();
         // setAlerts is called even when no dates are selected.
-        ScheduleAlertManager.getInstance().setAlerts(hfeActivity, calendarActivity, selectedDates);
+        ScheduleAlertManager.getInstance().addAlertsForDates(hfeActivity, calendarActivity, selectedDates);
         String toastString = null;
 
         // With no dates selected the "toast" extra is null, and callers must allow for that. One

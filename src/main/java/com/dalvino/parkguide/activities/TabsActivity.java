@@ -33,7 +33,6 @@ import com.dalvino.parkguide.fragments.ParkMapFragment;
 import com.dalvino.parkguide.fragments.ShowsFragment;
 import com.dalvino.parkguide.fragments.account.AccountFragment;
 import com.dalvino.parkguide.interfaces.DataSyncListener;
-import com.dalvino.parkguide.interfaces.DisplaysSearchResults;
 import com.dalvino.parkguide.interfaces.InboxUpdateListener;
 import com.dalvino.parkguide.model.CarouselItem;
 import com.dalvino.parkguide.model.HFEActivity;
@@ -70,7 +69,7 @@ import q.rorbin.badgeview.QBadgeView;
  * Main tabbed screen. It hosts the bottom navigation and holds the shared activity list, filters
  * and search state, which the map and list fragments read through the getters below.
  */
-public class TabsActivity extends BaseActivity implements InboxUpdateListener, DataSyncListener, DisplaysSearchResults, EventCallback {
+public class TabsActivity extends BaseActivity implements InboxUpdateListener, DataSyncListener, EventCallback {
 
     @BindView(R.id.navigation)
     public BottomNavigationViewEx navigation;

@@ -100,7 +100,7 @@ public class InformationFragment extends BaseFragment {
 
   @Override public void onResume() {
     super.onResume();
-    this.adapter.refresh();
+    this.adapter.notifyDataSetChanged();
   }
 
   @Override public String getScreenName() {

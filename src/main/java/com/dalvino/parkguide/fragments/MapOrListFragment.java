@@ -81,7 +81,7 @@ public abstract class MapOrListFragment extends BaseFragment implements Displays
         // On the map, the search toggle is hidden while an activity is active.
         if (this instanceof ParkMapFragment) {
             ParkMapFragment fragment = (ParkMapFragment) this;
-            getToggleButton().setVisibility(fragment.activeActivity == null ? View.VISIBLE : View.GONE);
+            getToggleButton().setVisibility(fragment.activityForDirections == null ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -95,7 +95,7 @@ public abstract class MyListItemsGenericFragment extends BaseFragment {
         if (itemId == android.R.id.home) {
             getLifecycleActivity().finish();
         } else if (itemId == R.id.genericEdit) {
-            adapter.toggleEditMode();
+            adapter.startActionMode();
         }
         return true;
     }
@@ -107,7 +107,7 @@ public abstract class MyListItemsGenericFragment extends BaseFragment {
     }
 
     public void notifyAdapterChanged() {
-        this.adapter.reloadItems();
+        this.adapter.refreshRows();
     }
 
     /**
@@ -149,8 +149,8 @@ public abstract class MyListItemsGenericFragment extends BaseFragment {
             @Override
             public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // only editable items can be swiped, and not while the list is in edit mode
-                if (!MyListItemsGenericFragment.this.adapter.getItem(viewHolder.getAdapterPosition()).isEditable()
-                        || MyListItemsGenericFragment.this.adapter.isEditing()) {
+                if (!MyListItemsGenericFragment.this.adapter.getRow(viewHolder.getAdapterPosition()).isEditable()
+                        || MyListItemsGenericFragment.this.adapter.isInActionMode()) {
                     return 0;
                 }
 
@@ -160,7 +160,7 @@ public abstract class MyListItemsGenericFragment extends BaseFragment {
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
                 final MyListItemsGenericAdapter adapter = MyListItemsGenericFragment.this.adapter;
-                adapter.removeItem(viewHolder.getAdapterPosition());
+                adapter.deleteRowAt(viewHolder.getAdapterPosition());
 
                 // Invalidating the menu lets onCreateOptionsMenu remove the edit item once the
                 // list becomes empty.

@@ -127,7 +127,7 @@ public class MyListsListFragment extends BaseFragment {
         adapter = new MyListsListAdapter(getLifecycleActivity());
 
         adapter.setItemClickListener(itemClickListener);
-        adapter.setNewListClickListener(newListClickListener);
+        adapter.setFooterClickListener(newListClickListener);
         adapter.setImportClickListener(refreshClickListener);
 
         list.setLayoutManager(new LinearLayoutManager(getContext()));

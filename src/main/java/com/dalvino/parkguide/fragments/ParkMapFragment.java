@@ -212,7 +212,7 @@ public class ParkMapFragment extends MapOrListFragment implements PositionListen
         directionsCard.animate().setInterpolator(interpolator).translationY(0).alpha(1);
 
         activity.invalidateOptionsMenu();
-        clustering.showSingleActivity(directionsActivity);
+        clustering.showOnlyActivity(directionsActivity);
     }
 
     public final void clearPolylines() {
@@ -713,7 +713,7 @@ public class ParkMapFragment extends MapOrListFragment implements PositionListen
         setupMap();
 
         clustering = new MapClustering(this);
-        clustering.reload();
+        clustering.reloadMarkers();
 
         rotation = new MapRotation(this);
         rotation.startTracking(getLifecycleActivity());
@@ -793,7 +793,7 @@ public class ParkMapFragment extends MapOrListFragment implements PositionListen
         // so the title set by showDirectionsCard remains.
         menu.clear();
 
-        AppCompatActivity appCompatActivity = getAppCompatActivity();
+        AppCompatActivity appCompatActivity = (AppCompatActivity) getLifecycleActivity();
         if (appCompatActivity != null) {
             ActionBar ab = appCompatActivity.getSupportActionBar();
             if (ab != null) {
@@ -903,5 +903,5 @@ public class ParkMapFragment extends MapOrListFragment implements PositionListen
     }
 
     @Override
-    public void refresh() {}
+    public void updateCommerceCta() {}
 }

@@ -146,7 +146,7 @@ public class ShowsFragment extends BaseFragment implements AddsToList, DataSyncL
 
     // Reused for every scroll to an activity. The target row is snapped to the top of the list.
     smoothScroller = new LinearSmoothScroller(list.getContext()) {
-      @Override public int B() {
+      @Override public int getVerticalSnapPreference() {
         return LinearSmoothScroller.SNAP_TO_START;
       }
     };
@@ -190,7 +190,7 @@ public class ShowsFragment extends BaseFragment implements AddsToList, DataSyncL
   @Override public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
     // Called on both hide and show.
-    adapter.refresh(getLifecycleActivity());
+    adapter.refreshIfToday(getLifecycleActivity());
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -205,7 +205,7 @@ public class ShowsFragment extends BaseFragment implements AddsToList, DataSyncL
 
   @Override public void onResume() {
     super.onResume();
-    adapter.refresh(getLifecycleActivity());
+    adapter.refreshIfToday(getLifecycleActivity());
   }
 
   /**
@@ -214,11 +214,11 @@ public class ShowsFragment extends BaseFragment implements AddsToList, DataSyncL
   @Override public void onDataSynced(String message) {
     FragmentActivity activity = getLifecycleActivity();
     if (activity != null) {
-      adapter.refresh(activity);
+      adapter.refreshIfToday(activity);
     }
   }
 
-  @Override public void onDataUpdated() {
+  @Override public void refreshList() {
     adapter.notifyDataSetChanged();
   }
 
@@ -348,7 +348,7 @@ public class ShowsFragment extends BaseFragment implements AddsToList, DataSyncL
   }
 
   private void scrollToActivity(String activityCode) {
-    int position = adapter.indexOfActivity(activityCode);
+    int position = adapter.findActivityPosition(activityCode);
     if (position != RecyclerView.NO_POSITION) {
       // The target position is set before each start because the scroller instance is shared.
       smoothScroller.setTargetPosition(position);
