@@ -25,8 +25,14 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.navigation.LocalNav
+import com.zalderex.app.composables.navigation.WebViewScreen
 import com.zalderex.app.composables.screens.account.LoginSignUpScreen
+import com.zalderex.app.composables.views.account.forgotPasswordViewLambda
+import com.zalderex.app.composables.views.account.loginSignUpHomeViewLambda
+import com.zalderex.app.composables.views.account.loginViewLambda
+import com.zalderex.app.composables.views.account.signUpViewLambda
 import com.zalderex.app.extensions.SuccessResultContract
+import com.zalderex.app.extensions.setBoolResultAndFinish
 import com.zalderex.app.service.Contexts
 
 /**
@@ -35,11 +41,11 @@ import com.zalderex.app.service.Contexts
 class LoginSignUpActivity : FragmentActivity() {
     /**
      * Registered as a property because AndroidX requires result launchers to be registered before
-     * the activity reaches STARTED. The empty callback means the result is not acted on here.
+     * the activity reaches STARTED. Once the biometrics offer is answered, the sign-in is done.
      */
-    private val biometricLauncher = registerForActivityResult(
+    val biometricLauncher = registerForActivityResult(
         SuccessResultContract(BiometricSetupActivity::class.java)
-    ) { }
+    ) { setBoolResultAndFinish("didLoginOrSignUp", true) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,22 +108,22 @@ class LoginSignUpActivity : FragmentActivity() {
                                     ) {
                                         composable(
                                             route = "LoginSignUpHome",
-                                            content = {}
+                                            content = { loginSignUpHomeViewLambda() }
                                         )
 
                                         composable(
                                             route = "Login",
-                                            content = {}
+                                            content = { loginViewLambda() }
                                         )
 
                                         composable(
                                             route = "SignUp",
-                                            content = {}
+                                            content = { signUpViewLambda() }
                                         )
 
                                         composable(
                                             route = "ForgotPassword",
-                                            content = {}
+                                            content = { forgotPasswordViewLambda() }
                                         )
 
                                         // url is a non-nullable query argument and title is
@@ -141,7 +147,7 @@ class LoginSignUpActivity : FragmentActivity() {
                                                     }
                                                 )
                                             ),
-                                            content = {}
+                                            content = { WebViewScreen(it) }
                                         )
                                     }
                                 }

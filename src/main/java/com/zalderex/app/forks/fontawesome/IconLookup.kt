@@ -4,6 +4,10 @@ import app.icons.Icon
 import java.util.Locale
 
 /**
+ * Looks icons up by name.
+ */
+object IconLookup {
+/**
  * Finds an icon based on the given text [value].
  * The first letter of the lower-cased value selects the lookup table; names not found there
  * are resolved through [FontAwesomeMigrationMapping].
@@ -276,5 +280,6 @@ public fun findIcon(value: String?): Icon? {
   // This is reached with a non-null value whenever the selected table had no match or no table was
   // selected. A new FontAwesomeMigrationMapping is built for each such call with code set to the
   // original, non-lowercased value, and whatever toIcon() returns becomes the result.
-  return result ?: value?.let { FontAwesomeMigrationMapping().apply { code = it }.toIcon() }
+  return result ?: value?.let { FontAwesomeMigrationMapping(it).toIcon() }
+}
 }

@@ -24,7 +24,7 @@ import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.extensions.drawShadow
-import com.zalderex.app.forks.fontawesome.FontAwesomeRegular
+import com.zalderex.app.forks.fontawesome.IconLookup
 import com.zalderex.app.model.ScavengerHunt
 import com.zalderex.app.model.mock.mock
 import com.zalderex.app.service.AnalyticsEvent
@@ -102,7 +102,7 @@ fun ScavengerHuntRewardView(
                             title = buttonText,
                             size = HFEButtonSize.Standard,
                             style = shTheme.prizeButtonStyle(),
-                            leftIcon = FontAwesomeRegular.findIcon(reward.icon),
+                            leftIcon = IconLookup.findIcon(reward.icon),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = dimensionResource(2131165426)),
