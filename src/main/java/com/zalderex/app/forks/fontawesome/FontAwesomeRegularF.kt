@@ -119,7 +119,7 @@ object FontAwesomeRegularF : IconFont {
         override val typeface: IconFont by lazy { FontAwesomeRegularF }
 
         companion object {
-            fun ofCodeValue(codeValue: String) = when(codeValue) {
+            fun fromCodeValue(codeValue: String) = when(codeValue) {
                 "flask-round-poison" -> flaskRoundPoison
                 "flask-round-potion" -> flaskRoundPotion
                 "fast-forward" -> fastForward

@@ -53,7 +53,7 @@ object FontAwesomeRegularN : IconFont {
 
     override val typeface: IconFont by lazy { FontAwesomeRegularN }
 
-    // Empty, so this set has no kebab-case lookup; use getIcon with the constant name.
-    companion object
+    // Looks a constant up by its kebab-case code value.
+    companion object { fun fromCodeValue(codeValue: String) = entries.byCodeValue(codeValue) }
   }
 }

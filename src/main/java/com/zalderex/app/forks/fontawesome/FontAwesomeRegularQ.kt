@@ -13,7 +13,7 @@ object FontAwesomeRegularQ : IconFont{
 
         override val typeface: IconFont by lazy { FontAwesomeRegularQ }
 
-        companion object
+        companion object { fun fromCodeValue(codeValue: String) = entries.byCodeValue(codeValue) }
 
     }
     /**

@@ -23,10 +23,7 @@ object FontAwesomeRegularS : IconFont {
              * Finds an icon by its dashed code value, such as "shopping-cart"; null when there is
              * none.
              */
-            fun fromCodeValue(codeValue: String): Icon? {
-                val name = codeValue.split("-").mapIndexed { i, part -> if (i == 0) part else part.replaceFirstChar { it.uppercase() } }.joinToString("")
-                return entries.firstOrNull { it.name == name }
-            }
+            fun fromCodeValue(codeValue: String): Icon? = entries.byCodeValue(codeValue)
         }
     }
 }

@@ -89,8 +89,6 @@ object FontAwesomeRegularV : IconFont {
 
         override val typeface: IconFont by lazy { FontAwesomeRegularV }
 
-        companion object {
-
-        }
+        companion object { fun fromCodeValue(codeValue: String) = entries.byCodeValue(codeValue) }
     }
 }

@@ -126,6 +126,6 @@ object FontAwesomeRegularW : IconFont {
         override val typeface: IconFont by lazy { FontAwesomeRegularW }
 
         @Suppress("ktlint")
-        companion object
+        companion object { fun fromCodeValue(codeValue: String) = entries.byCodeValue(codeValue) }
     }
 }

@@ -38,6 +38,6 @@ object FontAwesomeRegularX : IconFont {
         override val typeface: IconFont by lazy { FontAwesomeRegularX }
 
         @Suppress("ktlint")
-        companion object
+        companion object { fun fromCodeValue(codeValue: String) = entries.byCodeValue(codeValue) }
     }
 }

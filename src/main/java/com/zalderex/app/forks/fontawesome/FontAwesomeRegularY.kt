@@ -29,6 +29,6 @@ object FontAwesomeRegularY : IconFont {
         override val typeface: IconFont by lazy { FontAwesomeRegularY }
 
         @Suppress("ktlint")
-        companion object
+        companion object { fun fromCodeValue(codeValue: String) = entries.byCodeValue(codeValue) }
     }
 }

@@ -32,6 +32,6 @@ object FontAwesomeRegularZ : IconFont {
         override val typeface: IconFont by lazy { FontAwesomeRegularZ }
 
         @Suppress("ktlint")
-        companion object
+        companion object { fun fromCodeValue(codeValue: String) = entries.byCodeValue(codeValue) }
     }
 }

@@ -271,7 +271,7 @@ object FontAwesomeSolidA : IconFont{
         ;
         // This is an empty companion. It lets code declare extension functions on
         // FontAwesomeSolidA.Icon.Companion.
-        companion object
+        companion object {}
         // Every constant reports the enclosing object as its font, so callers holding only an
         // app.icons.Icon can get back to the resource id. The lazy delegate leaves the object
         // unread until typeface is first read, so building the constants never depends on it.

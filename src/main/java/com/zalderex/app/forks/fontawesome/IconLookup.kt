@@ -283,3 +283,12 @@ public fun findIcon(value: String?): Icon? {
   return result ?: value?.let { FontAwesomeMigrationMapping(it).toIcon() }
 }
 }
+
+/**
+ * The constant whose name is the camel-case form of a kebab-case code value ("band-aid" gives
+ * bandAid), or null.
+ */
+fun <T : Enum<T>> List<T>.byCodeValue(codeValue: String): T? {
+    val name = codeValue.split("-").mapIndexed { i, part -> if (i == 0) part else part.replaceFirstChar { it.uppercase() } }.joinToString("")
+    return firstOrNull { it.name == name }
+}

@@ -117,7 +117,7 @@ fun EntitlementRowView(group: List<Entitlement>) {
                     // Tickets win over every other branch, and only the Ticket members of a mixed
                     // group are passed on to the group view.
                     if (tickets.isNotEmpty()) {
-                        nav.showTicketGroup(TicketGroup(tickets))
+                        nav.navigateToTicketGroup(TicketGroup(tickets))
                     } else if (info.index?.useNativeEntitlementRedemption == true) {
                         // The product is read from the first element only. If that element is not
                         // an EntitlementProduct, the tap does nothing. A missing productId is sent
@@ -134,16 +134,16 @@ fun EntitlementRowView(group: List<Entitlement>) {
                             )
                         }
                     } else {
-                        // Both paths are appended straight onto baseUrl, so baseUrl must end with
+                        // Both paths are appended straight onto accountBaseUrl, so it must end with
                         // '/'. appendQueryParameter percent-encodes returnUrl, so its own '/' and
                         // ':' survive inside the query.
-                        val returnUrl = Config.API.baseUrl + "profile"
-                        val url = Uri.parse(Config.API.baseUrl + "api/login/transfer")
+                        val returnUrl = Config.API.accountBaseUrl + "profile"
+                        val url = Uri.parse(Config.API.accountBaseUrl + "api/login/transfer")
                             .buildUpon()
                             .appendQueryParameter("returnUrl", returnUrl)
                             .build()
                             .toString()
-                        nav.openUrl(url, null)
+                        nav.navigateToWebView(url, null)
                     }
                 }
                 .border(1.dp, listOf(Edge.Bottom), colorResource(2131099954))

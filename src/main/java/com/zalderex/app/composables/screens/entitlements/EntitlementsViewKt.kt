@@ -78,7 +78,7 @@ fun EntitlementsListView(tab: EntitlementsTabs) {
         androidx.compose.runtime.derivedStateOf {
             // Each group is matched to a tab by its first entitlement's status alone. The other
             // entries in the group are not checked.
-            userSessionState.cachedEntitlements.filter { it.firstOrNull()?.entitlementStatus == tab.entitlementType }
+            userSessionState.getCachedEntitlements().orEmpty().filter { it.firstOrNull()?.entitlementStatus == tab.entitlementType }
         }
     }
 

@@ -22,10 +22,10 @@ import com.zalderex.app.composables.views.media.MediaDetailsDescriptionView
 import com.zalderex.app.composables.views.media.MediaDetailsExclusiveBannerView
 import com.zalderex.app.composables.views.media.MediaDetailsImageHeaderView
 import com.zalderex.app.composables.views.media.MediaDetailsNavBar
-import com.zalderex.app.composables.views.media.MediaDetailsRelationshipCards
-import com.zalderex.app.composables.views.media.MediaDetailsTags
-import com.zalderex.app.composables.views.media.showTitle
-import com.zalderex.app.composables.views.media.showTranscript
+import com.zalderex.app.composables.views.media.MediaDetailsRelationshipCardsView
+import com.zalderex.app.composables.views.media.MediaDetailsTagsView
+import com.zalderex.app.composables.views.media.MediaDetailsTitleView
+import com.zalderex.app.composables.views.media.MediaDetailsTranscriptView
 import com.zalderex.app.composables.views.media.MediaDetailsTypeContent
 import com.zalderex.app.composables.views.shared.IndoorMapModuleView
 import com.zalderex.app.composables.views.shared.RelatedMediaView
@@ -58,22 +58,22 @@ fun MediaItemDetailsView(mediaId: String, isRootView: Boolean = false, deeplink:
             // Sections appear top to bottom in call order; reordering these calls reorders the
             // screen.
             MediaDetailsImageHeaderView(media)
-            media.showTitle()
-            MediaDetailsTags(media)
+            MediaDetailsTitleView(media)
+            MediaDetailsTagsView(media)
             MediaDetailsExclusiveBannerView(media)
             MediaDetailsAddToListPromoView(media, deeplink)
             MediaDetailsTypeContent(media)
-            media.showTranscript()
+            MediaDetailsTranscriptView(media)
             MediaDetailsDescriptionView(media)
             // Only the first indoor map is passed on; a null or empty list gives null.
             IndoorMapModuleView(
                 sourceType = IndoorMapSourceType.Media,
-                id = media.id,
-                indoorMap = media.indoorMap?.firstOrNull(),
-                indoorMapActivity = media.indoorMapActivity(info),
+                sourceId = media.id,
+                content = media.indoorMap?.firstOrNull(),
+                poi = media.indoorMapActivity(info),
                 theme = media.mediaTheme
             )
-            MediaDetailsRelationshipCards(media)
+            MediaDetailsRelationshipCardsView(media)
             RelatedMediaView(media.relatedMedia, media.mediaTheme)
         }
 
