@@ -39,7 +39,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.explore.ExploreMapLevelSelectorView
@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun ExploreScreen() {
 
-    val model: ExploreViewModel = viewModel()
+    val model: ExploreViewModel = hiltViewModel()
     val coroutineScope = rememberCoroutineScope()
 
     val nav = LocalNav.current

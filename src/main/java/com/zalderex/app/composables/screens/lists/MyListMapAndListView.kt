@@ -26,13 +26,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.CircleBackButton
 import com.zalderex.app.composables.views.explore.ExploreMapLevelSelectorView
 import com.zalderex.app.composables.views.explore.MapView
-import com.zalderex.app.composables.views.explore.wayfindingSheetView
+import com.zalderex.app.composables.views.explore.WayfindingSheetView
 import com.zalderex.app.composables.views.lists.MyListListView
 import com.zalderex.app.composables.views.shared.MapMyLocation
 import com.zalderex.app.composables.views.shared.POICardLarge
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun MyListMapAndListView(list: MyListBase) {
-    val viewModel: MyListMapAndListViewModel = viewModel()
+    val viewModel: MyListMapAndListViewModel = hiltViewModel()
     val nav = LocalNav.current
     // The sheet starts Expanded so the list is visible on entry.
     val bottomSheetScaffoldState =
@@ -69,7 +69,7 @@ fun MyListMapAndListView(list: MyListBase) {
         sheetPeekHeight = if (viewModel.isExpanded) 0.dp else dimensionResource(R.dimen.map_padding_bottom),
         sheetContent = {
             if (viewModel.isExpanded) {
-                wayfindingSheetView(viewModel.wayfindingInfo, { viewModel.followPosition = true })
+                WayfindingSheetView(viewModel.wayfindingInfo, { viewModel.followPosition = true })
             } else {
                 // Picking a list item selects it and collapses the sheet, so its card is shown
                 // over the map.
@@ -78,7 +78,7 @@ fun MyListMapAndListView(list: MyListBase) {
                     { coroutineScope.launch { bottomSheetScaffoldState.bottomSheetState.toggle() } },
                     { viewModel.selectedMarker.value = it; coroutineScope.launch { bottomSheetScaffoldState.bottomSheetState.collapse() } },
                     modifier = Modifier.fillMaxHeight(0.87f),
-                    { viewModel.wayfindingInfo.setActivity(it) },
+                    { viewModel.wayfindingInfo.activity = it },
                 )
             }
         },
@@ -193,7 +193,7 @@ fun MyListMapAndListView(list: MyListBase) {
                                 // The selection is cleared first so the card slides away, then the
                                 // marker is handed to wayfindingInfo.
                                 viewModel.selectedMarker.value = null
-                                viewModel.wayfindingInfo.setActivity(marker)
+                                viewModel.wayfindingInfo.activity = marker
                             }
                         }
                     }
