@@ -8,18 +8,19 @@ import com.zalderex.app.activities.ModalActivity
 import com.zalderex.app.composables.navigation.ModalRoutes
 import com.zalderex.app.extensions.hfeApiMapper
 import com.zalderex.app.model.api.freedompay.AddCardResult
+import com.zalderex.app.service.APISessionType
 
 /**
  * Result contract for add-card flow
  */
-class AddCardContract : ActivityResultContract<Pair<String?, Boolean>, AddCardResult?>() {
+class AddCardContract : ActivityResultContract<Pair<APISessionType, Boolean>, AddCardResult?>() {
 
     /**
      * First is the card type and second the scan flag, passed to the modal as "type" and "scan".
      */
-    override fun createIntent(context: Context, input: Pair<String?, Boolean>): Intent {
+    override fun createIntent(context: Context, input: Pair<APISessionType, Boolean>): Intent {
         return ModalActivity.getIntent(context, ModalRoutes.AddCard.route, mapOf(
-            "type" to input.first,
+            "type" to input.first.getId(),
             "scan" to input.second
         ))
     }

@@ -52,7 +52,7 @@ import com.zalderex.app.service.LocalUser
 import kotlinx.coroutines.launch
 
 @Composable
-fun AddCardView(sessionType: APISessionType, scan: Boolean = false) {
+fun AddCardView(sessionType: APISessionType?, scan: Boolean = false) {
 
     val nav = LocalNav.current
     val context = LocalContext.current
@@ -111,70 +111,70 @@ fun AddCardView(sessionType: APISessionType, scan: Boolean = false) {
 
     // While a save is in progress the loading state covers the whole form.
     LoadingContainer(
-        loading = model.isSaving.value,
+        isLoading = model.isSaving.value,
         modifier = Modifier.fillMaxSize()
     ) {
 
         Column(Modifier.fillMaxSize()) {
             // Weight 1 lets the fields take the leftover height, keeping the button column at the
             // bottom.
-            FormFieldGroup(false, 0, Modifier.weight(1f)) {
+            FormContainer(false, 0.dp, Modifier.weight(1f)) {
                 // Header
                 SimpleHeader(FontAwesomeRegularC.Icon.creditCard, stringResource(R.string.enter_the_credit_card_details_to_save_to_your_account_mobile))
 
-                FormContainer(PaddingValues(start = pad, end = pad, bottom = 24.dp)) {
+                FormFieldGroup(PaddingValues(start = pad, end = pad, bottom = 24.dp)) {
                     FormTextField(
                         type = FormTextFieldType.Name,
                         label = stringResource(R.string.card_holder_name_mobile),
-                        value = model.securityCode.value
-                    ) { model.securityCode.value = it}
+                        value = model.securityCode.value,
+                        setValue = { model.securityCode.value = it})
 
 
                     FormTextField(
                         type = FormTextFieldType.Address1,
                         label = stringResource(R.string.street_line_mobile),
-                        value = model.addressLine.value
-                    ) { model.addressLine.value = it}
+                        value = model.addressLine.value,
+                        setValue = { model.addressLine.value = it})
 
                     FormTextField(
                         type = FormTextFieldType.Zip,
                         label = stringResource(R.string.zip_code_mobile),
-                        value = model.postalCode.value
-                    ) { model.postalCode.value = it}
+                        value = model.postalCode.value,
+                        setValue = { model.postalCode.value = it})
 
                     FormTextField(
                         type = FormTextFieldType.CreditCard,
                         label = stringResource(R.string.credit_card_number_mobile),
-                        value = model.cardNumber.value
-                    ) { model.cardNumber.value = it }
+                        value = model.cardNumber.value,
+                        setValue = { model.cardNumber.value = it })
 
                     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(15.dp)) {
                         Box(Modifier.weight(1f)) {
                             FormTextField(
                                 type = FormTextFieldType.CreditCardExpiration,
                                 label = stringResource(R.string.exp_date_mobile),
-                                value = model.expiration.value
-                            ) { model.expiration.value = it }
+                                value = model.expiration.value,
+                                setValue = { model.expiration.value = it })
                         }
 
                         Box(Modifier.weight(1f)) {
                             FormTextField(
                                 type = FormTextFieldType.CVV,
                                 label = stringResource(R.string.cvv_mobile),
-                                value = model.cardholderName.value
-                            ) { model.cardholderName.value = it }
+                                value = model.cardholderName.value,
+                                setValue = { model.cardholderName.value = it })
                         }
                     }
 
                     // Only guests see this box. Its value is kept in model.showErrors, which
                     // becomes the second AddCardResult argument when the card is returned.
-                    if (user.isGuest()) {
+                    if (user.isGuest) {
                         FormCheckBox(
                             id = "saveToAccount",
-                            alwaysShowInvalid = false,
+                            isRequired = false,
                             value = model.showErrors.value,
-                            onChange = { model.showErrors.value = it },
-                            buildLabel = {
+                            setValue = { model.showErrors.value = it },
+                            content = {
                                 Text(
                                     stringResource(R.string.save_to_account),
                                     modifier = Modifier.weight(1f),
@@ -205,7 +205,7 @@ fun AddCardView(sessionType: APISessionType, scan: Boolean = false) {
                 HFEButton(
                     title = stringResource(R.string.add_card),
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = !model.isReadyToSave.value,
+                    disabled = !model.isReadyToSave.value,
                     size = HFEButtonSize.Standard
                 ) {
                     // The save runs in the composition's scope, so it is cancelled if this view
@@ -224,8 +224,8 @@ fun AddCardView(sessionType: APISessionType, scan: Boolean = false) {
     model.error.value?.run {
         AlertOK(
             title = stringResource(R.string.error_mobile),
-            message = message ?: "",
-            okAction = { model.error.value = null }
+            text = message ?: "",
+            onDismiss = { model.error.value = null }
         )
     }
 
@@ -238,7 +238,7 @@ fun AddCardView(sessionType: APISessionType, scan: Boolean = false) {
             val intent = Intent().apply {
                 // The caller receives the card and the save-to-account flag as JSON under the
                 // "card" extra.
-                putExtra("card", hfeApiMapper.writeValueAsString(AddCardResult(this, model.showErrors.value)))
+                putExtra("card", hfeApiMapper.writeValueAsString(AddCardResult(this@run, model.showErrors.value)))
             }
             activity?.setResult(Activity.RESULT_OK, intent)
             activity?.finish()

@@ -11,9 +11,9 @@ import com.zalderex.app.model.api.freedompay.FreedomPayCardBillingAddress
 import com.zalderex.app.service.APIError
 import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.CommerceManager
-import com.zalderex.app.service.FreedomPayClient
+import com.zalderex.app.service.FreedomPayAPIClient
 import com.zalderex.app.service.Info
-import com.zalderex.app.service.Result
+import com.zalderex.app.service.Result2 as Result
 import com.zalderex.app.service.UserManager
 
 class AddCardViewModel(
@@ -65,20 +65,21 @@ class AddCardViewModel(
 
         val address = FreedomPayCardBillingAddress(
             addressLine.value,
-            zipCode = postalCode.value
+            postalCode = postalCode.value
         )
 
         val card = FreedomPayAddCard(
             cardNumber.value,
-            cardholderName = cardholderName.value,
+            // The form keeps the holder's name in securityCode and the CVV in cardholderName.
+            nameOnCard = securityCode.value,
             billingAddress = address,
-            expirationMonth = expMonth,
-            expirationYear = expYear,
-            securityCode = securityCode.value
+            expiryMonth = expMonth,
+            expiryYear = expYear,
+            cvv = cardholderName.value
         )
 
         // On failure, savedCard keeps its earlier value and only error is set.
-        when (val result = FreedomPayClient.addCard(sessionType, card)) {
+        when (val result = FreedomPayAPIClient.addCard(sessionType, card)) {
             is Result.Success -> savedCard.value = result.value
             is Result.Failure -> error.value = result.failure
         }

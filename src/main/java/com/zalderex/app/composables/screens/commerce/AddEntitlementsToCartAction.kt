@@ -29,7 +29,7 @@ class AddEntitlementsToCartAction(
             AnalyticsService.trackEvent(AnalyticsEvent.CommerceAddProductsToCart(APISessionType.Entitlements, ProductOrderViewModel.analyticsProducts(model), model.totalPrice))
             commerce.updateCart(APISessionType.Entitlements)
             when (result) {
-                is Result2.Success -> nav.navigate(ModalRoutes.Checkout.route.replaceArgs(mapOf("type" to APISessionType.Entitlements.id)))
+                is Result2.Success -> nav.navigate(ModalRoutes.Checkout.route.replaceArgs(mapOf("type" to APISessionType.Entitlements.getId())))
                 is Result2.Failure -> model.error = result.failure
             }
         } finally {

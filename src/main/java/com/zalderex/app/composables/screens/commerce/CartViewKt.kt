@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,13 +21,13 @@ import app.media.headerStyle
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.ModalRoutes
 import com.zalderex.app.composables.views.commerce.CartItemView
-import com.zalderex.app.composables.views.commerce.CommerceSessionView
+import com.zalderex.app.composables.views.commerce.CartExpiredAlertView
 import com.zalderex.app.composables.views.commerce.OrderSummaryView
 import com.zalderex.app.composables.views.commerce.PickupWindowDisplayView
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
-import com.zalderex.app.composables.views.components.SheetAlert
+import com.zalderex.app.composables.views.components.APIErrorSheetIfAvailableView
 import com.zalderex.app.composables.views.components.TertiaryButton
 import com.zalderex.app.composables.views.shared.GenericEmptyStateView
 import com.zalderex.app.composables.views.shared.LoadingContainer
@@ -58,26 +59,28 @@ fun CartView(type: APISessionType) {
     val primaryButton = ButtonTitleAction(
         title = stringResource(2131820676),
         disabled = model.items.isEmpty(),
-        isPrimary = true,
         action = {
-            nav.navigate(ModalRoutes.Checkout.route.replaceArgs(mapOf("type" to type.id)))
+            nav.navigate(ModalRoutes.Checkout.route.replaceArgs(mapOf("type" to type.getId())))
         }
     )
 
     LoadingContainer(isLoading = model.isLoading.value) {
         ModalCommerceFlowScreen(
-            title = stringResource(2131820677),
-            presentation = true,
-            content = {
+            navTitle = stringResource(2131820677),
+            closeButton = true,
+            scrollableContent = {
                 CartViewContentView(model)
             },
-            footerView = { },
+            bottomContent = { },
             primaryButton = primaryButton
         )
     }
 
     // This sits outside LoadingContainer, so it stays composed while the cart is loading.
-    CommerceSessionView(type = type)
+    CartExpiredAlertView(type = type)
+    LaunchedEffect(Unit) {
+        model.reloadCart()
+    }
 }
 
 @Composable
@@ -86,7 +89,7 @@ fun CartViewContentView(model: CartViewModel) {
     val scope = rememberCoroutineScope()
 
     Column(modifier = Modifier.fillMaxWidth()) {
-        val shoppingCart = model.commerceContext.shoppingCart(model.type)
+        val shoppingCart = model.commerceService.cartFor(model.type)
         val padding = dimensionResource(2131165426)
         val type = model.type
         // Three states are handled here. A loaded cart wins even if loadFailed is set. A failed
@@ -106,7 +109,7 @@ fun CartViewContentView(model: CartViewModel) {
             }
             if (model.items.isNotEmpty()) {
                 if (type == APISessionType.Food) {
-                    PickupWindowDisplayView(editable = false)
+                    PickupWindowDisplayView(isEditable = false)
                 }
                 Text(
                     text = stringResource(2131821001),
@@ -128,7 +131,7 @@ fun CartViewContentView(model: CartViewModel) {
                             size = HFEButtonSize.Standard,
                             style = HFEButtonStyle.Secondary
                         ) {
-                            AnalyticsService.trackEvent(AnalyticsEvent.ContinueShopping)
+                            AnalyticsService.trackEvent(AnalyticsEvent.CommerceCartReturnToMenu)
                             // This leaves the cart by finishing the hosting activity. If
                             // getActivity returns null, the tap only logs the event.
                             context.activity?.finish()
@@ -138,8 +141,8 @@ fun CartViewContentView(model: CartViewModel) {
                             // view leaves composition before it completes. The event is logged
                             // before the clear starts, so it is recorded even if clearing fails.
                             scope.launch {
-                                AnalyticsService.trackEvent(AnalyticsEvent.ClearCart)
-                                model.clearCart()
+                                AnalyticsService.trackEvent(AnalyticsEvent.CommerceCartClearOrder)
+                                model.clearOrder()
                             }
                         }
                     }
@@ -185,13 +188,13 @@ fun CartViewContentView(model: CartViewModel) {
                 APISessionType.Any -> ""
             }
             GenericEmptyStateView(
-                headline = headline,
-                body = body,
-                action = stringResource(2131821144),
-                actionClosure = {
+                title = headline,
+                text = body,
+                cta = stringResource(2131821144),
+                ctaAction = {
                     scope.launch {
                         // Runs in the composition's scope, so navigating away cancels the retry.
-                        model.reload()
+                        model.reloadCart()
                     }
                 }
             )
@@ -200,5 +203,5 @@ fun CartViewContentView(model: CartViewModel) {
 
     // The alert is placed after the Column, not inside it, so it is drawn regardless of which cart
     // state is shown.
-    SheetAlert(model)
+    APIErrorSheetIfAvailableView(model)
 }

@@ -17,7 +17,7 @@ import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.CommerceManager
 import com.zalderex.app.service.Info
-import com.zalderex.app.service.Result
+import com.zalderex.app.service.Result2 as Result
 import com.zalderex.app.service.UserManager
 
 class CartViewModel(
@@ -38,7 +38,7 @@ class CartViewModel(
     /**
      * Defaults to the tickets session when no "type" argument is given.
      */
-    private val type = APISessionType.fromId(savedStateHandle["type"] ?: APISessionType.Tickets.id)
+    val type = APISessionType.fromId(savedStateHandle["type"] ?: APISessionType.Tickets.getId())
 
     val isLoading = mutableStateOf(false)
     val loadFailed = mutableStateOf(false)
@@ -67,8 +67,8 @@ class CartViewModel(
     suspend fun clearOrder() {
         isLoading.value = true
         val endpoint: APIEndpoint<ClearCartRequest, ClearCartResponse> =
-            APIClient.Cart.Clear(ClearCartRequest(clearAll = true), type)
-        when (val result = endpoint.execute()) {
+            APIClient.Cart.Clear(ClearCartRequest(force = true), type)
+        when (val result = endpoint.callAsync()) {
             is Result.Success -> {
                 // Refetches so the cleared cart replaces the cached one. The refetch result is not
                 // checked here.
@@ -81,7 +81,7 @@ class CartViewModel(
         isLoading.value = false
     }
 
-    fun getCartItems(): List<ShoppingCartItem> {
+    val items: List<ShoppingCartItem> get() {
         val cart = commerceService.cartFor(type) ?: return emptyList()
         val venue = cart.cartVenue
 

@@ -15,7 +15,7 @@ internal class CheckoutInitializeLambda(
     suspend operator fun invoke(
         coroutineScope: CoroutineScope,
     ): List<Unit> = awaitAll(
-        coroutineScope.async { model.checkMaxPaymentMethods() },
-        coroutineScope.async { model.fetchDefaultBillingAddress() },
+        coroutineScope.async { model.getSavedPaymentMethod() },
+        coroutineScope.async { model.getSavedAddress() },
     )
 }

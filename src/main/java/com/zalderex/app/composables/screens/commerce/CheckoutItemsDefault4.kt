@@ -20,7 +20,7 @@ class CheckoutItemsDefault4(
             val item = items.get(index) as ShoppingCartItem
             drawCheckoutItem(
                 item,
-                model.itemOptions,
+                model.sessionType,
                 Modifier.noRippleClickable(onItemClick),
             )
     }

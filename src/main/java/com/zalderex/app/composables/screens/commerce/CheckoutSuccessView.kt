@@ -79,7 +79,7 @@ fun ColumnScope.CheckoutSuccessContentView(
     val body = when (type) {
         APISessionType.Food -> {
             stringResource(
-                if (foodOrderSummary?.isDeliveryOrder() == true) {
+                if (foodOrderSummary?.isDeliveryOrder == true) {
                     R.string.six_orderAvailableDesc
                 } else {
                     R.string.two_orderAvailableDesc
@@ -131,7 +131,7 @@ fun ColumnScope.CheckoutSuccessContentView(
         // relevantVenueActivity can only be non-null when foodOrderSummary is non-null, which is
         // what lets the lines below use foodOrderSummary without a null check.
         if (type == APISessionType.Food && relevantVenueActivity != null) {
-            val drawnTill = foodOrderSummary.getTimeSlotAsInterval()
+            val drawnTill = foodOrderSummary.timeSlotAsInterval
             if (drawnTill != null) {
                 Text(
                     drawnTill,
@@ -143,7 +143,7 @@ fun ColumnScope.CheckoutSuccessContentView(
             if (isShowingEnableNotificationsPrompt) {
                 Text(
                     stringResource(
-                        if (foodOrderSummary.isDeliveryOrder()) {
+                        if (foodOrderSummary.isDeliveryOrder) {
                             R.string.six_enableNotificationDeliveryDesc
                         } else {
                             R.string.six_enableNotificationPickupDesc
@@ -210,19 +210,19 @@ fun CheckoutSuccessView(type: APISessionType, orderId: String) {
     // is present, and the content then shows no order details.
     val relevantFoodOrder = remember {
         derivedStateOf {
-            userSession.foodOrders.firstOrNull { it.id == orderId }
+            userSession.foodOrders?.firstOrNull { it.id == orderId }
         }
     }
 
     val ctx = LocalContext.current
     fun buttonAction() {
         when (type) {
-            APISessionType.Food -> HFENav.shared?.navigateToTabThen(TabItem.Account) {
+            APISessionType.Food -> HFENav.instance?.navigateToTabThen(TabItem.Account) {
                 // When no matching order is found, the route ends in an empty id.
-                it.navigateToRoute("foodOrder/${relevantFoodOrder.value?.id ?: ""}")
+                HFENav.navigateToRoute(it, "foodOrder/${relevantFoodOrder.value?.id ?: ""}")
             }
-            APISessionType.Tickets -> HFENav.shared?.navigateToTabThen(TabItem.Account) {
-                it.navigateToRoute("ticketsAndPasses")
+            APISessionType.Tickets -> HFENav.instance?.navigateToTabThen(TabItem.Account) {
+                HFENav.navigateToRoute(it, "ticketsAndPasses")
             }
             APISessionType.Entitlements -> {
                 // Pending tickets are matched on extOrderId. When nothing matches or there are
@@ -230,7 +230,7 @@ fun CheckoutSuccessView(type: APISessionType, orderId: String) {
                 val relevantTicketGroup =
                     userSession.pendingTickets?.filter { it.extOrderId == orderId }
 
-                HFENav.shared?.navigateToTabThen(TabItem.Account) {
+                HFENav.instance?.navigateToTabThen(TabItem.Account) {
                     if (!relevantTicketGroup.isNullOrEmpty()) {
                         it.navigateToTicketGroup(TicketGroup(relevantTicketGroup))
                     } else {
@@ -279,11 +279,10 @@ fun CheckoutSuccessView(type: APISessionType, orderId: String) {
     // While the notification prompt is shown it takes the main button slot and the done button moves down.
     ModalCommerceFlowScreen(
         stringResource(R.string.two_orderPlaced),
-        withScroll = true,
-        content = {
+        scrollableContent = {
             CheckoutSuccessContentView(type = type, foodOrderSummary = relevantFoodOrder.value)
         },
-        tabBarButton = when {
+        primaryButton = when {
             isShowingEnableNotificationsPrompt -> {
                 // The press is logged before the app details settings screen is opened, since that
                 // screen takes the user out of the app.
@@ -293,7 +292,7 @@ fun CheckoutSuccessView(type: APISessionType, orderId: String) {
                         Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                         ).apply {
-                            data = Uri.fromParts("package", "com.example.parkguide", null)
+                            data = Uri.fromParts("package", ctx.packageName, null)
                         }
                     )
                 })
@@ -302,7 +301,7 @@ fun CheckoutSuccessView(type: APISessionType, orderId: String) {
                 doneButton
             }
         },
-        done = if (isShowingEnableNotificationsPrompt) doneButton else null,
-        closeButton = tertiaryButton
+        secondaryButton = if (isShowingEnableNotificationsPrompt) doneButton else null,
+        tertiaryButton = tertiaryButton
     )
 }

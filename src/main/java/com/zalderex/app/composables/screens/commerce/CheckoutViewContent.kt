@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
 import com.zalderex.app.composables.views.commerce.OrderSummaryView
 import com.zalderex.app.composables.views.commerce.PickupWindowDisplayView
-import com.zalderex.app.composables.views.components.forms.FormState
+import com.zalderex.app.composables.views.components.forms.FormValidity
 import com.zalderex.app.composables.views.components.forms.LocalForm
 import com.zalderex.app.composables.views.shared.SimpleHeader
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularR
@@ -80,7 +80,7 @@ internal class CheckoutViewContent(
             }
 
             // Keep the view model's form validity in sync with the form
-            val form: FormState = LocalForm.current
+            val form: FormValidity = LocalForm.current
             LaunchedEffect(form.isAllValid()) {
                 // Reads isAllValid() again here, so the view model gets the form's validity at the
                 // moment this block runs.

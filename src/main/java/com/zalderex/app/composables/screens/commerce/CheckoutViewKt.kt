@@ -74,11 +74,11 @@ import com.zalderex.app.composables.views.components.GenericContentSheetAlert
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
-import com.zalderex.app.composables.views.components.SheetAlert
+import com.zalderex.app.composables.views.components.APIErrorSheetIfAvailableView
 import com.zalderex.app.composables.views.components.TertiaryButton
-import com.zalderex.app.composables.views.components.forms.FormCheckbox
+import com.zalderex.app.composables.views.components.forms.FormCheckBox
 import com.zalderex.app.composables.views.components.forms.FormContainer
-import com.zalderex.app.composables.views.components.forms.FormSection
+import com.zalderex.app.composables.views.components.forms.FormFieldGroup
 import com.zalderex.app.composables.views.components.forms.FormTextField
 import com.zalderex.app.composables.views.components.forms.FormTextFieldType
 import com.zalderex.app.composables.views.shared.BottomSheetHandle
@@ -181,7 +181,7 @@ fun drawCheckoutItemsList(cart: ShoppingCart?, type: APISessionType) {
 				.padding(bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding())
 		) {
 			Row(horizontalArrangement = Arrangement.Center) {
-				BottomSheetHandle(onClose = { nav.dismissSheet(scope, null) })
+				BottomSheetHandle(toggleBottomSheet = { nav.hideBottomSheet(scope, null) })
 			}
 			ModuleHeader(
 				ContentObject.forHeader(
@@ -202,7 +202,7 @@ fun drawCheckoutItemsList(cart: ShoppingCart?, type: APISessionType) {
 					.fillMaxWidth(),
 				size = HFEButtonSize.Standard,
 				style = HFEButtonStyle.Primary,
-				onClick = { nav.dismissSheet(scope, null) }
+				onClick = { nav.hideBottomSheet(scope, null) }
 			)
 		}
 	}
@@ -391,7 +391,7 @@ fun drawTermsAgreement(model: CheckoutViewModel) {
 	}
 	// The agreement checkbox reads and writes isNewCardSelected. The place-order button checks the
 	// same flag.
-	FormCheckbox(
+	FormCheckBox(
 		"terms",
 		model.isNewCardSelected.value,
 		{ model.isNewCardSelected.value = it },
@@ -401,11 +401,7 @@ fun drawTermsAgreement(model: CheckoutViewModel) {
 		ClickableText(
 			text = termsText,
 			style = MaterialTheme.typography.captionStyle(),
-			onClick = { offset ->
-				termsText.getStringAnnotations(offset, offset).firstOrNull()?.let { annotation ->
-					nav.openLink(scope, context, info, annotation.tag)
-				}
-			}
+			onClick = CheckoutTermsClick(termsText, nav, scope, context, info)
 		)
 	}
 }
@@ -417,20 +413,17 @@ fun drawCheckoutScreen(type: APISessionType) {
 	val scope = rememberCoroutineScope()
 	val context = LocalContext.current
 	// These calls run on every recomposition, not just on first display.
-	nav.setContext(LocalContext.current)
+	nav.setNavBarCloseButton(LocalContext.current)
 	nav.setTitle(stringResource(2131820725))
 	val openAllItems = {
-		nav.presentSheet(scope) {
+		nav.showBottomSheet(scope) {
 			drawCheckoutItemsList(model.cart, type)
 		}
 	}
 	LoadingContainer(isLoading = model.isLoading.value) {
 		Column {
-			FormContainer(model.isFormEnabled.value, 0, Modifier.weight(1.0f, true)) {
-				drawCheckoutItemsRow(model, openAllItems)
-				drawYourInformation(model)
-				drawTipSelection(model)
-				drawPaymentMethod(model)
+			FormContainer(model.isFormEnabled.value, 0.dp, Modifier.weight(1.0f, true)) {
+				CheckoutViewContent(openAllItems, model, type, this)()
 			}
 			Column(
 				modifier = Modifier
@@ -445,7 +438,7 @@ fun drawCheckoutScreen(type: APISessionType) {
 				HFEButton(
 					stringResource(2131820707),
 					modifier = Modifier.fillMaxWidth(),
-					disabled = !(model.isInformationValid.value && model.isNewCardSelected.value &&
+					disabled = !(model.isFormValid.value && model.isNewCardSelected.value &&
 							(model.storedCard.value != null || !model.hasPositiveTotal)),
 					size = HFEButtonSize.Standard,
 					onClick = { model.placeOrder(scope, nav, context) }
@@ -453,7 +446,7 @@ fun drawCheckoutScreen(type: APISessionType) {
 			}
 		}
 	}
-	SheetAlert(model)
+	APIErrorSheetIfAvailableView(model)
 	// The alert is shown whenever the model reports the checkout as not ready.
 	CartExpiredAlertView(type, !model.isCheckoutReady.value)
 	// Runs when the screen enters composition, not on later recompositions.
@@ -485,9 +478,9 @@ fun drawYourInformation(model: CheckoutViewModel) {
 	val selectedCountry by remember(model.countryId) {
 		derivedStateOf { Country.fromId(model.countryId) }
 	}
-	FormSection(PaddingValues(start = screenPadding, end = screenPadding, bottom = 24.dp)) {
-		val user = userSession.currentAccount()
-		if (userSession.isLoggedIn() && user != null) {
+	FormFieldGroup(PaddingValues(start = screenPadding, end = screenPadding, bottom = 24.dp)) {
+		val user = userSession.account
+		if (userSession.isLoggedIn && user != null) {
 			drawYourInformationRow(stringResource(2131820701), user.name)
 			drawYourInformationRow(stringResource(2131820697), user.emailAddress ?: "")
 			drawYourInformationRow(stringResource(2131820704), user.phoneNumber ?: "")
@@ -518,20 +511,20 @@ fun drawYourInformation(model: CheckoutViewModel) {
 			)
 		}
 		// Signed-in users with a saved billing address don't enter one here
-		if (userSession.isLoggedIn()) {
+		if (userSession.isLoggedIn) {
 			val billingAddresses =
-				UserManager.session.currentAccount()?.billingAddresses?.size ?: 0
+				userSession.account?.billingAddresses?.size ?: 0
 			// Returning from the section lambda drops every field below it: country, address,
 			// city, state and zip.
-			if (billingAddresses > 0) return@FormSection
+			if (billingAddresses > 0) return@FormFieldGroup
 		}
 		FormTextField(
 			FormTextFieldType.List,
 			stringResource(2131820696),
 			model.countryId,
 			{ model.countryId = it },
-			options = model.countryOptions.current().countries,
-			selectedOption = selectedCountry
+			listItems = model.countries,
+			listItemSelected = selectedCountry
 		)
 		FormTextField(
 			FormTextFieldType.Address1,
@@ -566,7 +559,7 @@ fun drawYourInformation(model: CheckoutViewModel) {
 					// The selection is looked up across all states, not just filteredStates. It is
 					// null when the id matches nothing or getAll() returns null, and then nothing
 					// shows as selected.
-					val stateProvinceValue = StateOrProvince.getAll()?.firstOrNull {
+					val stateProvinceValue = StateOrProvince.all?.firstOrNull {
 						it.id.toString() == model.stateProvinceId.value
 					}
 					FormTextField(
@@ -574,8 +567,8 @@ fun drawYourInformation(model: CheckoutViewModel) {
 						stringResource(2131820714),
 						model.stateProvinceId.value,
 						{ model.stateProvinceId.value = it },
-						options = filteredStates,
-						selectedOption = stateProvinceValue
+						listItems = filteredStates,
+						listItemSelected = stateProvinceValue
 					)
 				}
 				Box(modifier = Modifier.weight(3.0f, true)) {
@@ -662,7 +655,7 @@ fun drawTipSelectionOtherSheet(model: CheckoutViewModel, modifier: Modifier = Mo
 				}
 				// Falls back to 0.0, so the hint still renders, showing a zero total, when the
 				// cart or its totals are missing.
-				val totalForTip = model.cart?.cartTotals?.totalForTip ?: 0.0
+				val totalForTip = model.cart?.cartTotals?.getTotalForTip() ?: 0.0
 				Text(
 					text = String.format(stringResource(2131820661), totalForTip.asCurrency),
 					color = colorResource(2131099972),
@@ -675,7 +668,7 @@ fun drawTipSelectionOtherSheet(model: CheckoutViewModel, modifier: Modifier = Mo
 				focusRequester.requestFocus()
 			}
 		},
-		actions = {
+		buttons = {
 			HFEButton(
 				stringResource(2131821145),
 				modifier = Modifier.fillMaxWidth(),
@@ -685,7 +678,7 @@ fun drawTipSelectionOtherSheet(model: CheckoutViewModel, modifier: Modifier = Mo
 				onClick = {
 					model.tipPercentage.value = null
 					model.tipAmount.value = otherTip
-					nav.dismissSheet(scope, null)
+					nav.hideBottomSheet(scope, null)
 				}
 			)
 		}
@@ -696,7 +689,7 @@ fun drawTipSelectionOtherSheet(model: CheckoutViewModel, modifier: Modifier = Mo
 fun drawTipSelection(model: CheckoutViewModel, modifier: Modifier = Modifier) {
 	val nav = LocalNav.current
 	val scope = rememberCoroutineScope()
-	val totalForTip = model.cart?.cartTotals?.totalForTip
+	val totalForTip = model.cart?.cartTotals?.getTotalForTip()
 	val tipPercentageOptions = model.cart?.tipSuggestedPercentages
 	if (totalForTip != null && tipPercentageOptions != null) {
 		Row(
@@ -731,7 +724,7 @@ fun drawTipSelection(model: CheckoutViewModel, modifier: Modifier = Modifier) {
 				style = if ((model.orderTotal ?: 0.0) > 0.0 && model.tipPercentage.value == null)
 					HFEButtonStyle.Primary else HFEButtonStyle.Secondary,
 				onClick = {
-					nav.presentSheet(scope) {
+					nav.showBottomSheet(scope) {
 						drawTipSelectionOtherSheet(model)
 					}
 				}

@@ -6,6 +6,6 @@ package com.zalderex.app.composables.screens.commerce
 internal class CheckoutYourInformationFirstSetter(private val model: CheckoutViewModel) : (String) -> Unit {
 
     override fun invoke(it: String) {
-        model.firstInformationInput.value = it
+        model.firstName.value = it
     }
 }

@@ -6,6 +6,6 @@ package com.zalderex.app.composables.screens.commerce
 internal class CheckoutYourInformationFourthSetter(private val model: CheckoutViewModel) : (String) -> Unit {
 
     override fun invoke(it: String) {
-        model.fourthInformationInput.value = it
+        model.emailAddress.value = it
     }
 }

@@ -6,6 +6,6 @@ package com.zalderex.app.composables.screens.commerce
 internal class CheckoutYourInformationPairedFirstSetter(private val model: CheckoutViewModel) : (String) -> Unit {
 
     override fun invoke(it: String) {
-        model.pairedFirstInformationInput.value = it
+        model.stateProvinceId.value = it
     }
 }

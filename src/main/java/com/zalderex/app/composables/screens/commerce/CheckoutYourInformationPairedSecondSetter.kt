@@ -6,6 +6,6 @@ package com.zalderex.app.composables.screens.commerce
 internal class CheckoutYourInformationPairedSecondSetter(private val model: CheckoutViewModel) : (String) -> Unit {
 
     override fun invoke(it: String) {
-        model.pairedSecondInformationInput.value = it
+        model.zipCode.value = it
     }
 }

@@ -6,6 +6,6 @@ package com.zalderex.app.composables.screens.commerce
 internal class CheckoutYourInformationSecondSetter(private val model: CheckoutViewModel) : (String) -> Unit {
 
     override fun invoke(it: String) {
-        model.secondInformationInput.value = it
+        model.lastName.value = it
     }
 }

@@ -6,6 +6,6 @@ package com.zalderex.app.composables.screens.commerce
 internal class CheckoutYourInformationThirdSetter(private val model: CheckoutViewModel) : (String) -> Unit {
 
     override fun invoke(it: String) {
-        model.thirdInformationInput.value = it
+        model.phoneNumber.value = it
     }
 }

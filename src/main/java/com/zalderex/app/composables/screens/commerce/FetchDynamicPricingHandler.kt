@@ -13,8 +13,8 @@ import java.time.ZonedDateTime
 class FetchDynamicPricingHandler(
     private val model: ProductOrderViewModel,
     private val month: ZonedDateTime
-) : (Result2<DynamicPricingResult, APIError>) -> Unit {
-    override fun invoke(result: Result2<DynamicPricingResult, APIError>) {
+) : (Result2<DynamicPricingResult?, APIError>) -> Unit {
+    override fun invoke(result: Result2<DynamicPricingResult?, APIError>) {
         model.setRefreshing(false)
         if (result is Result2.Success) {
             model.fetchedMonths.add(month)

@@ -15,8 +15,8 @@ import java.time.ZonedDateTime
 class FetchPerformanceDatesHandler(
     private val model: ProductOrderViewModel,
     private val month: ZonedDateTime
-) : (Result2<List<PerformanceProductDateResponse>, APIError>) -> Unit {
-    override fun invoke(result: Result2<List<PerformanceProductDateResponse>, APIError>) {
+) : (Result2<List<PerformanceProductDateResponse>?, APIError>) -> Unit {
+    override fun invoke(result: Result2<List<PerformanceProductDateResponse>?, APIError>) {
         model.setRefreshing(false)
         if (result is Result2.Success) {
             model.fetchedMonths.add(month)

@@ -144,7 +144,7 @@ fun ModalCommerceFlowScreen(
                         TertiaryButton(
                             title = button.title,
                             disabled = button.disabled,
-                            customFont = button.customFont,
+                            customTextStyle = button.customFont,
                             onClick = it
                         )
                     }
@@ -155,7 +155,7 @@ fun ModalCommerceFlowScreen(
                         TertiaryButton(
                             title = button.title,
                             disabled = button.disabled,
-                            customFont = button.customFont,
+                            customTextStyle = button.customFont,
                             onClick = it
                         )
                     }

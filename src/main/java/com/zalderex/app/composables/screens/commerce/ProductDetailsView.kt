@@ -6,7 +6,7 @@ import com.zalderex.app.activities.ModalActivity
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.ModalRoutes
 import com.zalderex.app.composables.views.SignInPromptAndPushScreenView
-import com.zalderex.app.composables.views.shared.ProductCard
+import com.zalderex.app.composables.views.shared.ProductCardView
 import com.zalderex.app.extensions.replaceArgs
 import com.zalderex.app.model.api.Product
 import com.zalderex.app.service.APISessionType
@@ -36,10 +36,10 @@ fun ProductDetailsView(
 
     val cartTotal by remember {
         // A missing cart counts as zero; the count is of flatItems, not of cart entries.
-        derivedStateOf { commerce.ticketCart.value?.flatItems?.size ?: 0 }
+        derivedStateOf { commerce.ticketCart?.flatItems?.size ?: 0 }
     }
     // With no cart the button title is an empty string.
-    val cartLabel   = commerce.ticketCart.value?.viewCartLabel() ?: ""
+    val cartLabel   = commerce.ticketCart?.viewCartLabel() ?: ""
     val context     = LocalContext.current
     val nav   = LocalNav.current
     val tertiaryButtonModel by remember {
@@ -64,22 +64,22 @@ fun ProductDetailsView(
     // The order screen sits behind the sign-in prompt; when product.id is null the route gets an
     // empty productId.
     ModalCommerceFlowScreen(
-        headerTitle = stringResource(R.string.select_product_header),
-        tertiaryButtonState = tertiaryButtonModel,
-        leadingContent = {
+        navTitle = stringResource(R.string.select_product_header),
+        tertiaryButton = tertiaryButtonModel,
+        scrollableContent = {
             ProductDetailsContent(
                 product = product
             )
         },
-        trailingContent = {
+        bottomContent = {
             SignInPromptAndPushScreenView(
-                promptHeader = stringResource(R.string.add_to_cart_sign_in_required),
-                onPushAction = {
+                title = stringResource(R.string.add_to_cart_sign_in_required),
+                then = {
                     nav.navigate(
                         ModalRoutes.ProductOrder.route.replaceArgs(
                             mapOf(
                                 "productId" to (product.id ?: ""),
-                                "type" to APISessionType.Tickets.id
+                                "type" to APISessionType.Tickets.getId()
                             )
                         )
                     )
@@ -97,7 +97,7 @@ fun ProductDetailsContent(
         verticalArrangement = Arrangement.spacedBy(24.dp),
         modifier = Modifier.padding(dimensionResource(2131165426))
     ) {
-        ProductCard(product, 0)
+        ProductCardView(product, 0)
         // The long description is left out entirely when it is null.
         product.productLongDescription?.let {
             Text(

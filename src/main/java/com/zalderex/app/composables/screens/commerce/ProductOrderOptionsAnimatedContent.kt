@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Builds the options body: the capacity legend first, then the time list, with selections handled
@@ -14,9 +15,10 @@ internal fun ProductOrderOptionsAnimatedContent(
     scope: CoroutineScope
 ): @Composable AnimatedVisibilityScope.() -> Unit = {
     Column {
-        data.legendCapacities().let {
-            capacityLegendView(it)
+        ProductOrderViewModel.legendCapacities().let {
+            ProductOrderCapacityLegendView(it)
         }
-        timeSelectionView(data, ProductOrderOptionsSelectAction(scope, data))
+        // Closes the time row once a time is tapped, and loads that performance's variants.
+        ProductOrderTimeSelectionView(data) { scope.launch { data.showTimeOptions.value = false; data.didSelectTime() } }
     }
 }

@@ -27,7 +27,7 @@ internal class ProductOrderTimeSelectionBarDraw(
             color = if (isDisabled) disabledFill else (if (isSelected) Color.White else accentFill),
             start = Offset(0f, y),
             end = Offset(
-                receiver.size.width * capacity.getBarPercentage().toFloat(),
+                receiver.size.width * capacity.barPercentage.toFloat(),
                 y
             ),
             strokeWidth = barHeight

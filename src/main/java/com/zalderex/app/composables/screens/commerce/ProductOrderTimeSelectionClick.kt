@@ -11,7 +11,7 @@ internal class ProductOrderTimeSelectionClick(
      * Sets the selection before onSelect runs, so the callback sees the new value.
      */
     override fun invoke() {
-        data.selectedPerformance = performance
+        data.selectedPerformance.value = performance
         onSelect()
     }
 }

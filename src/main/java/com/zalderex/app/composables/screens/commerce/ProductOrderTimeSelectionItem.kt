@@ -17,12 +17,12 @@ fun ProductOrderTimeSelectionItem(
     onSelect: () -> Unit
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val item = items[index] as ProductPerformance
-    val isSelected = data.selectedPerformance?.id == item.id
+    val isSelected = data.selectedPerformanceValue?.id == item.id
     val capacityLevel = if (Config.Commerce.showsDynamicPricing) item.performanceCapacity else null
     val formattedPriceRange = if (Config.Commerce.showsDynamicPricing) item.priceRange else null
     val buttonStyle = if (isSelected) HFEButtonStyle.Primary else HFEButtonStyle.Secondary
     val capacity = item.performanceCapacity
-    val isDisabled = !(if (capacity != null) capacity.isAvailable() else true)
+    val isDisabled = !(if (capacity != null) capacity.isAvailable else true)
     val accessibleButtonSize = HFEButtonSize.Medium
 
     HFEButton(
@@ -38,7 +38,7 @@ fun ProductOrderTimeSelectionItem(
         ),
         disabled = isDisabled,
         style = buttonStyle,
-        backgroundColor = if (isSelected || capacityLevel == null) null else capacityLevel.backgroundColor(),
+        bgColorOverride = if (isSelected || capacityLevel == null) null else capacityLevel.backgroundColor(),
         onClick = ProductOrderTimeSelectionClick(data, item, onSelect)
     )
 }

@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.media.displaySize32
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.extensions.dpToPx
@@ -59,7 +60,7 @@ internal fun ProductOrderTimeSelectionItemContent(
                 text = priceRange,
                 color = style.contentColor(isDisabled),
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.displaySize32
+                style = MaterialTheme.typography.displaySize32()
             )
         }
 

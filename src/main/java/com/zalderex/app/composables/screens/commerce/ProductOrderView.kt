@@ -47,10 +47,11 @@ import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.ModalRoutes
 import com.zalderex.app.composables.screens.entitlements.EntitlementRedemptionBadge
 import com.zalderex.app.composables.views.components.TertiaryButton
-import com.zalderex.app.composables.views.components.apiErrorSheetIfAvailableView
+import com.zalderex.app.composables.views.components.APIErrorSheetIfAvailableView
 import com.zalderex.app.composables.views.shared.LoadingContainer
-import com.zalderex.app.composables.views.shared.productCardView
+import com.zalderex.app.composables.views.shared.ProductCardView
 import com.zalderex.app.service.AnalyticsEvent
+import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.asCurrency
 import com.zalderex.app.extensions.asShorterMonthDayYear
@@ -84,26 +85,27 @@ fun ProductOrderView(type: APISessionType, productId: String) {
     val commerce = LocalCommerceManager.current
     val nav = LocalNav.current
     val userSession = LocalUser.current
-    // The product is resolved by session type. Tickets come from the commerce cart, and
+    // The product is resolved by session type. Tickets come from the commerce catalogue, and
     // entitlements come from the user session matched by productId. Food and Any never resolve.
     // When nothing is found the screen returns early, renders nothing and gets no view model.
     val product = when (type) {
         APISessionType.Tickets -> {
-            commerce.cartFor(productId)
+            commerce.findProduct(productId)
         }
         APISessionType.Entitlements -> {
-            userSession.getEntitlementProducts()?.find { it.productId == productId }
+            userSession.entitlementProducts?.find { it.productId == productId }
         }
         APISessionType.Food, APISessionType.Any -> null
     } ?: return
 
     val data = hiltViewModel<ProductOrderViewModel>()
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     // Counts the flattened cart items. It is zero when there is no cart, which disables the
     // view-cart button.
-    val cartCount = commerce.cart.value?.flatItems?.size ?: 0
+    val cartCount = commerce.ticketCart?.flatItems?.size ?: 0
 
-    val primaryTitle = if (product.isEntitlement()) {
+    val primaryTitle = if (product.isEntitlement) {
         stringResource(R.string.action_add_to_cart)
     } else {
         stringResource(R.string.buy_tickets)
@@ -112,7 +114,7 @@ fun ProductOrderView(type: APISessionType, productId: String) {
     val current = data.productOrEntitlement
     // The selection check reads the view model's productOrEntitlement, not the product above. When
     // that is null, it falls back to the variant quantities.
-    val hasSelection = if (current != null && current.isEntitlement()) {
+    val hasSelection = if (current != null && current.isEntitlement) {
         data.entitlementQuantities.values.any { it > 0 }
     } else {
         data.variantQuantities.values.any { it > 0 }
@@ -122,18 +124,19 @@ fun ProductOrderView(type: APISessionType, productId: String) {
         disabled = !hasSelection,
         action = {
             val selected = data.productOrEntitlement
-            if (selected != null && selected.isEntitlement()) {
-                data.addEntitlementsToCart(commerce, nav)
+            data.setSubmitting(true)
+            if (selected != null && selected.isEntitlement) {
+                scope.launch { AddEntitlementsToCartAction(data, commerce, nav)() }
             } else {
-                data.addTicketsToCart(commerce, context)
+                scope.launch { AddTicketsToCartAction(data, commerce, context)() }
             }
         }
     )
     // The view-cart button appears only for non-entitlement products. Its label is empty when
     // there is no cart.
-    val tertiaryButton = if (!product.isEntitlement()) {
+    val tertiaryButton = if (!product.isEntitlement) {
         ButtonTitleAction(
-            title = commerce.cart.value?.viewCartLabel() ?: "",
+            title = commerce.ticketCart?.viewCartLabel() ?: "",
             disabled = cartCount == 0,
             action = {
                 ModalActivity.start(context, ModalRoutes.CartView.route, mapOf("type" to APISessionType.Tickets))
@@ -149,9 +152,9 @@ fun ProductOrderView(type: APISessionType, productId: String) {
         modifier = Modifier.fillMaxWidth(1f)
     ) {
         ModalCommerceFlowScreen(
-            title = stringResource(R.string.select),
-            isEntitlement = product.isEntitlement(),
-            content = {
+            navTitle = stringResource(R.string.select),
+            closeButton = product.isEntitlement,
+            scrollableContent = {
                 ProductOrderContentView(product, data)
             },
             bottomContent = {
@@ -161,21 +164,21 @@ fun ProductOrderView(type: APISessionType, productId: String) {
             tertiaryButton = tertiaryButton
         )
     }
-    AnalyticsEvent(com.zalderex.app.service.AnalyticsEvent.CommerceViewProductDetails(product))
-    apiErrorSheetIfAvailableView(data)
+    LaunchedEffect(product) { AnalyticsService.trackEvent(AnalyticsEvent.CommerceViewProductDetails(product)) }
+    APIErrorSheetIfAvailableView(data)
 }
 
 @Composable
 fun ColumnScope.ProductOrderContentView(product: ProductOrEntitlement, data: ProductOrderViewModel) {
     // Derived state recomputes only when the state read by getTotalQuantity changes. It feeds the
     // count shown on the product card.
-    val totalQuantity by remember { derivedStateOf { data.getTotalQuantity() } }
+    val totalQuantity by remember { derivedStateOf { data.variantQuantities.values.sum() + data.entitlementQuantities.values.sum() } }
 
     Column(
         verticalArrangement = Arrangement.spacedBy(24.dp)
     ) {
         // Content
-        productCardView(
+        ProductCardView(
             product,
             totalQuantity,
             Modifier
@@ -202,8 +205,8 @@ fun ProductOrderOptionsView(product: ProductOrEntitlement, data: ProductOrderVie
         Column(
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            if (data.hasPerformances()) {
-                val selectedDate = data.getSelectedTime()
+            if (data.hasPerformances) {
+                val selectedDate = data.selectedTimeValue
                 ProductOrderOptionHeaderView(
                     title = stringResource(R.string.select_date),
                     subtitle = stringResource(if (selectedDate != null) R.string.select_date_subtitle_selected else R.string.select_date_subtitle),
@@ -211,7 +214,7 @@ fun ProductOrderOptionsView(product: ProductOrEntitlement, data: ProductOrderVie
                     placeholder = "",
                     button = if (data.isTimeLoading.value) stringResource(R.string.change_date) else null,
                     buttonAction = {
-                        data.setError(null)
+                        data.error = null
                     }
                 )
                 val productOrEntitlement = data.productOrEntitlement
@@ -221,28 +224,34 @@ fun ProductOrderOptionsView(product: ProductOrEntitlement, data: ProductOrderVie
                     visible = productOrEntitlement != null && productOrEntitlement.hasPerformances &&
                         (data.isTimeLoading.value || selectedDate == null)
                 ) {
-                    MonthCalendarView(
-                        data.getPerformanceDatesAvailableInMonth(),
+                    renderCalendar(
                         selectedMonth,
-                        onMonthChange = { month ->
+                        setSelectedMonth = { month ->
                             scope.launch {
                                 // Changing selectedMonth restarts the LaunchedEffect keyed on it.
                                 // That cancels a fetch still running for the previous month.
                                 selectedMonth = month
                             }
                         },
-                        selected = data.getSelectedTime()
+                        selectedDay = data.selectedTimeValue,
+                        setSelectedDay = { day ->
+                            data.selectedTime.value = day
+                            scope.launch { data.didSelectDate() }
+                        },
+                        isDateEnabled = { day -> data.performanceDatesByDate.containsKey(day.asUsDate) },
+                        capacityForDate = { day -> data.performanceDatesByDate[day.asUsDate]?.performanceCapacity },
+                        priceRangeForDate = { day -> data.performanceDatesByDate[day.asUsDate]?.priceRange }
                     )
                 }
                 // The time picker appears only when the selected day has more than one
                 // performance. With a single performance, no time choice is asked for.
-                if (data.hasMultiplePerformancesOnSelectedDate()) {
-                    val performanceTime = data.getSelectedPerformance()?.performanceTime
+                if (data.hasMultiplePerformancesOnSelectedDate) {
+                    val performanceTime = data.selectedPerformanceValue?.performanceTime
                     ProductOrderOptionHeaderView(
                         title = stringResource(R.string.select_time),
                         subtitle = stringResource(if (performanceTime != null) R.string.select_time_subtitle_selected else R.string.select_time_subtitle),
                         selectedValue = performanceTime,
-                        placeholder = if (data.getSelectedTime() != null) stringResource(R.string.select_a_day_above) else "",
+                        placeholder = if (data.selectedTimeValue != null) stringResource(R.string.select_a_day_above) else "",
                         button = if (data.showTimeOptions.value) stringResource(R.string.change_time) else null,
                         buttonAction = {
                             data.showTimeOptions.value = !data.showTimeOptions.value
@@ -252,16 +261,10 @@ fun ProductOrderOptionsView(product: ProductOrEntitlement, data: ProductOrderVie
                     // when a day is chosen but no performance is picked yet. That second case
                     // makes it open by itself right after a date is chosen.
                     AnimatedVisibility(
-                        visible = data.hasMultiplePerformancesOnSelectedDate() &&
-                            (data.showTimeOptions.value || data.getSelectedTime() != null && data.getSelectedPerformance() == null)
-                    ) {
-                        // Closes the time row once a time is tapped.
-                        ProductOrderTimeSelectionView(data) {
-                            scope.launch {
-                                data.showTimeOptions.value = false
-                            }
-                        }
-                    }
+                        visible = data.hasMultiplePerformancesOnSelectedDate &&
+                            (data.showTimeOptions.value || data.selectedTimeValue != null && data.selectedPerformanceValue == null),
+                        content = ProductOrderOptionsAnimatedContent(data, scope)
+                    )
                 }
             }
             ProductOrderOptionHeaderView(
@@ -269,16 +272,16 @@ fun ProductOrderOptionsView(product: ProductOrEntitlement, data: ProductOrderVie
                 subtitle = stringResource(R.string.select_quantity_subtitle),
                 selectedValue = null,
                 placeholder = when {
-                    data.hasMultiplePerformancesOnSelectedDate() && data.getSelectedPerformance() == null ->
+                    data.hasMultiplePerformancesOnSelectedDate && data.selectedPerformanceValue == null ->
                         stringResource(R.string.select_a_time_above)
-                    data.hasPerformances() && data.getSelectedTime() == null ->
+                    data.hasPerformances && data.selectedTimeValue == null ->
                         stringResource(R.string.select_a_day_above)
                     else -> null
                 } ?: ""
             )
             // Entitlement products pick quantities per entitlement, and all other products pick
             // them per variant.
-            if (product.isEntitlement()) {
+            if (product.isEntitlement) {
                 ProductOrderEntitlementSelectionView(data)
             } else {
                 ProductOrderVariantSelectionView(data)
@@ -365,12 +368,10 @@ fun ProductOrderTimeSelectionView(data: ProductOrderViewModel, onSelect: () -> U
     ) {
         // Times are looked up by the selected date's asUsDate key. The row is empty when no date
         // is chosen or nothing is stored under that key.
-        val validTimes = data.getSelectedTime()?.let { selected ->
+        val validTimes = data.selectedTimeValue?.let { selected ->
             data.performanceDatesByDate[selected.asUsDate]?.datePerformances
         } ?: emptyList()
-        items(validTimes) { time ->
-            TimeButton(time, data, onSelect)
-        }
+        items(validTimes.size, itemContent = ProductOrderTimeSelectionItem(validTimes, data, onSelect))
     }
 }
 
@@ -378,7 +379,7 @@ fun ProductOrderTimeSelectionView(data: ProductOrderViewModel, onSelect: () -> U
 fun ProductOrderVariantSelectionView(data: ProductOrderViewModel) {
     // Allow user to select variants
     Column {
-        for (variant in data.getVariants()) {
+        for (variant in data.variants) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -454,12 +455,12 @@ fun ProductOrderVariantSelectionView(data: ProductOrderViewModel) {
 @Composable
 fun ProductOrderEntitlementSelectionView(data: ProductOrderViewModel) {
     // Allow user to select entitlements
-    if ((data.hasPerformances() || data.hasMultiplePerformancesOnSelectedDate())) {
-        val performance = data.getSelectedPerformance()
+    if ((data.hasPerformances || data.hasMultiplePerformancesOnSelectedDate)) {
+        val performance = data.selectedPerformanceValue
         if (performance == null || !performance.haveVariants) return
     }
     Column {
-        for (entitlement in data.getEntitlements()) {
+        for (entitlement in data.entitlements) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -610,7 +611,7 @@ fun ColumnScope.ProductOrderBottomView(data: ProductOrderViewModel) {
         // The total comes from the view model, so it reflects both variant and entitlement
         // quantities as it computes them.
         Text(
-            data.getTotalPrice().asCurrency,
+            data.totalPrice.asCurrency,
             style = MaterialTheme.typography.labelStyle()
         )
     }

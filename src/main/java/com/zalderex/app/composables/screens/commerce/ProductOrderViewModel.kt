@@ -24,8 +24,13 @@ import com.zalderex.app.model.api.ProductPerformanceDate
 import com.zalderex.app.model.api.actualPrice
 import com.zalderex.app.model.api.analyticsProduct
 import com.zalderex.app.model.api.isEntitlement
+import com.zalderex.app.model.api.PerformanceProductDateRequest
 import com.zalderex.app.model.api.requestresponse.AddToCartRequestItem
+import com.zalderex.app.model.api.requestresponse.DynamicPricingRequest
 import com.zalderex.app.service.APIClient
+import com.zalderex.app.service.APIClientPerformanceDynamic1
+import com.zalderex.app.service.APIClientPerformanceProductDate1
+import com.zalderex.app.service.GenericApiEndpointI
 import com.zalderex.app.service.APIError
 import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.Info
@@ -61,6 +66,7 @@ class ProductOrderViewModel(
     val isTimeLoading: MutableState<Boolean> = mutableStateOf(false)
     val isRefreshing: MutableState<Boolean> = mutableStateOf(false)
     val isSubmitting: MutableState<Boolean> = mutableStateOf(false)
+    val showTimeOptions: MutableState<Boolean> = mutableStateOf(false)
     val variantQuantities = mutableStateMapOf<String, Int>()
     val errorState: MutableState<APIError?> = mutableStateOf(null)
 
@@ -240,11 +246,11 @@ class ProductOrderViewModel(
                 if (qty > 0) {
                     items.add(
                         AddToCartRequestItem(
-                            productVariant = product.productVariantId,
-                            product = product.id,
+                            productVariantId = product.productVariantId,
+                            productId = product.id,
                             quantity = qty,
-                            productEntitlement = entitlement.id,
-                            performance = AddToCartRequestItem.fromDynamicPricingPerformance(model.selectedPerformance.value)
+                            entitlementId = entitlement.id,
+                            performances = AddToCartRequestItem.fromDynamicPricingPerformance(model.selectedPerformance.value)
                         )
                     )
                 }
@@ -263,10 +269,10 @@ class ProductOrderViewModel(
                 if (qty > 0) {
                     items.add(
                         AddToCartRequestItem(
-                            productVariant = variant.id,
-                            product = model.productOrEntitlement?.id,
+                            productVariantId = variant.id,
+                            productId = model.productOrEntitlement?.id,
                             quantity = qty,
-                            performance = AddToCartRequestItem.fromDynamicPricingPerformance(model.selectedPerformance.value)
+                            performances = AddToCartRequestItem.fromDynamicPricingPerformance(model.selectedPerformance.value)
                         )
                     )
                 }
@@ -296,11 +302,28 @@ class ProductOrderViewModel(
          */
         @Composable
         fun legendCapacities(): List<PerformanceCapacity> =
-            if (Config.Commerce.showsDynamicPricing()) {
+            if (Config.Commerce.showsDynamicPricing) {
                 PerformanceCapacity.entries.filter { it.showsInLegend() }
             } else {
                 emptyList()
             }
+    }
+
+    /**
+     * Loads a shown month's dates once: dynamic prices with their performances for a product, the
+     * dates that have performances for an entitlement.
+     */
+    suspend fun fetchDataForMonth(month: ZonedDateTime) {
+        val product = productOrEntitlement ?: return
+        if (!product.hasPerformances || fetchedMonths.any { it.year == month.year && it.month == month.month }) return
+        setRefreshing(true)
+        if (product.isEntitlement) {
+            FetchPerformanceDatesHandler(this, month)(GenericApiEndpointI(PerformanceProductDateRequest.forEntitlements(product, month),
+                "performance/product-date", APIClientPerformanceProductDate1(), APISessionType.Entitlements).callAsync())
+        } else {
+            FetchDynamicPricingHandler(this, month)(GenericApiEndpointI(DynamicPricingRequest.forTickets(product.id.orEmpty(), month),
+                "performance/dynamic", APIClientPerformanceDynamic1(), APISessionType.Tickets).callAsync())
+        }
     }
 
     fun setSubmitting(value: Boolean) {

@@ -66,7 +66,7 @@ fun ProductSelectionView(
                 if (products.isEmpty()) {
                     GenericEmptyStateView(
                         title = stringResource(R.string.noCommerceHeader),
-                        description = stringResource(R.string.noCommerceMessage)
+                        text = stringResource(R.string.noCommerceMessage)
                     )
                 } else {
                     LazyColumn() {
@@ -77,8 +77,8 @@ fun ProductSelectionView(
                                     // A product with no id still navigates, with an empty
                                     // productId argument.
                                     nav.navigate(
-                                        replaceArgs(
-                                            ModalRoutes.ProductDetails.route, mapOf(
+                                        ModalRoutes.ProductDetails.route.replaceArgs(
+                                            mapOf(
                                                 "productId" to (it.id ?: "")
                                             )
                                         )
@@ -94,9 +94,10 @@ fun ProductSelectionView(
                 if (viewModel.hasError.value) {
                     GenericEmptyStateView(
                         title = stringResource(R.string.commerceError),
-                        description = stringResource(R.string.commerceErrorMessage),
-                        primaryButtonTitle = stringResource(R.string.commerceErrorButton),
-                        onPrimaryButtonClicked = {
+                        text = stringResource(R.string.commerceErrorMessage),
+                        primary = true,
+                        cta = stringResource(R.string.commerceErrorButton),
+                        ctaAction = {
                             viewModel.lastUpdated = nowInPark()
                         }
                     )

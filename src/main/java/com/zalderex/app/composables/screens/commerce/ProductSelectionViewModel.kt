@@ -7,7 +7,8 @@ import com.zalderex.app.extensions.asSingleListItem
 import com.zalderex.app.extensions.nowInPark
 import com.zalderex.app.service.CommerceManager
 import com.zalderex.app.service.Info
-import com.zalderex.app.service.Result
+import com.zalderex.app.model.api.Product
+import com.zalderex.app.service.Result2 as Result
 import com.zalderex.app.service.UserManager
 import java.time.ZonedDateTime
 
@@ -17,7 +18,7 @@ class ProductSelectionViewModel(
     private val commerce: CommerceManager,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
-    val products = mutableStateOf<List<ProductInfo>?>(null)
+    val products = mutableStateOf<List<Product>?>(null)
     val isLoading = mutableStateOf(false)
     val hasError = mutableStateOf(false)
 
@@ -38,13 +39,13 @@ class ProductSelectionViewModel(
 
         val productTags = productTag.asSingleListItem ?: emptyList()
 
-        val res = commerce.fetchProductsForTags(productTags)
+        val res = with(commerce) { productTags.fetchProductsForTags() }
         isLoading.value = false
         // A failed reload keeps the old list and raises no error. The error flag is set only when
         // nothing has loaded yet.
         when (res) {
-            is Result.Failure<*> -> hasError.value = products.value == null
-            is Result.Success<*> -> products.value = res.value as List<ProductInfo>
+            is Result.Failure -> hasError.value = products.value == null
+            is Result.Success -> products.value = res.value
         }
     }
 }

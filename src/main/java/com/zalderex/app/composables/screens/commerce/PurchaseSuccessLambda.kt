@@ -19,10 +19,10 @@ internal class PurchaseSuccessLambda(
         // method's id.
         ModalActivity.start(
             context = context,
-            destination = ModalRoutes.CheckoutSuccess.route,
-            arguments = mapOf(
+            startingRoute = ModalRoutes.CheckoutSuccess.route,
+            startingRouteArgs = mapOf(
                 "orderId" to (orderDetails.id ?: ""),
-                "type" to model.selectedPaymentMethod.id,
+                "type" to model.sessionType.getId(),
             ),
         )
     }

@@ -18,8 +18,8 @@ internal class TipSelectionOtherSheetDone(
     override fun invoke() {
         val tipValue = valueState.value
         // Null when the typed text did not parse, yet the preset is still cleared.
-        model.customTip.value = tipValue
-        model.presetTip.value = null
+        model.tipAmount.value = tipValue
+        model.tipPercentage.value = null
         nav.hideBottomSheet(scope, null)
     }
 }

@@ -24,15 +24,15 @@ import com.zalderex.app.service.EmptyInputEndpoint
 import com.zalderex.app.service.Info
 import com.zalderex.app.service.NoOutputEndpoint
 import com.zalderex.app.service.OrderActionEndpoint
-import com.zalderex.app.service.OrderCancelCallback
+import com.zalderex.app.service.APIClientOrderCancel1
 import com.zalderex.app.service.OrderCancelEndpoint
-import com.zalderex.app.service.OrderCancelLoggedInCallback
-import com.zalderex.app.service.OrderCommitCallback
-import com.zalderex.app.service.OrderCommitLoggedInCallback
-import com.zalderex.app.service.OrderDetailsCallback
+import com.zalderex.app.service.APIClientOrderCancelLoggedIn1
+import com.zalderex.app.service.APIClientOrderCommit1
+import com.zalderex.app.service.APIClientOrderCommitLoggedIn1
+import com.zalderex.app.service.APIClientOrderDetails1
 import com.zalderex.app.service.OrderDetailsEndpoint
 import com.zalderex.app.service.PositionManager
-import com.zalderex.app.service.Result
+import com.zalderex.app.service.Result2 as Result
 import com.zalderex.app.service.RouteFinder
 import com.zalderex.app.service.UserManager
 import com.zalderex.app.service.updateAccountFoodOrders
@@ -103,16 +103,16 @@ class FoodOrderViewModel(
         if (walkingGraph.isEmpty()) return // We can't estimate walking time without graph
 
         val routeFinder = RouteFinder(
-            graph = walkingGraph,
-            suggestedRoutingMethod = Config.Map.routingMethodDefault
+            routes = walkingGraph,
+            method = Config.Map.routingMethodDefault
         )
 
         routeFinder.findRoute(from, to)?.let {
-            val speed = it.routingMethod.speed
+            val speed = it.method.speed
             // Distance divided by speed is truncated to whole seconds, and part minutes round up.
             // For example, 250 at speed 1.4 gives 178 seconds, and 178 / 60 = 2.97 becomes 3
             // minutes.
-            val seconds = (it.distance / speed).toInt()
+            val seconds = (it.meters / speed).toInt()
             val minutes = ceil(seconds.toDouble() / 60).roundToInt()
             etaMinutes.value = minutes
         }
@@ -133,23 +133,23 @@ class FoodOrderViewModel(
             val phoneNumber = orderRequest.phoneNumber ?: return
 
             OrderCancelEndpoint(
-                args = OrderActionRequest(
+                input = OrderActionRequest(
                     tokenId = tokenId,
                     tokenValue = tokenValue,
                     phoneNumber = phoneNumber
                 ),
                 path = "order/cancel",
-                parseOutput = OrderCancelCallback(),
-                requires = APISessionType.Food
+                responseType = APIClientOrderCancel1(),
+                sessionType = APISessionType.Food
             ).callAsync()
         } else {
             val orderId = order.id ?: ""
 
             EmptyInputEndpoint(
-                args = EmptyInput(),
+                input = EmptyInput(),
                 path = "order/my/{orderId}/cancel",
-                parseOutput = OrderCancelLoggedInCallback(),
-                requires = APISessionType.Food,
+                responseType = APIClientOrderCancelLoggedIn1(),
+                sessionType = APISessionType.Food,
                 pathParams = mutableMapOf(
                     "orderId" to orderId,
                 )
@@ -158,7 +158,7 @@ class FoodOrderViewModel(
                 runCatching {
                     // A failing cache refresh must not replace the cancel result. It runs whether
                     // the cancel succeeded or failed.
-                    updateAccountFoodOrders(user)
+                    user.updateAccountFoodOrders()
                 }
             }
         }
@@ -174,7 +174,7 @@ class FoodOrderViewModel(
             is Result.Success -> {
                 reloadOrder()
 
-                AnalyticsService.trackEvent(AnalyticsEvent.FoodOrderCanceled(cartTotal = cartTotal))
+                AnalyticsService.trackEvent(AnalyticsEvent.FoodOrderCanceled(value = cartTotal))
             }
         }
     }
@@ -184,7 +184,7 @@ class FoodOrderViewModel(
         (summary as? OrderDetails)?.let {
             orderDetails.value = it
             setLoading(true)
-            updateGuestFoodOrder(user, existingOrder = it)?.let {
+            user.updateGuestFoodOrder(it)?.let {
                 orderDetails.value = it
             }
 
@@ -197,10 +197,10 @@ class FoodOrderViewModel(
         hasLoadError.value = false
 
         val result = OrderDetailsEndpoint(
-            args = EmptyInput(),
+            input = EmptyInput(),
             path = "order/details/my/{extOrderId}",
-            parseOutput = OrderDetailsCallback(),
-            requires = APISessionType.Food,
+            responseType = APIClientOrderDetails1(),
+            sessionType = APISessionType.Food,
             method = APIMethod.Get,
             pathParams = mutableMapOf("extOrderId" to (summary.id ?: ""))
         ).callAsync()
@@ -216,7 +216,7 @@ class FoodOrderViewModel(
                         // summary is fixed when the view model is built, so this compares against
                         // the first status seen, not the last fetch.
                         if (order.fullStatus != prevStatus) {
-                            updateAccountFoodOrders(user)
+                            user.updateAccountFoodOrders()
                         }
                         orderDetails.value = order
                     }
@@ -248,28 +248,28 @@ class FoodOrderViewModel(
             val phoneNumber = orderRequest.phoneNumber ?: return
 
             OrderActionEndpoint(
-                args = OrderActionRequest(
+                input = OrderActionRequest(
                     tokenId = tokenId,
                     tokenValue = tokenValue,
                     phoneNumber = phoneNumber
                 ),
                 path = "order/commit",
-                parseOutput = OrderCommitCallback(),
-                requires = APISessionType.Food
+                responseType = APIClientOrderCommit1(),
+                sessionType = APISessionType.Food
             ).callAsync()
         } else {
             val orderId = order.id ?: ""
 
             NoOutputEndpoint(
-                args = EmptyInput(),
+                input = EmptyInput(),
                 path = "order/my/{orderId}/commit",
-                parseOutput = OrderCommitLoggedInCallback(),
-                requires = APISessionType.Food,
+                responseType = APIClientOrderCommitLoggedIn1(),
+                sessionType = APISessionType.Food,
                 pathParams = mutableMapOf("orderId" to orderId),
             ).callAsync().also {
                 // A failing cache refresh must not replace the commit result.
                 runCatching {
-                    updateAccountFoodOrders(user)
+                    user.updateAccountFoodOrders()
                 }
             }
         }
@@ -283,12 +283,12 @@ class FoodOrderViewModel(
             is Result.Success -> {
                 reloadOrder()
 
-                AnalyticsService.trackEvent(AnalyticsEvent.FoodOrderOnMyWay(cartTotal = cartTotal))
+                AnalyticsService.trackEvent(AnalyticsEvent.FoodOrderOnMyWay(value = cartTotal))
 
                 // The sheet opens only after the reload finishes, so it sees the updated details.
                 // It uses the caller's scope, not this view model's scope.
                 nav.showBottomSheet(scope) {
-                    FoodOrderDetailsOnMyWayConfirmationSheetView(VM = this@FoodOrderViewModel)
+                    FoodOrderDetailsOnMyWayConfirmationSheetView(model = this@FoodOrderViewModel)
                 }
             }
         }

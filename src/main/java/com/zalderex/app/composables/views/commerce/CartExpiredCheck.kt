@@ -16,8 +16,8 @@ internal fun checkCartExpired(
     // A null old cart never raises the alert.
     if (type == APISessionType.Food && oldCart.value?.hasTimeslot == true) {
         // A missing food cart counts as having no timeslot.
-        if (commerce.getFoodCart()?.hasTimeslot != true) showAlertAndDismiss.value = true
+        if (commerce.foodCart?.hasTimeslot != true) showAlertAndDismiss.value = true
     }
     // Stored on every call, so the next check compares against this cart.
-    oldCart.value = commerce.getFoodCart()
+    oldCart.value = commerce.foodCart
 }

@@ -32,7 +32,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.TertiaryButton
-import com.zalderex.app.composables.views.components.setAlertSheet
+import com.zalderex.app.composables.views.components.GenericErrorSheet
 import com.zalderex.app.composables.views.details.POIDetailsFoodSectionItemDietaryRestrictionsView
 import com.zalderex.app.composables.views.shared.LoadingContainer
 import com.zalderex.app.composables.views.shared.TicketIconView
@@ -51,7 +51,7 @@ import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.LocalCommerceManager
 import com.zalderex.app.service.LocalInfo
-import com.zalderex.app.service.Result
+import com.zalderex.app.service.Result2 as Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.max
@@ -79,9 +79,10 @@ fun CartItemView(
     LaunchedEffect(apiError) {
         apiError?.let {
             nav.showBottomSheet(scope) {
-                nav.setAlertSheet(
+                GenericErrorSheet(
+                    nav,
                     title = it.title,
-                    message = it.message,
+                    text = it.message,
                     onDismiss = { apiError = null },
                 )
             }
@@ -97,7 +98,7 @@ fun CartItemView(
             isModifying = true
 
             val request = ModifyCartRequest.singleItem(cartOrOrderItemId, newQuantity)
-            val result = APIClient.Cart.Modify(input = request, sessionType = type).call()
+            val result = APIClient.Cart.Modify(input = request, sessionType = type).callAsync()
 
             // A quantity of 0 counts as removal. The event is logged after the call returns,
             // whether it succeeded or failed, and uses 0.0 as the value when rowItemTotal is null.
@@ -117,7 +118,7 @@ fun CartItemView(
         }
     }
 
-    LoadingContainer(isModifying = isModifying) {
+    LoadingContainer(isLoading = isModifying) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -140,7 +141,7 @@ fun CartItemView(
                     // Uses the first offline menu item whose itemCommerceProduct equals the row's
                     // productId. Nothing is shown when there is no match or no offline menu.
                     POIDetailsFoodSectionItemDietaryRestrictionsView(
-                        offlineMenuItem = it,
+                        item = it,
                         modifier = Modifier.padding(bottom = dimensionResource(R.dimen.spacing_medium)),
                     )
                 }

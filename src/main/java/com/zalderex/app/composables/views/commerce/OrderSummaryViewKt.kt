@@ -25,7 +25,7 @@ import app.media.captionSize17
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.screens.commerce.CheckoutViewModel
-import com.zalderex.app.composables.screens.commerce.TipSelection
+import com.zalderex.app.composables.screens.commerce.drawTipSelection
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
@@ -38,6 +38,7 @@ import com.zalderex.app.extensions.conditional
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularI
 import com.zalderex.app.forks.fontawesome.FontIcon
+import com.zalderex.app.forks.fontawesome.findIcon
 import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.api.OrderSummaryViewAdjustment
 import com.zalderex.app.service.APISessionType
@@ -78,17 +79,17 @@ fun OrderSummaryRowView(
                         // The sheet's close button hides it with this same scope.
                         nav.showBottomSheet(scope, {
                             SheetAlert(
-                                show = true,
-                                faIcon = info.faIcon,
+                                showsIndicator = true,
+                                icon = findIcon(info.faIcon),
                                 title = info.title ?: "",
-                                message = info.subtitle ?: "",
-                                extraButtons = {
+                                subtitle = info.subtitle ?: "",
+                                buttons = {
                                     HFEButton(
                                         title = stringResource(R.string.global_close),
                                         style = HFEButtonStyle.Primary,
                                         modifier = Modifier.fillMaxWidth(),
                                         size = HFEButtonSize.Standard,
-                                        clicked = {
+                                        onClick = {
                                             nav.hideBottomSheet(scope, null)
                                         },
                                     )
@@ -183,7 +184,7 @@ fun ColumnScope.OrderSummaryView(
             // is shown only for a positive tip.
             modelForTip != null && cart != null && cart.allowTip == true && !cart.tipSuggestedPercentages.isNullOrEmpty() -> {
 
-                val tipAmount = modelForTip.tipAmount
+                val tipAmount = modelForTip.tipAmount.value
 
                 // Tip info comes from the cart venue's activity, then its property, then the delivery default
                 val infoTip = when (modelForTip.sessionType) {
@@ -212,7 +213,7 @@ fun ColumnScope.OrderSummaryView(
                     value = tipAmount ?: 0.0,
                     infoContent = infoTip,
                 )
-                TipSelection(modelForTip)
+                drawTipSelection(modelForTip)
             }
             (tip ?: 0.0) > 0.0 -> OrderSummaryRowView(stringResource(R.string.cart_tip), value = tip)
         }

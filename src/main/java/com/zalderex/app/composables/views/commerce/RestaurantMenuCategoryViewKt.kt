@@ -36,7 +36,7 @@ import coil.compose.AsyncImage
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.ModalRoutes
-import com.zalderex.app.composables.views.details.DietaryRestrictionsSection
+import com.zalderex.app.composables.views.details.POIDetailsFoodSectionItemDietaryRestrictionsView
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.conditional
@@ -109,7 +109,7 @@ fun RestaurantMenuCategoryView(
                         )
                         nav.navigate(route)
                         AnalyticsService.trackEvent(
-                            AnalyticsEvent.MenuItemSelected(
+                            AnalyticsEvent.CommerceSelectRestaurantMenuItem(
                                 venue.id, venue.displayName, item,
                                 if (restaurant.deliveryLocation) FoodOrderSubType.Delivery else FoodOrderSubType.Pickup
                             )
@@ -170,7 +170,7 @@ fun RestaurantMenuItemView(
             // dietary info. If there is no match, or no offline items, the section is omitted.
             val m_item = info.offlineMenuItems?.firstOrNull { item.productId == it.itemCommerceProduct }
             m_item?.let {
-                DietaryRestrictionsSection(it)
+                POIDetailsFoodSectionItemDietaryRestrictionsView(it)
             }
         }
     }

@@ -49,7 +49,7 @@ fun RestaurantMenuItemModifierView(group: VenueMenuItemModifierGroup, modifier: 
     // Selection is matched by id rather than by object identity. derivedStateOf recomputes only
     // when the state it reads changes.
     val isSelected by remember { derivedStateOf { model.modifiers.mapNotNull { m -> m.id }.contains(modifier.id ?: "") } }
-    RadioOrCheckboxRow(selection = if (group.isMultipleChoice) RadioOrCheckbox.Checkbox else RadioOrCheckbox.Radio,
+    RadioOrCheckboxRow(type = if (group.isMultipleChoice) RadioOrCheckbox.Checkbox else RadioOrCheckbox.Radio,
         isSelected = isSelected,
         onClick = {
             if (isSelected) { model.modifiers.remove(modifier); return@RadioOrCheckboxRow }
