@@ -13,6 +13,6 @@ class ApiErrorSheetContent(private val nav: HFENav, private val error: APIError,
     @Composable
     override fun invoke(p1: ColumnScope) {
             // Dismissing sets the holder's error to null.
-            SheetAlert(nav, error.title, error.message, { model.setError(null) })
+            SheetAlert(title = error.title ?: "", subtitle = error.message, onDismiss = { model.error = null }, buttons = {})
     }
 }

@@ -55,7 +55,7 @@ fun HFEButton(
         onClick = onClick,
         modifier = modifier
             .drawShadow(
-                elevationAlpha = if (style.shadow && content == null) size.shadowAlpha else 0f,
+                alpha = if (style.shadow && content == null) size.shadowAlpha else 0f,
                 offsetY = size.shadowOffSet.second,
                 borderRadius = style.cornerRadius,
                 blurRadius = size.shadowRadius

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * onDismiss runs only after hideBottomSheet returns, and is skipped when null.
  */
 suspend fun dismissSheetAlert(nav: HFENav, coroutineScope: CoroutineScope, onDismiss: (() -> Unit)?) {
-    nav.hideBottomSheet(coroutineScope = coroutineScope, onDismissed = null)
+    nav.hideBottomSheet(coroutineScope, null)
     onDismiss?.invoke()
 }
 
@@ -15,16 +15,16 @@ suspend fun dismissSheetAlert(nav: HFENav, coroutineScope: CoroutineScope, onDis
  * Same steps as dismissSheetAlert; these three functions differ only by name.
  */
 suspend fun dismissGenericContentSheet(nav: HFENav, coroutineScope: CoroutineScope, onDismiss: (() -> Unit)?) {
-    nav.hideBottomSheet(coroutineScope = coroutineScope, onDismissed = null)
+    nav.hideBottomSheet(coroutineScope, null)
     onDismiss?.invoke()
 }
 
 suspend fun dismissGenericContentSheetOnConfirm(nav: HFENav, coroutineScope: CoroutineScope, onDismiss: (() -> Unit)?) {
-    nav.hideBottomSheet(coroutineScope = coroutineScope, onDismissed = null)
+    nav.hideBottomSheet(coroutineScope, null)
     onDismiss?.invoke()
 }
 
 suspend fun dismissGenericContentSheetFromAction(nav: HFENav, coroutineScope: CoroutineScope, onDismiss: (() -> Unit)?) {
-    nav.hideBottomSheet(coroutineScope = coroutineScope, onDismissed = null)
+    nav.hideBottomSheet(coroutineScope, null)
     onDismiss?.invoke()
 }

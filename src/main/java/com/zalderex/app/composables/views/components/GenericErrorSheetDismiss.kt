@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 class GenericErrorSheetDismiss(private val scope: CoroutineScope, private val onDismiss: (() -> Unit)?, private val nav: HFENav) : () -> Unit {
     override fun invoke() {
-        scope.launch { nav.hideBottomSheet(coroutineScope = scope, onDismissed = null) }
+        scope.launch { nav.hideBottomSheet(scope, null) }
         // onDismiss is called without waiting for the launched hide to finish; null skips it.
         onDismiss?.invoke()
     }

@@ -135,3 +135,5 @@ fun RadioOrCheckboxRowPreview() {
     }
 
 }
+
+enum class RadioOrCheckbox { Radio, Checkbox }

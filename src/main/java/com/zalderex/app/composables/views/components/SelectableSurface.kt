@@ -30,11 +30,11 @@ fun SelectableSurface(
     Box(
         modifier = modifier
             .drawShadow(
-                elevation = 4.dp,
+                offsetY = 4.dp,
                 alpha = 0.3f,
                 blurRadius = 1.dp,
                 borderRadius = 1.dp,
-                selected = isSelected
+                enabled = isSelected
             )
             .clip(shape = RoundedCornerShape(4.dp))
             .clickable(onClick = onClick)

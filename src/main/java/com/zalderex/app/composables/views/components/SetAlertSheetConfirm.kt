@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 class SetAlertSheetConfirm(private val scope: CoroutineScope, private val onConfirm: () -> Unit, private val nav: HFENav) : () -> Unit {
     override fun invoke() {
-        scope.launch { nav.hideBottomSheet(coroutineScope = scope, onDismissed = null) }
+        scope.launch { nav.hideBottomSheet(scope, null) }
         // onConfirm is called without waiting for the sheet hide launched above.
         onConfirm()
     }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.launch
 class SetAlertSheetHide(private val scope: CoroutineScope, private val nav: HFENav) : () -> Unit {
     override fun invoke() {
         // Hides the sheet with no callback; invoke does not wait for the hide.
-        scope.launch { nav.hideBottomSheet(coroutineScope = scope, onDismissed = null) }
+        scope.launch { nav.hideBottomSheet(scope, null) }
     }
 }

@@ -52,10 +52,10 @@ fun APIErrorSheetIfAvailableView(model: ErrorStateHolder) {
 
     // Re-runs whenever apiError changes, so a new error shows a new sheet. Clearing it to null in
     // onDismiss lets a later error trigger the effect again.
-    LaunchedEffect(model.apiError) {
+    LaunchedEffect(model.error) {
         // Copied into a local because the property is mutable and cannot be smart-cast; the sheet
         // lambda also keeps this snapshot even after the property changes.
-        val apiError = model.apiError
+        val apiError = model.error
         if (apiError != null) {
             nav.showBottomSheet(
                 coroutineScope,
@@ -63,7 +63,7 @@ fun APIErrorSheetIfAvailableView(model: ErrorStateHolder) {
                     GenericErrorSheet(
                         nav = nav,
                         text = apiError.message,
-                        onDismiss = { model.apiError = null }
+                        onDismiss = { model.error = null }
                     )
                 }
             )
@@ -89,7 +89,7 @@ fun GenericContentSheetAlert(
     // handlers.
     BackHandler(nav.bottomSheetState.isVisible) {
         coroutineScope.launch {
-            nav.hideBottomSheet(coroutineScope)
+            nav.hideBottomSheet(coroutineScope, null)
             onDismiss?.invoke()
         }
     }
@@ -114,9 +114,9 @@ fun GenericContentSheetAlert(
                 // below the top while the 10dp top padding stays reserved.
                 BottomSheetHandle(
                     modifier = Modifier.offset(y = (-6).dp),
-                    onClick = {
+                    toggleBottomSheet = {
                         coroutineScope.launch {
-                            nav.hideBottomSheet(coroutineScope)
+                            nav.hideBottomSheet(coroutineScope, null)
                             onDismiss?.invoke()
                         }
                     }
@@ -143,7 +143,7 @@ fun GenericContentSheetAlert(
                     .offset(x = (-8).dp, y = 12.dp)
                     .noRippleClickable(onClick = {
                         coroutineScope.launch {
-                            nav.hideBottomSheet(coroutineScope)
+                            nav.hideBottomSheet(coroutineScope, null)
                             onDismiss?.invoke()
                         }
                     }),
@@ -173,15 +173,15 @@ fun GenericErrorSheet(
         title = title ?: stringResource(id = R.string.hold_on_title),
         subtitle = text ?: stringResource(id = R.string.generic_error),
         buttons = {
-            HFEContainedButton(
-                buttonText = stringResource(id = R.string.ok),
+            HFEButton(
+                title = stringResource(id = R.string.ok),
                 modifier = Modifier.fillMaxWidth(),
                 size = HFEButtonSize.Standard,
                 onClick = {
                     coroutineScope.launch {
                         // onDismiss runs only after hideBottomSheet returns inside the launched
                         // coroutine.
-                        nav.hideBottomSheet(coroutineScope)
+                        nav.hideBottomSheet(coroutineScope, null)
                         onDismiss?.invoke()
                     }
                 }
@@ -206,28 +206,28 @@ fun SetAlertSheet(
         title = title,
         subtitle = subtitle,
         buttons = {
-            HFEContainedButton(
-                buttonText = stringResource(id = R.string.set_alert),
+            HFEButton(
+                title = stringResource(id = R.string.set_alert),
                 modifier = Modifier.fillMaxWidth(),
                 size = HFEButtonSize.Standard,
                 onClick = {
                     coroutineScope.launch {
                         // The sheet is hidden before onConfirm runs, so the confirm action starts
                         // with the sheet already closing.
-                        nav.hideBottomSheet(coroutineScope)
+                        nav.hideBottomSheet(coroutineScope, null)
                         onConfirm()
                     }
                 }
             )
-            HFEContainedButton(
-                buttonText = stringResource(id = R.string.cancel),
+            HFEButton(
+                title = stringResource(id = R.string.cancel),
                 modifier = Modifier.fillMaxWidth(),
                 size = HFEButtonSize.Standard,
                 style = HFEButtonStyle.Secondary,
                 onClick = {
                     coroutineScope.launch {
                         // Cancel only hides the sheet and never calls onConfirm.
-                        nav.hideBottomSheet(coroutineScope)
+                        nav.hideBottomSheet(coroutineScope, null)
                     }
                 }
             )
@@ -260,7 +260,7 @@ fun SheetAlert(
     // Same rule as GenericContentSheetAlert: back is intercepted only while the sheet is visible.
     BackHandler(nav.bottomSheetState.isVisible) {
         coroutineScope.launch {
-            nav.hideBottomSheet(coroutineScope)
+            nav.hideBottomSheet(coroutineScope, null)
             onDismiss?.invoke()
         }
     }
@@ -281,9 +281,9 @@ fun SheetAlert(
             if (showsIndicator) {
                 BottomSheetHandle(
                     modifier = Modifier.offset(y = (-6).dp),
-                    onClick = {
+                    toggleBottomSheet = {
                         coroutineScope.launch {
-                            nav.hideBottomSheet(coroutineScope)
+                            nav.hideBottomSheet(coroutineScope, null)
                             onDismiss?.invoke()
                         }
                     }
@@ -350,7 +350,7 @@ fun SheetAlert(
                     .offset(x = (-8).dp, y = 12.dp)
                     .noRippleClickable(onClick = {
                         coroutineScope.launch {
-                            nav.hideBottomSheet(coroutineScope)
+                            nav.hideBottomSheet(coroutineScope, null)
                             onDismiss?.invoke()
                         }
                     }),

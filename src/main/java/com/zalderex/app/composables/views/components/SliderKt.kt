@@ -9,7 +9,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -20,6 +21,7 @@ import androidx.compose.ui.graphics.SolidColor
  * Material3 Slider with a custom circular thumb. steps counts the stops between the ends, so steps
  * = 10 on 0..1 gives 12 positions, 1/11 apart; 0 keeps it continuous.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HFESlider(
     value: Float,
@@ -54,7 +56,7 @@ fun HFESlider(
                 .size(style.thumbSize())
                 .indication(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(bounded = false, radius = style.thumbSize())
+                    indication = ripple(bounded = false, radius = style.thumbSize())
                 )
                 .hoverable(interactionSource = interactionSource)
                 .background(

@@ -5,6 +5,6 @@ package com.zalderex.app.composables.views.details
  */
 sealed class DetailsTarget {
     data class Show(val id: String) : DetailsTarget()
-    data class Venue(val id: String) : DetailsTarget()
+    data class Venue2(val id: String) : DetailsTarget()
     data class RelatedShows(val ids: ArrayList<*>) : DetailsTarget()
 }

@@ -27,15 +27,15 @@ import com.zalderex.app.service.LocalUser
 import com.zalderex.app.service.POIDetailsFakeModules
 
 @Composable
-fun POIDetailsCTAModules(poi: HFEActivity) {
+fun CtaModules(poi: HFEActivity) {
     // Only modules whose filter criteria match the current context are shown
     val ctaModules = poi.ctaModule.filter {
         // Reading the current locals here means the list is recomputed when info, location or user
         // change.
         it.meetsFilterCriteria(
             info = LocalInfo.current,
-            userLocation = LocalPositionManager.current,
-            userSession = LocalUser.current
+            position = LocalPositionManager.current,
+            user = LocalUser.current
         )
     }
 
@@ -51,7 +51,7 @@ fun POIDetailsCTAModules(poi: HFEActivity) {
                 icon = ctaModule.icon
             )
 
-            ModuleHeader(contentObject = contentObject, theme = poi.poiTheme)
+            ModuleHeader(header = contentObject, poiTheme = poi.poiTheme)
 
             // The button needs both CTA text and an action; if either is missing, only the header
             // is shown. Only the first action is used.
@@ -59,7 +59,7 @@ fun POIDetailsCTAModules(poi: HFEActivity) {
                 ctaModule.action.firstOrNull()?.let { action ->
                     ActionLink(
                         action = action,
-                        activityId = POIDetailsFakeModules.CtaModule
+                        module = POIDetailsFakeModules.CtaModule
                     ) {
                         val theme = poi.poiTheme
                         // Falls back to Primary when the POI has no theme or the theme sets no
@@ -91,4 +91,4 @@ fun POIDetailsCTAModules(poi: HFEActivity) {
 @Preview
 @Composable
 private fun POIDetailsCTAModulesPreview() =
-    POIDetailsCTAModules(HFEActivity.forPreview({ it.ctaModule.isNotEmpty() }))
+    CtaModules(HFEActivity.forPreview({ it.ctaModule.isNotEmpty() }))

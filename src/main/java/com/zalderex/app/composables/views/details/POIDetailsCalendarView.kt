@@ -41,12 +41,10 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularA
 import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.Action
-import com.zalderex.app.model.Attraction
 import com.zalderex.app.model.CalendarActivity
 import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.EventHours
 import com.zalderex.app.model.HFEActivity
-import com.zalderex.app.model.Park
 import com.zalderex.app.model.ShowAndTime
 import com.zalderex.app.model.ShowDay
 import com.zalderex.app.service.LocalInfo
@@ -112,7 +110,7 @@ fun POIDetailsCalendarView(
     }
 
     val header = ContentObject.forHeader(
-        itemName = when (type) {
+        title = when (type) {
             is DetailsTarget.Show,
             is DetailsTarget.RelatedShows,
                 -> stringResource(2131820833)
@@ -120,8 +118,8 @@ fun POIDetailsCalendarView(
         },
         subtitle = null,
         icon = "calendar",
-        headerText = stringResource(2131820835),
-        headerAction = Action(Action.ActionType.Schedule),
+        cta = stringResource(2131820835),
+        action = listOf(Action(Action.ActionType.Schedule)),
     )
     val fonts = MaterialTheme.typography
 
@@ -184,8 +182,8 @@ fun POIDetailsCalendarView(
             shows.forEach { show ->
                 POICardSmall(
                     poi = show.calendarActivity.activity,
-                    action = PropertyAction.Schedule(show),
-                    poiTheme = poi.poiTheme,
+                    type = PropertyAction.Schedule(show),
+                    poiThemeOverride = poi.poiTheme,
                 )
             }
         } else {
@@ -242,69 +240,6 @@ fun POIDetailsCalendarView(
 @Preview
 fun POIDetailsCalendarViewPreview() {
     ContextsForPreview {
-        // Every day lists the attraction whose id matches the Show target, so the preview always
-        // renders cards rather than the empty state.
-        POIDetailsCalendarView(
-            poi = Park(
-                id = "12345",
-            ),
-            type = DetailsTarget.Show("23456"),
-            showDays = listOf(
-                ShowDay(
-                    date = nowInPark(),
-                    activities = listOf(
-                        CalendarActivity(
-                            activity = Attraction(
-                                id = "23456",
-                            ),
-                            events = listOf(
-                                EventHours(
-                                    from = nowInPark(),
-                                ),
-                                EventHours(
-                                    from = nowInPark().plusHours(1),
-                                ),
-                            )
-                        )
-                    )
-                ),
-                ShowDay(
-                    date = nowInPark().plusDays(1),
-                    activities = listOf(
-                        CalendarActivity(
-                            activity = Attraction(
-                                id = "23456",
-                            ),
-                            events = listOf(
-                                EventHours(
-                                    from = nowInPark(),
-                                ),
-                                EventHours(
-                                    from = nowInPark().plusHours(2),
-                                ),
-                            )
-                        )
-                    )
-                ),
-                ShowDay(
-                    date = nowInPark().plusDays(2),
-                    activities = listOf(
-                        CalendarActivity(
-                            activity = Attraction(
-                                id = "23456",
-                            ),
-                            events = listOf(
-                                EventHours(
-                                    from = nowInPark(),
-                                ),
-                                EventHours(
-                                    from = nowInPark().plusHours(3),
-                                ),
-                            )
-                        )
-                    )
-                ),
-            ),
-        )
+        `ComposableSingletons$POIDetailsCalendarViewKt`.`lambda-1`()
     }
 }

@@ -23,13 +23,13 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.zalderex.app.R
-import com.zalderex.app.composables.views.components.ButtonAdaptive
+import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.composables.views.shared.ModuleHeader
 import com.zalderex.app.extensions.drawShadow
-import com.zalderex.app.forks.fontawesome.asIcon
+import com.zalderex.app.forks.fontawesome.IconLookup
 import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.ContentObjectList
 import com.zalderex.app.model.HFEActivity
@@ -82,7 +82,7 @@ internal fun POIDetailsCatalogueRow(
                 // Only the first header object is rendered. Any further entries are ignored.
                 firstOrNull()?.let {
                     ModuleHeader(
-                        contentObject = it,
+                        header = it,
                         modifier = Modifier.padding(dimensionResource(R.dimen.default_spacing_medium)),
                         poiTheme = poiTheme,
                     )
@@ -133,7 +133,7 @@ internal fun POIDetailsCatalogueCard(
                 .drawShadow(
                     color = Color.Black,
                     alpha = 0.5f,
-                    cornersRadius = 4.dp,
+                    borderRadius = 4.dp,
                     offsetY = 1.dp,
                     offsetX = 2.dp,
                 )
@@ -170,14 +170,14 @@ internal fun POIDetailsCatalogueCard(
                 item.action.firstOrNull()?.let { action ->
                     ActionLink(
                         action = action,
-                        filter = POIDetailsFakeModules.Catalog,
+                        module = POIDetailsFakeModules.Catalog,
                     ) { onClick ->
-                        ButtonAdaptive(
-                            text = ctaText,
+                        HFEButton(
+                            title = ctaText,
                             modifier = Modifier.fillMaxWidth(),
-                            icon = item.icon.asIcon(),
-                            buttonSize = HFEButtonSize.XSmall,
-                            customButtonStyle = poiTheme?.secondaryButtonStyle ?: HFEButtonStyle.Secondary,
+                            leftIcon = IconLookup.findIcon(item.icon),
+                            size = HFEButtonSize.XSmall,
+                            style = poiTheme?.secondaryButtonStyle ?: HFEButtonStyle.Secondary,
                             onClick = onClick,
                         )
                     }

@@ -22,7 +22,7 @@ import com.zalderex.app.model.HFEActivity
 
 
 @Composable
-fun POIDetailsConcertDateView(poi: HFEActivity) {
+fun ConcertDateView(poi: HFEActivity) {
     val typography = MaterialTheme.typography
 
     // With no seasonal start date the whole row is skipped, leaving no placeholder or empty

@@ -31,7 +31,7 @@ import com.zalderex.app.service.LocalInfo
 import java.util.Locale
 
 @Composable
-fun POIDetailsConcertInfoView(
+fun showConcertInfo(
     poi: HFEActivity
 ) {
     // Each early return leaves this view out of the layout entirely instead of drawing an empty
@@ -98,7 +98,6 @@ fun POIDetailsConcertInfoView(
         // concert's own details.
         POICardSmaller(
             poi = nextConcert,
-            showBookmark = true,
             modifier = Modifier
                 .clickable {
                     nav.navigateToActivityDetails(nextConcert, null)

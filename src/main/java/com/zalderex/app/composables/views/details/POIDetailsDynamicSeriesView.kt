@@ -55,7 +55,7 @@ fun POIDetailsDynamicSeriesView(
                 )
             }
 
-            val related = relationship.relatedActivities(index = index, current = poi)
+            val related = relationship.relatedActivities(index = index, poi = poi)
 
             val emptyStateMessage = series.emptyStateMessage
 
@@ -80,7 +80,7 @@ fun POIDetailsDynamicSeriesView(
                             POICardLarge(
                                 activity = related,
                                 onClick = { nav.navigateToMapWithoutDirections(related) },
-                                onNavigateClick = { nav.navigateToDirections(related) },
+                                onDirectionsTap = { nav.navigateToDirections(related) },
                                 poiTheme = poi.poiTheme,
                             )
                         }
@@ -107,12 +107,12 @@ fun POIDetailsDynamicSeriesView(
                             key = { it.id },
                         ) { activity ->
                             POICardSmaller(
-                                activity = activity,
+                                poi = activity,
                                 modifier =
                                     Modifier.clickable {
                                         nav.navigateToActivityDetails(activity, null)
                                     },
-                                poiTheme = poi.poiTheme
+                                poiThemeOverride = poi.poiTheme
                             )
                         }
                     }

@@ -7,17 +7,21 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.zalderex.app.mock.ContextsForPreview
-import com.zalderex.app.mock.ProvidePreviewContexts
+import com.zalderex.app.model.HFEActivity
+import com.zalderex.app.model.mock.forPreview
+import com.zalderex.app.mock.ContextsForPreview
+import com.zalderex.app.model.HFEActivity
+import com.zalderex.app.model.mock.forPreview
 
 @Preview
 @Composable
 private fun POIDetailsDynamicSeriesViewPreview() {
     // The view reads localInfo and LocalNav, so it is composed inside the preview contexts.
-    ProvidePreviewContexts {
+    ContextsForPreview {
         Column(
             verticalArrangement = Arrangement.spacedBy(15.dp)
         ) {
-            POIDetailsDynamicSeriesView(poi = ContextsForPreview.jamestownFort)
+            POIDetailsDynamicSeriesView(poi = HFEActivity.forPreview { it.dynamicSeries.isNotEmpty() })
         }
     }
 }

@@ -15,29 +15,29 @@ import com.zalderex.app.model.HFEActivity
  * Emits nothing when the activity's about text is null, empty or only whitespace.
  */
 @Composable
-fun POIDetailsAbout(
+fun AboutSection(
     poi: HFEActivity,
 ) {
     val about = poi.about
     if (about != null) {
         if (!about.isBlank()) {
             ExpandedRichTextBlockView(
-                title = null,
-                header = stringResource(R.string.about),
-                content = about,
+                icon = null,
+                title = stringResource(R.string.about),
+                text = about,
                 modifier = Modifier.padding(dimensionResource(R.dimen.padding_standard)),
-                theme = poi.poiTheme
+                poiTheme = poi.poiTheme
             )
         }
     }
 }
 
 @Composable
-fun POIDetailsLooseArticlePolicy(
-    poi: HFEActivity
+fun LooseArticlePoliciesSection(
+    article: HFEActivity
 ) {
     // Only policies that have both a title and a description are shown
-    val policies = poi.looseArticlesPolicies?.filter { policy ->
+    val policies = article.looseArticlesPolicies?.filter { policy ->
         policy.title.isNotEmpty() && !policy.description.isNullOrEmpty()
     } ?: emptyList()
 
@@ -51,10 +51,10 @@ fun POIDetailsLooseArticlePolicy(
         // Draws one block per remaining policy, in list order, spaced by the standard padding.
         policies.forEach { policy ->
             ExpandedRichTextBlockView(
-                title = policy.faTitle,
-                header = policy.title,
-                content = policy.body,
-                theme = poi.poiTheme,
+                icon = policy.getFaTitle(),
+                title = policy.title,
+                text = policy.getBody(),
+                poiTheme = article.poiTheme,
             )
         }
     }

@@ -15,7 +15,7 @@ import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.LocalInfo
 
 @Composable
-fun POIDetailsFestivalParticipantView(
+fun FestivalParticipantSection(
     poi: HFEActivity
 ) {
     // Draws nothing when LocalInfo has no index, because festivalForFestivalShow needs it.
@@ -37,10 +37,10 @@ fun POIDetailsFestivalParticipantView(
         // Tapping the card opens the map without directions. The directions action opens
         // directions instead.
         POICardLarge(
-            poi = activity,
-            theme = poi.poiTheme,
+            activity = activity,
+            poiTheme = poi.poiTheme,
             onClick = { navHelper.navigateToMapWithoutDirections(activity) },
-            onClickDirections = { navHelper.navigateToDirections(activity) }
+            onDirectionsTap = { navHelper.navigateToDirections(activity) }
         )
     }
 }

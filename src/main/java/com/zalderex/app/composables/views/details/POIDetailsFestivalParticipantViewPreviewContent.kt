@@ -11,5 +11,5 @@ import com.zalderex.app.model.mock.forPreview
 @Composable
 @Preview
 internal fun POIDetailsFestivalParticipantViewPreview() {
-    POIDetailsFestivalParticipantView(HFEActivity.forPreview("Dreamland"))
+    FestivalParticipantSection(HFEActivity.forPreview("Dreamland"))
 }

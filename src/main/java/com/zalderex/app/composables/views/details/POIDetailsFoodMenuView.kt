@@ -47,7 +47,7 @@ import com.zalderex.app.service.LocalInfo
  * whose flag is off produces no header and no padding.
  */
 @Composable
-fun POIDetailsFoodMenuView(poi: HFEActivity) {
+fun renderFoodMenu(poi: HFEActivity) {
     for (menu in poi.menus) {
         if (!menu.shouldDisplayModule) {
             continue
@@ -67,13 +67,13 @@ fun POIDetailsFoodMenuView(poi: HFEActivity) {
                 icon = icon
             )
             ModuleHeader(
-                content = contentObject,
+                header = contentObject,
                 modifier = Modifier.padding(bottom = dimensionResource(2131165426))
             )
             val emptyMessage = menu.emptyMessage
             // Both conditions are required. An unavailable menu with no emptyMessage still falls
             // through to its sections, which are then filtered one by one.
-            if (!menu.isAvailableNow && emptyMessage != null) {
+            if (!menu.isAvailableNow() && emptyMessage != null) {
                 Text(
                     text = emptyMessage,
                     modifier = Modifier
@@ -104,7 +104,7 @@ fun POIDetailsFoodMenuView(poi: HFEActivity) {
 @Composable
 fun POIDetailsFoodSectionItemView(item: OfflineMenuItem) {
     // An unavailable item renders nothing at all, not even its bottom divider.
-    if (!item.isAvailableNow) return
+    if (!item.isAvailableNow()) return
 
     // Horizontal padding is applied before the border, so the bottom line spans only the inset
     // width. The vertical padding comes after, so it sits inside that line.
@@ -131,7 +131,7 @@ fun POIDetailsFoodSectionItemView(item: OfflineMenuItem) {
                     .background(colorResource(2131099821))
             ) {
                 FontIcon(
-                    imageVector = FontAwesomeRegularU.Icon.utensils,
+                    icon = FontAwesomeRegularU.Icon.utensils,
                     modifier = Modifier.align(Alignment.Center),
                     size = 25.dp,
                     tint = Color.White
@@ -147,9 +147,9 @@ fun POIDetailsFoodSectionItemView(item: OfflineMenuItem) {
                     )
                 }
             }
-            if (item.isMobileFoodEnabled) {
+            if (item.isMobileFoodEnabled()) {
                 FontIcon(
-                    imageVector = FontAwesomeRegularM.Icon.mobile,
+                    icon = FontAwesomeRegularM.Icon.mobile,
                     size = 14.dp,
                     tint = colorResource(2131099777)
                 )
@@ -185,7 +185,7 @@ fun POIDetailsFoodSectionItemView(item: OfflineMenuItem) {
                     style = MaterialTheme.typography.bodyStyle()
                 )
             }
-            DietaryRestrictionsSection(item, modifier = Modifier.padding(top = 4.dp))
+            POIDetailsFoodSectionItemDietaryRestrictionsView(item, modifier = Modifier.padding(top = 4.dp))
         }
     }
 }
@@ -197,7 +197,7 @@ fun POIDetailsFoodSectionView(
     isExpandedInitial: Boolean
 ) {
     // Nothing is shown until a display context has been resolved
-    if (LocalInfo.current.resolvedDisplayContext() == null) return
+    if (LocalInfo.current.index == null) return
     val info = LocalInfo.current
 
     // remember has no key, so the user's toggle survives recomposition and isExpandedInitial is
@@ -243,7 +243,7 @@ fun POIDetailsFoodSectionView(
                 // Falls back to the color resource when the POI has no theme or the theme returns
                 // no accent color.
                 FontIcon(
-                    imageVector = icon,
+                    icon = icon,
                     size = 16.dp,
                     tint = poi.poiTheme?.accentColor() ?: colorResource(2131099682)
                 )

@@ -25,9 +25,9 @@ import com.zalderex.app.model.HeightRequirement
  * @param height The height requirement for an activity
  */
 @Composable
-fun POIDetailsHeightRequirementsRow(height: HeightRequirement?) {
+fun showHeightRequirement(heightRequirement: HeightRequirement?) {
     // A null requirement emits nothing at all, so the row takes no space and adds no padding.
-    height?.also { heightRequirement ->
+    heightRequirement?.also { heightRequirement ->
         val typography = MaterialTheme.typography
         // Horizontal and bottom padding share one dimension resource; there is deliberately no top
         // padding.
@@ -65,7 +65,7 @@ fun POIDetailsHeightRequirementsRow(height: HeightRequirement?) {
                         style = typography.bodySize14(),
                     )
                 }
-                heightRequirement.extraText?.also { value: String ->
+                heightRequirement.getExtraText()?.also { value: String ->
                     Text(
                         value,
                         style = typography.bodySize10(),

@@ -16,7 +16,7 @@ import com.zalderex.app.model.mock.forPreview
 @Composable
 fun POIDetailsHeightRequirementsRowPreview() {
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        POIDetailsHeightRequirementsRow(HFEActivity.forPreview("Elephants").heightRequirement)
-        POIDetailsHeightRequirementsRow(HFEActivity.forPreview("Wild Eagle ®").heightRequirement)
+        showHeightRequirement(HFEActivity.forPreview("Elephants").heightRequirement)
+        showHeightRequirement(HFEActivity.forPreview("Wild Eagle ®").heightRequirement)
     }
 }

@@ -24,7 +24,7 @@ import com.zalderex.app.model.HFEActivity
  * @param value - a string that gives the information next to the icon
  */
 @Composable
-fun POIDetailsIconText(value: String?, icon: Icon) {
+fun showIconText(value: String?, icon: Icon) {
     // A null value renders nothing, so callers can pass optional fields straight through.
     value?.also { stringValue ->
         Row(
@@ -47,12 +47,12 @@ fun POIDetailsIconText(value: String?, icon: Icon) {
 }
 
 @Composable
-fun POIDetailsFestivalDatesView(poi: HFEActivity) {
+fun showFestivalDates(poi: HFEActivity) {
     // Both must hold, non-null seasonal dates and isFestival, or nothing is drawn.
     poi.seasonalDates?.also { seasonalDates ->
         // we display festival dates only if festival
         if (poi.isFestival) {
-            POIDetailsIconText(value = seasonalDates, icon = FontAwesomeRegularC.Icon.calendar)
+            showIconText(value = seasonalDates, icon = FontAwesomeRegularC.Icon.calendar)
         }
     }
 }

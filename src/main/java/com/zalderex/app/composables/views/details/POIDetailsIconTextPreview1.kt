@@ -10,5 +10,5 @@ import com.zalderex.app.model.mock.forPreview
 @Composable
 fun POIDetailsIconTextPreview() {
     // Shows a mock activity's duration; a null duration leaves this preview blank.
-    POIDetailsIconText(HFEActivity.forPreview("Dreamland").duration, FontAwesomeRegularH.Icon.hourglass)
+    showIconText(HFEActivity.forPreview("Dreamland").duration, FontAwesomeRegularH.Icon.hourglass)
 }

@@ -30,7 +30,7 @@ import app.icons.Icon
 import java.util.Locale
 
 @Composable
-fun POIDetailsAnimalCharacteristicsView(poi: HFEActivity) {
+fun AnimalCharacteristicsView(poi: HFEActivity) {
     POIDetailsIconTitleText(
         icon = FontAwesomeRegularU.Icon.userChef,
         title = stringResource(R.string.detailTitle02),

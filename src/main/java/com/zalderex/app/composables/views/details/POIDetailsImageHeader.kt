@@ -12,7 +12,7 @@ import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.mock.forPreview
 
 @Composable
-fun POIDetailsImageHeader(poi: HFEActivity) {
+fun ImageHeader(poi: HFEActivity) {
     // ContentScale.Crop fills the full-width, 210dp-high box and trims any overflow, so the header
     // keeps the same height whatever the image's aspect ratio.
     AsyncImage(
@@ -28,5 +28,5 @@ fun POIDetailsImageHeader(poi: HFEActivity) {
 @Preview(showBackground = true)
 @Composable
 fun POIDetailsImageHeaderPreview() {
-    POIDetailsImageHeader(poi = HFEActivity.forPreview())
+    ImageHeader(poi = HFEActivity.forPreview())
 }

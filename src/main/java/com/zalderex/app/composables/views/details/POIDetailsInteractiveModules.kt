@@ -47,8 +47,9 @@ import com.zalderex.app.extensions.asHoursMinutesSeconds
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularP
 import com.zalderex.app.forks.fontawesome.FontIcon
-import com.zalderex.app.mock.ContextsPreview
-import com.zalderex.app.mock.MockData
+import com.zalderex.app.mock.ContextsForPreview
+import com.zalderex.app.model.mock.forPreview
+import com.zalderex.app.model.Action
 import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.AnalyticsEvent
@@ -184,8 +185,8 @@ fun AudioPlayerView(
         } ?: run {
             HFESlider(
                 progress,
-                scrub = { scrubbingTime = it.toInt() },
-                scrubEnd = {
+                onValueChange = { scrubbingTime = it.toInt() },
+                onValueChangeFinished = {
                     scrubbingTime?.let {
                         // Set before seekTo so the slider stays at the released position instead
                         // of jumping back until the next poll.
@@ -196,7 +197,7 @@ fun AudioPlayerView(
                 },
                 modifier = Modifier.weight(1f).heightIn(max = 20.dp),
                 style = poiTheme?.audioPlayerSlider ?: SliderStyle.AudioPlayer,
-                range = 0f..duration.toFloat(),
+                valueRange = 0f..duration.toFloat(),
                 enabled = !isDisabled
             )
             // Example: progress 75000 ms and duration 180000 ms give 75.0 and 180.0 seconds to
@@ -211,6 +212,10 @@ fun AudioPlayerView(
     }
 
 }
+
+/** The URL of the content's audio action, which the audio player plays. */
+val ContentObject.audioPlayerUrl: String?
+    get() = action.firstOrNull { it.actionType == Action.ActionType.Audio }?.actionTargetUrl
 
 @Composable
 fun POIDetailsAudioPlayerView(
@@ -275,7 +280,7 @@ fun POIDetailsInteractiveModules(poi: HFEActivity) {
 @Preview
 @Composable
 private fun POIDetailsAudioPlayerViewPreview() {
-    ContextsPreview {
-        POIDetailsInteractiveModules(MockData.activity)
+    ContextsForPreview {
+        POIDetailsInteractiveModules(HFEActivity.forPreview { it.interactiveModule.isNotEmpty() })
     }
 }

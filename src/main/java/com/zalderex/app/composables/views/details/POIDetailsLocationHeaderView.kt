@@ -26,7 +26,7 @@ import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPositionManager
 
 @Composable
-fun POIDetailsLocationHeaderView(activity: HFEActivity?) {
+fun LocationHeaderView(activity: HFEActivity?) {
     // With no activity or no location there is nothing to head, so nothing is drawn.
     if (activity == null) return
     val location = activity.location ?: return

@@ -57,7 +57,7 @@ fun POIDetailsLocationView(poi: HFEActivity) {
         val location = poi.location
         if (location != null) {
             Column(verticalArrangement = Arrangement.spacedBy(15.dp), modifier = Modifier.padding(dimensionResource(R.dimen.space_normal))) {
-                POIDetailsLocationHeaderView(poi)
+                LocationHeaderView(poi)
                 // A null map image is treated like a blank one, so either case falls through to
                 // the plain button row below.
                 val mapImage = location.mapImage ?: ""
@@ -147,7 +147,7 @@ fun POIDetailsLocationButtonsView(poi: HFEActivity, modifier: Modifier = Modifie
                 HFEButton(
                     title = stringResource(R.string.poi_location_directions),
                     modifier = Modifier.weight(1f),
-                    enabled = !isDisabled,
+                    fakeDisabled = !isDisabled,
                     style = poi.poiTheme?.primaryButtonStyle ?: HFEButtonStyle.Primary,
                     onClick = action
                 )

@@ -21,10 +21,10 @@ import com.zalderex.app.service.LocalCommerceManager
  * @param poi The activity whose mobile food ordering capability needs to be evaluated.
  */
 @Composable
-fun POIDetailsAcceptsMobileFoodOrders(poi: HFEActivity) {
+fun showAcceptsMobileFoodOrders(activity: HFEActivity) {
     // Nothing is rendered unless the POI accepts mobile food ordering for the current commerce
     // manager.
-    if (poi.acceptsMobileFoodOrdering(LocalCommerceManager.current)) {
+    if (activity.acceptsMobileFoodOrdering(LocalCommerceManager.current)) {
         showIconText(
             stringResource(2131820828),
             FontAwesomeRegularM.Icon.mobile
@@ -39,7 +39,7 @@ fun POIDetailsAcceptsMobileFoodOrders(poi: HFEActivity) {
  * @param poi The place of interest being viewed or iterated.
  */
 @Composable
-fun POIDetailsMobileFoodModule(poi: HFEActivity) {
+fun mobileFoodModule(poi: HFEActivity) {
     // Read once so the same manager feeds both the general acceptance check and the "right now"
     // check below.
     val commerceManager = LocalCommerceManager.current
@@ -48,7 +48,7 @@ fun POIDetailsMobileFoodModule(poi: HFEActivity) {
             ContentModule(
                 "poi-details",
                 ContentModuleType.FoodOrders,
-                objectList = listOf(ContentObjectList().apply {
+                contentLists = listOf(ContentObjectList().apply {
                     // Matches the id of the enclosing content module.
                     id = "poi-details"
                     header =

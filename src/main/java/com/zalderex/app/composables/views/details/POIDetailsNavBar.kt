@@ -24,7 +24,7 @@ import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.CircleBackButton
 import com.zalderex.app.composables.views.components.CircleButton
 import com.zalderex.app.composables.views.components.HFEButtonStyle
-import com.zalderex.app.composables.views.lists.AddToListView
+import com.zalderex.app.composables.views.lists.modifyingView
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularA
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularH
 import com.zalderex.app.forks.fontawesome.FontAwesomeSolidH
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import modifiers.navBarFrame
 
 @Composable
-fun POIDetailsNavBar(poi: HFEActivity) {
+fun navBar(activity: HFEActivity) {
     val nav = LocalNav.current
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -60,7 +60,7 @@ fun POIDetailsNavBar(poi: HFEActivity) {
     ) {
         // poiTheme may be null; every button then falls back to the default Primary or Secondary
         // style.
-        val poiTheme = poi.poiTheme
+        val poiTheme = activity.poiTheme
 
         // back button
         CircleBackButton(
@@ -73,28 +73,28 @@ fun POIDetailsNavBar(poi: HFEActivity) {
         Spacer(Modifier.weight(1f))
 
         // social share
-        poi.pageUrl?.let { shareUrl ->
+        activity.pageUrl?.let { shareUrl ->
 
             val text = stringResource(2131821491)
             CircleButton(
-                style = poi.poiTheme?.secondaryButtonStyle ?: HFEButtonStyle.Secondary,
+                style = activity.poiTheme?.secondaryButtonStyle ?: HFEButtonStyle.Secondary,
                 icon = FontAwesomeRegularA.Icon.arrowUpFromBracket,
                 onClick = {
                     scope.launch {
                         // The analytics event is tracked before the chooser opens, in a scope that
                         // is cancelled when this bar leaves composition.
-                        AnalyticsService.trackEvent(AnalyticsEvent.SocialSharing(poi, shareUrl))
+                        AnalyticsService.trackEvent(AnalyticsEvent.SocialSharing(activity, shareUrl))
                         context.startStringActivity(text, shareUrl)
                     }
                 })
         }
 
         // favorite button
-        AddToListView(
-            listOf(poi),
+        modifyingView(
+            listOf(activity),
             content = { isFavorite, onClicked ->
                 CircleButton(
-                    style = poi.poiTheme?.secondaryButtonStyle ?: HFEButtonStyle.Secondary,
+                    style = activity.poiTheme?.secondaryButtonStyle ?: HFEButtonStyle.Secondary,
                     icon = if (isFavorite) FontAwesomeSolidH.Icon.heart else FontAwesomeRegularH.Icon.heart,
                     onClick = onClicked
                 )

@@ -63,7 +63,7 @@ fun POIDetailsPrimaryPromo(poi: HFEActivity) {
             item.action.firstOrNull()?.let { action ->
                 ActionLink(
                     action = action,
-                    screenLocation = POIDetailsFakeModules.PrimaryPromo
+                    module = POIDetailsFakeModules.PrimaryPromo
                 ) { callback ->
                     FullWidthCard(
                         horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -120,7 +120,7 @@ fun POIDetailsPrimaryPromo(poi: HFEActivity) {
                                     // The icon name goes to FontIcon as a string and is drawn
                                     // white over the coloured box.
                                     FontIcon(
-                                        iconName = icon,
+                                        code = icon,
                                         size = 20.dp,
                                         tint = Color.White
                                     )

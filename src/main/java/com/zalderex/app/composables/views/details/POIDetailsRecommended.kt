@@ -28,13 +28,13 @@ import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.themes.POITheme
 
 @Composable
-fun POIDetailsOtherCollectionsView(poi: HFEActivity) {
+fun showOtherCollections(poi: HFEActivity) {
     // This shares the generic view with the recommended list, so both use the POI's theme.
     POIDetailsGenericLinkedPOIsView(poi.otherCollections, poi.poiTheme)
 }
 
 @Composable
-fun POIDetailsRecommendedView(poi: HFEActivity) {
+fun showRecommended(poi: HFEActivity) {
     POIDetailsGenericLinkedPOIsView(poi.recommendedPOIs, poi.poiTheme)
 }
 
@@ -48,8 +48,8 @@ fun POIDetailsGenericLinkedPOIsView(obj: List<ContentObjectList>?, theme: POIThe
         Column(modifier = Modifier.padding(vertical = length), verticalArrangement = Arrangement.spacedBy(15.dp), horizontalAlignment = Alignment.Start ) {
             // Only the first header entry is shown. A null or empty header list leaves the column
             // without a title.
-            collection.header?.firstOrNull()?.let { ModuleHeader(title = it, modifier = Modifier.padding(horizontal = length), poiTheme = theme) }
-            val list = collection.activities?.activitiesFromIds(LocalInfo.current.index)
+            collection.header?.firstOrNull()?.let { ModuleHeader(header = it, modifier = Modifier.padding(horizontal = length), poiTheme = theme) }
+            val list = collection.items?.map { it.id }?.activitiesFromIds(LocalInfo.current.index)
             val emptyStateMessage = collection.emptyStateMessage
             // Null and empty resolved lists are treated alike. With no empty-state message either,
             // the column still emits its vertical padding.
@@ -65,8 +65,8 @@ fun POIDetailsGenericLinkedPOIsView(obj: List<ContentObjectList>?, theme: POIThe
                     // showing two cards.
                     items(list, key = { it.id }) { card ->
                         POICardSmaller(poi = card, modifier = Modifier.clickable {
-                            nav.navigateToActivityDetails(card)
-                        }, poiTheme = theme)
+                            nav.navigateToActivityDetails(card, null)
+                        }, poiThemeOverride = theme)
                     }
                 }
             } else if (emptyStateMessage != null) {
@@ -79,5 +79,5 @@ fun POIDetailsGenericLinkedPOIsView(obj: List<ContentObjectList>?, theme: POIThe
 
 @Composable
 private fun POIDetailsRecommendedPreview() = ContextsForPreview {
-    POIDetailsRecommendedView(ProducePreview.organicEggs)
+    showRecommended(HFEActivity.forPreview { it.recommendedPOIs.isNotEmpty() })
 }

@@ -15,7 +15,7 @@ import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.LocalInfo
 
 @Composable
-fun POIDetailsRelationshipCardsView(poi: HFEActivity) {
+fun showRelationshipCards(poi: HFEActivity) {
     // Nothing renders until the index is available; without it neither the linked venue nor the
     // parent activities can be resolved.
     val index = LocalInfo.current.index ?: return

@@ -12,7 +12,7 @@ import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.LocalScavengerHuntManager
 
 @Composable
-fun POIDetailsScavengerHuntCtaView(poi: HFEActivity) {
+fun showScavengerHuntCta(poi: HFEActivity) {
     val info = LocalInfo.current
     val scavengerHuntManager = LocalScavengerHuntManager.current
     val position = LocalPositionManager.current

@@ -65,7 +65,7 @@ fun POIDetailsScheduleView(poi: HFEActivity) {
             launch {
                 val res = withContext(Dispatchers.IO) {
                     // Seven days from the current park time, fetched off the main thread.
-                    fetchShowsForDays(info, nowInPark(), 7)
+                    info.fetchShowsForDays(nowInPark(), 7)
                 }
                 // Days are stored sorted by date; a failure is ignored and leaves the state
                 // unchanged.

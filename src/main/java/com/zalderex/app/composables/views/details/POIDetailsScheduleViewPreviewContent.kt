@@ -9,6 +9,6 @@ import com.zalderex.app.mock.ContextsForPreview
 private fun POIDetailsScheduleViewPreview() {
     ContextsForPreview {
         // Composed inside ContextsForPreview so it renders under that wrapper.
-        scheduleViewLambda()
+        `ComposableSingletons$POIDetailsScheduleViewKt`.`lambda-1`()
     }
 }

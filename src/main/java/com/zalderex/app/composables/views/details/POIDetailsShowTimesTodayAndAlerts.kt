@@ -58,7 +58,7 @@ fun ShowTimesTodayAndAlerts(poi: HFEActivity) {
 
     // True only if at least one event has a start time that is in the future. Events without a
     // start, or no entry for today, count as none left.
-    val hasEventsLeft = poiToday?.events?.any { it.from?.isInFuture == true } == true
+    val hasEventsLeft = poiToday?.events?.any { it.from?.isInFuture() == true } == true
 
     // Green while events remain later today. Once none remain, the time-of-day colour is used.
     val hoursColor = colorResource(if (hasEventsLeft) R.color.notificationsLabelGreen else R.color.concertScheduleTimeOfDayColor)
@@ -97,7 +97,7 @@ fun ShowTimesTodayAndAlerts(poi: HFEActivity) {
 
             FontIcon(
                 FontAwesomeRegularC.Icon.clock,
-                iconSize = 16,
+                size = 16.dp,
                 tint = hoursColor
             )
 
@@ -149,7 +149,7 @@ fun ShowTimesTodayAndAlerts(poi: HFEActivity) {
 
                     ShowTimeAlertModifyingView(
                         poi = poi,
-                        eventDate = date
+                        time = date
                     ) { addAlert, callback ->
 
                         val eventTimeString = date.timeWithAmPm

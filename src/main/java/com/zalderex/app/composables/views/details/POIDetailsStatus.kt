@@ -30,10 +30,10 @@ fun StatusSection(poi: HFEActivity) {
             // entries that are not all-day.
             if (infoHoursStatus != null) {
                 StatusRowView(
-                    isOpen = infoHoursStatus.status.isPositive,
-                    title = infoHoursStatus.status.title(),
-                    subtitle = infoHoursStatus.extra,
-                    statusRowSize = StatusRowSize.Standard
+                    positive = infoHoursStatus.status.isPositive,
+                    status = infoHoursStatus.status.title(),
+                    extra = infoHoursStatus.extra,
+                    size = StatusRowSize.Standard
                 )
             } else if (calendarActivity.isDailySchedule && !calendarActivity.isAllDayEvent) {
                 ShowTimesTodayAndAlerts(
@@ -52,9 +52,9 @@ fun StatusSection(poi: HFEActivity) {
                 // Only a closed status gets a row. An open or missing status shows nothing here.
                 if (status.isClosed) {
                     StatusRowView(
-                        isOpen = false,
-                        title = status.title(),
-                        subtitle = status.subtitle()
+                        positive = false,
+                        status = status.title(),
+                        extra = status.subtitle()
                     )
                 }
             }

@@ -28,7 +28,7 @@ import com.zalderex.app.service.LocalPositionManager
  * The title block sits on the left, with status badges stacked and end-aligned on the right.
  */
 @Composable
-fun POIDetailsTitleScientificNameTypesWaitAndHeight(poi: HFEActivity) = Row(
+fun showTitleTypesWaitAndHeight(poi: HFEActivity) = Row(
     modifier = Modifier.padding(all = dimensionResource(R.dimen.spacing_default)),
     horizontalArrangement = Arrangement.spacedBy(12.dp),
     verticalAlignment = Alignment.Top
@@ -75,7 +75,7 @@ fun POIDetailsTitleScientificNameTypesWaitAndHeight(poi: HFEActivity) = Row(
             info = LocalInfo.current,
             position = LocalPositionManager.current
         )?.let { minutes ->
-            WaitTimeBadge(minutes = minutes)
+            WaitTimeBadge(wait = minutes)
         }
         HeightRequirementBadge(poi.heightRequirement)
     }
@@ -84,5 +84,5 @@ fun POIDetailsTitleScientificNameTypesWaitAndHeight(poi: HFEActivity) = Row(
 @Preview(showBackground = true)
 @Composable
 private fun POIDetailsTitleTypesWaitAndHeightPreview() {
-    POIDetailsTitleScientificNameTypesWaitAndHeight(poi = HFEActivity.forPreview())
+    showTitleTypesWaitAndHeight(poi = HFEActivity.forPreview())
 }

@@ -30,7 +30,7 @@ import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.PositionManager
 
 @Composable
-fun POIDetailsWaitTimeAlerts(poi: HFEActivity) {
+fun showWaitTimeAlerts(poi: HFEActivity) {
     // Both locals are read once and shared by the visibility check and the badge, so both see the
     // same state.
     val info: Info = LocalInfo.current
@@ -51,7 +51,7 @@ fun POIDetailsWaitTimeAlerts(poi: HFEActivity) {
         ) {
             // With no wait time the badge is left out, but the card still renders.
             poi.getWaitTime(info, position)?.let { minutes ->
-                WaitTimeBadge(minutes = minutes)
+                WaitTimeBadge(wait = minutes)
             }
             val minTime = poi.waitTimeAlertMinValue(info)
             Column(
@@ -82,7 +82,7 @@ fun POIDetailsWaitTimeAlerts(poi: HFEActivity) {
                 modifier = Modifier.align(Alignment.CenterVertically),
                 icon = icon,
                 size = 22.dp,
-                tint = poi.poiTheme?.accentColor ?: colorResource(R.color.foregroundPlaceholderMedium)
+                tint = poi.poiTheme?.accentColor() ?: colorResource(R.color.foregroundPlaceholderMedium)
             )
         }
     }
@@ -92,5 +92,5 @@ fun POIDetailsWaitTimeAlerts(poi: HFEActivity) {
 @Preview(showBackground = true)
 @Composable
 private fun POIDetailsWaitTimeAlertsPreview() {
-    POIDetailsWaitTimeAlerts(HFEActivity.forPreview(title = "Wild Eagle ®"))
+    showWaitTimeAlerts(HFEActivity.forPreview(search = "Wild Eagle ®"))
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import app.media.bodySize15
+import androidx.compose.ui.unit.dp
 import com.zalderex.app.R
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularM
 import com.zalderex.app.forks.fontawesome.FontIcon
@@ -27,7 +28,7 @@ val searchIconLambda: @Composable () -> Unit =
         FontIcon(
             FontAwesomeRegularM.Icon.magnifyingGlass,
             size = 24.dp,
-            description = stringResource(R.string.general_Search),
+            contentDescription = stringResource(R.string.general_Search),
             tint = colorResource(R.color.textMain),
         )
     }

@@ -30,8 +30,8 @@ val filtersLambda: @Composable () -> Unit =
         )
         FiltersView(
             filters = filters,
-            activities = index.activities ?: emptyList(),
-            onClose = {},
-            onResetFilters = {},
+            unfilteredPOIs = index.activities ?: emptyList(),
+            dismiss = {},
+            apply = {},
         )
     }

@@ -8,5 +8,5 @@ import com.zalderex.app.service.LocalInfo
  */
 val viewOnMapLambda: @Composable () -> Unit =
     {
-        ViewOnMapView((LocalInfo.current.index!!).activities!!.random().id, hasBorder = false)
+        ViewOnMapView((LocalInfo.current.index!!).activities!!.random().id, getDirections = false)
     }

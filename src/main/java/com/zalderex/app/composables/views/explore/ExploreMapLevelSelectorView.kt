@@ -82,7 +82,7 @@ fun ExploreMapLevelSelectorView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(5.dp),
-                    selected = it.id == selectedMapLevel?.id
+                    isSelected = it.id == selectedMapLevel?.id
                 ) {
                     Text(
                         text = it.levelName,
@@ -108,8 +108,8 @@ fun ExploreMapLevelSelectorView(
                         nav.showBottomSheet(scope) {
                             SheetAlert(
                                 title = stringResource(R.string.map_level_descriptions),
-                                message = null,
-                                body = {
+                                subtitle = null,
+                                content = {
                                     mapLevels.reversed().forEach {
                                         FloorLevelInfoView(it)
                                     }

@@ -78,8 +78,8 @@ fun ExploreSearchSuggestionsView(
             }
             if (activity != null) {
                 POICardSmall(
-                    activity = activity,
-                    action = PropertyAction.Close,
+                    poi = activity,
+                    type = PropertyAction.Close,
                 )
             }
         }

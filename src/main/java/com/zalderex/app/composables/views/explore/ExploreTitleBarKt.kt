@@ -31,6 +31,7 @@ import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.composables.views.shared.SortOrder
 import com.zalderex.app.extensions.Edge
+import com.zalderex.app.extensions.pluralize
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.asMonthDayYear
 import com.zalderex.app.extensions.nowInPark
@@ -81,7 +82,7 @@ fun ExploreTitleBar(
         }
     // In search mode the count comes from pois, the results after filtering, not unfilteredPois.
     // Otherwise the subtitle is the current park date.
-    val subtitle = if (searchMode) pois.size.pluralize(
+    val subtitle = if (searchMode) pluralize(pois.size,
         2131820973,
         2131820972
     ) else {
@@ -111,7 +112,7 @@ fun ExploreTitleBar(
                 FontIcon(
                     icon = FontAwesomeRegularM.Icon.magnifyingGlass,
                     size = 20.dp,
-                    contentDescription = 2131820577,
+                    descriptionResource = 2131820577,
                     color = colorResource(2131099682),
                     modifier = Modifier
                         .offset(

@@ -43,14 +43,14 @@ import app.media.captionStyle
 import app.media.headerStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.components.HFEButtonStyle
-import com.zalderex.app.composables.views.components.HfeButton
-import com.zalderex.app.composables.views.components.Slider
-import com.zalderex.app.composables.views.components.SwitchView
+import com.zalderex.app.composables.views.components.HFEButton
+import com.zalderex.app.composables.views.components.HFESlider
+import com.zalderex.app.composables.views.components.HFESwitchRow
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.extensions.swapList
-import com.zalderex.app.forks.fontawesome.FontAwesomeIcon
+import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.HFEActivity
@@ -73,16 +73,16 @@ fun FilterToggleView(
 ) {
     // The new switch value is ignored. The group flips the option itself, and isOn comes back from
     // group.isOn() on the next composition.
-    SwitchView(
+    HFESwitchRow(
         isOn     = isOn,
-        isOnChange = { group.toggle(item) },
+        onCheckedChange = { group.toggle(item) },
         modifier = Modifier.padding(
             start  = if (nested) 35.dp else 15.dp,
             top    = 10.dp,
             end    = 15.dp,
             bottom = 10.dp,
         ),
-        alternativeContent = {
+        text = {
             val icon      = item.icon
             val iconColor = item.iconColor
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -93,7 +93,7 @@ fun FilterToggleView(
                     // drawCircle works in pixels, so the 2 dp stroke is converted first. The inner
                     // 2 dp padding keeps the glyph off the ring.
                     val strokeWidth = with(LocalDensity.current) { 2.dp.toPx() }
-                    FontAwesomeIcon(
+                    FontIcon(
                         icon = icon,
                         tint = color,
                         size = 12.dp,
@@ -164,7 +164,7 @@ fun FiltersSliderView(
                 )
                 val titleInfo = group.titleInfo
                 if (titleInfo != null) {
-                    FontAwesomeIcon(
+                    FontIcon(
                         icon     = FontAwesomeRegularC.Icon.circleInfo,
                         tint     = Color.Gray,
                         size     = 12.dp,
@@ -176,7 +176,7 @@ fun FiltersSliderView(
         }
 
         Box {
-            Slider(
+            HFESlider(
                 value = value,
                 onValueChange = { newValue ->
                     val option = group.options.getOrNull(newValue.toInt() - 1)
@@ -365,17 +365,17 @@ fun FiltersView(
                 .border(1.dp, listOf(Edge.Top), colorResource(2131099964))
                 .padding(15.dp),
         ) {
-            HfeButton(
+            HFEButton(
                 title     = stringResource(R.string.filters___back),
                 modifier  = Modifier.weight(1f),
                 style     = HFEButtonStyle.Secondary,
-                onTap     = dismissScreen,
+                onClick   = dismissScreen,
             )
-            HfeButton(
+            HFEButton(
                 title      = primaryButtonTitle,
                 modifier   = Modifier.weight(1f),
-                isDisabled = shouldButtonBeDisabled,
-                onTap      = applyFilters,
+                disabled   = shouldButtonBeDisabled,
+                onClick    = applyFilters,
             )
         }
     }

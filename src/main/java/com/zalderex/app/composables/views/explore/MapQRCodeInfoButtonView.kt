@@ -37,11 +37,10 @@ fun MapQRCodeInfoButtonView(
             // Opens a sheet explaining the QR code, with a single button that closes it again
             nav.showBottomSheet(coroutineScope) {
                 SheetAlert(
-                    true,
-                    showsCloseButton = true,
+                    showsDismissButton = true,
                     icon = FontAwesomeRegularQ.Icon.qrcode,
                     title = stringResource(2131820966),
-                    message = stringResource(2131820965),
+                    subtitle = stringResource(2131820965),
                     content = {},
                 ) {
                     HFEButton(
@@ -50,7 +49,7 @@ fun MapQRCodeInfoButtonView(
                         style = HFEButtonStyle.Primary,
                         size = HFEButtonSize.Standard,
                     ) {
-                        nav.dismissBottomSheet(coroutineScope, null)
+                        nav.hideBottomSheet(coroutineScope, null)
                     }
                 }
             }

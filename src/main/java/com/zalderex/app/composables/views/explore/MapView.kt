@@ -101,7 +101,7 @@ fun MapView(
         // `mapProperties`.
         position = CameraPosition(
             bounds.center,
-            Config.Map.zoom,
+            Config.Map.minZoom,
             0.0f,
             0.0f
         )
@@ -113,15 +113,15 @@ fun MapView(
         mutableStateOf(
             MapProperties(
 
-                isMyLocationEnabled = (Config.Map.enableMyLocation && positionManager.permissionStatus == PositionManager.PermissionStatus.ASKED_YES),
+                isMyLocationEnabled = (Config.Map.usesLocation && positionManager.permissionStatus == PositionManager.PermissionStatus.ASKED_YES),
 
                 mapType = MapType.NORMAL,
-                mapStyleOptions = MapStyleOptions(Config.Map.style),
+                mapStyleOptions = MapStyleOptions(Config.Map.mapStyle),
                 maxZoomPreference = Config.Map.maxZoom,
 
                 latLngBoundsForCameraTarget = bounds,
 
-                minZoomPreference = Config.Map.zoom
+                minZoomPreference = Config.Map.minZoom
             )
         )
     }
@@ -197,9 +197,9 @@ fun MapView(
             labels.forEachIndexed { _, label ->
                 MapLabelMarker(
                     label = label,
-                    zoomLevel = state.position.zoom,
-                    currentMapLevel = level,
-                    onTapGeofence = {
+                    zoom = state.position.zoom,
+                    selectedMapLevel = level,
+                    onClick = {
                         zoomToGeofence = it
                     }
                 )
@@ -209,7 +209,7 @@ fun MapView(
             /// DRAW POIS
             poisFilteredByMapLevel.forEach { poi ->
                 poi.coordinate?.let {coordinate ->
-                    val markerIconInfo = poi.marker(LocalContext.current, state.position.zoom, isSelected = poi ==  activity)
+                    val markerIconInfo = poi.marker(LocalContext.current, state.position.zoom, selected = poi ==  activity)
                     // Completed POIs are drawn at 0.7 alpha. Without icon info, markers are
                     // centred on the coordinate at zIndex 10.
                     Marker (
@@ -220,7 +220,7 @@ fun MapView(
                         zIndex = markerIconInfo?.zIndex ?: 10.0f,
                         onClick = {
 
-                            AnalyticsService.trackEvent(AnalyticsEvent.MapMarkerTapped(poi))
+                            AnalyticsService.trackEvent(AnalyticsEvent.MapMarker(poi))
                             val result = when {
                                 // While a wayfinding destination is set, every marker tap is
                                 // consumed, so selection and zoom do not change mid-route.
@@ -232,7 +232,7 @@ fun MapView(
                                 }
                                 // Below the threshold a tap only zooms to the dot; selection needs
                                 // a second tap once zoomed in.
-                                state.position.zoom < Config.Map.zoomThreshold() -> {
+                                state.position.zoom < Config.Map.zoomForDots -> {
                                     zoomToDot = coordinate
                                     true
                                 }
@@ -256,7 +256,7 @@ fun MapView(
             modifier = Modifier.padding(
                 bottom = dimensionResource(bottomMarginResourceId)
             ),
-            onTapGeofence = { property ->
+            onClick = { property ->
                 property.geofence.firstOrNull()?.let {
                     zoomToGeofence = it
                 }
@@ -323,7 +323,7 @@ fun MapView(
             state.animate(
                 CameraUpdateFactory.newLatLngZoom(
                     coordinate,
-                    Config.Map.zoomThreshold()
+                    Config.Map.zoomForDots
                 ),
                 durationMs = 300
             )
@@ -342,7 +342,7 @@ fun MapView(
 
             // When the wayfinding destination is on the same property as the user's last location,
             // selection does not move the camera.
-            if (wayFindingActivity != null && wayFindingActivity.isWithinSamePropertyForWayfinding(currentIndex, positionManager.lastLocation)) {
+            if (wayFindingActivity != null && wayFindingActivity.isWithinSamePropertyForWayfinding(currentIndex, positionManager.location)) {
                 return@LaunchedEffect
             }
 
@@ -352,8 +352,8 @@ fun MapView(
                 val currentZoom = state.position.zoom
                 // Zooms in to at least the threshold but never zooms out; e.g. at zoom 19 the
                 // camera stays at 19.
-                val zoom = if (currentZoom < Config.Map.zoomThreshold()) {
-                    Config.Map.zoomThreshold()
+                val zoom = if (currentZoom < Config.Map.zoomForDots) {
+                    Config.Map.zoomForDots
                 } else {
                     currentZoom
                     }
@@ -378,10 +378,10 @@ fun MapView(
     }
 
     /// FOLLOW USER POSITION
-    LaunchedEffect(positionManager.lastLocation, followUser) {
+    LaunchedEffect(positionManager.location, followUser) {
         if (followUser) {
             // Recenters on each new location but keeps the user's current zoom.
-            positionManager.lastLocation?.let { newLatLng ->
+            positionManager.location?.let { newLatLng ->
                 state.animate(
                     CameraUpdateFactory.newLatLngZoom(
                         newLatLng.asLatLng,
@@ -463,7 +463,7 @@ fun MapWayfindingRoutes(
 
                 // Before wayfinding starts, the config decides whether unselected routes are
                 // shown; the selected one is always drawn.
-                if (Config.Map.showAllWayFindingRoutesOnMap.value || isSelected) {
+                if (Config.Map.routingShowsAlternativesInPreview || isSelected) {
 
                     MapWayfindingRoute(routeInfo = route, isSelected = isSelected)
                 }

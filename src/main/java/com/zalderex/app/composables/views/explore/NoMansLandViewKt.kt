@@ -54,7 +54,7 @@ fun NoMansLandItemView(
     // The same degree value drives both the side choice and the rotation. Compose rotates
     // clockwise, so the up-arrow at 90 points right and sits after the name, while at 270 it
     // points left and sits before it.
-    val angle = radAngleTo(cameraCenter, propertyCenter).radToDegreesNormalized
+    val angle = cameraCenter.radAngleTo(propertyCenter).radToDegreesNormalized
 
     // The arrow goes before the name when the angle is above 180 degrees, after it otherwise
     val isUpped = angle > 180.0

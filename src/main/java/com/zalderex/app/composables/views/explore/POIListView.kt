@@ -74,12 +74,12 @@ fun POIListView(
         ExploreSearchView(
             searchText = searchText,
             setSearchText = setSearchText,
-            setSearchFocused = handleSetSearchFocused
+            onSearchFocusChanged = handleSetSearchFocused
         )
         ActivityListFilterView(
-            list = selectedActivityList,
+            selectedActivityList = selectedActivityList,
             activityLists = activityLists,
-            setSelectedActivityList = setSelectedActivityList
+            onSelect = setSelectedActivityList
         )
 
         // Suggestions replace the title bar and the list only while the field is focused and empty
@@ -88,7 +88,7 @@ fun POIListView(
             val handleSearchSuggestionTapped = remember(setSearchText) { { text: String -> setSearchText(text) } }
             ExploreSearchSuggestionsView(
                 enabledProperties = enabledProperties,
-                searchSuggestionTapped = handleSearchSuggestionTapped,
+                tappedSearchSuggestion = handleSearchSuggestionTapped,
             )
         } else {
             ExploreTitleBar(
@@ -98,7 +98,7 @@ fun POIListView(
                 unfilteredPois = unfilteredPois,
                 filters = filters,
                 setFilters = setFilters,
-                activityList = selectedActivityList,
+                selectedActivityList = selectedActivityList,
                 sortOrder = sortOrder,
                 sortDisabled = sortDisabled,
                 toggleSortOrder = toggleSortOrder
@@ -111,7 +111,7 @@ fun POIListView(
             ) {
                 // The header appears only for a shows list with no active search, and it is placed
                 // ahead of the activity items.
-                if (selectedActivityList != null && selectedActivityList.isShows && !hasSearch) {
+                if (selectedActivityList != null && selectedActivityList.isShows() && !hasSearch) {
                     item {
                         ActivityListActionView(
                             modifier = Modifier.padding(start = 15.dp, top = 0.dp, end = 15.dp, bottom = 20.dp)
@@ -126,14 +126,14 @@ fun POIListView(
                     if (hasSearch) {
                         POICardSmall(
                             activity,
-                            propertyAction = PropertyAction.Close,
+                            type = PropertyAction.Close,
                         )
                     } else {
                         POICardLarge(
                             activity = activity,
                             fullWidth = true,
-                            tappedLocate = { setSelectedActivityOnMap(activity) },
-                            tappedGetDirections = { tappedGetDirections(activity) },
+                            onClick = { setSelectedActivityOnMap(activity) },
+                            onDirectionsTap = { tappedGetDirections(activity) },
                             modifier = Modifier.padding(
                                 start = 15.dp,
                                 end = 15.dp,

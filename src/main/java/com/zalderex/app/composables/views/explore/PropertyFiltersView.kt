@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zalderex.app.composables.views.components.FilterToggle
 import com.zalderex.app.model.Property
-import com.zalderex.app.model.mock.mock
+import com.zalderex.app.model.mock.getMock
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
 
@@ -45,8 +45,8 @@ private fun PropertyFiltersPreview() {
     // Marks only the first mock property as enabled; subList(0, 1) throws if the mock list is
     // empty.
     PropertyFiltersView(
-        Property.mock,
-        Property.mock.toMutableList().subList(0, 1).map { it.id },
+        Property.getMock(),
+        Property.getMock().toMutableList().subList(0, 1).map { it.id },
         onPropertyClick = {}
     )
 }

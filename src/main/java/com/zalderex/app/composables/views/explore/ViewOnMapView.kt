@@ -68,44 +68,44 @@ fun ViewOnMapView(poiId: String, getDirections: Boolean) {
     BottomSheetScaffold(
         sheetContent = {
             if (model.hasActivity()) {
-                wayfindingSheetView(model.wayfindingInfo) {
+                WayfindingSheetView(model.wayfindingInfo) {
                     model.directionsEnabled.value = true
                 }
             }
         },
         scaffoldState = bottomSheetScaffoldState,
         sheetShape = shape,
-        sheetPeekHeight = 0
+        sheetPeekHeight = 0.dp
     ) { scaffoldPadding ->
         Box(modifier = Modifier.fillMaxSize()) {
 
             MapView(
-                borderEdges = listOf(activity),
-                multiItem = model.info.index?.mapLabels ?: listOf(),
+                pois = listOf(activity),
+                labels = model.info.index?.mapLabels ?: listOf(),
                 activity = if (model.mapEnabled.value || model.hasActivity()) {
                     activity
                 } else null,
-                mapLevel = model.defaultMapLevel.value,
-                boundingBox = model.info.index?.mapBounds ?: latLngBoundsEmpty,
+                level = model.defaultMapLevel.value,
+                bounds = model.info.index?.mapBounds ?: latLngBoundsEmpty,
                 // dimen resource ids
-                pin = if (model.hasActivity()) {
+                bottomMarginResourceId = if (model.hasActivity()) {
                     2131165658
                 } else 2131165426,
-                showDirections = model.isDirectionsEnabled(),
+                followUser = model.isDirectionsEnabled(),
                 wayfindingInfo = model.wayfindingInfo,
-                maxRenderingRows = false ,
-                onInfoWindowClicked = {
+                hasInteractedWithTheMap = false ,
+                setSelectedMarkerActivity = {
                     if (!model.hasActivity()) {
                         model.mapEnabled.value = true
                     }
                 },
-                setMapLevel = {
+                setSelectedMapLevel = {
                     model.defaultMapLevel.value = it
                 },
-                showSearchView = {
+                onMapClick = {
                     model.mapEnabled.value = false
                 },
-                openBottomSheetView = {
+                onMapMove = {
                     if (model.isDirectionsEnabled()) {
                         model.directionsEnabled.value = false
                     }
@@ -119,14 +119,14 @@ fun ViewOnMapView(poiId: String, getDirections: Boolean) {
                 // Only in route mode. The bottom row supplies this button otherwise.
                 if (model.hasActivity()) {
                     MapMyLocation(
-                        showDirections = model.isDirectionsEnabled(),
+                        on = model.isDirectionsEnabled(),
                         modifier = Modifier
                             .align(Alignment.TopEnd)
                             .offset(
                                 y = bottomSheetScaffoldState.bottomSheetState.requireOffset().pxToDp() - 92.dp
                             )
                             .padding(end = dimensionResource(2131165268)),
-                        setShowDirections = {
+                        onClick = {
                             model.directionsEnabled.value = !model.isDirectionsEnabled()
                         }
                     )
@@ -148,14 +148,14 @@ fun ViewOnMapView(poiId: String, getDirections: Boolean) {
                             verticalAlignment = Alignment.Bottom
                         ) {
                             ExploreMapLevelSelectorView(
-                                mapLevel = model.defaultMapLevel.value,
+                                selectedMapLevel = model.defaultMapLevel.value,
                             ) {
                                 model.defaultMapLevel.value = it
                             }
                             Spacer(modifier = Modifier.weight(1f))
                             MapMyLocation(
-                                showDirections = model.isDirectionsEnabled(),
-                                setShowDirections = {
+                                on = model.isDirectionsEnabled(),
+                                onClick = {
                                     model.directionsEnabled.value = !model.isDirectionsEnabled()
                                 }
                             )
@@ -170,11 +170,11 @@ fun ViewOnMapView(poiId: String, getDirections: Boolean) {
                         exit = fadeOut()
                     ) {
                         POICardLarge(
-                            activityModel = activity,
+                            activity = activity,
                             modifier = Modifier.padding(horizontal = 15.dp),
                             showWaitTime = false,
-                            showFavoriteButton = false,
-                            onGetDirectionsClick = {
+                            showListButton = false,
+                            onDirectionsTap = {
                                 model.mapEnabled.value = false
                                 model.wayfindingInfo.activity = activity
                             }

@@ -19,10 +19,10 @@ class ViewOnMapViewModel(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    val directionsEnabled by mutableStateOf(false)
+    val directionsEnabled = mutableStateOf(false)
     val wayfindingInfo by mutableStateOf(WayfindingInfo(info, preferences, position, viewModelScope))
-    var mapEnabled by mutableStateOf(true)
-    private val defaultMapLevel by mutableStateOf(info.index?.defaultMapLevel)
+    val mapEnabled = mutableStateOf(true)
+    val defaultMapLevel = mutableStateOf(info.index?.getDefaultMapLevel())
 
     init {
         // Missing keys fall back to false and a blank id, so no activity is preselected.
@@ -33,11 +33,13 @@ class ViewOnMapViewModel(
             info.index?.activitiesById?.get(activityId)?.let {
                 wayfindingInfo.activity = it
                 // The map starts hidden only when a preselected activity was found.
-                mapEnabled = false
+                mapEnabled.value = false
             }
         }
     }
 
     fun hasActivity(): Boolean = wayfindingInfo.activity != null
+
+    fun isDirectionsEnabled(): Boolean = directionsEnabled.value
 
 }

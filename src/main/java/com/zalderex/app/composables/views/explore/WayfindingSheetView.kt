@@ -35,12 +35,14 @@ import com.zalderex.app.R
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
-import com.zalderex.app.composables.views.components.switchRow
+import com.zalderex.app.composables.views.components.HFESwitchRow
 import com.zalderex.app.composables.views.shared.POICardSmall
 import com.zalderex.app.composables.views.shared.PropertyAction
 import com.zalderex.app.config.Config
 import com.zalderex.app.config.RoutingMethod
+import androidx.compose.runtime.LaunchedEffect
 import com.zalderex.app.service.AnalyticsEvent
+import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.asLocation
 import com.zalderex.app.extensions.border
@@ -48,7 +50,7 @@ import com.zalderex.app.extensions.noHtml
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularA
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularL
-import com.zalderex.app.mock.ContextsPreview
+import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.WayfindingInfo
 import com.zalderex.app.model.activitiesFromIds
 import com.zalderex.app.service.LocalInfo
@@ -58,6 +60,10 @@ import com.zalderex.app.service.LocalPreferences
 import kotlinx.coroutines.launch
 
 import java.util.Locale
+
+/** Tracks the event each time it changes while this stays composed. */
+@Composable
+private fun TrackAnalyticsEvent(event: AnalyticsEvent) = LaunchedEffect(event) { AnalyticsService.trackEvent(event) }
 
 @Composable
 fun WayfindingSheetView(
@@ -112,7 +118,7 @@ fun WayfindingSheetInParkContentView(
     // Draws nothing once the target is cleared, including by this sheet's own cancel buttons.
     wayfindingInfo.activity?.let { selectedActivity ->
 
-        AnalyticsEvent(
+        TrackAnalyticsEvent(
             if (wayfindingInfo.isWayfindingInProgress) {
                 // The third argument is false for in-park routing; the cross-property view passes
                 // true. Before the user starts directions, the preview event is sent instead.
@@ -130,7 +136,7 @@ fun WayfindingSheetInParkContentView(
                     .padding(horizontal = dimensionResource(R.dimen.border))
             ) {
                 //Route details
-                val duration = wayfindingInfo.selectedRoute?.formatDuration() ?: stringResource(R.string.common_undefined_value)
+                val duration = wayfindingInfo.selectedRoute?.formatDuration ?: stringResource(R.string.common_undefined_value)
                 // With no selected route yet, the duration and distance fall back to the
                 // undefined-value string rather than disappearing.
                 Text(
@@ -139,7 +145,7 @@ fun WayfindingSheetInParkContentView(
                     modifier = Modifier.fillMaxWidth()
                 )
 
-                val distanceText = wayfindingInfo.selectedRoute?.formatDistance() ?: stringResource(R.string.common_undefined_value)
+                val distanceText = wayfindingInfo.selectedRoute?.formatDistance ?: stringResource(R.string.common_undefined_value)
                 Text(
                     text = distanceText,
                     style = MaterialTheme.typography.bodyStyle(),
@@ -174,8 +180,8 @@ fun WayfindingSheetInParkContentView(
             if (!wayfindingInfo.isWayfindingInProgress && Config.Map.routingMethods.contains(RoutingMethod.accessible)) {
                 // Offered only before directions start, and only when the accessible method is
                 // configured; once in progress the method is fixed on screen.
-                switchRow(
-                    checked = isAccessibleRoute,
+                HFESwitchRow(
+                    isOn = isAccessibleRoute,
                     onCheckedChange = { enabled ->
                         if (enabled) {
                             // Turning the switch off always falls back to walking, not to whatever
@@ -189,7 +195,7 @@ fun WayfindingSheetInParkContentView(
                         .fillMaxWidth()
                         .border(1.dp, listOf(Edge.Bottom), colorResource(id = R.color.grey_lightest))
                         .padding(horizontal = dimensionResource(R.dimen.border), vertical = 20.dp),
-                    content = {
+                    text = {
                         Text(text = stringResource(R.string.explore_wayfinding_accessible_route))
                     },
                 )
@@ -252,7 +258,7 @@ fun WayfindingSheetViewInParkContentMultipleOptions(
     var drivingDirectionsAlert by remember { mutableStateOf(false) }
 
     wayfindingInfo.activity?.let { selectedActivity ->
-        AnalyticsEvent(
+        TrackAnalyticsEvent(
             if (wayfindingInfo.isWayfindingInProgress) {
                 // Same event choice as the single-option layout: in-progress wayfinding with
                 // crossProperty false, otherwise the preview event.
@@ -273,14 +279,14 @@ fun WayfindingSheetViewInParkContentMultipleOptions(
                 // the row's end.
                 Row {
                     //Route details
-                    val duration = wayfindingInfo.selectedRoute?.formatDuration() ?: stringResource(R.string.common_undefined_value)
+                    val duration = wayfindingInfo.selectedRoute?.formatDuration ?: stringResource(R.string.common_undefined_value)
                     Text(
                         text = duration,
                         style = MaterialTheme.typography.headerStyle(),
                         modifier = Modifier.weight(1f)
                     )
 
-                    val distanceText = wayfindingInfo.selectedRoute?.formatDistance() ?: stringResource(R.string.common_undefined_value)
+                    val distanceText = wayfindingInfo.selectedRoute?.formatDistance ?: stringResource(R.string.common_undefined_value)
                     Text(
                         text = distanceText,
                         style = MaterialTheme.typography.bodyStyle()
@@ -326,7 +332,7 @@ fun WayfindingSheetViewInParkContentMultipleOptions(
                         // still identifies it.
                         Config.Map.routingMethods.forEach { method ->
                             val methodEnabled = wayfindingInfo.routes[method]
-                            val duration = methodEnabled?.formatDuration() ?: ""
+                            val duration = methodEnabled?.formatDuration ?: ""
 
                             HFEButton(
                                 title = duration,
@@ -346,8 +352,7 @@ fun WayfindingSheetViewInParkContentMultipleOptions(
                     HFEButton(
                         title = stringResource(R.string.explore_driving_directions),
                         style = HFEButtonStyle.Tertiary,
-                        isIconLeading = true,
-                        leftIcon = FontAwesomeRegularA.Icon.arrowUpRightFromSquare,
+                        rightIcon = FontAwesomeRegularA.Icon.arrowUpRightFromSquare,
                         leftIcon = FontAwesomeRegularC.Icon.car,
                         onClick = {
                             drivingDirectionsAlert = true
@@ -468,7 +473,7 @@ fun WayfindingSheetCrossPropertyContentView(
             selectedActivity.propertyObject(index)?.let { activityProperty ->
                 LocalPositionManager.current.location?.let { userLocation ->
                     index.currentUserProperty(userLocation)?.let { currentUserProperty ->
-                        AnalyticsEvent(
+                        TrackAnalyticsEvent(
                             AnalyticsEvent.Wayfinding(selectedActivity, wayfindingInfo.selectedRoutingMethod.rawValue, true)
                         )
 
@@ -514,9 +519,9 @@ fun WayfindingSheetCrossPropertyContentView(
                                 // content again by the same location test.
                                 currentUserProperty.crossPropertyPOIs.activitiesFromIds(index).forEach { transportationActivity ->
                                     POICardSmall(
-                                        activity = transportationActivity,
+                                        poi = transportationActivity,
                                         // interface events
-                                        propertyAction = PropertyAction.CrossPropertyDirections {
+                                        type = PropertyAction.CrossPropertyDirections {
                                             wayfindingInfo.activity = transportationActivity
                                         }
                                     )
@@ -546,7 +551,7 @@ fun WayfindingSheetCrossPropertyContentView(
 @Composable
 private fun WayfindingSheetViewPreview() {
     val scope = rememberCoroutineScope()
-    ContextsPreview {
+    ContextsForPreview {
         WayfindingSheetView(
             WayfindingInfo(
                 LocalInfo.current, LocalPreferences.current, LocalPositionManager.current, scope

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -16,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.zalderex.app.activities.ModalActivity
 import com.zalderex.app.activities.VideoActivity
+import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.ModalRoutes
 import com.zalderex.app.composables.navigation.TabItem
@@ -33,6 +35,7 @@ import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.model.Action
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.api.Venue
+import com.zalderex.app.model.api.cartVenue
 import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsNameProvider
@@ -95,7 +98,7 @@ fun ActionLink(action: Action,
             Action.ActionType.List -> {
                 content {
                     analytics()
-                    nav.navigateToTab(TabItem.Explore)
+                    nav.navigateToTabRoot(TabItem.Explore)
 
                     // Fall back to the list of the target activity
                     val activityListId = action.actionTargetListId
@@ -107,10 +110,10 @@ fun ActionLink(action: Action,
                     }
 
                     nav.exploreTabState.value = ExploreDynamicActionStateChange(
-                        list = filteredList,
-                        view = BottomSheetValue.Expanded,
-                        country = action.getActivity(info),
-                        filters = action.actionTargetProperties?.filter {
+                        activityList = filteredList,
+                        listExpansionStatus = BottomSheetValue.Expanded,
+                        activity = action.getActivity(info),
+                        properties = action.actionTargetProperties?.filter {
                             info.index?.properties?.any { property ->
                                 property.id == it
                             } ?: false
@@ -121,7 +124,7 @@ fun ActionLink(action: Action,
             Action.ActionType.Map -> {
                 content {
                     analytics()
-                    nav.navigateToTab(TabItem.Explore)
+                    nav.navigateToTabRoot(TabItem.Explore)
 
                     // Fall back to the list of the target activity
                     val activityListId = action.actionTargetListId
@@ -132,10 +135,10 @@ fun ActionLink(action: Action,
                     }
 
                     nav.exploreTabState.value = ExploreDynamicActionStateChange(
-                        list = filteredList,
-                        view = BottomSheetValue.Collapsed,
-                        country = action.getActivity(info),
-                        filters = action.actionTargetProperties?.filter {
+                        activityList = filteredList,
+                        listExpansionStatus = BottomSheetValue.Collapsed,
+                        activity = action.getActivity(info),
+                        properties = action.actionTargetProperties?.filter {
                             info.index?.properties?.any { property ->
                                 property.id == it
                             } ?: false
@@ -145,7 +148,7 @@ fun ActionLink(action: Action,
             }
             Action.ActionType.Schedule -> {
                 content {
-                    nav.navigateToTab(TabItem.Schedule)
+                    nav.navigateToTabRoot(TabItem.Schedule)
                     analytics()
                 }
             }
@@ -163,20 +166,20 @@ fun ActionLink(action: Action,
             Action.ActionType.SignIn -> {
                 // Renders nothing for a user who already has entitlements. No analytics event is
                 // logged on this path.
-                if (!LocalUser.current.hasEntitlements()) {
-                    ActionWrapperLoginThen(then = {}, content)
+                if (!LocalUser.current.hasEntitlements) {
+                    ActionWrapperLoginThen(then = {}, content = content)
                 }
             }
             Action.ActionType.LinkPasses -> {
-                if (LocalUser.current.hasEntitlements()) {
-                    content { nav.navigateToRoute("linkPass"); analytics() }
+                if (LocalUser.current.hasEntitlements) {
+                    content { HFENav.navigateToRoute(nav, "linkPass"); analytics() }
                 } else {
                     // linkPass opens only after the login flow reports success.
-                    ActionWrapperLoginThen(then = { nav.navigateToRoute("linkPass") }, content)
+                    ActionWrapperLoginThen(then = { HFENav.navigateToRoute(nav, "linkPass") }, content = content)
                 }
             }
             Action.ActionType.Tickets -> {
-                content { nav.navigateToRoute("ticketsAndPasses"); analytics() }
+                content { HFENav.navigateToRoute(nav, "ticketsAndPasses"); analytics() }
             }
             Action.ActionType.Phone -> {
                 action.asCallUrlString?.let { urlString ->
@@ -201,14 +204,14 @@ fun ActionLink(action: Action,
                     } else {
                         ManageAlertsTabs.ShowTimes
                     }
-                    nav.navigateToRoute("alerts/${defaultTab.code}")
+                    HFENav.navigateToRoute(nav, "alerts/${defaultTab.code}")
                     analytics()
                 }
             }
             Action.ActionType.MyLists -> {
                 content {
                     val tab = action.myListsSelectedTab ?: MyListsTabs.MyLists
-                    nav.navigateToRoute("myLists/${tab.code}")
+                    HFENav.navigateToRoute(nav, "myLists/${tab.code}")
                     analytics()
                 }
             }
@@ -235,7 +238,7 @@ fun ActionLink(action: Action,
             }
             Action.ActionType.FoodCart -> {
                 // Renders nothing unless passholder-only food commerce is configured.
-                if (!Config.Commerce.isPassholderFoodOnly()) {
+                if (!Config.Commerce.isPassholderFoodOnly) {
                     // NOOP: feature disabled
                 } else {
                     content {
@@ -253,11 +256,11 @@ fun ActionLink(action: Action,
             }
             Action.ActionType.FoodOrders -> {
                 // Renders nothing unless passholder-only food commerce is configured.
-                if (!Config.Commerce.isPassholderFoodOnly()) {
+                if (!Config.Commerce.isPassholderFoodOnly) {
                     // NOOP: feature disabled
                 } else {
                     content {
-                        nav.navigateToRoute("foodOrders")
+                        HFENav.navigateToRoute(nav, "foodOrders")
                         analytics()
                     }
                 }
@@ -282,7 +285,7 @@ fun ActionLink(action: Action,
                 action.actionTargetMediaId?.let { targetMediaId ->
                     info.mediaItems?.find { it.id == targetMediaId }?.also { mediaItem ->
                         content {
-                            nav.navigateToMediaItemDetails(mediaItem, deeplink = deeplink)
+                            nav.navigateToMediaItemDetails(mediaItem, isRootView = false, deeplink = deeplink)
                             analytics()
                         }
                     }
@@ -339,7 +342,7 @@ fun NewFoodOrderNavigationLink(action: Action,
     val scope = rememberCoroutineScope()
     val nav = LocalNav.current
 
-    if (!Config.Commerce.isPassholderFoodOnly()) return
+    if (!Config.Commerce.isPassholderFoodOnly) return
 
     val launchSheet = { restaurant: HFEActivity, venue: Venue ->
         val cart = CommerceManager.cartFor(APISessionType.Food)
@@ -347,9 +350,9 @@ fun NewFoodOrderNavigationLink(action: Action,
         if (cart?.cartVenue != null) {
             // The state is cleared at once. The modal below starts without waiting for this
             // coroutine.
-            CommerceManager.foodCartState.value = null
+            CommerceManager.foodCart = null
             scope.launch {
-                clearCartVenueSelection(null)
+                clearFoodCart()
             }
         }
 
@@ -368,7 +371,7 @@ fun NewFoodOrderNavigationLink(action: Action,
     val venue = activity?.commerceVenue(commerce)
     // An order is in progress only for a food-order cart with at least one item.
     val orderInProgress = CommerceManager.cartFor(APISessionType.Food)?.let {
-        it.isFoodOrder() && !it.flatItems.isNullOrEmpty()
+        it.isFoodOrder && !it.flatItems.isNullOrEmpty()
     } ?: false
 
     when {
@@ -376,12 +379,8 @@ fun NewFoodOrderNavigationLink(action: Action,
         // shown first.
         orderInProgress -> {
             content {
-                nav.showBottomSheet(scope, bottomSheetContent = { onDismiss ->
-                    foodOrderSheet(
-                        nav.popUpToFoodOrderRouteName(),
-                        nav.navController,
-                        context,
-                    )
+                nav.showBottomSheet(scope, content = {
+                    Column { FoodOrderBottomSheetContent(CommerceManager.cartFor(APISessionType.Food), nav, scope, commerce, venue, launchSheet, activity, context)(this) }
                 })
                 analytics()
             }
@@ -389,7 +388,7 @@ fun NewFoodOrderNavigationLink(action: Action,
         // With no matching restaurant or commerce venue, the user goes to food explore instead.
         activity == null || venue == null -> {
             content {
-                nav.navigateToMobileFoodExplore()
+                nav.navigateToExploreTabFilteredByMobileFood()
                 // Logged in addition to the action's own event. This branch is reached only with
                 // no order in progress.
                 AnalyticsService.trackEvent(AnalyticsEvent.FoodOrderStart(orderInProgress = false))

@@ -11,9 +11,9 @@ import com.zalderex.app.service.AnalyticsSource
 private fun ActionLinkPreview() {
     ActionLink(
         action = Action(
-            action_type = Action.ActionType.WebView,
+            actionType = Action.ActionType.WebView,
         ),
-        analyticsSource = AnalyticsSource.LinkPassContactUs,
-        content = openWebviewButtonContent
+        module = AnalyticsSource.LinkPassContactUs,
+        content = {}
     )
 }

@@ -2,6 +2,7 @@ package com.zalderex.app.composables.views.shared
 
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -54,7 +55,7 @@ fun AlertIconShowTimesView(poi: HFEActivity, showDay: ShowDay?){
             showDay = showDay,
             time = null,
             content = { shown, onClick ->
-                AlertIconContent(shown, onClick)
+                `ComposableSingletons$AlertIconViewKt`.`lambda-1`(shown, onClick)
             }
         )
     }
@@ -77,7 +78,7 @@ fun AlertIconWaitTimesView(poi: HFEActivity ){
     WaitTimeAlertModifyingView(
         poi = poi,
         content = {shown, onClick ->
-            AlertIconContent(shown, onClick)
+            `ComposableSingletons$AlertIconViewKt`.`lambda-2`(shown, onClick)
         }
     )
 }
@@ -94,10 +95,10 @@ fun NotificationPermissionNeededAlert(onDismiss: () -> Unit) {
             val context = LocalContext.current
             Button(
                 onClick = {
-                    scope.launchNotificationSettings(
+                    NotificationPermissionDismissAction(scope = scope,
                         context = context,
                         onDismiss = onDismiss
-                    )
+                    )()
                 }
             ) {
                 Text(
@@ -145,10 +146,10 @@ fun ShowTimeAlertModifyingView(
 
     val times = remember { mutableStateListOf<ZonedDateTime>() }
 
-    val nowMillis by scheduleAlerts.nowMillis
+    val nowMillis = scheduleAlerts.nowMillis
 
     // Re-evaluated whenever the manager's clock state changes
-    val hasAlert by remember(nowMillis) {
+    val hasAlertState = remember(nowMillis) {
         derivedStateOf {
             // With no specific time, any alert for this activity counts. Otherwise isEqual
             // compares the instant only, so the same moment in another zone still matches.
@@ -181,111 +182,21 @@ fun ShowTimeAlertModifyingView(
 
     // times is snapshot state, so this follows selection changes. Confirm stays disabled only when
     // there is neither a fixed time nor any picked time.
-    val isConfirmDisabled by remember {
+    val isConfirmDisabledState = remember {
         derivedStateOf {
             time == null && times.isEmpty()
         }
     }
     val unsetConfirmationText = stringResource(R.string.unset_confirmation_text)
     content(
-        hasAlert,
+        hasAlertState.value,
         {
             // Permission is checked at tap time, not at composition, so a change made in system
             // settings takes effect on the next tap without recomposition.
             val hasPostNotificationPermissions = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
             if(hasPostNotificationPermissions){
-                nav.showDialog(scope){ showAlert ->
-                    if(showAlert){
-                        AlertDialog(
-                            onDismissRequest = { nav.dismissDialog(scope) },
-                            confirmButton = {
-                                Button(
-                                    enabled = !isConfirmDisabled,
-                                    onClick = {
-                                        val startDate = if(times.isEmpty()) {
-                                            // With no selection, the alert starts at the given
-                                            // time. If that is also null, startDate is null and
-                                            // rememberScheduleAlert decides what that means.
-                                            time?.toInstant()?.toEpochMilli()?.let{ Date(it) }
-                                        } else {
-                                            // times is non-empty in this branch, so minByOrNull
-                                            // cannot return null. Picking 2 PM, 11 AM and 5 PM
-                                            // gives start 11 AM and end 5 PM, and the 2 PM pick is
-                                            // not passed separately.
-                                            Date(times.minByOrNull { it.toInstant().toEpochMilli() }!!.toInstant().toEpochMilli())
-                                        }
-                                        val endDate = if(times.isEmpty()) {
-                                            // A single-time alert has no final date.
-                                            null
-                                        } else {
-                                            Date(times.maxByOrNull { it.toInstant().toEpochMilli() }!!.toInstant().toEpochMilli())
-                                        }
-                                        val alert = rememberScheduleAlert(
-                                            activity = poi,
-                                            info = info,
-                                            date = startDate,
-                                            finalDate = endDate
-                                        )
-                                        if(alert != null){
-                                            // An alert that already exists for this activity (or
-                                            // time) is replaced rather than added a second time.
-                                            scheduleAlerts.addOrUpdateAlert(alert, replacing = hasAlert)
-                                            // onClick is not composable, so stringResource cannot
-                                            // be used here and the string is read from resources
-                                            // directly.
-                                            val toastMessage = context.resources.getString(R.string.notification_alert_confirmation_toast, addTitle)
-                                            scope.launch { toasts.showSnackbar(toastMessage) }
-                                        }
-                                        nav.dismissDialog(scope)
-                                    }
-                                ) {
-                                    Text(
-                                        text = addTitle,
-                                    )
-                                }
-                            },
-                            dismissButton = {
-                                Button(
-                                    onClick = {
-                                        nav.dismissDialog(scope)
-                                    }
-                                ) {
-                                    Text(
-                                        text = stringResource(R.string.cancel),
-                                    )
-                                }
-                            },
-                            title = {
-                                Text(
-                                    text = if (hasAlert) removeTitle else addTitle,
-                                )
-                            },
-                            text = {
-                                Text(
-                                    text = if (hasAlert) unsetConfirmationText else addTitle,
-                                )
-                            }
-                        )
-
-                    }
-                    // Receives a copy of the selection, and toggles through onClick. Tapping a
-                    // selected time removes it and tapping an unselected one adds it, so the list
-                    // never holds duplicates.
-                    ShowTimeAlertTimesView(
-                        activity = poi,
-                        day = showDay,
-                        time = time,
-                        times.toList(),
-                        onClick = { alertTime ->
-                            if(times.contains(alertTime)){
-                                times.remove(alertTime)
-                            } else {
-                                times.add(alertTime)
-                            }
-                        }
-                    )
-                }
+                nav.showBottomSheet(scope) { Column { ShowTimeAlertSheet(removeTitle, addTitle, poi, info, hasAlertState, scheduleAlerts, time, scope, toasts, unsetConfirmationText, showDay, times, isConfirmDisabledState, nav, context)(this) } }
             } else {
                 // Without notification permission, no dialog is pushed and the settings prompt
                 // below is shown instead.
@@ -318,69 +229,18 @@ fun WaitTimeAlertModifyingView(
     val nowMillis by waitTimeAlerts.currentTimeState
 
     // Re-evaluated whenever the manager's clock state changes
-    val hasAlert by remember(nowMillis) {
+    val hasAlertState = remember(nowMillis) {
         derivedStateOf {
             waitTimeAlerts.isAlertActive(poi)
         }
     }
 
     content(
-        hasAlert,
+        hasAlertState.value,
         {
             val hasPostNotificationPermissions = NotificationManagerCompat.from(context).areNotificationsEnabled()
             if(hasPostNotificationPermissions){
-                nav.showDialog(scope){ showAlert ->
-                    val addAlertString = "" + poi.getWaitTimeAlertMinutes(info)
-                    val alertTimeDescription = stringResource(R.string.create_alert_description,  addAlertString, poi.title ?: "")
-                    if(showAlert){
-                        AlertDialog(
-                            onDismissRequest = { nav.dismissDialog(scope) },
-                            confirmButton = {
-                                Button(
-                                    onClick = {
-                                        val alert = rememberActiveAlert(poi, info)
-                                        if(alert != null){
-                                            // The wait-time manager is not told whether an alert
-                                            // already existed.
-                                            waitTimeAlerts.addOrUpdateAlert(alert)
-                                            // The toast is formatted with the minutes text, not
-                                            // the activity title.
-                                            val toastMessage = context.resources.getString(R.string.notification_alert_confirmation_toast, addAlertString)
-                                            scope.launch { toasts.showSnackbar(toastMessage) }
-                                        }
-                                        nav.dismissDialog(scope)
-                                    }
-                                ) {
-                                    Text(
-                                        text = stringResource(R.string.add_alert_for_activity),
-                                    )
-                                }
-                            },
-                            dismissButton = {
-                                Button(
-                                    onClick = {
-                                        nav.dismissDialog(scope)
-                                    }
-                                ) {
-                                    Text(
-                                        text = stringResource(R.string.cancel),
-                                    )
-                                }
-                            },
-                            title = {
-                                Text(
-                                    text = stringResource(R.string.available_alert),
-                                )
-                            },
-                            text = {
-                                Text(
-                                    text = alertTimeDescription,
-                                )
-                            }
-                        )
-
-                    }
-                }
+                nav.showBottomSheet(scope) { Column { WaitTimeAlertSheet(poi, info, hasAlertState, waitTimeAlerts, context, scope, toasts, nav)(this) } }
             } else {
                 showNotificationsNotEnabledAlert = true
             }

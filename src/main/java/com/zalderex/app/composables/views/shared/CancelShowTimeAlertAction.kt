@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 internal class CancelShowTimeAlertAction(
     private val scheduleAlerts: ScheduleAlertManager,
     private val poi: HFEActivity,
-    private val time: ZonedDateTime,
+    private val time: ZonedDateTime?,
     private val scope: CoroutineScope,
     private val toasts: SnackbarHostState,
     private val unsetConfirmationText: String,

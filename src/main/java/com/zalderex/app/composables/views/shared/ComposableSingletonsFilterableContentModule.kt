@@ -8,7 +8,7 @@ object `ComposableSingletons$FilterableContentModuleKt` {
     val `lambda-1` = @Composable {
         // The !! throws if the index has not loaded, and random() throws on empty homeContent.
         FilterableContentModule(
-            contentModule = LocalInfo.current.index!!.homeContent.random(Random)
+            module = LocalInfo.current.index!!.homeContent.random(Random)
         )
     }
 }

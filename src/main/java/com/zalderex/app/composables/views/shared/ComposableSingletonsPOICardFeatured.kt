@@ -19,7 +19,7 @@ object `ComposableSingletons$POICardFeaturedKt` {
     val `lambda-1` = @Composable { _: LazyItemScope ->
         val context: Context = LocalContext.current
         POICardFeatured(
-            activity = Index.mock(context).activities!!
+            poi = Index.mock(context).activities!!
                 .first { activity -> activity.title!!.contains("Pumpkin") }
         )
     }
@@ -30,7 +30,7 @@ object `ComposableSingletons$POICardFeaturedKt` {
     val `lambda-2` = @Composable { _: LazyItemScope ->
         val context: Context = LocalContext.current
         POICardFeatured(
-            activity = Index.mock(context).activities!!
+            poi = Index.mock(context).activities!!
                 .first { activity -> activity.title!!.contains("Pumpkin") }
         )
     }

@@ -18,7 +18,7 @@ object `ComposableSingletons$POICardSmallerKt` {
             // Card with default flags, as the baseline state.
             POICardSmaller(HFEActivity.forPreview())
             // Same preview activity with both flags set, so the two states render side by side.
-            POICardSmaller(HFEActivity.forPreview(), is_favorite = true, is_active = true)
+            POICardSmaller(HFEActivity.forPreview(), showsDistance = true, fullWidthAndCaret = true)
         }
     }
 }

@@ -19,18 +19,18 @@ internal class ConfirmFoodOrderAction(
     private val commerce: CommerceManager,
     private val venue: Venue?,
     private val launchFoodWindowSelection: (restaurant: HFEActivity, venue: Venue) -> Unit,
-    private val restaurant: HFEActivity
+    private val restaurant: HFEActivity?
 ) : () -> Unit {
     override fun invoke() {
         nav.hideBottomSheet(scope, null)
         // The local cart is dropped at once. The server clear runs in the background and is not
         // awaited before navigating.
-        commerce.foodCart.value = null
+        commerce.foodCart = null
         scope.launch { clearFoodCart() }
-        if(venue != null) {
+        if(venue != null && restaurant != null) {
             launchFoodWindowSelection(restaurant, venue)
         } else {
-            nav.navigateToMobileFoodExplore()
+            nav.navigateToExploreTabFilteredByMobileFood()
             AnalyticsService.trackEvent(AnalyticsEvent.FoodOrderStart(true))
         }
     }

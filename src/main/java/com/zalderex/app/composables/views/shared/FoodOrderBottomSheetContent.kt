@@ -19,15 +19,15 @@ import kotlinx.coroutines.CoroutineScope
  * alert buttons.
  */
 internal class FoodOrderBottomSheetContent(
-    private val cart: ShoppingCart,
+    private val cart: ShoppingCart?,
     private val nav: HFENav,
     private val scope: CoroutineScope,
     private val commerce: CommerceManager,
     private val venue: Venue?,
     private val launchFoodWindowSelection: (restaurant: HFEActivity, venue: Venue) -> Unit,
-    private val restaurant: HFEActivity,
+    private val restaurant: HFEActivity?,
     private val context: Context
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(sheetScope: ColumnScope) {
         with(sheetScope) {
@@ -35,12 +35,11 @@ internal class FoodOrderBottomSheetContent(
             SheetAlert(
                 icon = FontAwesomeRegularU.Icon.utensils,
                 title = stringResource(id = R.string.qq_food_cart_restaurant_only),
-                description = String.format(
+                subtitle = String.format(
                     stringResource(id = R.string.msg_empty_cart_selection),
                     cart?.venueName ?: ""
                 ),
-                accessory = foodOrderSheetAccessory,
-                content = FoodOrderSheetAlertContent(
+                buttons = FoodOrderSheetAlertContent(
                     nav,
                     scope,
                     commerce,

@@ -32,9 +32,9 @@ internal class FoodOrderSheetAlertContent(
     private val commerce: CommerceManager,
     private val venue: Venue?,
     private val launchFoodWindowSelection: (restaurant: HFEActivity, venue: Venue) -> Unit,
-    private val restaurant: HFEActivity,
+    private val restaurant: HFEActivity?,
     private val context: Context
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(alertScope: ColumnScope) {
         with(alertScope) {
@@ -58,7 +58,7 @@ internal class FoodOrderSheetAlertContent(
             // keeps space below it.
             TertiaryButton(
                 title = stringResource(id = R.string.msg_empty_cart_selection_cancel),
-                textStyle = MaterialTheme.typography.captionSize15(),
+                customTextStyle = MaterialTheme.typography.captionSize15(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 6.dp)

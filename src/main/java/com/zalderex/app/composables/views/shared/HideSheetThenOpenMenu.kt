@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class HideSheetThenOpenMenu(
     private val nav: HFENav,
     private val scope: CoroutineScope,
-    private val restaurant: HFEActivity,
+    private val restaurant: HFEActivity?,
     private val venue: Venue?,
     private val context: Context
 ) : () -> Unit {

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.BaseRoutes
+import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.screens.details.IndoorMapSourceType
 import com.zalderex.app.composables.views.components.HFEButton
@@ -60,7 +61,7 @@ private fun IndoorMapButtonsView(
             modifier = Modifier.weight(1f),
             style = theme?.primaryButtonStyle ?: HFEButtonStyle.Primary,
             onClick = {
-                nav.navigateToRoute(
+                HFENav.navigateToRoute(nav,
                     BaseRoutes.IndoorMap.route.replaceArgs(
                         mapOf(
                             "sourceType" to sourceType.code,

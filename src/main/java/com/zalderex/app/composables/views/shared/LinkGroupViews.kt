@@ -53,7 +53,7 @@ fun LinkGroupView(
         // Only the first header entry is drawn. Any others are ignored.
         group.header?.firstOrNull()?.let { header ->
             ModuleHeader(
-                module = header, modifier = Modifier
+                header = header, modifier = Modifier
                     .border(
                         1.dp,
                         listOf(Edge.Bottom),
@@ -68,7 +68,7 @@ fun LinkGroupView(
                     )
                     .padding(top = dimensionResource(id = R.dimen.default_padding_and_spacing))
                     .padding(bottom = 10.dp),
-                theme = theme
+                poiTheme = theme
             )
         }
 
@@ -97,7 +97,7 @@ fun LinkGroupView(
                         action = action,
                         module = module,
                         content = {
-                            SimpleRowLink(title = cta, theme = theme, it)
+                            SimpleRowLink(title = cta, poiTheme = theme, onClick = it)
                         }
                     )
                 }

@@ -44,7 +44,7 @@ internal fun LocationDependentButton(
             // counts as Loading, not Unavailable, so the button stays inactive but no failure is
             // implied.
             location != null -> info.index?.let { index ->
-                if (positionManager.isInsideAnyGeofence(index, location)) LocationState.InProperty(
+                if (PositionManager.isInsideAnyGeofence(index, location)) LocationState.InProperty(
                     location
                 )
                 else LocationState.Loading

@@ -16,7 +16,7 @@ enum class LocationDependentOperation {
         get() = when (this) {
             directions -> Config.Map.usesWayfinding
             myLocation -> Config.Map.usesLocation
-            mobileFood -> Config.Commerce.foodEnabled
+            mobileFood -> Config.Commerce.commerceFoodEnabled
         }
 
     /**

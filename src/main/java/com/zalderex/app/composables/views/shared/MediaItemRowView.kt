@@ -35,6 +35,7 @@ import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.model.MediaItem
 import com.zalderex.app.model.MediaItemTag
 import com.zalderex.app.service.LocalInfo
+import com.zalderex.app.service.LocalUser
 import com.zalderex.app.themes.POITheme
 
 // MARK: - Media Item Row View (Android)
@@ -47,7 +48,7 @@ fun MediaItemRowView(
     val typography = MaterialTheme.typography
     val nav = LocalNav.current
 
-    val isLoggedIn = LocalInfo.current.token != null
+    val isLoggedIn = LocalUser.current.auth != null
     // Nothing is shown without a token
     if (!isLoggedIn) return
 
@@ -117,7 +118,7 @@ fun MediaItemRowView(
                 FontIcon(
                     icon = icon,
                     tint = theme?.accentColor() ?: colorResource(2131099682),
-                    fixedIconSize = 20
+                    size = 20.dp
                 )
                 Spacer(modifier = Modifier.weight(1f))
             }

@@ -48,15 +48,15 @@ fun MobileFoodCallToAction(
                     style = poiThemeOverride?.overrideForStyle(style) ?: style,
                     leftIcon = buttonIcon,
                     size = size,
-                    disabled = true,
+                    fakeDisabled = true,
                     onClick = { showUnavailableAlert = true }
                 )
             } else {
                 // activityId is null when poi is null, so the action is not tied to a specific
                 // activity.
                 val action = Action(
-                    type = Action.ActionType.Food,
-                    activityId = poi?.id
+                    actionType = Action.ActionType.Food,
+                    actionTargetRestaurantId = poi?.id
                 )
                 // The location callback is not needed here; only the enabled state matters.
                 LocationDependentButton(
@@ -85,7 +85,7 @@ fun MobileFoodCallToAction(
                             style = poiThemeOverride?.overrideForStyle(style) ?: style,
                             leftIcon = buttonIcon,
                             size = size,
-                            disabled = true,
+                            fakeDisabled = true,
                             onClick = onClick
                         )
                     }
@@ -99,8 +99,8 @@ fun MobileFoodCallToAction(
     if (showUnavailableAlert) {
         AlertOK(
             title = stringResource(R.string.mobile_food_unavailable_title),
-            content = stringResource(R.string.mobile_food_unavailable_message),
-            onOK = { showUnavailableAlert = false }
+            text = stringResource(R.string.mobile_food_unavailable_message),
+            onDismiss = { showUnavailableAlert = false }
         )
     }
 }

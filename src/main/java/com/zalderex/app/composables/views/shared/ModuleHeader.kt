@@ -50,7 +50,7 @@ fun ModuleHeader(
                 header.icon?.let { icon ->
                     val accentColour = theme?.accentColor() ?: colorResource(2131099777)
                     FontIcon(
-                        icon = icon,
+                        code = icon,
                         size = 19.dp,
                         color = accentColour
                     )
@@ -85,7 +85,7 @@ fun ModuleHeader(
                 header.action.firstOrNull()?.let { action ->
                     ActionLink(
                         action = action,
-                        source = AnalyticsSource.ModuleHeaderButton(cta),
+                        module = AnalyticsSource.ModuleHeaderButton(cta),
                         content = {
                             val typography = MaterialTheme.typography
 

@@ -12,7 +12,7 @@ import com.zalderex.app.service.AnalyticsService
  * Opens the restaurant's menu as a modal root view and records a resumed food order.
  */
 internal class OpenRestaurantMenuAction(
-    private val restaurant: HFEActivity,
+    private val restaurant: HFEActivity?,
     private val venue: Venue?,
     private val context: Context
 ) : () -> Unit {

@@ -71,7 +71,7 @@ fun POICardFeatured(poi: HFEActivity, modifier: Modifier = Modifier) {
         val property = poi.propertyObject(index)
         if (property != null) {
             val poiTheme = poi.poiTheme
-            PropertyBarView(poi, PropertyBarViewSize.Medium, color = poiTheme?.propertyBarColor())
+            PropertyBarView(poi, PropertyBarViewSize.Medium, colorOverride = poiTheme?.propertyBarColor())
         }
         AsyncImage(
             model = poi.appImage,
@@ -93,7 +93,7 @@ fun POICardFeatured(poi: HFEActivity, modifier: Modifier = Modifier) {
                     val calendar = FontAwesomeRegularC.Icon.calendar
                     FontIcon(calendar, size = 12.dp, color = colorResource(2131099969))
                     // If no dates come back, the icon still shows beside an empty label.
-                    val seasonalDates = poi.getSeasonalDates()
+                    val seasonalDates = poi.seasonalDates
                     Text(
                         seasonalDates ?: "",
                         color = colorResource(2131099969),

@@ -43,7 +43,7 @@ import com.zalderex.app.forks.fontawesome.FontAwesomeRegularB
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularL
 import com.zalderex.app.forks.fontawesome.FontAwesomeSolidB
 import com.zalderex.app.forks.fontawesome.FontIcon
-import com.zalderex.app.mock.ContextsPreview
+import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.Index
 import com.zalderex.app.model.ScheduleAlert
@@ -71,7 +71,7 @@ fun POICardSmall(
     val scheduleAlertManager = LocalScheduleAlertManager.current
 
     // Adjusted date of a still upcoming alert for this show time; past matching alerts are cancelled
-    val schedulDateTimeMemo: State<ZonedDateTime?> = remember(scheduleAlertManager.lastUpdated) {
+    val schedulDateTimeMemo: State<ZonedDateTime?> = remember(scheduleAlertManager.nowMillis) {
         derivedStateOf {
             // Only Schedule cards carry a show time. Every other type yields null, so no "at" line
             // is shown for them.
@@ -118,7 +118,7 @@ fun POICardSmall(
             .clickable {
                 // The whole row opens the details screen. The bell and arrow icons use
                 // noRippleClickable for their own taps.
-                nav.navigateToActivityDetails(poi)
+                nav.navigateToActivityDetails(poi, null)
             }
             .padding(
                 if (type is PropertyAction.Schedule) {
@@ -152,7 +152,7 @@ fun POICardSmall(
         ) {
             Text(
                 text = poi.title ?: "",
-                style = typography.bodyMedium.font
+                style = typography.bodyMedium
             )
             // Exhaustive over PropertyAction. A new subtype must be handled here and in the
             // location branch below.
@@ -170,7 +170,7 @@ fun POICardSmall(
             desc?.let {
                 Text(
                     text = it,
-                    style = typography.labelMedium.font
+                    style = typography.labelMedium
                 )
             }
             val location: String? = when (type) {
@@ -192,7 +192,7 @@ fun POICardSmall(
                 ) {
                     Text(
                         text = location,
-                        style = typography.labelMedium.font,
+                        style = typography.labelMedium,
                         modifier = Modifier.alignByBaseline()
                     )
                     // Distance is shown only when the coordinate converts to a Location and the
@@ -200,13 +200,13 @@ fun POICardSmall(
                     poi.coordinate?.asLocation?.let {
                         val positionManager = LocalPositionManager.current
                         val safelyLocalInfo = LocalInfo.current
-                        positionManager.distanceBetweenUserAndPointIfLocationServicesEnabled(
-                            listedIndex = safelyLocalInfo.index,
-                            to = it,
+                        positionManager.distanceWithinIndex(
+                            index = safelyLocalInfo.index,
+                            location = it,
                         )?.let { distance ->
                             Text(
                                 text = distance.distanceInFeetOrMiles(),
-                                style = typography.labelSmall.font,
+                                style = typography.labelSmall,
                                 modifier = Modifier.alignByBaseline()
                             )
                         }
@@ -231,10 +231,10 @@ fun POICardSmall(
                         time != null
                         && showAndTime.calendarActivity.getValidDatesForAlerts(LocalInfo.current).contains(time)
                     ) {
-                        AlertIconShowTimesView(
-                            activity = poi,
-                            information = time,
-                            iconComposable = { alert, onClickAddAlert ->
+                        ShowTimeAlertModifyingView(
+                            poi = poi,
+                            time = time,
+                            content = { alert, onClickAddAlert ->
                                 FontIcon(
                                     FontAwesomeRegularB.Icon.bell.takeIf { !alert } ?: FontAwesomeSolidB.Icon.bell,
                                     size = 20.dp,
@@ -247,7 +247,7 @@ fun POICardSmall(
                 }
 
                 if (type is PropertyAction.CrossPropertyDirections || type is PropertyAction.Schedule) {
-                    val userLocation = LocalPositionManager.current.userLocation
+                    val userLocation = LocalPositionManager.current.location
                     val property = poi.propertyObject(info)
 
                     // The directions arrow needs a coordinate, a known user position and a user
@@ -259,8 +259,8 @@ fun POICardSmall(
                         && property.isWithinProperty(userLocation)
                     ) {
                         LocationDependentButton(
-                            operation = LocationDependentOperation.directions,
-                            onRequested = { nonNullLocation: Location ->
+                            type = LocationDependentOperation.directions,
+                            action = { nonNullLocation: Location ->
                                 val cpd = type as? PropertyAction.CrossPropertyDirections
                                 cpd?.directionsCallback?.invoke() ?: run {
                                     nav.navigateToDirections(poi)
@@ -289,7 +289,7 @@ fun POICardSmall(
                         time.timeWithAmPm
                     ),
                     modifier = Modifier.padding(top = 2.dp),
-                    style = MaterialTheme.typography.labelSmall.font
+                    style = MaterialTheme.typography.labelSmall
                 )
             } ?: run {
                 Spacer(Modifier.height(10.dp))
@@ -300,7 +300,7 @@ fun POICardSmall(
                 type.showAndTime.time?.let { time ->
                     Text(
                         text = time.timeWithAmPm,
-                        style = MaterialTheme.typography.bodyMedium.font,
+                        style = MaterialTheme.typography.bodyMedium,
                     )
                 }
             }
@@ -313,7 +313,7 @@ fun POICardSmall(
 fun POICardSmallPreview() {
     val mock = ShowDay.mock(LocalContext.current)
     val randomActivity = mock.first().activities!!.random()
-    ContextsPreview {
+    ContextsForPreview {
         Column(
             verticalArrangement = Arrangement.spacedBy(10.dp)
         ) {

@@ -32,7 +32,8 @@ import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.extensions.hfeShortMonthDayYear
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularA
 import com.zalderex.app.forks.fontawesome.FontIcon
-import com.zalderex.app.mock.ContextsPreview
+import com.zalderex.app.mock.ContextsForPreview
+import com.zalderex.app.model.mock.forPreview
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPositionManager
@@ -61,7 +62,7 @@ fun POICardSmaller(
         .conditional(!fullWidthAndCaret) {
             width(250.dp)
         }
-        .drawShadow(Color.Black, 0.5f, 4.dp, offsetX = 1, offsetY = 2)
+        .drawShadow(Color.Black, 0.5f, 4.dp, offsetX = 1.dp, offsetY = 2.dp)
         .clip(RoundedCornerShape(4.dp))
         .background(Color.White)
         .padding(10.dp)
@@ -104,7 +105,7 @@ fun POICardSmaller(
                     if (showsDistance) {
                         // Falls back to the floor level when no distance can be computed
                         poi.coordinate?.asLocation?.let { destination ->
-                            positionManager.bestLocation(info.position, destination)?.let {
+                            positionManager.distanceWithinIndex(info.index, destination)?.let {
                                 Text(
                                     it.toDouble().distanceInFeetOrMiles(),
                                     modifier = Modifier.alignByBaseline(),
@@ -137,6 +138,6 @@ fun POICardSmaller(
 
 @Preview
 @Composable
-private fun POICardSmallerPreview() = ContextsPreview {
-    POICardSmaller(HFEActivity.poiCardSmallerPreview, showsDistance = true)
+private fun POICardSmallerPreview() = ContextsForPreview {
+    POICardSmaller(HFEActivity.forPreview(), showsDistance = true)
 }

@@ -79,7 +79,7 @@ fun ProductCardView(product: ProductOrEntitlement, quantity: Int, modifier: Modi
             }
         }
         // Quantity badge, shown only for products
-        if (isEntitlement(product).not()) {
+        if (product.isEntitlement.not()) {
              // Modifier order matters here. The shadow is drawn before the clip, so it stays
              // outside the rounded shape. The clip comes before the background, so the fill gets
              // rounded corners. Padding comes last, so it sits inside the coloured badge.

@@ -51,7 +51,7 @@ fun QRCodeButtonWithInAppCameraView(
 
             val uri = Uri.parse(values)
             if (uri != null) {
-                val action = uri.findDeeplinkAction(info)
+                val action = findDeeplinkAction(uri, info)
                 // Only codes that resolve to a deep-link action are published to
                 // SharedStateHolder; anything else raises the unknown-QR dialog.
                 if (action != null) {
@@ -83,7 +83,6 @@ fun QRCodeButtonWithInAppCameraView(
                 .drawShadow(
                     Color.Black,
                     0.3f,
-                    shapeRadius = h,
                     borderRadius = 3.dp,
                     blurRadius = 5.dp
                 )

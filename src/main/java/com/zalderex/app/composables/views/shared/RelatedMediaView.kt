@@ -20,7 +20,7 @@ import com.zalderex.app.service.LocalUser
 import com.zalderex.app.themes.POITheme
 
 @Composable
-fun RelatedMediaView(list: List<ContentMediaList>?, theme: POITheme) {
+fun RelatedMediaView(list: List<ContentMediaList>?, theme: POITheme?) {
     // A null or empty list renders nothing and never reads the composition locals.
     if (list != null && list.isNotEmpty()) {
         val info = LocalInfo.current
@@ -46,10 +46,10 @@ fun RelatedMediaView(list: List<ContentMediaList>?, theme: POITheme) {
                     // without a title.
                     val header = l.header.firstOrNull()
                     if (header != null) {
-                        ModuleHeaderView(
+                        ModuleHeader(
                             header,
                             modifier = Modifier.padding(dimensionResource(R.dimen.spacing_tight)),
-                            theme = theme
+                            poiTheme = theme
                         )
                     }
                     // Items take precedence, so the placeholder text appears only when the list
@@ -59,10 +59,10 @@ fun RelatedMediaView(list: List<ContentMediaList>?, theme: POITheme) {
                             // Each row captures its own child, so a tap opens the details of that
                             // item.
                             MediaItemRowView(
-                                item = child,
-                                themeComponent = theme,
+                                media = child,
+                                theme = theme,
                                 modifier = Modifier
-                                    .clickable { nav.navigateToMediaItemDetails(child) }
+                                    .clickable { nav.navigateToMediaItemDetails(child, false) }
                             )
                         }
                     } else if (placeholderMessage != null) {

@@ -12,10 +12,10 @@ class SampleCalloutProvider : SnackbarData {
      * nothing.
      */
     override val visuals: SnackbarVisuals
-        get() = IconSnackbarVisuals(
+        get() = HFESnackBarData(
             FontAwesomeRegularB.Icon.bell,
-            message = "This is a test",
-            actionText = "View\nMore"
+            text = "This is a test",
+            cta = "View\nMore"
         )
 
     override fun performAction() {

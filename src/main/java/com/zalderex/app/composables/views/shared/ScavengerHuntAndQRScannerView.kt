@@ -83,7 +83,7 @@ fun BoxScope.ScavengerHuntAndQRScannerView(
     val buttonSize = dimensionResource(R.dimen.action_button_size)
     val screenWidthDp = LocalConfiguration.current.screenWidthDp.dp
     val scavengerHuntState =
-        remember(manager.lastUpdate.longValue) {
+        remember(manager.lastUpdateTime.longValue) {
             derivedStateOf {
                 item.relevantScavengerHuntFor(info, manager)
             }
@@ -102,7 +102,7 @@ fun BoxScope.ScavengerHuntAndQRScannerView(
                 // same deeplink again doesn't replay it.
                 if (status.hasFound(shItem).not()) {
                     status.setFound(scavengerHunt, shItem)
-                    ScavengerHuntManager.statusStore.save()
+                    ScavengerHuntManager.statuses.persist()
                     viewModel.isVisible.value = true
                 }
             }
@@ -111,7 +111,7 @@ fun BoxScope.ScavengerHuntAndQRScannerView(
             val status = ScavengerHuntManager.getOrCreateStatus(scavengerHunt)
             if (!status.showedOnboarding) {
                 status.showedOnboarding = true
-                ScavengerHuntManager.statusStore.save()
+                ScavengerHuntManager.statuses.persist()
                 ModalActivity.start(
                     context,
                     ModalRoutes.ScavengerHuntOnboarding.route,
@@ -122,7 +122,7 @@ fun BoxScope.ScavengerHuntAndQRScannerView(
     }
 
     // The celebration needs both a theme animation and the visible flag set by a fresh find.
-    scavengerHuntState.value?.shTheme?.animationId?.let { animationId ->
+    scavengerHuntState.value?.getShTheme()?.animationId?.let { animationId ->
         if (viewModel.isVisible.value) {
             val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(animationId))
             val progress by animateLottieCompositionAsState(composition)
@@ -172,7 +172,7 @@ fun BoxScope.ScavengerHuntAndQRScannerView(
             horizontalAlignment = Alignment.End,
         ) {
             scavengerHuntState.value?.let { scavengerHunt ->
-                val shTheme = scavengerHunt.shTheme
+                val shTheme = scavengerHunt.getShTheme()
 
                 Box(
                     modifier =
@@ -216,7 +216,7 @@ fun BoxScope.ScavengerHuntAndQRScannerView(
 
                             // A hunt with no saved status counts as zero found. For example,
                             // "0/10" is shown before the first find.
-                            val status = ScavengerHuntManager.getStatus(scavengerHunt)
+                            val status = ScavengerHuntManager.getStatusFor(scavengerHunt)
                             val nbOfFoundItems =
                                 listOf(
                                     (status?.numberOfCompletedItems ?: 0).toString(),

@@ -51,7 +51,7 @@ fun ScavengerHuntCtaView(
     // skipped.
     val content = status.content(sh) ?: return
 
-    val shTheme = sh.shTheme
+    val shTheme = sh.getShTheme()
     // Order matters: the shadow is drawn before the clip so it is not cut off. The outer margin
     // sits outside the background, and the 10dp inset sits inside the border.
     Row(

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ShowTimeAlertButtons(
     private val isConfirmDisabled: State<Boolean>,
     private val scope: CoroutineScope,
-    private val time: ZonedDateTime,
+    private val time: ZonedDateTime?,
     private val times: SnapshotStateList<ZonedDateTime>,
     private val navController: HFENav,
     private val scheduleAlerts: ScheduleAlertManager,
@@ -51,7 +51,7 @@ internal class ShowTimeAlertButtons(
                 modifier = width,
                 disabled = isConfirmDisabled.value,
                 size = size,
-                onClick = confirmShowTimeAlert(
+                onClick = ShowTimeAlertSaveAction(
                     scope,
                     time,
                     sheetAlertScope,
@@ -71,7 +71,7 @@ internal class ShowTimeAlertButtons(
                 modifier = width,
                 size = size,
                 style = HFEButtonStyle.Secondary,
-                onClick = cancelShowTimeAlert(scope, navController),
+                onClick = ShowTimeAlertCloseAction(scope, navController),
             )
     }
 }

@@ -49,8 +49,8 @@ internal class ShowTimeAlertSaveAction(
             val result = toasts.showSnackbar(
                 visuals = HFESnackBarData(
                     icon = FontAwesomeSolidB.Icon.bell,
-                    message = context.getString(R.string.poi_alert_show_toast_saved_confirmation),
-                    action = context.getString(R.string.poi_alert_show_nav_to_alerts_cta),
+                    text = context.getString(R.string.poi_alert_show_toast_saved_confirmation),
+                    cta = context.getString(R.string.poi_alert_show_nav_to_alerts_cta),
                 )
             )
             // Navigation to the Show Times tab of the alerts screen happens only if the user taps

@@ -28,11 +28,11 @@ internal class ShowTimeAlertSheet(
     private val info: Info,
     private val hasAlert: State<Boolean>,
     private val scheduleAlerts: ScheduleAlertManager,
-    private val time: ZonedDateTime,
+    private val time: ZonedDateTime?,
     private val scope: CoroutineScope,
     private val toasts: SnackbarHostState,
     private val unsetConfirmationText: String,
-    private val showDay: ShowDay,
+    private val showDay: ShowDay?,
     private val times: SnapshotStateList<ZonedDateTime>,
     private val isConfirmDisabled: State<Boolean>,
     private val navController: HFENav,
@@ -47,7 +47,7 @@ internal class ShowTimeAlertSheet(
                 removeTitle,
                 null,
                 null,
-                removeShowTimeAlert(
+                CancelShowTimeAlertAction(
                     scheduleAlerts,
                     poi,
                     time,
@@ -67,7 +67,7 @@ internal class ShowTimeAlertSheet(
                 addTitle,
                 poi.scheduleAlertDisclaimer(info),
                 null,
-                showTimeAlertTimes(poi, showDay, time, times),
+                showTimeAlertSheetContent(poi, showDay, time, times),
                 ShowTimeAlertButtons(
                         isConfirmDisabled,
                         scope,

@@ -14,7 +14,7 @@ import java.time.ZonedDateTime
  */
 internal fun showTimeAlertSheetContent(
     poi: HFEActivity,
-    showDay: ShowDay,
+    showDay: ShowDay?,
     time: ZonedDateTime?,
     times: SnapshotStateList<ZonedDateTime>,
 ): @Composable ColumnScope.() -> Unit = {

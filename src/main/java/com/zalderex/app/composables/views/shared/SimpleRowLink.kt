@@ -36,6 +36,6 @@ fun SimpleRowLink(title: String, poiTheme: POITheme? = null, onClick: () -> Unit
         // edge.
         Text(modifier= Modifier.weight(1f), text = title, style = MaterialTheme.typography.bodySize15())
         // Without a poiTheme the chevron falls back to the secondary text colour.
-        FontIcon(FontAwesomeRegularC.Icon.chevronRight, tint = poiTheme?.accentColor() ?: colorResource(id = R.color.textSecondary), size = 16f)
+        FontIcon(FontAwesomeRegularC.Icon.chevronRight, tint = poiTheme?.accentColor() ?: colorResource(id = R.color.textSecondary), size = 16.dp)
     }
 }

@@ -79,7 +79,7 @@ enum class SortOrder {
             }
             Distance -> {
                 // Without a current location this falls back to title order.
-                val coordinate = position.getLocation() ?: return Alpha.comparator(info, position, searchScoreMap)
+                val coordinate = position.location ?: return Alpha.comparator(info, position, searchScoreMap)
                 Comparator { activity1, activity2 ->
                     val d1 = activity1.coordinate?.asLocation?.distanceTo(coordinate)
                     val d2 = activity2.coordinate?.asLocation?.distanceTo(coordinate)

@@ -66,7 +66,7 @@ fun <T : TicketsTabLabel> TopTabBarView(
             // Each cell gets weight 1, so three options each take a third of the width. The shadow
             // is applied before the clip so the clip does not cut it off.
             Text(
-                text = option.title(),
+                text = option.title() ?: "",
                 style = if (isSelected) MaterialTheme.typography.captionSize12() else MaterialTheme.typography.headerSize12(),
                 color = if (isSelected) Color.Gray else colorResource(R.color.labels),
                 textAlign = TextAlign.Center,
@@ -87,9 +87,9 @@ fun <T : TicketsTabLabel> TopTabBarView(
                         // Selection happens first, and the event is logged only when a current
                         // screen is known.
                         setSelected(option)
-                        AnalyticsService.currentTab.let { tab ->
-                            AnalyticsService.currentScreen?.let { screen ->
-                                AnalyticsService.logTabSelection(
+                        AnalyticsService.tab.let { tab ->
+                            AnalyticsService.lastScreen?.let { screen ->
+                                AnalyticsService.trackScreen(
                                     screen,
                                     tab,
                                     option,

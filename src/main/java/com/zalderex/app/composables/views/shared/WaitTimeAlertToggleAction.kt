@@ -39,7 +39,7 @@ internal class WaitTimeAlertToggleAction(
                     val actionLabel = context.getString(2131820627)
                     // showSnackbar suspends until the snackbar is dismissed or its action is
                     // tapped.
-                    val result = toasts.showSnackbar(HFESnackbarVisuals(icon, message, actionLabel))
+                    val result = toasts.showSnackbar(HFESnackBarData(icon, message, actionLabel))
                     // The snackbar action opens the alert management screen
                     if (result == SnackbarResult.ActionPerformed) {
                         // The wait times tab opens when wait times are enabled in config.
@@ -49,14 +49,14 @@ internal class WaitTimeAlertToggleAction(
                         } else {
                             ManageAlertsTabs.ShowTimes
                         }
-                        navController.navigateToRoute("alerts/" + tabs.code)
+                        HFENav.navigateToRoute(navController, "alerts/" + tabs.code)
                     }
                 }
             }
             // Removal shows a snackbar with no action.
             WaitTimeToggleResult.Removed -> {
                 scope.launch {
-                    showHFESnackbar(toasts, FontAwesomeRegularB.Icon.bell, context.getString(2131820628))
+                    toasts.showSnackbar(FontAwesomeRegularB.Icon.bell, context.getString(2131820628))
                 }
             }
             else -> Unit

@@ -34,7 +34,7 @@ internal object ComposableSingletonsFormsKt {
      */
     @JvmField
     val formSectionPreview: @Composable () -> Unit = {
-        FormTitleBig(title = "This is the title")
+        FormTitleBig(text = "This is the title")
         FormSubtitle(text = "This is the subtitle")
         FormFieldGroup { formFieldsPreview() }
     }

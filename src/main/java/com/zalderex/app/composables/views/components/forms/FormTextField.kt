@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -141,7 +142,7 @@ fun FormTextField(
     // overlay uses it so that taps anywhere on the field open the dialog.
     val size = remember { mutableStateOf(0.dp) }
     val density = LocalDensity.current
-    val localFormValidity = LocalFormValidity.current
+    val localFormValidity = LocalForm.current
     // Runs on every recomposition and is keyed by label, so two fields with the same label share
     // one entry and the last one composed wins. An optional field always counts as valid, even
     // when it holds invalid text.
@@ -216,7 +217,6 @@ fun FormTextField(
                 null
             },
             isError = isErrorShowing,
-            isFocused = isFocused.value,
             colors = TextFieldDefaults.colors(
                 focusedTextColor = if (isErrorShowing) borderColorError else Color.Unspecified,
                 focusedContainerColor = colorResource(id = 2131099805),

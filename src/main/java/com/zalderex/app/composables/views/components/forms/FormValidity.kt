@@ -11,5 +11,5 @@ class FormValidity {
     /**
      * True when the map is empty.
      */
-    val isAllValid: Boolean get() = validity.values.all { it == true }
+    fun isAllValid(): Boolean = validity.values.all { it == true }
 }

@@ -70,7 +70,7 @@ fun FormCheckBox(
     val isValid = !isRequired || value
     // This runs on every recomposition, so the entry always tracks the current value. Boxes that
     // share an id overwrite each other's entry.
-    LocalForm.current.fieldValidity[id] = isValid
+    LocalForm.current.validity[id] = isValid
     // Turning off minimum touch-target enforcement stops the Checkbox from padding itself out to
     // the larger interactive size, which keeps it tight against its label.
     CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {

@@ -12,7 +12,7 @@ internal object ComposableSingletonsModuleCalloutViewKt {
   val calloutModuleView: @Composable () -> Unit = {
     val index = LocalInfo.current.index!!
     ModuleCalloutView(
-      moduleContent = index.homeContent.first({ content ->
+      module = index.homeContent.first({ content ->
         content.type == ContentModuleType.Callout
       }),
     )

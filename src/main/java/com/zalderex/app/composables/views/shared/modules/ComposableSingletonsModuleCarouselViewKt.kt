@@ -12,7 +12,7 @@ internal object ComposableSingletonsModuleCarouselViewKt {
   val carouselModuleView: @Composable () -> Unit = {
     val index = LocalInfo.current.index!!
     ModuleCarouselView(
-      moduleContent = index.homeContent.first({ content ->
+      module = index.homeContent.first({ content ->
         content.type == ContentModuleType.Carousel
       }),
     )

@@ -11,8 +11,8 @@ internal object ComposableSingletonsModuleContactViewKt {
   @JvmField
   val contactModuleView: @Composable () -> Unit = {
     val index = LocalInfo.current.index!!
-    moduleContactView(
-      moduleContent = index.homeContent.first({ content ->
+    ModuleContactView(
+      module = index.homeContent.first({ content ->
         content.type == ContentModuleType.Contact
       }),
     )

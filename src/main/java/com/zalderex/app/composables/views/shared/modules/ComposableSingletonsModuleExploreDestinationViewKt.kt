@@ -21,7 +21,7 @@ internal object ComposableSingletonsModuleExploreDestinationViewKt {
   val exploreDestinationModuleView: @Composable () -> Unit = {
     val index = LocalInfo.current.index!!
     ModuleExploreDestinationView(
-      moduleContent = index.homeContent.first({ content ->
+      module = index.homeContent.first({ content ->
         content.type == ContentModuleType.LoginCreateAccount
       }),
     )

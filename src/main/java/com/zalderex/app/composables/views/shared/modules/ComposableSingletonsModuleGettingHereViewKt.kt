@@ -12,7 +12,7 @@ internal object ComposableSingletonsModuleGettingHereViewKt {
   val gettingHereModuleView: @Composable () -> Unit = {
     val index = LocalInfo.current.index!!
     ModuleGettingHereView(
-      moduleContent = index.homeContent.first({ content ->
+      module = index.homeContent.first({ content ->
         content.type == ContentModuleType.GettingHere
       }),
     )

@@ -12,7 +12,7 @@ internal object ComposableSingletonsModuleLinkListViewKt {
   val linkListModuleView: @Composable () -> Unit = {
     val index = LocalInfo.current.index!!
     ModuleLinkListView(
-      moduleContent = index.homeContent.first({ content ->
+      module = index.homeContent.first({ content ->
         content.type == ContentModuleType.LinkList
       }),
     )

@@ -13,7 +13,7 @@ internal object ComposableSingletonsModuleLoginCreateAccountViewKt {
   val loginCreateAccountModuleView: @Composable () -> Unit = {
     val index = LocalInfo.current.index!!
     ModuleLoginCreateAccountView(
-      moduleContent = index.homeContent.first({ content ->
+      module = index.homeContent.first({ content ->
         content.type == ContentModuleType.LoginCreateAccount
       }),
     )

@@ -13,7 +13,7 @@ internal object ComposableSingletonsModulePOIListCarouselViewKt {
   val poiListCarouselModuleView: @Composable () -> Unit = {
     val index = LocalInfo.current.index!!
     ModulePOIListCarouselView(
-      moduleContent = index.homeContent.first({ content ->
+      module = index.homeContent.first({ content ->
         content.type == ContentModuleType.PoiListCarousel
       }),
     )

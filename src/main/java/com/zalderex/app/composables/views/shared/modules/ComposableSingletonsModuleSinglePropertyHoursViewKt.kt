@@ -35,7 +35,7 @@ public object ComposableSingletonsModuleSinglePropertyHoursViewKt {
   val singlePropertyHoursModuleView: @Composable () -> Unit = {
     val index = LocalInfo.current.index!!
     ModuleSinglePropertyHoursView(
-      moduleContent = index.homeContent.first({ content ->
+      module = index.homeContent.first({ content ->
         content.type == ContentModuleType.LoginCreateAccount
       }),
     )

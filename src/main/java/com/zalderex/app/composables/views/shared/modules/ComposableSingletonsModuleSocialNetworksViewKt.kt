@@ -12,7 +12,7 @@ internal object ComposableSingletonsModuleSocialNetworksViewKt {
   val socialNetworksModuleView: @Composable () -> Unit = {
     val index = LocalInfo.current.index!!
     ModuleSocialNetworksView(
-      moduleContent = index.homeContent.first({ content ->
+      module = index.homeContent.first({ content ->
         content.type == ContentModuleType.SocialNetworks
       }),
     )

@@ -12,7 +12,7 @@ internal object ComposableSingletonsModuleTicketsAndPassesViewKt {
    */
   @JvmField
   val ticketsAndPassesModuleView: @Composable () -> Unit = {
-    TicketList(
+    ModuleTicketsAndPassesViewTickets(
       tickets = Ticket.mock(LocalContext.current)
         .filteredGroupedAndSortedForModule(),
     )

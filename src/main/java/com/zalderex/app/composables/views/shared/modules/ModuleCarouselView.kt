@@ -34,7 +34,7 @@ import app.media.headerStyle
 import coil.compose.AsyncImage
 import com.zalderex.app.R
 import com.zalderex.app.composables.views.shared.ActionLink
-import com.zalderex.app.composables.views.shared.PropertyBarItem
+import com.zalderex.app.composables.views.shared.PropertyBarView
 import com.zalderex.app.composables.views.shared.PropertyBarViewSize
 import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.model.ContentModule
@@ -74,11 +74,11 @@ fun ModuleCarouselItemView(content: ContentObject, modifier: Modifier = Modifier
             // Show the bar of the first property the content belongs to
             content.properties.firstOrNull()?.let { propertyId ->
                 info.index?.properties?.firstOrNull { it.id == propertyId }?.let { property ->
-                    PropertyBarItem(
+                    PropertyBarView(
                         property = property,
                         size = PropertyBarViewSize.Medium,
                         modifier = Modifier.align(Alignment.TopStart),
-                        color = content.poiTheme?.propertyBarColor()
+                        colorOverride = content.poiTheme?.propertyBarColor()
                     )
                 }
             }

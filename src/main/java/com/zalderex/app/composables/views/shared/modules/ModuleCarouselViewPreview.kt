@@ -3,7 +3,6 @@ package com.zalderex.app.composables.views.shared.modules
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import com.zalderex.app.mock.ContextsForPreview
-import com.zalderex.app.mock.carouselModuleContent
 
 @Preview(
     "carousel_module",

@@ -37,7 +37,7 @@ import com.zalderex.app.service.UserSessionState
 
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontIcon
-import com.zalderex.app.forks.fontawesome.fontIconForName
+import com.zalderex.app.forks.fontawesome.IconLookup
 
 
 @Composable
@@ -61,8 +61,8 @@ fun FullWidthContentObjectLink(content: ContentObject, module: AnalyticsNameProv
 					modifier = Modifier.fillMaxHeight(),
 				) {
 					// The icon is only drawn when its name resolves to a known glyph
-					fontIconForName(icon)?.let {
-						FontIcon(it, null, 32, color = colorResource(R.color.hfe_grey_dark))
+					IconLookup.findIcon(icon)?.let {
+						FontIcon(it, null, 32.dp, color = colorResource(R.color.hfe_grey_dark))
 					}
 				}
 			}
@@ -89,7 +89,7 @@ fun FullWidthContentObjectLink(content: ContentObject, module: AnalyticsNameProv
 			FontIcon(
 				FontAwesomeRegularC.Icon.chevronRight,
 				null,
-				22,
+				22.dp,
 				color = colorResource(R.color.hfe_grey_dark)
 			)
 		}
@@ -124,7 +124,7 @@ fun ModuleContactView(module: ContentModule) {
 			// Only the first header is used, both here and for the button below.
 			list.header?.firstOrNull()?.let { header ->
 				ModuleHeader(
-					contentObject = ContentObject.forHeader(
+					header = ContentObject.forHeader(
 						id = header.id,
 						title = header.title,
 						subtitle = header.subtitle,

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.zalderex.app.mock.ContextsForPreview
-import com.zalderex.app.mock.contactModuleContent
 
 @Preview(showBackground = true)
 @Composable

@@ -55,6 +55,10 @@ import com.zalderex.app.model.title
 import com.zalderex.app.model.validity
 import com.zalderex.app.model.api.Ticket
 import com.zalderex.app.model.api.TicketGroup
+import com.zalderex.app.model.api.TicketType
+import com.zalderex.app.model.getEntitlementsForModule
+import com.zalderex.app.model.getTicketEntitlementsForModule
+import com.zalderex.app.service.UserSessionState
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalPositionManager
 
@@ -91,7 +95,7 @@ fun ModuleEntitlementsEntitlementView(
     onClick: () -> Unit
 ) {
     // Renders nothing until LocalInfo has data.
-    LocalInfo.current.data ?: return
+    LocalInfo.current.index ?: return
     // The width is fixed at 150dp whatever the parent allows. Clipping comes after the shadow so
     // the shadow is not cut off, and before clickable so the ripple keeps the rounded corners.
     // Padding comes last so the whole card, padding included, responds to taps.
@@ -147,6 +151,9 @@ fun ModuleEntitlementsEntitlementView(
     }
 }
 
+/** True when the user holds a pass (linked to the account), whose add-ons the module lists. */
+private val UserSessionState.hasLinkedPasses: Boolean get() = tickets.orEmpty().any { it.type == TicketType.Pass }
+
 @Composable
 fun ModuleEntitlementsView(module: ContentModule) {
     val userInfo = LocalUser.current
@@ -157,7 +164,7 @@ fun ModuleEntitlementsView(module: ContentModule) {
     val typography = MaterialTheme.typography
     // These are remembered without keys, so each derived value is recalculated only when snapshot
     // state read inside it changes, and it keeps using the userInfo captured on first composition.
-    val listEntitlements by remember { derivedStateOf { userInfo.entitlementsSplit() } }
+    val listEntitlements by remember { derivedStateOf { userInfo.tickets.orEmpty().getTicketEntitlementsForModule() + userInfo.entitlementProducts.orEmpty().getEntitlementsForModule() } }
     val hasCurrentOrComing by remember { derivedStateOf { listEntitlements.isNotEmpty() } }
     val viewAll = stringResource(2131821150)
     val moduleTitle = stringResource(2131820862)
@@ -167,8 +174,8 @@ fun ModuleEntitlementsView(module: ContentModule) {
             if (hasCurrentOrComing)
                 ContentObject.forHeader(
                     title = moduleTitle,
-                    linkTitle = viewAll,
-                    links = Action(Action.ActionType.Entitlements)
+                    cta = viewAll,
+                    action = listOf(Action(Action.ActionType.Entitlements))
                 )
             else
                 ContentObject.forHeader(title = moduleTitle)
@@ -178,18 +185,18 @@ fun ModuleEntitlementsView(module: ContentModule) {
     // Label, action and style all follow hasLinkedPasses together: with linked passes the button
     // goes to the entitlements screen in primary style, otherwise to pass linking in secondary
     // style.
-    val buttonLabel by remember { derivedStateOf { if (userInfo.hasLinkedPasses()) viewAll else emptyCta } }
+    val buttonLabel by remember { derivedStateOf { if (userInfo.hasLinkedPasses) viewAll else emptyCta } }
     val buttonAction by remember {
         derivedStateOf {
-            if (userInfo.hasLinkedPasses()) Action.ActionType.Entitlements else Action.ActionType.LinkPasses
+            if (userInfo.hasLinkedPasses) Action.ActionType.Entitlements else Action.ActionType.LinkPasses
         }
     }
     val buttonStyle by remember {
-        derivedStateOf { if (userInfo.hasLinkedPasses()) HFEButtonStyle.Primary else HFEButtonStyle.Secondary }
+        derivedStateOf { if (userInfo.hasLinkedPasses) HFEButtonStyle.Primary else HFEButtonStyle.Secondary }
     }
 
     Column(horizontalAlignment = Alignment.Start) {
-        ModuleHeader(header, userInfo.isLoading(),
+        ModuleHeader(header, userInfo.isLoading,
             modifier = Modifier
                 .padding(horizontal = modulePadding)
                 .padding(top = modulePadding, bottom = 10.dp)
@@ -215,9 +222,9 @@ fun ModuleEntitlementsView(module: ContentModule) {
                         // status.
                         val tickets = l.filterIsInstance<Ticket>()
                         if (tickets.isNotEmpty()) {
-                            mainNav.showTicketGroup(TicketGroup(tickets))
+                            mainNav.navigateToTicketGroup(TicketGroup(tickets))
                         } else {
-                            mainNav.showEntitlements(l.status?.getTabForStatus() ?: EntitlementsTabs.Current)
+                            mainNav.navigateToEntitlements(l.status?.tabForStatus ?: EntitlementsTabs.Current)
                         }
                     }
                 }
@@ -226,8 +233,8 @@ fun ModuleEntitlementsView(module: ContentModule) {
             // Loading takes priority over the linked-passes check when picking the message.
             Text(
                 text = stringResource(
-                    if (userInfo.isLoading()) 2131820854 else
-                    if (userInfo.hasLinkedPasses()) 2131820861 else 2131820860
+                    if (userInfo.isLoading) 2131820854 else
+                    if (userInfo.hasLinkedPasses) 2131820861 else 2131820860
                 ),
                 modifier = Modifier
                     .padding(horizontal = dimensionResource(2131165426))
@@ -236,7 +243,7 @@ fun ModuleEntitlementsView(module: ContentModule) {
         }
         // The button appears only in the empty, finished-loading state. While loading, the message
         // alone is shown.
-        if (!hasCurrentOrComing && !userInfo.isLoading()) {
+        if (!hasCurrentOrComing && !userInfo.isLoading) {
             Row(modifier = Modifier
                 .padding(horizontal = modulePadding)
                 .padding(bottom = modulePadding),

@@ -85,8 +85,8 @@ fun ModuleExploreDestinationView(module: ContentModule) {
                                 color = Color.Black,
                                 alpha = 0.5f,
                                 borderRadius = 4.dp,
-                                offsetX = 1,
-                                offsetY = 2
+                                offsetX = 1.dp,
+                                offsetY = 2.dp
                             )
                             .clip(RoundedCornerShape(4.dp))
                             .background(Color.White),
@@ -127,7 +127,7 @@ fun ModuleExploreDestinationView(module: ContentModule) {
                                         // The icon and both colors come from the same hours entry,
                                         // so the open and closed states always agree.
                                         FontIcon(
-                                            icon = if (date.isOpen()) FontAwesomeRegularC.Icon.circleCheck else FontAwesomeRegularC.Icon.circleXmark,
+                                            icon = if (date.isOpen) FontAwesomeRegularC.Icon.circleCheck else FontAwesomeRegularC.Icon.circleXmark,
                                             size = 12.dp,
                                             color = date.color(true)
                                         )
@@ -155,7 +155,7 @@ fun ModuleExploreDestinationView(module: ContentModule) {
                                 ActionLink(
                                     action = Action(
                                         actionType = Action.ActionType.Map,
-                                        locationId = listOf(property.id)
+                                        actionTargetProperties = listOf(property.id)
                                     ),
                                     module = module
                                 ) {

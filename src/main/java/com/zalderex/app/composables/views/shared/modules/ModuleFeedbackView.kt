@@ -196,13 +196,13 @@ fun ModuleFeedbackView(module: ContentModule) {
                                     nav.showBottomSheet(scope) {
                                         SheetAlert(title = stringResource(id = R.string.screen_feedback_title),
                                                 subtitle = stringResource(id = R.string.screen_feedback_body),
-                                                imageVector = FontAwesomeRegularC.Icon.commentLines, footer = {
+                                                icon = FontAwesomeRegularC.Icon.commentLines, buttons = {
                                             content.action.firstOrNull()?.let { action ->
                                                 ActionLink(
                                                         action,
                                                         module
                                                 ) { callback ->
-                                                    HFEButton(text = stringResource(id = R.string.screen_feedback_later),
+                                                    HFEButton(title = stringResource(id = R.string.screen_feedback_later),
                                                             modifier = Modifier.fillMaxWidth(),
                                                             size = HFEButtonSize.Standard,
                                                             style = HFEButtonStyle.Primary,

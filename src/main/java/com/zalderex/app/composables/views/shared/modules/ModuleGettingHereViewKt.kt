@@ -97,7 +97,7 @@ fun ContentObjectFullWidthCard(content: ContentObject, module: AnalyticsNameProv
   // Only the first action is used. Content without any action produces no card.
   content.action.firstOrNull()?.let { action ->
         ActionLink(action, module,
-            clickTrigger= {
+            content= {
                 FullWidthCard(Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                     modifier = Modifier

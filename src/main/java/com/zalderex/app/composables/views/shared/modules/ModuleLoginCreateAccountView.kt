@@ -48,7 +48,7 @@ fun ModuleLoginCreateAccountView(
                 // when cta is non-null, and cta supplies its label.
                 ActionLink(
                     action = Action(
-                        type = Action.ActionType.SignIn
+                        actionType = Action.ActionType.SignIn
                     ),
                     module = module,
                 ) { onClick ->

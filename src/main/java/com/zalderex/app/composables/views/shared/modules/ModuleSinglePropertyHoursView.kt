@@ -51,7 +51,7 @@ fun ModuleSinglePropertyHoursView(module: ContentModule) {
             // The icon and the open/closed label both use hours.color(true), so they always share
             // one colour.
             FontIcon(
-                solidIcon = if (hours.isOpen()) Icon.circleCheck else Icon.circleXmark,
+                icon = if (hours.isOpen) Icon.circleCheck else Icon.circleXmark,
                 color = hours.color(true),
                 size = 16.dp,
             )
@@ -73,7 +73,7 @@ fun ModuleSinglePropertyHoursView(module: ContentModule) {
             action = Action(ActionType.Schedule),
             module = module,
         ) {
-            Text(text = "nav.button.venuesIndex.singleVenue".translate())
+            ComposableSingletonsModuleSinglePropertyHoursViewKt.singlePropertyHoursButton(it)
         }
     }
 }

@@ -58,7 +58,7 @@ fun ModuleSocialNetworksView(module: ContentModule) {
                                 modifier =
                                     Modifier.noRippleClickable(it),
                                 size = 38.dp,
-                                brandsIcon = social.icon,
+                                code = social.icon,
                                 color = colorResource(R.color.bayside),
                             )
                         },

@@ -114,7 +114,7 @@ fun ModuleTicketsAndPassesView(module: ContentModule) {
     val position = LocalPositionManager.current
     // Groups are derived from the session's tickets on every recomposition. Their emptiness
     // decides both the body and the button size below.
-    val ticketGroups: List<TicketGroup> = filteredGroupedAndSortedForModule(session.tickets)
+    val ticketGroups: List<TicketGroup> = session.tickets.orEmpty().filteredGroupedAndSortedForModule()
     val paddingNum = dimensionResource(R.dimen.padding_standard)
     val typography = MaterialTheme.typography
 
