@@ -1,6 +1,7 @@
 package com.zalderex.app.forks.fontawesome
 
 import app.icons.IconFont
+import com.zalderex.app.R
 
 /**
  * Provides access to the regular-style Font Awesome icons of this font.
@@ -118,7 +119,7 @@ object FontAwesomeRegularF : IconFont {
         override val typeface: IconFont by lazy { FontAwesomeRegularF }
 
         companion object {
-            fun ofCodeValue(codeValue: String) = when(codeValue) {
+            fun fromCodeValue(codeValue: String) = when(codeValue) {
                 "flask-round-poison" -> flaskRoundPoison
                 "flask-round-potion" -> flaskRoundPotion
                 "fast-forward" -> fastForward

@@ -1,6 +1,7 @@
 package com.zalderex.app.forks.fontawesome
 
 import app.icons.IconFont
+import com.zalderex.app.R
 
 /**
  * Font Awesome Regular icons whose names start with Y.
@@ -28,6 +29,6 @@ object FontAwesomeRegularY : IconFont {
         override val typeface: IconFont by lazy { FontAwesomeRegularY }
 
         @Suppress("ktlint")
-        companion object
+        companion object { fun fromCodeValue(codeValue: String) = entries.byCodeValue(codeValue) }
     }
 }

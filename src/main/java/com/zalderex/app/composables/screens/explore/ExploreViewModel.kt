@@ -1,6 +1,6 @@
 package com.zalderex.app.composables.screens.explore
 
-import logging.ChangedFlags
+import logging.logError
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class ExploreViewModel(
-    private val info: Info,
+    val info: Info,
     private val position: PositionManager,
     preferences: Preferences,
     private val commerce: CommerceManager
@@ -78,15 +78,13 @@ class ExploreViewModel(
         SortOrder.Alpha
     })
     var sortDisabled by mutableStateOf(false)
-        private set
     var filters by mutableStateOf(Filters())
-        private set
     var wayfindingInfo by mutableStateOf(
         WayfindingInfo(info, preferences, position, viewModelScope)
     )
 
     var defaultMapLevel by mutableStateOf(info.index?.defaultMapLevel)
-        private set
+    var isFollowingLocation by mutableStateOf(false)
 
     val onPropertyClick: (Property) -> Unit = {
         if (selectedPropertyIds.contains(it.id)) {
@@ -95,13 +93,13 @@ class ExploreViewModel(
             selectedPropertyIds.add(it.id)
         }
     }
-    private val canSortByDistance: Boolean
+    val canSortByDistance: Boolean
         get() {
             return info.index?.let { position.isUserInIndex(it) } ?: false
         }
     val hasWayfindingActivity: Boolean get() = wayfindingInfo.activity != null
 
-    private val hasTimes by derivedStateOf {
+    val hasTimes by derivedStateOf {
         sortedActivities.any { activity ->
             activity.hasWaitTimeOrShowTime(info, position)
         }
@@ -178,7 +176,7 @@ class ExploreViewModel(
             val scores = mutableMapOf<String, Double>()
             val trustedActivities = if (searchText.isNotBlank()) {
                 // Leading whitespace yields an empty first token, so empty terms are dropped.
-                val split = searchText.lowercased.split("\\s+".toRegex()).filter { it.isNotEmpty() }
+                val split = ArrayList(searchText.lowercased.split("\\s+".toRegex()).filter { it.isNotEmpty() })
                 val activities = info.index?.activitiesForMap(info).orEmpty()
 
                 // The third argument weights each field: title 2.0, card description 1.4, and
@@ -241,7 +239,7 @@ class ExploreViewModel(
                     .apply(filteredActivitiesMutableState.value, info, position, commerce)
                     .sortedWith(sortOrder.comparator(info, position, scores))
             } catch (ex: IllegalArgumentException) {
-                ChangedFlags.reportError("Sort method was ${sortOrder}", ex)
+                logError("Sort method was ${sortOrder}", ex)
                 sortedActivities = filters
                     .apply(filteredActivitiesMutableState.value, info, position, commerce)
             }
