@@ -1,14 +1,12 @@
 package modifiers
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.foundation.layout.systemBars
-import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -17,7 +15,7 @@ import androidx.compose.ui.unit.dp
 fun Modifier.screenContainer(): Modifier = fillMaxSize().background(Color.White)
 
 /** Keeps content clear of the status and navigation bars. */
-fun Modifier.screenInsetsPadding(): Modifier = windowInsetsPadding(WindowInsets.systemBars)
+fun Modifier.screenInsetsPadding(): Modifier = systemBarsPadding()
 
 /** A form's side margins. */
 fun Modifier.formPadding(): Modifier = padding(horizontal = 24.dp)

@@ -9,9 +9,6 @@ import androidx.compose.ui.unit.dp
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.mock.forPreview
-import com.zalderex.app.mock.ContextsForPreview
-import com.zalderex.app.model.HFEActivity
-import com.zalderex.app.model.mock.forPreview
 
 @Preview
 @Composable

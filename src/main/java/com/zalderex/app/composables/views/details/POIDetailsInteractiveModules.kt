@@ -257,7 +257,7 @@ fun POIDetailsAudioPlayerView(
                         }
                     }
                 }
-                AudioPlayerView(audioUrl, poiTheme, analyticsEvent, dontPlay)
+                AudioPlayerView(Uri.parse(audioUrl), poiTheme, analyticsEvent, dontPlay)
             }
         }
     }

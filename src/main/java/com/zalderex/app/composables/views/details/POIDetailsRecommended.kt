@@ -21,6 +21,7 @@ import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.shared.ModuleHeader
 import com.zalderex.app.composables.views.shared.POICardSmaller
 import com.zalderex.app.mock.ContextsForPreview
+import com.zalderex.app.model.mock.forPreview
 import com.zalderex.app.model.ContentObjectList
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.activitiesFromIds

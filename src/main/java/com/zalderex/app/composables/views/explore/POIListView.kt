@@ -111,7 +111,7 @@ fun POIListView(
             ) {
                 // The header appears only for a shows list with no active search, and it is placed
                 // ahead of the activity items.
-                if (selectedActivityList != null && selectedActivityList.isShows() && !hasSearch) {
+                if (selectedActivityList != null && selectedActivityList.isShows && !hasSearch) {
                     item {
                         ActivityListActionView(
                             modifier = Modifier.padding(start = 15.dp, top = 0.dp, end = 15.dp, bottom = 20.dp)

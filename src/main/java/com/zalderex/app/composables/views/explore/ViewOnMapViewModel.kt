@@ -22,7 +22,7 @@ class ViewOnMapViewModel(
     val directionsEnabled = mutableStateOf(false)
     val wayfindingInfo by mutableStateOf(WayfindingInfo(info, preferences, position, viewModelScope))
     val mapEnabled = mutableStateOf(true)
-    val defaultMapLevel = mutableStateOf(info.index?.getDefaultMapLevel())
+    val defaultMapLevel = mutableStateOf(info.index?.defaultMapLevel)
 
     init {
         // Missing keys fall back to false and a blank id, so no activity is preselected.

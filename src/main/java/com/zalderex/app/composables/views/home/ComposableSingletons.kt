@@ -31,7 +31,6 @@ object `ComposableSingletons$HomeHeaderViewKt` {
             onClick = buttonClick,
             size = HFEButtonSize.Standard,
             leftIcon = FontAwesomeRegularM.Icon.map,
-            iconSize = 14,
         )
     }
 }

@@ -92,13 +92,13 @@ fun HomeHeaderView(header: ContentObject) {
             ActionLink(
                 action =
                     Action(
-                        type = Action.ActionType.Map,
-                        destinations =
+                        actionType = Action.ActionType.Map,
+                        actionTargetProperties =
                             info.index?.destinationProperties?.map {
                                 it.id
                             },
                     ),
-                source = AnalyticsSource.HomeScreenHeader,
+                module = AnalyticsSource.HomeScreenHeader,
                 content = `ComposableSingletons$HomeHeaderViewKt`.mapButton,
             )
             Spacer(modifier = Modifier.weight(1f))

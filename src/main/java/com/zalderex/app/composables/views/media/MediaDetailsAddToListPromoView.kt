@@ -66,8 +66,8 @@ fun MediaDetailsAddToListPromoView(
     // modifyingView supplies whether the items are in a list and the toggle; tapping anywhere on
     // the card calls it.
     modifyingView(
-        mediaList = whatToAddToList,
-        trackingEvent = AnalyticsEvent.AddedToListFromMediaPromo(media, deeplink),
+        items = whatToAddToList,
+        analyticsEvent = AnalyticsEvent.AddedToListFromMediaPromo(media, deeplink),
     ) { isInList, callback ->
         FullWidthCard(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -96,7 +96,7 @@ fun MediaDetailsAddToListPromoView(
             FontIcon(
                 icon = if (isInList) FontAwesomeSolidH.Icon.heart else FontAwesomeRegularH.Icon.heart,
                 size = 20.dp,
-                tint = media.mediaTheme?.accentColor ?: colorResource(R.color.ds_dark_gray),
+                tint = media.mediaTheme?.accentColor() ?: colorResource(R.color.ds_dark_gray),
                 modifier = Modifier.alignByBaseline(),
             )
         }

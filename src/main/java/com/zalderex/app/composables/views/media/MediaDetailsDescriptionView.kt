@@ -23,9 +23,9 @@ fun MediaDetailsDescriptionView(media: MediaItem) {
 
     ExpandedRichTextBlockView(
         null,
-        header = stringResource(id = R.string.section_name_about),
+        title = stringResource(id = R.string.section_name_about),
         text = longDescription,
         modifier = Modifier.padding(mPadding),
-        theme = media.mediaTheme,
+        poiTheme = media.mediaTheme,
     )
 }

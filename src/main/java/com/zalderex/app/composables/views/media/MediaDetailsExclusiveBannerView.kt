@@ -30,7 +30,7 @@ fun MediaDetailsExclusiveBannerView(
     if (!media.exclusive || exclusiveMessage == null) return
 
     // The banner background uses the theme's highlighted tag color
-    val highlightedTag = media.mediaTheme?.highlightedTagColor
+    val highlightedTag = media.mediaTheme?.highlightedTagColor()
 
     // If the theme has no highlighted tag color, dark gray is used as a backup
     val hideRoundedCorners = highlightedTag ?: colorResource(R.color.ds_dark_gray)

@@ -11,7 +11,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.zalderex.app.extensions.noRippleClickable
-import com.zalderex.app.forks.fontawesome.FontAwesomeIcon
+import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.model.MediaItem
 import com.zalderex.app.model.MediaItemType
@@ -37,7 +37,7 @@ fun MediaDetailsImageHeaderView(media: MediaItem) {
         if (media.type == MediaItemType.Video) {
             // Centered play icon; does nothing when no click action is supplied
             VideoOrUnavailableAlert(media = media) { onClick ->
-                FontAwesomeIcon(
+                FontIcon(
                     icon = FontAwesomeRegularC.Icon.circlePlay,
                     modifier = Modifier.align(Alignment.Center).noRippleClickable(onClick ?: {}),
                     tint = Color.White,

@@ -40,7 +40,7 @@ fun MediaDetailsNavBar(media: MediaItem, isRootView: Boolean = false) {
         .background(Brush.verticalGradient(listOf(Color.Black.copy(alpha=0.5f), Color.Black.copy(alpha=0f)))).fillMaxWidth().padding(15.dp)) {
 
         // Button styles fall back to Primary and Secondary when the media has no theme.
-        CircleBackButton(primaryButtonStyle = media.mediaTheme?.primaryButtonStyle ?: HFEButtonStyle.Primary, onClick = {
+        CircleBackButton(style = media.mediaTheme?.primaryButtonStyle ?: HFEButtonStyle.Primary, onClick = {
             nav.popBackStack()
         })
 
@@ -50,7 +50,7 @@ fun MediaDetailsNavBar(media: MediaItem, isRootView: Boolean = false) {
             // A one-item list makes the toggle act on this media alone; a solid heart means it is
             // already a favourite.
             modifyingView(listOf(media)) { favorite, action ->
-                CircleButton(primaryButtonStyle = media.mediaTheme?.secondaryButtonStyle ?: HFEButtonStyle.Secondary, icon = if (favorite) FontAwesomeSolidH.Icon.heart else FontAwesomeRegularH.Icon.heart, onClick = action)
+                CircleButton(style = media.mediaTheme?.secondaryButtonStyle ?: HFEButtonStyle.Secondary, icon = if (favorite) FontAwesomeSolidH.Icon.heart else FontAwesomeRegularH.Icon.heart, onClick = action)
             }
         }
 

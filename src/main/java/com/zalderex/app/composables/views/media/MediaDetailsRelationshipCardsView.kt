@@ -32,10 +32,10 @@ fun MediaDetailsRelationshipCardsView(media: MediaItem) {
 
             for (activity in activities) {
 
-                POICardSmaller(activity, large = true, connected = true, modifier = Modifier.clickable {
+                POICardSmaller(activity, fullWidthAndCaret = true, showsDistance = true, modifier = Modifier.clickable {
                     // Tapping a card opens that activity's details.
-                    nav.navigateToActivityDetails(activity)
-                }, mediaItemTheme = media.mediaTheme)
+                    nav.navigateToActivityDetails(activity, null)
+                }, poiThemeOverride = media.mediaTheme)
 
             }
 

@@ -16,7 +16,7 @@ fun MediaDetailsTagsView(media: MediaItem) {
 
     val tags = media.allTags()
     if (tags.isNotEmpty()) {
-        MediaItemTagsView(items = tags, mediaTheme = media.mediaTheme, Modifier.padding(horizontal = dimensionResource(2131165426)).padding(bottom = dimensionResource(2131165426)))
+        MediaItemTagsView(tags = tags, theme = media.mediaTheme, modifier = Modifier.padding(horizontal = dimensionResource(2131165426)).padding(bottom = dimensionResource(2131165426)))
     }
 
 }

@@ -27,8 +27,8 @@ internal fun MediaDetailsTranscriptView(media: MediaItem) {
         title = stringResource(id = R.string.media_item_text_transcript),
         text = transcriptSpanned,
         modifier = Modifier.padding(dimensionResource(id = R.dimen.spacing_large)),
-        textColor = media.mediaTheme,
-        icon = FontAwesomeRegularC.Icon.clock,
-        mediaDuration = media.mediaDuration
+        poiTheme = media.mediaTheme,
+        headerAdditionalIcon = FontAwesomeRegularC.Icon.clock,
+        headerAdditionalText = media.mediaDuration
     )
 }

@@ -48,13 +48,13 @@ fun MediaActionOrUnavailableAlert(media: MediaItem, content: @Composable ((() ->
     var showUnavailableAlert by remember { mutableStateOf(false) }
 
     // Nothing renders at all when the media has no URL.
-    media.getActualURL()?.let { mediaURL ->
-        val filter = media.getFilter()?.firstOrNull()
+    media.actualURL?.let { mediaURL ->
+        val filter = media.filter?.firstOrNull()
         // Only the first filter is checked, and media without one is always treated as available.
         if (filter != null && !filter.meetsFilterCriteria(info, manager, user)) {
             // A permission prompt appears only when authorization is explicitly false. A null
             // state falls through to the unavailable alert.
-            if (media.isGeofenced() && manager.isAuthorized.value == false) {
+            if (media.isGeofenced && manager.isAuthorized.value == false) {
                 content {
                     showLocationPermissionAlert = true
                     AnalyticsService.trackEvent(AnalyticsEvent.ViewedMediaItem(media, mediaURL, "noLocationPermission"))
@@ -91,8 +91,8 @@ fun MediaActionOrUnavailableAlert(media: MediaItem, content: @Composable ((() ->
         )
     if (showUnavailableAlert)
         // A media-specific disclaimer takes precedence over the generic location message.
-        AlertOK(buttonAction =  { showUnavailableAlert = false },
-            alertText = media.getExclusiveDisclaimer() ?: stringResource(R.string.disclaimer_content_location) )
+        AlertOK(onDismiss =  { showUnavailableAlert = false },
+            title = media.exclusiveDisclaimer ?: stringResource(R.string.disclaimer_content_location) )
 }
 
 @Composable
@@ -102,12 +102,12 @@ fun MediaDetailsTypeContent(media: MediaItem) {
         MediaItemType.Slideshow ->
             MediaItemDetailsSlideshowView(media = media)
         MediaItemType.Audio ->
-            MediaActionOrUnavailableAlert(media = media,actionIfAvailable = null) { action ->
-                POIDetailsAudioPlayerView(media.getAction()?.firstOrNull(), Modifier.padding(top = dimensionResource(R.dimen.media_player_progress_bottom_padding)),
+            MediaActionOrUnavailableAlert(media = media,actionIfAvailable = null, content = { action ->
+                POIDetailsAudioPlayerView(media.action?.firstOrNull(), Modifier.padding(top = dimensionResource(R.dimen.media_player_progress_bottom_padding)),
                     if (action == null)
-                        AnalyticsEvent.ViewedMediaItem(media, media.getActualURL() ?: "", true.asBoolString)
-                    else null, media.getMediaTheme(), action)
-            }
+                        AnalyticsEvent.ViewedMediaItem(media, media.actualURL ?: "", true.asBoolString)
+                    else null, media.mediaTheme, action)
+            })
         else -> {}
     }
 }
@@ -119,8 +119,8 @@ fun VideoOrUnavailableAlert(media: MediaItem, content: @Composable ((() -> Unit)
         Intent(context, VideoActivity::class.java).apply {
             // This runs only after the URL check above passed, so the empty fallback should not
             // normally be used.
-            putExtra("url", media.getActualURL() ?: "")
+            putExtra("url", media.actualURL ?: "")
         }.let { context.startActivity(it) }
         AnalyticsService.trackEvent(
-            AnalyticsEvent.ViewedMediaItem(media, media.getActualURL() ?: "", true.asBoolString) )
+            AnalyticsEvent.ViewedMediaItem(media, media.actualURL ?: "", true.asBoolString) )
     }) }

@@ -224,7 +224,7 @@ fun MediaItemDetailsSlideshowView(media: MediaItem) {
                         )
 
                         FontIcon(
-                            char = when(isExpanded) {
+                            icon = when(isExpanded) {
                                 true -> FontAwesomeRegularA.Icon.angleUp
                                 else -> FontAwesomeRegularA.Icon.angleDown
                             },

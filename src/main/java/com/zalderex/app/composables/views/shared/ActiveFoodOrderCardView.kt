@@ -71,7 +71,7 @@ fun ActiveFoodOrderCardView(
             .background(Color.White, RectangleShape)
             .padding(10.dp)
     ) {
-        FoodOrderStatusView(order.fullStatus, Modifier.padding(bottom = 10.dp))
+        order.fullStatus?.let { FoodOrderStatusView(it, Modifier.padding(bottom = 10.dp)) }
 
         order.venueName?.let { vName ->
             Text(

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.zalderex.app.extensions.noRippleClickable
@@ -22,7 +23,7 @@ object `ComposableSingletons$AlertIconViewKt` {
             color = colorResource(2131099682),
             size = 22.dp,
             modifier = Modifier
-                .noRippleClickable(action = callback)
+                .noRippleClickable(onClick = callback)
         )
     }
 
@@ -35,7 +36,7 @@ object `ComposableSingletons$AlertIconViewKt` {
             icon = if (isActive) FontAwesomeSolidB.Icon.bell else FontAwesomeRegularB.Icon.bell,
             color = colorResource(2131099682),
             size = 22.dp,
-            modifier = Modifier.noRippleClickable(action = callback)
+            modifier = Modifier.noRippleClickable(onClick = callback)
         )
     }
 

@@ -35,8 +35,8 @@ fun FullWidthCard(
                 color = Color.Gray,
                 alpha = 0.5f,
                 blurRadius = 4.dp,
-                translationX = 1,
-                translationY = 2,
+                offsetX = 1.dp,
+                offsetY = 2.dp,
             )
             .clip(RoundedCornerShape(4.dp))
             .background(

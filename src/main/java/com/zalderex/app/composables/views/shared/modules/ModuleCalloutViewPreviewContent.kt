@@ -12,7 +12,7 @@ fun ModuleCalloutViewPreview() {
     // Renders the sample callout module inside ContextsForPreview for the design preview.
     ContextsForPreview {
         ModuleCalloutView(
-            module = ContentModule.calloutModuleContent
+            module = calloutModuleContent
         )
     }
 }

@@ -195,13 +195,13 @@ fun POIListCarouselActivityView(poi: HFEActivity, isLast: Boolean, modifier: Mod
 
         // Shows take precedence: a show that also has a wait time displays only its show times,
         // never the wait time.
-        if (poi.isShow() || waitTime != null) {
+        if (poi.isShow || waitTime != null) {
             Column(
                 modifier = Modifier.heightIn(max = iconSize),
                 verticalArrangement = Arrangement.spacedBy(2.dp),
                 horizontalAlignment = Alignment.End)
             {
-                if (poi.isShow()) {
+                if (poi.isShow) {
                     // If there is no show day for today, or no times for this POI, the column is
                     // left empty.
                     info.todayShowDay?.todaysTimesForPOI(poi)?.let { times ->

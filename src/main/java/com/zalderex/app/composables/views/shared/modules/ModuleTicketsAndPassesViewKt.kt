@@ -99,8 +99,8 @@ fun ModuleTicketsAndPassesSmallTicketView(
 
         // The stack depth follows the number of tickets in the group, not the number of groups.
         TicketCardStackView(
-            ticketsCount = ticket.tickets.count(),
-            backgroundColor = firstTicket.cardBgColor(),
+            total = ticket.tickets.count(),
+            cardColor = firstTicket.cardBgColor(),
             iconColor = firstTicket.cardIconColor(),
             type = TicketCardStackType.Compact
         )
@@ -179,7 +179,7 @@ fun ModuleTicketsAndPassesView(module: ContentModule) {
                             action.cta?.let { cta ->
                                 action.action.firstOrNull()?.let { linkAction -> ActionLink(
                                     action = linkAction,
-                                    analyticsName = module
+                                    module = module
                                 ) {
                                     // The first button is Secondary and the second is Primary.
                                     HFEButton(
