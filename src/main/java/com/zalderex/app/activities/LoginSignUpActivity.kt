@@ -17,6 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -24,21 +25,27 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.navigation.LocalNav
+import com.zalderex.app.composables.navigation.WebViewScreen
 import com.zalderex.app.composables.screens.account.LoginSignUpScreen
+import com.zalderex.app.composables.views.account.forgotPasswordViewLambda
+import com.zalderex.app.composables.views.account.loginSignUpHomeViewLambda
+import com.zalderex.app.composables.views.account.loginViewLambda
+import com.zalderex.app.composables.views.account.signUpViewLambda
 import com.zalderex.app.extensions.SuccessResultContract
+import com.zalderex.app.extensions.setBoolResultAndFinish
 import com.zalderex.app.service.Contexts
 
 /**
  * Runs the login and sign-up flow as a Compose NavHost placed inside a modal bottom sheet.
  */
-class LoginSignUpActivity : BaseLoginSignUpActivity() {
+class LoginSignUpActivity : FragmentActivity() {
     /**
      * Registered as a property because AndroidX requires result launchers to be registered before
-     * the activity reaches STARTED. The empty callback means the result is not acted on here.
+     * the activity reaches STARTED. Once the biometrics offer is answered, the sign-in is done.
      */
-    private val biometricLauncher = registerForActivityResult(
+    val biometricLauncher = registerForActivityResult(
         SuccessResultContract(BiometricSetupActivity::class.java)
-    ) { }
+    ) { setBoolResultAndFinish("didLoginOrSignUp", true) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +60,7 @@ class LoginSignUpActivity : BaseLoginSignUpActivity() {
                 // Rejecting HalfExpanded keeps the sheet moving only between Hidden and Expanded.
                 val sheetState = rememberModalBottomSheetState(
                     initialValue = ModalBottomSheetValue.Hidden,
-                    confirmStateChange = {
+                    confirmValueChange = {
                         it != ModalBottomSheetValue.HalfExpanded
                     }
                 )
@@ -84,7 +91,7 @@ class LoginSignUpActivity : BaseLoginSignUpActivity() {
                     // A null sheet content is swapped for an empty composable because the sheet
                     // always needs one.
                     ModalBottomSheetLayout(
-                        sheetContent = bottomSheetContent ?: {},
+                        sheetContent = { (bottomSheetContent ?: {})() },
                         modifier = Modifier.fillMaxSize(),
                         sheetState = sheetState,
                         sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
@@ -101,22 +108,22 @@ class LoginSignUpActivity : BaseLoginSignUpActivity() {
                                     ) {
                                         composable(
                                             route = "LoginSignUpHome",
-                                            content = {}
+                                            content = { loginSignUpHomeViewLambda() }
                                         )
 
                                         composable(
                                             route = "Login",
-                                            content = {}
+                                            content = { loginViewLambda() }
                                         )
 
                                         composable(
                                             route = "SignUp",
-                                            content = {}
+                                            content = { signUpViewLambda() }
                                         )
 
                                         composable(
                                             route = "ForgotPassword",
-                                            content = {}
+                                            content = { forgotPasswordViewLambda() }
                                         )
 
                                         // url is a non-nullable query argument and title is
@@ -140,7 +147,7 @@ class LoginSignUpActivity : BaseLoginSignUpActivity() {
                                                     }
                                                 )
                                             ),
-                                            content = {}
+                                            content = { WebViewScreen(it) }
                                         )
                                     }
                                 }

@@ -139,7 +139,7 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
 
         val req = buildRequest()
 
-        HttpClients.pooledClient.newCall(req).enqueue(object : OkHttpMainThreadCallback() {
+        HttpClients.cookieClient.newCall(req).enqueue(object : OkHttpMainThreadCallback() {
             override fun onFailureMainThread(call: Call, e: Exception) {
                 // Note: this represents an internal issue with the networking stack itself
                 runCompletion(Result2.Failure(APIErrorSystem(e)))
@@ -214,11 +214,11 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
      * Skips the session and token handling and the APIResponse wrapper. Any body is parsed
      * whatever the status code.
      */
-    suspend fun callAsyncDirectObject(typeReference: TypeReference<Any>): Result2<Any, APIError> {
+    suspend fun <T : Any> callAsyncDirectObject(typeReference: TypeReference<T>): Result2<T, APIError> {
         return withContext(Dispatchers.IO) {
             // Make API call with OkHttp
             val request = buildRequest()
-            val response = HttpClients.pooledClient.newCall(request).await()
+            val response = HttpClients.cookieClient.newCall(request).await()
 
             // Check if the response has a body
             response.body?.let { body ->
@@ -226,11 +226,11 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
                 val responseBody = body.string()
 
                 // Try to map the response to the provided TypeReference
-                val apiObject = tryOrNull { hfeApiMapper.readValue<Any>(responseBody, typeReference) }
+                val apiObject = tryOrNull { hfeApiMapper.readValue(responseBody, typeReference) }
 
                 // Return the result based on whether the conversion was successful
                 apiObject?.let { obj ->
-                    return@withContext Result2.Success<Any, APIError>(obj)
+                    return@withContext Result2.Success<T, APIError>(obj)
                 } ?: return@withContext Result2.Failure(APIErrorSystem(Errors.API.UnexpectedResponse))
             }
             // Return an error if the response had no body

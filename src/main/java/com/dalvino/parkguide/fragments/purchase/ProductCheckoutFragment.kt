@@ -186,7 +186,7 @@ class ProductCheckoutFragment : BaseFragment() {
             lifecycleActivity,
             R.string.checkout_logout_title,
             R.string.checkout_logout_text,
-            onConfirm = { UserManager.logout(); pop() }
+            positiveAction = { UserManager.logout(); pop() }
         )
     }
     
@@ -214,7 +214,7 @@ class ProductCheckoutFragment : BaseFragment() {
                 }
             }
             // The email must be non-empty even when every field reports valid.
-            if (guestInfoEmail.isTextEmpty) {
+            if (guestInfoEmail.isTextEmpty()) {
                 return Alerts.showResourceAlert(
                     lifecycleActivity,
                     R.string.checkout_error_email_title,
@@ -315,7 +315,7 @@ class ProductCheckoutFragment : BaseFragment() {
     }
     
     private fun setupGuestInformation() = guestInfoLoginButton.run {
-        text = R.string.account_login_button.toResourceString().toUpperCase()
+        text = R.string.account_login_button.toResourceString().uppercase()
         setOnClickListener { onLoginClicked() }
         guestInfoEmail.editText.addTextChangedListener(SimpleTextChangeListener({
             emailChanged()
@@ -342,7 +342,7 @@ class ProductCheckoutFragment : BaseFragment() {
     }
     
     private fun setupChangeCardButton() {
-        paymentMethodSelectedChangeCardButton.text = R.string.checkout_payment_methods_change.toResourceString().toUpperCase()
+        paymentMethodSelectedChangeCardButton.text = R.string.checkout_payment_methods_change.toResourceString().uppercase()
         // Change uses the same handler as the add button, passing the current card.
         paymentMethodSelectedChangeCardButton.setOnClickListener { onAddCardClicked() }
     }
@@ -352,10 +352,10 @@ class ProductCheckoutFragment : BaseFragment() {
         productDescription.text = item.product.shortDescription
         productQuantity.text = String.format(R.string.checkout_product_quantity.toResourceString(), item.quantity)
         // With no list price the price text is null.
-        productPrice.text = item.variant.listPrice?.let { formatCurrency(it.amount) }
+        productPrice.text = item.variant.listPrice?.let { it.amount.formatCurrency() }
         productAdditionalDetailsButton.run {
             isHidden = !item.product.hasAdditionalDetails
-            text = R.string.checkout_product_additional_details.toResourceString().toUpperCase()
+            text = R.string.checkout_product_additional_details.toResourceString().uppercase()
             setOnClickListener {
                 Alerts.showAlert(
                     lifecycleActivity,

@@ -167,7 +167,7 @@ class ProductOrderFragment : BaseFragment() {
 	private fun setupVariantSelector() {
 		val product = this.product ?: return
 
-		val variants = product.validVariants
+		val variants = product.getValidVariants()
 
 		// With a single valid variant the picker is hidden, but that variant is still selected
 		// below.
@@ -193,7 +193,7 @@ class ProductOrderFragment : BaseFragment() {
 		val variantPicker = requireView().findViewById<PickerRow>(R.id.variantSelector)
 		val label = AppR.string.purchase_product_order_variant_label.toResourceString()
 		variantPicker.setupOptionPicker(label, variants, selectedVariant)
-		variantPicker.setOnOptionChange {
+		variantPicker.onOptionChange = {
 			(it as? ProductVariant)?.let { setVariant(it) }
 		}
 	}
@@ -220,7 +220,7 @@ class ProductOrderFragment : BaseFragment() {
 
 		val dateTitle = AppR.string.purchase_product_order_select_date.toResourceString()
 		dateSelector.setupDatePicker(dateTitle, dateMin, dateMax, dateInitial)
-		dateSelector.setOnDateChange { date ->
+		dateSelector.onDateChange = { date ->
 			setSelectedDate(date)
 			updatePerformance()
 		}
@@ -354,7 +354,7 @@ class ProductOrderFragment : BaseFragment() {
 		updatePerformance()
 	}
 
-	private fun setSelectedDate(date : Date) {
+	private fun setSelectedDate(date : Date?) {
 		this.selectedDate = date
 	}
 

@@ -1,6 +1,7 @@
 package com.zalderex.app.forks.fontawesome
 
 import app.icons.IconFont
+import com.zalderex.app.R
 
 /**
  * Font Awesome Regular icons whose names start with W.
@@ -125,6 +126,6 @@ object FontAwesomeRegularW : IconFont {
         override val typeface: IconFont by lazy { FontAwesomeRegularW }
 
         @Suppress("ktlint")
-        companion object
+        companion object { fun fromCodeValue(codeValue: String) = entries.byCodeValue(codeValue) }
     }
 }

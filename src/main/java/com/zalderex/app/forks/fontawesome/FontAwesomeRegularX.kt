@@ -1,6 +1,7 @@
 package com.zalderex.app.forks.fontawesome
 
 import app.icons.IconFont
+import com.zalderex.app.R
 
 /**
  * Font Awesome Regular icons whose names start with X.
@@ -37,6 +38,6 @@ object FontAwesomeRegularX : IconFont {
         override val typeface: IconFont by lazy { FontAwesomeRegularX }
 
         @Suppress("ktlint")
-        companion object
+        companion object { fun fromCodeValue(codeValue: String) = entries.byCodeValue(codeValue) }
     }
 }

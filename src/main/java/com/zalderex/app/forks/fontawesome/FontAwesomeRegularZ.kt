@@ -1,6 +1,7 @@
 package com.zalderex.app.forks.fontawesome
 
 import app.icons.IconFont
+import com.zalderex.app.R
 
 /**
  * Font Awesome Regular icons whose names start with Z.
@@ -31,6 +32,6 @@ object FontAwesomeRegularZ : IconFont {
         override val typeface: IconFont by lazy { FontAwesomeRegularZ }
 
         @Suppress("ktlint")
-        companion object
+        companion object { fun fromCodeValue(codeValue: String) = entries.byCodeValue(codeValue) }
     }
 }

@@ -20,6 +20,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -57,6 +58,7 @@ fun FormButtonGroup(modifier: Modifier, content: @Composable () -> Unit) {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FormCheckBox(
     id: String,
@@ -70,7 +72,7 @@ fun FormCheckBox(
     val isValid = !isRequired || value
     // This runs on every recomposition, so the entry always tracks the current value. Boxes that
     // share an id overwrite each other's entry.
-    LocalForm.current.fieldValidity[id] = isValid
+    LocalForm.current.validity[id] = isValid
     // Turning off minimum touch-target enforcement stops the Checkbox from padding itself out to
     // the larger interactive size, which keeps it tight against its label.
     CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
