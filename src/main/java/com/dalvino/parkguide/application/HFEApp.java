@@ -17,6 +17,7 @@ import com.dalvino.parkguide.service.Prefs;
 import com.dalvino.parkguide.service.ScheduleAlertManager;
 import com.dalvino.parkguide.service.UserManager;
 import com.dalvino.parkguide.service.WaitTimeAlertManager;
+import com.google.firebase.FirebaseApp;
 
 import org.threeten.bp.zone.ZoneRulesProvider;
 
@@ -38,6 +39,8 @@ public class HFEApp extends Application {
         ZoneRulesProvider.refresh();
         Config.loadAll(this);
         Cache.initialize(this);
+        // Firebase, from the google-services values, before Analytics and the remote config use it.
+        FirebaseApp.initializeApp(this);
         Analytics.initialize(this);
         ScheduleAlertManager.init(context);
         WaitTimeAlertManager.init(context);

@@ -18,6 +18,9 @@ public final class EventHours implements Serializable {
     private Calendar from;
     private Calendar to;
 
+    public EventHours() {
+    }
+
     /**
      * Sets only the start; to stays null until set separately.
      */
