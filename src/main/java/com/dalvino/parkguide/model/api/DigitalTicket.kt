@@ -103,7 +103,7 @@ class DigitalTicket () : Parcelable {
     val productDescription: String get() = product?.shortDescription ?: longDescription?.stripHtml() ?: ""
 
     /**
-     * A season pass is any ticket whose passId still has characters after digits().
+     * A season pass is any ticket whose passId still has characters after stripNonDigits.
      */
     @get:JsonIgnore
     val isSeasonPass: Boolean get() = !passId?.digits().isNullOrEmpty()
@@ -324,7 +324,7 @@ fun List<DigitalTicket>.groupBy(fields: (DigitalTicket) -> String): List<Grouped
  * after reversing.
  */
 fun List<DigitalTicket>.groupedAndSortedForPurchaseHistory(): List<GroupedTicket> =
-        groupBy {it.orderDateMonthYear ?: ""}.sortedByRealOrderDate().reversed()
+        groupBy {it.orderDateMonthYear?: ""}.sortedByRealOrderDate().reversed()
 
 /* valid non-season-pass tickets come first, grouped and sorted by date, followed by the valid
    season passes, or by the other season passes when none of them is valid */
