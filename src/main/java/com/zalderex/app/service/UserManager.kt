@@ -51,7 +51,7 @@ object UserManager : UserSessionState {
         auth = preferences.getObject(AUTH_KEY, APIAuth::class.java)
     }
 
-    val isLoggedIn: Boolean get() = auth != null
+    override val isLoggedIn: Boolean get() = auth != null
     override val hasEntitlements: Boolean get() = isLoggedIn
     override val tickets: List<Ticket> get() = accountTickets + guestTickets
     override val pendingTickets: List<Ticket> get() = guestTickets

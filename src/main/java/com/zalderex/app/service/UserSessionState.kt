@@ -6,6 +6,9 @@ import com.zalderex.app.model.api.Account
 import com.zalderex.app.model.api.EntitlementProduct
 import com.zalderex.app.model.api.FoodOrderSummary
 import com.zalderex.app.model.api.Ticket
+import com.zalderex.app.model.api.TicketType
+import com.zalderex.app.model.getEntitlementsForModule
+import com.zalderex.app.model.getTicketEntitlementsForModule
 
 interface UserSessionState {
     val count: Int
@@ -29,6 +32,14 @@ interface UserSessionState {
     val isGuest: Boolean
     val auth: APIAuth?
     val isDirty: Boolean
+    val isLoggedIn: Boolean get() = auth != null
+
+    /** Whether a season pass is linked to the account. */
+    fun hasLinkedPasses(): Boolean = tickets.orEmpty().any { it.type == TicketType.Pass }
+
+    /** The current and upcoming entitlements, of tickets and of entitlement products, one group each. */
+    fun entitlementsSplit(): List<List<Entitlement>> =
+        tickets.orEmpty().getTicketEntitlementsForModule() + entitlementProducts.orEmpty().getEntitlementsForModule()
 
     fun getCachedEntitlements(): List<List<Entitlement>>?
 
