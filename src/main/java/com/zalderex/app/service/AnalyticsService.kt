@@ -44,7 +44,7 @@ object AnalyticsService {
     private var subTab: String? = null
     private var pendingSubTab: String? = null
 
-    private val analytics = Firebase.analytics
+    val analytics = Firebase.analytics
 
     /**
      * Starts as null so the first check always differs and writes the property once.
@@ -90,6 +90,11 @@ object AnalyticsService {
 
         // Only the read of isLocationEnabled is tracked. A change of authorizationStatus alone
         // does not resend locationServices; it is resent only when isLocationEnabled changes.
+        // The location property and the once-a-day geofence events follow each new location.
+        snapshotFlow { position.location }
+            .onEach { TrackUserProperties4(info, position)(it) }
+            .launchIn(scope)
+
         snapshotFlow { position.isAuthorized.value }
             .onEach { analytics.setUserProperty("locationServices", position.permissionStatus.nameForAnalytics) }
             .launchIn(scope)
