@@ -14,6 +14,9 @@ interface Icon {
     /** return the font for this */
     val typeface: IconFont?
 
+    /** The icon's name as text formats show it, e.g. "{star}" */
+    val formattedName: String get() = IconFormatter.format(this)
+
     /**
      * This class offers a nice way to format a [Icon]
      */

@@ -13,10 +13,10 @@ interface IconFont {
     fun getIcon(key: String): Icon?
 
     /** return id from resource */
-    fun getFontResId(): Int
+    val fontResId: Int
 
     /** return a new Typeface */
-    fun createTypeface(): Typeface
+    fun createTypeface(): Typeface = TypefaceLoader.loadTypeface(this)
 
     class TypefaceLoader {
         companion object {
@@ -29,7 +29,7 @@ interface IconFont {
                     // try to load the font based on the appContext
                     val context = IconFontRegistry.appContext
                         ?: throw RuntimeException("A 'Iconics.init(context)' has to happen first. Call from your application. Usually this happens via an 'IconicsDrawable' usage.")
-                    ResourcesCompat.getFont(context, font.getFontResId())
+                    ResourcesCompat.getFont(context, font.fontResId)
 
                 }.getOrNull()
                     // or set to default

@@ -132,6 +132,7 @@ object Config {
         val usesWayfinding: Boolean by lazy { routingMethods.isNotEmpty() }
 
         val usesQRCode: Boolean by lazy { R.bool.config_map_uses_qr_code.boolResource }
+        val qrCodeInfoButtonEnabled: Boolean by lazy { R.bool.config_map_qr_code_info_button_enabled.boolResource }
 
         val forceSamePropertyForWayfinding: Boolean by lazy { R.bool.config_map_force_same_property_wayfinding.boolResource }
     }
@@ -139,6 +140,7 @@ object Config {
     object Commerce {
         val ticketForceReloadThrottling: Int by lazy { R.integer.config_commerce_ticket_force_reload_throttling.intResource }
         val usesAccount: Boolean by lazy { R.bool.config_uses_account.boolResource }
+        val usesCommerce: Boolean by lazy { commerceTicketsEnabled || commerceFoodEnabled }
         val commerceSpecificPromotionTypeId: Int by lazy { R.integer.config_commerce_specific_promotion_type_id.intResource }
         val commerceSaleFlowId: Int by lazy { R.integer.config_commerce_sale_flow_id.intResource }
         val commerceEntitlementRedemptionSaleFlowId: Int by lazy { R.integer.config_commerce_entitlement_redemption_sale_flow_id.intResource }

@@ -108,3 +108,6 @@ fun LatLng.copy() = LatLng(this.latitude, this.longitude)
  */
 inline val latLngBoundsEmpty: LatLngBounds
     get() = LatLngBounds(LatLng(0.0, 0.0), LatLng(0.0, 0.0))
+
+/** Bounds around no place, for a map that has nothing to fit yet. */
+val LatLngBoundsEmpty = LatLngBounds(LatLng(0.0, 0.0), LatLng(0.0, 0.0))

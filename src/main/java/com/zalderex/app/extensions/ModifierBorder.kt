@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  */
 fun Modifier.border(
     width: Dp = 1.dp,
-    edges: List<Edge> = listOf(Edge.Left, Edge.Right, Edge.Top, Edge.Bottom),
+    edges: Collection<Edge> = listOf(Edge.Left, Edge.Right, Edge.Top, Edge.Bottom),
     color: Color = Color.Black
 ) = this.then(Modifier.drawBehind {
     edges.forEach {

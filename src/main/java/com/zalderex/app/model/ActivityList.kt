@@ -29,7 +29,7 @@ class ActivityList() {
 
     var filterTypesLabel: String? = null
 
-    fun isShows(): Boolean {
+    val isShows: Boolean get() {
         return appCategoryIcon == "show"
     }
 }

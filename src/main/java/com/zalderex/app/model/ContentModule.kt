@@ -1,5 +1,7 @@
 package com.zalderex.app.model
 
+import com.zalderex.app.service.AnalyticsNameProvider
+
 /**
  * A module of the home or account feed; its type picks the view that shows it.
  */
@@ -9,7 +11,9 @@ data class ContentModule(
     var contents: List<ContentObject>? = null,
     var contentLists: List<ContentObjectList>? = null,
     override var filter: List<ContentFilter>? = null,
-) : Filterable {
+) : Filterable, AnalyticsNameProvider {
+    override val nameForAnalytics: String get() = type?.name ?: id
+
     companion object
 }
 

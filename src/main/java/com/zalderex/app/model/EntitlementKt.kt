@@ -74,7 +74,7 @@ fun List<EntitlementProduct>.getAllEntitlements(): List<List<Entitlement>> = thi
  * Every status except Unavailable, including Unknown, counts as valid here and in the card colours
  * below.
  */
-fun Entitlement.getDateIcon() =
+val Entitlement.dateIcon get() =
     if (this.entitlementStatus != EntitlementStatus.Unavailable) FontAwesomeRegularC.Icon.circleCheck else FontAwesomeRegularC.Icon.circleXmark
 
 

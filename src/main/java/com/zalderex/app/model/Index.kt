@@ -154,7 +154,7 @@ class Index {
      * Returns the floor marked as default, otherwise the first level. Returns null when the levels
      * are null or empty.
      */
-    fun getDefaultMapLevel(): MapLevel? = activeMapLevels?.firstOrNull { it.defaultFloor == true } ?: activeMapLevels?.firstOrNull()
+    val defaultMapLevel: MapLevel? get() = activeMapLevels?.firstOrNull { it.defaultFloor == true } ?: activeMapLevels?.firstOrNull()
 
     val mapBounds: LatLngBounds
         get() {

@@ -29,7 +29,7 @@ class ShowDay {
         return activities?.firstOrNull { it.cmsKey == id }
     }
 
-    fun getFeatured(): List<CalendarActivity> {
+    val featured: List<CalendarActivity> get() {
         return activities?.filter { it.isFeatured } ?: emptyList()
     }
 

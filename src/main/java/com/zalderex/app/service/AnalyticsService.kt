@@ -3,6 +3,7 @@ package com.zalderex.app.service
 import android.content.Context
 import android.os.Bundle
 
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.core.app.NotificationManagerCompat
@@ -36,8 +37,11 @@ import kotlinx.coroutines.flow.onEach
  */
 object AnalyticsService {
 
-    private var lastScreen: AppScreen? = null
-    private var tab: TabItem? = null
+    var lastScreen: AppScreen? = null
+        private set
+    var tab: TabItem? = null
+        private set
+    var lastSearchTerm: String? = null
     /**
      * Set only by trackScreen, from the final parameters of the last screen view.
      */
@@ -50,6 +54,7 @@ object AnalyticsService {
      * Starts as null so the first check always differs and writes the property once.
      */
     private val notificationPermission = mutableStateOf<Boolean?>(null)
+    val notificationsEnabled: State<Boolean?> get() = notificationPermission
 
     /**
      * Collectors run on the main thread. An uncaught exception is printed instead of crashing the

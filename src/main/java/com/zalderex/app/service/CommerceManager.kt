@@ -96,7 +96,6 @@ object CommerceManager {
      * Compose state, so composition reading either cart recomposes when updateCart replaces it.
      */
     var foodCart: ShoppingCart?  by mutableStateOf(null)
-        private set
 
     /**
      * Null if there is no food cart, the cart has no venue, or no cached venue has that id.

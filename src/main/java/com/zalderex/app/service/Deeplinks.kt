@@ -19,7 +19,7 @@ fun DeeplinksProcessingView(
     var clickAction by remember { mutableStateOf<(() -> Unit)?>(null) }
     val model: DeeplinksViewModel = hiltViewModel()
 
-    val url = model.deeplinks.state.value
+    val url = model.deeplinks.incomingUri.value
     url?.let { link ->
         val action = findDeeplinkAction(link, LocalInfo.current)
         action?.let {
@@ -38,7 +38,7 @@ fun DeeplinksProcessingView(
     LaunchedEffect(clickAction) {
         clickAction?.let {
             it()
-            model.deeplinks.state.value = null
+            model.deeplinks.incomingUri.value = null
             clickAction = null
         }
     }

@@ -16,7 +16,7 @@ object MyListsManager {
     /**
      * Any change to the list bumps lastUpdated. That value is Compose state, so readers recompose.
      */
-    private val myLists = PersistentList<MyList>(PreferencesKeys.MyLists.value, MyList::class.java,
+    val myLists = PersistentList<MyList>(PreferencesKeys.MyLists.value, MyList::class.java,
             onChange = { lastUpdated = Date().time })
 
     /**

@@ -3,6 +3,7 @@ package com.zalderex.app.service
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
+import com.google.android.gms.maps.model.LatLng
 import com.zalderex.app.R
 import com.zalderex.app.config.RoutingMethod
 import com.zalderex.app.extensions.metersToFeet
@@ -10,7 +11,7 @@ import com.zalderex.app.extensions.metersToMiles
 import kotlin.math.round
 
 class RouteDistance(
-    val points: ArrayList<*>,
+    val points: List<LatLng>,
     val meters: Double,
     val method: RoutingMethod
 ) {

@@ -87,7 +87,7 @@ class RouteFinder (private val routes: List<LocationSnapshot>, private val metho
             prev = path
         }
 
-        return RouteDistance(ArrayList(coords), distance, method)
+        return RouteDistance(coords, distance, method)
     }
 
 }

@@ -12,7 +12,7 @@ object ScavengerHuntManager {
     /**
      * Every change to the stored list bumps lastUpdateTime, so readers of that state recompute.
      */
-    private val statuses = PersistentList<ScavengerHuntStatus>(
+    val statuses = PersistentList<ScavengerHuntStatus>(
         key = PreferencesKeys.ScavengerHuntStatus.value,
         type = ScavengerHuntStatus::class.java,
         onChange = { lastUpdateTime.longValue = Date().time },

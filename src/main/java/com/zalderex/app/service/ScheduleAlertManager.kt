@@ -36,7 +36,8 @@ object ScheduleAlertManager {
     )
 
     // Changes whenever the stored alerts are refreshed
-    private var nowMillis by mutableStateOf(Date().time)
+    var nowMillis by mutableStateOf(Date().time)
+        private set
 
     init {
         // Cleanup preexisting alarm notification if they have expired

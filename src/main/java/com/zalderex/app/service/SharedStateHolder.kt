@@ -8,5 +8,5 @@ object SharedStateHolder {
     /**
      * One process-wide Compose state holding the latest incoming deep link; it starts as null.
      */
-    val state: MutableState<Uri?> = mutableStateOf(null)
+    val incomingUri: MutableState<Uri?> = mutableStateOf(null)
 }

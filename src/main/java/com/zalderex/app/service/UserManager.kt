@@ -112,6 +112,17 @@ object UserManager : UserSessionState {
         }
     }
 
+    /** Forgets the tokens and everything of the account, as a sign-out or a deleted account does. */
+    fun logout() {
+        updateAuth(null)
+        account = null
+        accountTickets = emptyList()
+        entitlements = emptyList()
+        entitlementProducts = emptyList()
+        accountFoodOrders = emptyList()
+        AnalyticsService.trackEvent(AnalyticsEvent.LoggedOut)
+    }
+
     fun refreshTicketsInBackground() {
         scope.launch { updateTickets(false) }
     }

@@ -63,7 +63,7 @@ object WaitTimeAlertManager {
 		return pendingIntent
 	}
 
-	private val currentTimeState = mutableStateOf(Date().time)
+	val currentTimeState = mutableStateOf(Date().time)
 
 	private val exceptionHandler = CoroutineExceptionHandler { coroutineContext, throwable ->
 		throwable.printStackTrace()

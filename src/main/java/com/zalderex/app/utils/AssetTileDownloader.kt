@@ -11,7 +11,7 @@ import java.io.ByteArrayOutputStream
 /**
  * TileDownloader that loads map tiles from the packaged app assets folder.
  */
-class AssetTileDownloader(level: MapLevel) : TileDownloader(level) {
+class AssetTileDownloader(level: MapLevel?) : TileDownloader(level) {
 
 	override fun loadTile(x: Int, y: Int, z: Int): TileBytesAndSize? {
 		// The template receives zoom, x and y, in that order.

@@ -17,7 +17,7 @@ import java.io.ByteArrayOutputStream
 
 import kotlin.math.ceil
 
-class MapTileDownloader(level: MapLevel) : TileDownloader(level) {
+class MapTileDownloader(level: MapLevel?) : TileDownloader(level) {
 	val urlTemplate: String
 	/**
 	 * Memory cache capped at a quarter of available memory, disk cache in map_cache capped at 5
