@@ -111,7 +111,7 @@ public final class ViewModelMapImpl extends ViewModelComponentBase {
   public Map getHiltViewModelMap() {
     // The expected size of 21 equals the number of entries put. The keys must match the names in
     // ViewModelActivityInjector.getViewModelKeys().
-    return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(21)
+    return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(21)
         .put("com.zalderex.app.composables.screens.commerce.AddCardViewModel", addCard)
         .put("com.zalderex.app.composables.screens.commerce.CartViewModel", cart)
         .put("com.zalderex.app.composables.views.account.ChangePasswordViewModel", changePassword)
