@@ -3,6 +3,7 @@ package com.zalderex.app.service
 import android.content.Context
 import android.os.Bundle
 
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.core.app.NotificationManagerCompat
@@ -36,20 +37,24 @@ import kotlinx.coroutines.flow.onEach
  */
 object AnalyticsService {
 
-    private var lastScreen: AppScreen? = null
-    private var tab: TabItem? = null
+    var lastScreen: AppScreen? = null
+        private set
+    var tab: TabItem? = null
+        private set
+    var lastSearchTerm: String? = null
     /**
      * Set only by trackScreen, from the final parameters of the last screen view.
      */
     private var subTab: String? = null
     private var pendingSubTab: String? = null
 
-    private val analytics = Firebase.analytics
+    val analytics = Firebase.analytics
 
     /**
      * Starts as null so the first check always differs and writes the property once.
      */
     private val notificationPermission = mutableStateOf<Boolean?>(null)
+    val notificationsEnabled: State<Boolean?> get() = notificationPermission
 
     /**
      * Collectors run on the main thread. An uncaught exception is printed instead of crashing the
@@ -90,6 +95,11 @@ object AnalyticsService {
 
         // Only the read of isLocationEnabled is tracked. A change of authorizationStatus alone
         // does not resend locationServices; it is resent only when isLocationEnabled changes.
+        // The location property and the once-a-day geofence events follow each new location.
+        snapshotFlow { position.location }
+            .onEach { TrackUserProperties4(info, position)(it) }
+            .launchIn(scope)
+
         snapshotFlow { position.isAuthorized.value }
             .onEach { analytics.setUserProperty("locationServices", position.permissionStatus.nameForAnalytics) }
             .launchIn(scope)
