@@ -40,7 +40,7 @@ import com.zalderex.app.R
 import com.zalderex.app.composables.views.components.CircleBackButton
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.extensions.activity
-import com.zalderex.app.extensions.getAsBoolString
+import com.zalderex.app.extensions.asBoolString
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.Info
@@ -116,7 +116,7 @@ class SlideshowActivity : InjectedActivity() {
                     // not on every recomposition. A photo with no image is logged with an empty
                     // string.
                     LaunchedEffect(Unit) {
-                        AnalyticsService.trackEvent(AnalyticsEvent.ViewedMediaItem(mediaItem, photos[page].image ?: "", true.getAsBoolString()))
+                        AnalyticsService.trackEvent(AnalyticsEvent.ViewedMediaItem(mediaItem, photos[page].image ?: "", true.asBoolString))
                     }
 
                     // Reset the zoom once the page is no longer the current one

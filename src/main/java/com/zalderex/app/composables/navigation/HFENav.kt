@@ -22,7 +22,7 @@ import com.zalderex.app.composables.screens.account.LoginSignUpScreen
 import com.zalderex.app.composables.screens.entitlements.EntitlementsTabs
 import com.zalderex.app.composables.screens.explore.ExploreDynamicActionStateChange
 import com.zalderex.app.extensions.activity
-import com.zalderex.app.extensions.getAsBoolString
+import com.zalderex.app.extensions.asBoolString
 import com.zalderex.app.extensions.boolResource
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.extensions.replaceArgs
@@ -261,7 +261,7 @@ class HFENav(
         navigateToRoute(
             this,
             BaseRoutes.MediaItemDetails.route.replaceArgs(
-                mapOf("mediaId" to mediaItem.id, "isRootView" to isRootView.getAsBoolString(), "deeplink" to (deeplink?.toString() ?: "")),
+                mapOf("mediaId" to mediaItem.id, "isRootView" to isRootView.asBoolString, "deeplink" to (deeplink?.toString() ?: "")),
             ))
     }
 

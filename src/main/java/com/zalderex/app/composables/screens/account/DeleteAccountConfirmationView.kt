@@ -150,7 +150,8 @@ fun DeleteAccountConfirmationView(reasonId: String?, other: String?) {
     if (model.deleteSucceeded.value) {
         AlertOK(
             title = stringResource(R.string.Delete_My_Account_),
-            message = stringResource(R.string.Your_account_has_been_deleted),
+            text = stringResource(R.string.Your_account_has_been_deleted),
+            onDismiss = {},
             onOk = {
                 model.userManager.refresh()
                 nav.navigateToTabRoot(TabItem.Account)

@@ -98,7 +98,7 @@ fun DeleteAccountReasonView(reasonId: String) {
                     // no button is Primary.
                     ActionLink(
                         action = it,
-                        source = AnalyticsSource.DeleteAccountAlternative
+                        module = AnalyticsSource.DeleteAccountAlternative
                     ) {
                         // A null cta gives a button with an empty label.
                         HFEButton(

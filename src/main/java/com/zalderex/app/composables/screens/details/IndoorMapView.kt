@@ -71,7 +71,7 @@ fun IndoorMapView(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(dimensionResource(2131165426)),
-                style = poi.poiTheme,
+                poiTheme = poi.poiTheme,
                 false,
                 false,
                 false,

@@ -17,34 +17,34 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.zalderex.app.R
-import com.zalderex.app.composables.views.details.POIDetailsAbout
-import com.zalderex.app.composables.views.details.POIDetailsAcceptsMobileFoodOrders
-import com.zalderex.app.composables.views.details.POIDetailsAnimalCharacteristicsView
-import com.zalderex.app.composables.views.details.POIDetailsCTAModules
+import com.zalderex.app.composables.views.details.CtaModules
 import com.zalderex.app.composables.views.details.POIDetailsCatalogues
 import com.zalderex.app.composables.views.details.POIDetailsDynamicSeriesView
+import com.zalderex.app.composables.views.details.AboutSection
+import com.zalderex.app.composables.views.details.LooseArticlePoliciesSection
 import com.zalderex.app.composables.views.details.POIDetailsFeedbackViews
-import com.zalderex.app.composables.views.details.POIDetailsFestivalDatesView
-import com.zalderex.app.composables.views.details.POIDetailsFestivalParticipantView
-import com.zalderex.app.composables.views.details.POIDetailsFoodMenuView
-import com.zalderex.app.composables.views.details.POIDetailsHeightRequirementsRow
-import com.zalderex.app.composables.views.details.POIDetailsIconText
-import com.zalderex.app.composables.views.details.POIDetailsImageHeader
+import com.zalderex.app.composables.views.details.FestivalParticipantSection
+import com.zalderex.app.composables.views.details.renderFoodMenu
+import com.zalderex.app.composables.views.details.showHeightRequirement
+import com.zalderex.app.composables.views.details.showFestivalDates
+import com.zalderex.app.composables.views.details.showIconText
+import com.zalderex.app.composables.views.details.AnimalCharacteristicsView
+import com.zalderex.app.composables.views.details.ImageHeader
 import com.zalderex.app.composables.views.details.POIDetailsInteractiveModules
 import com.zalderex.app.composables.views.details.POIDetailsLocationView
-import com.zalderex.app.composables.views.details.POIDetailsLooseArticlePolicy
-import com.zalderex.app.composables.views.details.POIDetailsMobileFoodModule
-import com.zalderex.app.composables.views.details.POIDetailsNavBar
-import com.zalderex.app.composables.views.details.POIDetailsOtherCollectionsView
-import com.zalderex.app.composables.views.details.POIDetailsPrimaryPromo
-import com.zalderex.app.composables.views.details.POIDetailsRecommendedView
-import com.zalderex.app.composables.views.details.POIDetailsRelationshipCardsView
-import com.zalderex.app.composables.views.details.POIDetailsScavengerHuntCtaView
-import com.zalderex.app.composables.views.details.POIDetailsScheduleView
-import com.zalderex.app.composables.views.details.POIDetailsTitleScientificNameTypesWaitAndHeight
-import com.zalderex.app.composables.views.details.POIDetailsWaitTimeAlerts
-import com.zalderex.app.composables.views.details.StatusSection
+import com.zalderex.app.composables.views.details.mobileFoodModule
+import com.zalderex.app.composables.views.details.showAcceptsMobileFoodOrders
+import com.zalderex.app.composables.views.details.navBar
 import com.zalderex.app.composables.views.details.presentedByView
+import com.zalderex.app.composables.views.details.POIDetailsPrimaryPromo
+import com.zalderex.app.composables.views.details.showOtherCollections
+import com.zalderex.app.composables.views.details.showRecommended
+import com.zalderex.app.composables.views.details.showRelationshipCards
+import com.zalderex.app.composables.views.details.showScavengerHuntCta
+import com.zalderex.app.composables.views.details.POIDetailsScheduleView
+import com.zalderex.app.composables.views.details.StatusSection
+import com.zalderex.app.composables.views.details.showTitleTypesWaitAndHeight
+import com.zalderex.app.composables.views.details.showWaitTimeAlerts
 import com.zalderex.app.composables.views.shared.IndoorMapModuleView
 import com.zalderex.app.composables.views.shared.LinkGroupViews
 import com.zalderex.app.composables.views.shared.PropertyBarView
@@ -87,7 +87,7 @@ fun POIDetailsView(
                     .fillMaxSize()) {
 
                     // This is the header image on the POI Details Page.
-                    POIDetailsImageHeader(activity)
+                    ImageHeader(poi = activity)
 
                     // The property bar is shown only when the index does not force single-park
                     // filtering.
@@ -100,36 +100,36 @@ fun POIDetailsView(
                     }
 
                     // This goes directly below the image on the Details page.
-                    POIDetailsTitleScientificNameTypesWaitAndHeight(activity)
+                    showTitleTypesWaitAndHeight(activity)
 
                     // Festival Date View
-                    POIDetailsFestivalDatesView(activity)
+                    showFestivalDates(activity)
 
-                    POIDetailsIconText(activity.duration, FontAwesomeRegularH.Icon.hourglass)
+                    showIconText(activity.duration, FontAwesomeRegularH.Icon.hourglass)
 
                     StatusSection(activity)
 
-                    POIDetailsIconText(activity.activityDistance, FontAwesomeRegularR.Icon.route)
+                    showIconText(activity.activityDistance, FontAwesomeRegularR.Icon.route)
 
-                    POIDetailsAcceptsMobileFoodOrders(activity)
+                    showAcceptsMobileFoodOrders(activity = activity)
 
-                    POIDetailsHeightRequirementsRow(activity.heightRequirement)
+                    showHeightRequirement(heightRequirement = activity.heightRequirement)
 
-                    POIDetailsWaitTimeAlerts(activity)
+                    showWaitTimeAlerts(activity)
 
                     // Primary Promo should always be above primary CTA
                     POIDetailsPrimaryPromo(activity)
 
                     // Scavenger Hunt CTA
-                    POIDetailsScavengerHuntCtaView(activity)
+                    showScavengerHuntCta(activity)
 
                     POIDetailsInteractiveModules(activity)
                     // Festival Participants Section
-                    POIDetailsFestivalParticipantView(activity)
+                    FestivalParticipantSection(activity)
 
                     POIDetailsLocationView(activity)
 
-                    // Only the first indoor map is shown; a null indoorMap gives none.
+                    // A null indoorMap is passed on as null rather than as an empty list.
                     IndoorMapModuleView(
                         sourceType = IndoorMapSourceType.POI,
                         sourceId = activity.id,
@@ -138,26 +138,26 @@ fun POIDetailsView(
                         theme = activity.poiTheme
                     )
 
-                    POIDetailsRelationshipCardsView(activity)
+                    showRelationshipCards(activity)
 
-                    POIDetailsAnimalCharacteristicsView(activity)
+                    AnimalCharacteristicsView(activity)
 
-                    POIDetailsAbout(activity)
+                    AboutSection(activity)
 
-                    POIDetailsFoodMenuView(activity)
+                    renderFoodMenu(activity)
 
-                    POIDetailsMobileFoodModule(activity)
+                    mobileFoodModule(activity)
 
                     POIDetailsScheduleView(activity)
 
 		            POIDetailsDynamicSeriesView(activity)
                     POIDetailsCatalogues(activity)
-                    POIDetailsCTAModules(activity)
+                    CtaModules(activity)
 
-                    POIDetailsRecommendedView(activity)
+                    showRecommended(activity)
 
-                    POIDetailsLooseArticlePolicy(
-                        activity
+                    LooseArticlePoliciesSection(
+                        article = activity
                     )
 
                     RelatedMediaView(
@@ -165,19 +165,19 @@ fun POIDetailsView(
                         theme = activity.poiTheme,
                     )
 
-                    POIDetailsOtherCollectionsView(activity)
+                    showOtherCollections(activity)
                     presentedByView(activity)
 
-                    LinkGroupViews(activity.poiLinks)
+                    LinkGroupViews(activity.poiLinks, activity.poiTheme)
 
                     POIDetailsFeedbackViews(activity)
                 }
 
-            POIDetailsNavBar(activity)
+            navBar(activity = activity)
             // The trailing lambda receives the floating view's height. Storing it in state
             // triggers recomposition, which adds that height to the column's bottom padding.
             ScavengerHuntAndQRScannerView(
-                poi = activity,
+                item = activity,
                 deeplink = deeplink
             ) { scavengerHuntHeight = it }
         }

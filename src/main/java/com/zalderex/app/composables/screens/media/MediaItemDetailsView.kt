@@ -31,7 +31,6 @@ import com.zalderex.app.composables.views.shared.IndoorMapModuleView
 import com.zalderex.app.composables.views.shared.RelatedMediaView
 import com.zalderex.app.composables.views.shared.ScavengerHuntAndQRScannerView
 import com.zalderex.app.model.MediaItem
-import com.zalderex.app.model.mock.mock
 import com.zalderex.app.service.LocalInfo
 
 @Composable
@@ -84,13 +83,7 @@ fun MediaItemDetailsView(mediaId: String, isRootView: Boolean = false, deeplink:
         ScavengerHuntAndQRScannerView(
             media,
             deeplink,
-            onBottomPadding = { bottomPadding = it },
+            setBottomPadding = { bottomPadding = it },
         )
     }
-}
-
-@Preview
-@Composable
-fun MediaItemDetailsViewPreview() {
-    MediaItemDetailsView(MediaItem.mock().first().id, false)
 }

@@ -64,7 +64,7 @@ fun WebViewView(url: String, title: String? = null) {
         // The bearer token is attached only to the account login-transfer path. It is skipped when
         // there is no auth2 or no access token.
         if (u.toString().startsWith(Config.API.accountBaseUrl + "api/login/transfer")) {
-            val auth: APIAuth? = userSession.auth2
+            val auth: APIAuth? = userSession.auth
 
             if (auth != null) {
                 auth.accessToken?.let {

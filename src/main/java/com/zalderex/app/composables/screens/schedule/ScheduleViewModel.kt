@@ -68,7 +68,7 @@ class ScheduleViewModel(val info: Info, position: PositionManager) : ViewModel()
 
             viewModelScope.launch {
                 // On failure currentDay stays null.
-                when (val res = withContext(Dispatchers.IO) { fetchShowsForDay(info, date) }) {
+                when (val res = withContext(Dispatchers.IO) { info.fetchShowsForDay(date) }) {
                     is Result2.Failure -> loading.value = true
                     is Result2.Success -> currentDay = res.value
                 }
@@ -87,7 +87,7 @@ class ScheduleViewModel(val info: Info, position: PositionManager) : ViewModel()
 
             val unnamedActivity = HFEApp.context.getString(R.string.activity_unknown_type)
 
-            val featuredUnfilteredActivities = currentDay?.featured ?: listOf()
+            val featuredUnfilteredActivities = currentDay?.getFeatured() ?: listOf()
 
             // Filter featured and non-featured lists separately
             val unfilteredActivities = (currentDay?.nonFeatured ?: listOf()).filter { show ->
