@@ -17,12 +17,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import app.di.InjectedActivity
 import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.WebViewScreen
@@ -38,7 +38,7 @@ import com.zalderex.app.service.Contexts
 /**
  * Runs the login and sign-up flow as a Compose NavHost placed inside a modal bottom sheet.
  */
-class LoginSignUpActivity : FragmentActivity() {
+class LoginSignUpActivity : InjectedActivity() {
     /**
      * Registered as a property because AndroidX requires result launchers to be registered before
      * the activity reaches STARTED. Once the biometrics offer is answered, the sign-in is done.
