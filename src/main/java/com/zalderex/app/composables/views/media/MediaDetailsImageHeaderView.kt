@@ -41,7 +41,7 @@ fun MediaDetailsImageHeaderView(media: MediaItem) {
                     icon = FontAwesomeRegularC.Icon.circlePlay,
                     modifier = Modifier.align(Alignment.Center).noRippleClickable(onClick ?: {}),
                     tint = Color.White,
-                    sizePx = 64
+                    size = 64.dp
                 )
             }
         }
