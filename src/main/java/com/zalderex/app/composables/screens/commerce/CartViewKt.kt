@@ -34,6 +34,7 @@ import com.zalderex.app.composables.views.shared.LoadingContainer
 import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.replaceArgs
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularR
+import com.zalderex.app.model.api.cartVenue
 import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.AnalyticsEvent

@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 /**
- * Column-scoped lambda that forwards its receiver and data to bottomView.
+ * Column-scoped lambda that forwards its receiver and data to ProductOrderBottomView.
  */
 internal fun ProductOrderViewBottomContent(
     data: ProductOrderViewModel
 ): @Composable ColumnScope.() -> Unit = {
-    bottomView(this, data)
+    ProductOrderBottomView(data)
 }

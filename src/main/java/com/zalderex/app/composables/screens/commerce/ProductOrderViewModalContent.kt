@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import com.zalderex.app.model.api.ProductOrEntitlement
 
 /**
- * Returns a column-scoped lambda that passes its own receiver to contentView.
+ * Returns a column-scoped lambda that passes its own receiver to ProductOrderContentView.
  */
 internal fun ProductOrderViewModalContent(
     product: ProductOrEntitlement,
     data: ProductOrderViewModel
 ): @Composable ColumnScope.() -> Unit = {
-    contentView(this, product, data)
+    ProductOrderContentView(product, data)
 }

@@ -12,7 +12,7 @@ internal class CancelOrderAction(
 ) : () -> Unit {
     override fun invoke() {
         // Reset before launching, so it is cleared even if cancelOrder fails.
-        model.isSendingOnMyWay = false
+        model.isSendingOnMyWay.value = false
         scope.launch { model.cancelOrder() }
     }
 }

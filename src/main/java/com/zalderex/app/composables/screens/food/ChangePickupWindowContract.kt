@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContract
 class ChangePickupWindowContract: ActivityResultContract<ChangePickupWindowContractInput, Boolean>() {
 
     override fun createIntent(context: Context, input: ChangePickupWindowContractInput): Intent {
-        val props = mutableMapOf<String, Any?>("restaurantId" to input.activity.id, "venueId" to input.venue.id, "changeModally" to true)
+        val props = mutableMapOf<String, Any>("restaurantId" to input.activity.id, "venueId" to input.venue.id, "changeModally" to true)
         // orderId is added only when both the order and its id are non-null; otherwise the key is
         // left out.
         input.order?.let { order ->

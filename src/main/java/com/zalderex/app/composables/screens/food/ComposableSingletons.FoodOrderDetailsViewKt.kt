@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 
@@ -11,7 +12,7 @@ val textButtonLambda1: @Composable RowScope.() -> Unit = {
 		// Unlike the other texts, this one passes a color resource as its third argument.
 		Text(
 			stringResource(2131821043),
-			null,
+			Modifier,
 			colorResource(2131099732),
 		)
 }

@@ -6,6 +6,6 @@ package com.zalderex.app.composables.screens.food
 internal class DismissSheetAction(private val model: FoodOrderViewModel) : () -> Unit {
     override fun invoke() {
         // Only clears the flag; the order itself is left unchanged.
-        model.isSendingOnMyWay = false
+        model.isSendingOnMyWay.value = false
     }
 }

@@ -33,8 +33,9 @@ import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.screens.commerce.ButtonTitleAction
 import com.zalderex.app.composables.screens.commerce.ModalCommerceFlowScreen
 import com.zalderex.app.composables.views.commerce.CartItemView
-import com.zalderex.app.composables.views.commerce.OrderSummaryItem
-import com.zalderex.app.composables.views.components.Button
+import com.zalderex.app.composables.views.commerce.OrderSummaryView
+import com.zalderex.app.composables.views.components.APIErrorSheetIfAvailableView
+import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.composables.views.components.SheetAlert
@@ -76,7 +77,7 @@ fun FoodOrderDetailsOnMyWayConfirmationSheetView(model: FoodOrderViewModel) {
             var string = context.getString(R.string.food_driver_on_the_way_description_without_digit)
 
             model.tableNumber.value?.let { digit ->
-                model.orderSummary.getVenueActivity(index)?.title?.let { venueName ->
+                model.summary.getVenueActivity(index)?.title?.let { venueName ->
                     string = String.format(context.getString(R.string.food_driver_on_the_way_description), digit, venueName)
                 }
             }
@@ -89,18 +90,14 @@ fun FoodOrderDetailsOnMyWayConfirmationSheetView(model: FoodOrderViewModel) {
         icon = FontAwesomeRegularU.Icon.utensils,
         title = stringResource(R.string.food_driver_confirmation),
         subtitle = subtitle.value,
-        dismissAction = {},
-        primaryAction = {
-            Button(
-                label = stringResource(R.string.continue_action),
+        onDismiss = {},
+        buttons = {
+            HFEButton(
+                title = stringResource(R.string.continue_action),
                 modifier = Modifier.fillMaxWidth(),
-                buttonSize = HFEButtonSize.Standard,
-                buttonStyle = HFEButtonStyle.Primary,
-                onTap = {
-                    coroutineScope.launch {
-                        nav.dismissSheet()
-                    }
-                },
+                size = HFEButtonSize.Standard,
+                style = HFEButtonStyle.Primary,
+                onClick = OnMyWayDismissAction(coroutineScope, nav),
             )
 
             if (model.tableNumber.value != null) {
@@ -108,18 +105,17 @@ fun FoodOrderDetailsOnMyWayConfirmationSheetView(model: FoodOrderViewModel) {
                 // activity can't be resolved for this index.
                 ActionLink (
                     action = Action (
-                        type = Action.ActionType.Map,
-                        href = model.orderSummary.getVenueActivity(index)?.id,
+                        actionType = Action.ActionType.Map,
+                        actionTargetActivity = model.summary.getVenueActivity(index)?.id,
                     ),
-                    source = AnalyticsSource.FoodOrderDetails,
-                ) {
-                    Button(
-                        label = stringResource(R.string.view_location_action),
+                    module = AnalyticsSource.GetDirectionsButtonOnMyWay,
+                ) { onClick ->
+                    HFEButton(
+                        title = stringResource(R.string.view_location_action),
                         modifier = Modifier.fillMaxWidth(),
-                        onTap = {
-                            coroutineScope.launch {
-                                nav.dismissSheet()
-                            }
+                        onClick = {
+                            OnMyWayDismissAction(coroutineScope, nav)()
+                            onClick()
                         },
                     )
                 }
@@ -139,7 +135,7 @@ fun FoodOrderDetailsBottomView (
     ) {
         // The loaded details' time slot is preferred, then the summary's. If both are absent, the
         // estimate is the empty string rather than null.
-        val estimate = model.orderDetails?.timeSlotAsInterval ?: model.orderSummary.timeSlotAsInterval ?: ""
+        val estimate = model.orderDetails?.timeSlotAsInterval ?: model.summary.timeSlotAsInterval ?: ""
 
         // Until details load, isDeliveryOrder reads as not true, so the pickup wording is shown
         // first.
@@ -154,7 +150,7 @@ fun FoodOrderDetailsBottomView (
             style = MaterialTheme.typography.captionSize15(),
         )
 
-        val venueName = model.orderSummary.getVenueActivity(index)?.title
+        val venueName = model.summary.getVenueActivity(index)?.title
 
         model.tableNumber.value?.let {
             // The check is "!= true", so the table message also shows before details load. It
@@ -182,8 +178,8 @@ fun FoodOrderDetailsContentView(
         Column {
             // The summary card uses loaded details when present and otherwise the summary from the
             // user's order list, so something shows while loading.
-            FoodOrdersSummaryView (
-                model.orderDetails ?: model.orderSummary,
+            FoodOrdersOpenItemView (
+                model.orderDetails ?: model.summary,
                 false,
             )
 
@@ -196,21 +192,18 @@ fun FoodOrderDetailsContentView(
                     Modifier.padding(dimensionResource(R.dimen.content_padding)),
                 )
 
-                OrderSummaryItem(
+                OrderSummaryView(
                     title = stringResource (
                         id = R.string.order_summary_section_header
                     ),
                     icon = FontAwesomeRegularR.Icon.receipt,
-                    currencyValue = details.orderTotalNetTaxesAndFees,
+                    productTotal = details.orderTotalNetTaxesAndFees,
                     taxTotal = details.taxTotal,
                     feeTotal = details.feeTotal,
-                    orderTotal = details.orderTotal,
-                    timestamp = details.orderDate,
-                    orderId = details.orderPickupId,
+                    cartTotal = details.orderTotal,
+                    orderDate = details.orderDate,
+                    orderNumber = details.orderPickupId,
                     tip = details.tip,
-                    tipLabel = stringResource (
-                        id = R.string.food_order_tip_label
-                    ),
                     adjustments = details.adjustments,
                 )
 
@@ -228,9 +221,9 @@ fun FoodOrderDetailsContentView(
                     // A null items list renders no rows.
                     details.items.orEmpty().forEach { item ->
                         CartItemView (
-                            input = item,
+                            item = item,
                             type = APISessionType.Food,
-                            canEdit = true,
+                            isReadOnly = true,
                         )
                     }
                 }
@@ -261,19 +254,15 @@ fun FoodOrderDetailsContentView(
                     title = stringResource (
                         id = R.string.load_order_error_title
                     ),
-                    description = stringResource (
+                    text = stringResource (
                         id = R.string.load_order_error_message
                     ),
-                    ctaTitle = stringResource (
+                    cta = stringResource (
                         id = R.string.call_action
                     ),
-                    ctaAction = {
-                        coroutineScope.launch {
-                            // Retry clears nothing itself. It reloads details, which replace this
-                            // error view once they are set.
-                            model.loadOrderDetails()
-                        }
-                    },
+                    // Retry clears nothing itself. It reloads details, which replace this error view
+                    // once they are set.
+                    ctaAction = ContentReloadOrderAction(coroutineScope, model),
                 )
             }
         }
@@ -297,7 +286,7 @@ fun FoodOrderDetailsView(
     val index = LocalInfo.current.index ?: return
 
     // If the order id isn't among the user's food orders, the screen renders nothing.
-    val summary = userState.foodOrders.firstOrNull { it.id == orderId } ?: return
+    val summary = userState.foodOrders?.firstOrNull { it.id == orderId } ?: return
 
     val model: FoodOrderViewModel = hiltViewModel()
 
@@ -307,7 +296,7 @@ fun FoodOrderDetailsView(
         contract = ChangePickupWindowContract(),
     ) { _: Boolean ->
         coroutineScope.launch {
-            model.loadOrderDetails()
+            reloadOrderOnChange(model)
         }
     }
 
@@ -317,17 +306,9 @@ fun FoodOrderDetailsView(
         derivedStateOf {
             ButtonTitleAction (
                 title = context.getString(if (summary.isDeliveryOrder) R.string.change_delivery_time_action else R.string.change_pickup_time_action),
-                highlighting = false,
-                style = fonts.captionSize15(),
-                onTap = {
-                    launcher.launch(
-                        ChangePickupWindowContractInput (
-                            order = summary,
-                            index = index,
-                            commerceManager = commerceManager,
-                        )
-                    )
-                },
+                disabled = false,
+                customFont = fonts.captionSize15(),
+                action = ChangePickupWindowAction(summary, index, commerceManager, launcher),
             )
         }
     }
@@ -344,13 +325,9 @@ fun FoodOrderDetailsView(
                         null
                     } else {
                         ButtonTitleAction (
-                            highlighting = fullStatus == OrderStatusFull.Submitted,
+                            disabled = false,
                             title = context.getString(R.string.ive_arrived_action),
-                            onTap = {
-                                coroutineScope.launch {
-                                    model.sayOnMyWay()
-                                }
-                            },
+                            action = PrimaryButtonClick(coroutineScope, model, nav),
                         )
                     }
                 }
@@ -370,11 +347,9 @@ fun FoodOrderDetailsView(
         derivedStateOf {
             ButtonTitleAction (
                 title = context.getString(R.string.cancel_order_action),
-                highlighting = false,
-                style = fonts.captionSize15(),
-                onTap = {
-                    model.cancelOrder()
-                },
+                disabled = false,
+                customFont = fonts.captionSize15(),
+                action = CancelOrderAction(model, coroutineScope),
             )
         }
     }
@@ -428,21 +403,21 @@ fun FoodOrderDetailsView(
         isLoading = model.isLoading.value,
     ) {
         ModalCommerceFlowScreen(
-            title = stringResource (
+            navTitle = stringResource (
                 id = R.string.order_details_header,
             ),
-            content = { FoodOrderDetailsContentView(model = model) },
-            primaryAction = primaryAction.value,
-            secondaryAction = secondaryAction.value,
-            tertiaryAction = tertiaryAction.value,
-            shouldHideBottomButtonContainer = hideBottomContainer.value,
-            bottomContainerView = { FoodOrderDetailsBottomView (
+            scrollableContent = { FoodOrderDetailsContentView(model = model) },
+            primaryButton = primaryAction.value,
+            secondaryButton = secondaryAction.value,
+            tertiaryButton = tertiaryAction.value,
+            hideBottom = hideBottomContainer.value,
+            bottomContent = { FoodOrderDetailsBottomView (
                 model = model
             ) },
         )
     }
 
-    SheetAlert(model)
+    APIErrorSheetIfAvailableView(model)
     // Cancel and outside-dismiss clear the flag here. Confirm only calls sayOnMyWay, so the dialog
     // stays up until that flag is cleared elsewhere.
     if (model.isSendingOnMyWay.value) {
@@ -450,11 +425,7 @@ fun FoodOrderDetailsView(
             onDismissRequest = { model.isSendingOnMyWay.value = false },
             confirmButton = {
                 Button(
-                    onClick = {
-                        coroutineScope.launch {
-                            model.sayOnMyWay()
-                        }
-                    },
+                    onClick = PrimaryButtonClick(coroutineScope, model, nav),
                 ) {
                     Text(stringResource(R.string.confirm_action))
                 }

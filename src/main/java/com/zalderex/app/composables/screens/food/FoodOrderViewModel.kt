@@ -1,8 +1,9 @@
 package com.zalderex.app.composables.screens.food
 
 import android.location.Location
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -68,7 +69,9 @@ class FoodOrderViewModel(
      * user.foodOrders already.
      */
     val summary = user.foodOrders.first { it.id == orderId }
-    val orderDetails: MutableState<OrderDetails?> = mutableStateOf(null)
+    var orderDetails: OrderDetails? by mutableStateOf(null)
+    /** The table a delivery order goes to: today's delivery location. */
+    val tableNumber = mutableStateOf(commerce.getDeliveryLocation2()?.name)
 
     val isLoading = mutableStateOf(false)
     val hasLoadError = mutableStateOf(false)
@@ -118,7 +121,7 @@ class FoodOrderViewModel(
         }
     }
 
-    fun currentOrderDetails(): OrderDetails? = orderDetails.value
+    fun currentOrderDetails(): OrderDetails? = orderDetails
 
     suspend fun cancelOrder() {
         val order = currentOrderDetails() ?: return
@@ -182,10 +185,10 @@ class FoodOrderViewModel(
     suspend fun reloadOrder() {
         // If we already have a full order, avoid refetching unless needed
         (summary as? OrderDetails)?.let {
-            orderDetails.value = it
+            orderDetails = it
             setLoading(true)
             user.updateGuestFoodOrder(it)?.let {
-                orderDetails.value = it
+                orderDetails = it
             }
 
             setLoading(false)
@@ -218,7 +221,7 @@ class FoodOrderViewModel(
                         if (order.fullStatus != prevStatus) {
                             user.updateAccountFoodOrders()
                         }
-                        orderDetails.value = order
+                        orderDetails = order
                     }
                 }
             }

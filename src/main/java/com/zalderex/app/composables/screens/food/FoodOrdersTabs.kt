@@ -58,7 +58,7 @@ enum class FoodOrdersTabs : TicketsTabLabel {
         when (this) {
             // Carts never appear in either tab; every other order falls in exactly one, split by
             // isFinalStatus.
-            Open -> !order.isFinalStatus() && !order.isCart()
-            Past -> order.isFinalStatus() && !order.isCart()
+            Open -> !order.isFinalStatus && !order.isCart
+            Past -> order.isFinalStatus && !order.isCart
         }
 }

@@ -49,18 +49,18 @@ import com.zalderex.app.composables.navigation.ModalRoutes
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
-import com.zalderex.app.composables.views.shared.ActionLinkView
-import com.zalderex.app.composables.views.shared.ActiveFoodOrderCardView
-import com.zalderex.app.composables.views.shared.MobileFoodCallToActionView
+import com.zalderex.app.composables.views.shared.ActionLink
+import com.zalderex.app.composables.views.shared.FoodOrderStatusView
+import com.zalderex.app.composables.views.shared.MobileFoodCallToAction
 import com.zalderex.app.composables.views.shared.TimelineView
 import com.zalderex.app.composables.views.shared.TopTabBarView
-import com.zalderex.app.composables.views.shared.voidFadeTransitionSpec
+import com.zalderex.app.composables.views.shared.tabbedContentTransition
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.extensions.asCurrency
 import com.zalderex.app.extensions.zonedDateTimeMax
-import com.zalderex.app.forks.fontawesome.FontAwesomeIcon
+import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularS
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularU
@@ -88,16 +88,16 @@ fun FoodOrdersView() {
         modifier = Modifier.fillMaxSize()
     ) {
         TopTabBarView(
-            tabs = FoodOrdersTabs.values().toList(),
-            selectedTab = selectedTab,
-            onChangeTab = { selectedTab = it }
+            options = FoodOrdersTabs.values().toList(),
+            selected = selectedTab,
+            setSelected = { selectedTab = it }
         )
 
         // Each tab value gets its own FoodOrdersListView instance, so the remembered derived state
         // inside, which captures tab without a key, never carries over from the other tab.
         AnimatedContent(
             targetState = selectedTab,
-            transitionSpec = { voidFadeTransitionSpec() },
+            transitionSpec = { tabbedContentTransition() },
             label = "FoodOrdersListView"
         ) {
             FoodOrdersListView(tab = it)
@@ -166,7 +166,7 @@ fun FoodOrdersListView(tab: FoodOrdersTabs) {
     // Retrieve the sorted list of orders.
     val ordersForTab by remember {
         derivedStateOf {
-            user.foodOrders
+            user.foodOrders.orEmpty()
                 .filter { order -> tab.selectFoodOrderForTab(order) }
                 .sortedBy { order -> order.timeSlot?.start ?: zonedDateTimeMax }
                 .let { orders -> if (tab == FoodOrdersTabs.Past) orders.reversed() else orders }
@@ -177,7 +177,7 @@ fun FoodOrdersListView(tab: FoodOrdersTabs) {
     val cartIfFoodOrder by remember {
         derivedStateOf {
             // A cart that exists but is not flagged as a food order is treated as no cart at all.
-            commerce.getCart(APISessionType.Food).takeIf { it?.isFoodOrder == true }
+            commerce.cartFor(APISessionType.Food).takeIf { it?.isFoodOrder == true }
         }
     }
     val hasInCartOrder by remember { derivedStateOf { cartIfFoodOrder != null } }
@@ -239,7 +239,7 @@ fun FoodOrdersMobileFoodCallToActionView(
     val hasStartedDeliveryToday by remember {
         // Delivery counts as started whenever the commerce manager holds a location, regardless of
         // cart or orders.
-        derivedStateOf { commerce.location != null }
+        derivedStateOf { commerce.getDeliveryLocation2() != null }
     }
 
     val titleForPickupCta by remember {
@@ -267,7 +267,7 @@ fun FoodOrdersMobileFoodCallToActionView(
 
     val actionForDelivery = remember {
         derivedStateOf {
-            val deliveryLocation = commerce.location
+            val deliveryLocation = commerce.getDeliveryLocation2()
             // First app link whose first action targets the current delivery location
             val link = deviceIndex.appLinks
                 ?.firstOrNull {
@@ -284,7 +284,7 @@ fun FoodOrdersMobileFoodCallToActionView(
         modifier = modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.row_left_padding))
     ) {
-        MobileFoodCallToActionView(
+        MobileFoodCallToAction(
             null,
             modifier = Modifier.weight(weight = 1f),
             title = stringResource(id = titleForPickupCta),
@@ -297,9 +297,9 @@ fun FoodOrdersMobileFoodCallToActionView(
         // The update button needs both a started delivery and a matching link action. Otherwise
         // the pickup button takes the full row alone.
         if (hasStartedDeliveryToday && delivery != null) {
-            ActionLinkView(
+            ActionLink(
                 action = delivery,
-                analytics = AnalyticsSource.MobileFoodLinkOnFoodOrders,
+                module = AnalyticsSource.MobileFoodLinkOnFoodOrders,
             ) {
                 HFEButton(
                     title = stringResource(R.string.update_delivery),
@@ -320,7 +320,7 @@ fun FoodOrdersOpenItemView(order: FoodOrderSummary, showChevron: Boolean = true)
     val deviceLocation = LocalInfo.current.index ?: return
     val nav = LocalNav.current
 
-    TimelineView(minSize = Duration.ofMinutes(1)) {
+    TimelineView(every = Duration.ofMinutes(1)) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             modifier = Modifier
@@ -336,7 +336,7 @@ fun FoodOrdersOpenItemView(order: FoodOrderSummary, showChevron: Boolean = true)
                     .clip(RoundedCornerShape(10.dp))
                     .background(colorResource(R.color.background_secondary))
             ) {
-                FontAwesomeIcon(
+                FontIcon(
                     icon = FontAwesomeRegularU.Icon.utensils,
                     size = 32.dp,
                     modifier = Modifier.align(Alignment.Center),
@@ -359,7 +359,7 @@ fun FoodOrdersOpenItemView(order: FoodOrderSummary, showChevron: Boolean = true)
             Column(
                 modifier = Modifier.weight(1f)
             ) {
-                ActiveFoodOrderCardView(status = order.fullStatus, modifier = Modifier.padding(bottom = 10.dp))
+                order.fullStatus?.let { FoodOrderStatusView(status = it, modifier = Modifier.padding(bottom = 10.dp)) }
 
                 Text(
                     text = order.venueName.orEmpty(),
@@ -376,12 +376,12 @@ fun FoodOrdersOpenItemView(order: FoodOrderSummary, showChevron: Boolean = true)
                 }
                 // The whole label-and-time row is omitted when the order has no time slot
                 // interval.
-                order.getTimeSlotAsInterval()?.let { timeSlot ->
+                order.timeSlotAsInterval?.let { timeSlot ->
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(3.dp),
                         modifier = Modifier.padding(top = 6.dp)
                     ) {
-                        val label = if (order.isDeliveryOrder()) R.string.delivery_fee else R.string.open_orders_pickup_location
+                        val label = if (order.isDeliveryOrder) R.string.delivery_fee else R.string.open_orders_pickup_location
                         Text(
                             text = stringResource(label),
                             style = MaterialTheme.typography.captionStyle()
@@ -395,7 +395,7 @@ fun FoodOrdersOpenItemView(order: FoodOrderSummary, showChevron: Boolean = true)
             }
             // The chevron is on by default. FoodOrdersTabs.view never passes false.
             if (showChevron) {
-                FontAwesomeIcon(
+                FontIcon(
                     icon = FontAwesomeRegularC.Icon.chevronRight,
                     size = 20.dp,
                     modifier = Modifier.alignByBaseline(),
@@ -449,7 +449,7 @@ fun FoodOrdersInCartOrderView(
                     .clip(RoundedCornerShape(4.dp))
                     .background(colorResource(R.color.cart_background))
             ) {
-                FontAwesomeIcon(
+                FontIcon(
                     icon = FontAwesomeRegularS.Icon.shoppingCart,
                     size = 28.dp,
                     modifier = Modifier.align(Alignment.Center),
@@ -493,7 +493,7 @@ fun FoodOrdersInCartOrderView(
         }
         // The spacer pushes the chevron to the trailing edge whatever the text width.
         Spacer(modifier = Modifier.weight(1f))
-        FontAwesomeIcon(
+        FontIcon(
             icon = FontAwesomeRegularC.Icon.chevronRight,
             size = 20.dp,
             modifier = Modifier.alignByBaseline(),
@@ -528,7 +528,7 @@ fun FoodOrdersPastItemView(order: FoodOrderSummary) {
             ) {
                 // The green dot separator is only drawn with a date, so a missing date leaves just
                 // the total.
-                order.getOrderDate()?.let { date ->
+                order.orderDate?.let { date ->
                     Text(text = date, style = MaterialTheme.typography.captionStyle())
                     Text(
                         text = "\u25cf",
@@ -546,7 +546,7 @@ fun FoodOrdersPastItemView(order: FoodOrderSummary) {
             }
         }
 
-        FontAwesomeIcon(
+        FontIcon(
             icon = FontAwesomeRegularC.Icon.chevronRight,
             size = 20.dp,
             modifier = Modifier.alignByBaseline(),

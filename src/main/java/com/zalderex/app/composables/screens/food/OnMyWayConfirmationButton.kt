@@ -18,13 +18,13 @@ import kotlinx.coroutines.launch
 private class OnMyWayConfirmationButton(
     private val scope: CoroutineScope,
     private val nav: HFENav,
-) : @Composable (onConfirm: () -> Unit) -> Unit {
+) : @Composable (() -> Unit) -> Unit {
     @Composable
     override fun invoke(onConfirm: () -> Unit) {
         // onConfirm is called without waiting for the launched hide to finish.
         TertiaryButton(
-            textContent = stringResource(R.string.food_menu_on_my_way_confirm_button_text),
-            textStyle = MaterialTheme.typography.captionSize15(),
+            title = stringResource(R.string.food_menu_on_my_way_confirm_button_text),
+            customTextStyle = MaterialTheme.typography.captionSize15(),
             modifier = Modifier.fillMaxWidth(),
             onClick = {
                 scope.launch { nav.hideBottomSheet(scope, null) }

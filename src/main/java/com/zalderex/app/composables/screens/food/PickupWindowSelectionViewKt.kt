@@ -29,8 +29,8 @@ import com.zalderex.app.composables.screens.commerce.ModalCommerceFlowScreen
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
-import com.zalderex.app.composables.views.components.SheetAlert
-import com.zalderex.app.composables.views.shared.ContentEmptyStateView
+import com.zalderex.app.composables.views.components.APIErrorSheetIfAvailableView
+import com.zalderex.app.composables.views.shared.GenericEmptyStateContentObjectView
 import com.zalderex.app.composables.views.shared.GenericEmptyStateView
 import com.zalderex.app.composables.views.shared.LoadingContainer
 import com.zalderex.app.extensions.activity
@@ -45,8 +45,8 @@ import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.api.DeliveryLocation
 import com.zalderex.app.model.api.Venue
 import com.zalderex.app.service.AnalyticsService
+import com.zalderex.app.service.AnalyticsSource
 import com.zalderex.app.service.AnalyticsEvent
-import com.zalderex.app.service.ContentPlacement
 import com.zalderex.app.service.LocalCommerceManager
 import com.zalderex.app.service.LocalInfo
 
@@ -118,14 +118,14 @@ fun PickupWindowSelectionView(
         ModalCommerceFlowScreen(
             stringResource(if (restaurant.deliveryLocation) 2131821095 else 2131821103),
             true,
-            content = {
+            scrollableContent = {
                 PickupWindowSelectionContentView(model, restaurant, venue, deliveryLocation)
             },
-            footer = { PickupWindowSelectionBottomDisclaimerView() },
+            bottomContent = { PickupWindowSelectionBottomDisclaimerView() },
             primaryButton = primaryButton,
         )
     }
-    SheetAlert(model)
+    APIErrorSheetIfAvailableView(model)
 
     // The primary button only flags the submission; the work happens here.
     LaunchedEffect(model.submitting.value) {
@@ -137,9 +137,9 @@ fun PickupWindowSelectionView(
         // A non-null orderId means an existing order is being moved to another slot, not a new
         // checkout.
         if (orderId != null) {
-            model.changeOrderTimeSlot(context, restaurant, venue, orderId, slot)
+            model.changeTimeSlot(context, restaurant, venue, orderId, slot)
         } else {
-            model.continueWithTimeSlot(context, nav, restaurant, venue, slot, deliveryLocation)
+            model.selectTimeslot(context, nav, restaurant, venue, slot, deliveryLocation)
         }
         // Clearing the flag removes the loading overlay and runs this effect again, which then
         // returns at the check above.
@@ -202,7 +202,7 @@ fun PickupWindowSelectionContentView(
                     ) {
                         // Slots are laid out two per row; collapsed, only the first rows are shown.
                         val pairs = timeSlots.toPairs()
-                        val collapsedSlotCount = model.collapsedSlotCount
+                        val collapsedSlotCount = model.slotLimit
                         val visiblePairs = if (!model.showAllTimeSlots.value) {
                             // Each pair is one row, so collapsedSlotCount / 2 rows are kept. A
                             // count of 6 shows 3 rows (6 slots). A count of 5 shows only 2 rows (4
@@ -269,7 +269,7 @@ fun PickupWindowSelectionContentView(
                     // chosen delivery location and some content. Every other case gets the generic
                     // message.
                     if (deliveryLocation != null && restaurant.deliveryLocation && emptyStateContent != null) {
-                        ContentEmptyStateView(emptyStateContent, ContentPlacement.DeliveryEmptyState)
+                        GenericEmptyStateContentObjectView(emptyStateContent, AnalyticsSource.FoodDeliveryEmptyState)
                     } else {
                         GenericEmptyStateView(
                             stringResource(2131821099),
@@ -280,13 +280,13 @@ fun PickupWindowSelectionContentView(
                             // The current activity is finished before the restaurant is opened, so
                             // back navigation doesn't return to this empty screen.
                             context.activity?.finish()
-                            HFENav.current?.openActivity(restaurant)
+                            HFENav.instance?.navigateToActivityDetails(restaurant, null)
                         }
                     }
                     // Keyed on Unit, the event is tracked once each time this branch enters
                     // composition, not on every recomposition.
                     LaunchedEffect(Unit) {
-                        AnalyticsService.trackEvent(AnalyticsEvent.NoPickupWindowsAvailable(restaurant, venue))
+                        AnalyticsService.trackEvent(AnalyticsEvent.TimeslotsUnavailable(restaurant, venue))
                     }
                 }
             } else if (model.loadFailed.value) {

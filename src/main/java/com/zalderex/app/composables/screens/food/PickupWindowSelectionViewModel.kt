@@ -59,6 +59,7 @@ class PickupWindowSelectionViewModel(
     val saving = mutableStateOf(false)
     val slotLimit = 8
     val submitting = mutableStateOf(false)
+    val showAllTimeSlots = mutableStateOf(false)
 
     suspend fun changeTimeSlot(context: Context, activity: HFEActivity, venue: Venue, orderId: String, slot: TimeSlot) {
         // Orders found among guest orders use token-based auth; any other id goes to the logged-in
@@ -100,7 +101,7 @@ class PickupWindowSelectionViewModel(
             is Result2.Success -> {
                 // The modal caller gets "changePickupResult" = true; otherwise a success leaves
                 // the screen as is.
-                if (changeModally) context.activity?.let { setBoolResultAndFinish(it, "changePickupResult", true) }
+                if (changeModally) context.activity?.setBoolResultAndFinish("changePickupResult", true)
             }
             is Result2.Failure -> {
                 error = result.failure
@@ -112,7 +113,7 @@ class PickupWindowSelectionViewModel(
         loadFailed.value = false
         // The spinner shows only on the first load; a refresh keeps the current list visible.
         loading.value = timeSlots.value == null
-        val result = GenericApiEndpointI<EmptyInput, List<TimeSlot>?>(
+        val result = GenericApiEndpointI<EmptyInput, List<TimeSlot>>(
             EmptyInput(),
             "venue/{extVenueId}/today-time-slot",
             APIClient.Venue.TodayTimeSlot(),
@@ -165,7 +166,7 @@ class PickupWindowSelectionViewModel(
                 val updateSuccess = commerce.updateCart(APISessionType.Food);
                 if (updateSuccess) {
                     if (changeModally) {
-                        context.activity?.let { setBoolResultAndFinish(it, "changePickupResult", true) }
+                        context.activity?.setBoolResultAndFinish("changePickupResult", true)
                         // Analytics are logged only after the cart refresh succeeds.
                         AnalyticsService.trackEvent(AnalyticsEvent.ChangedCartTimeslot(activity, venue))
                     } else {

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,9 +34,10 @@ import com.zalderex.app.composables.screens.commerce.ModalCommerceFlowScreen
 import com.zalderex.app.composables.views.commerce.CartExpiredAlertView
 import com.zalderex.app.composables.views.commerce.RestaurantMenuItemModifierGroupView
 import com.zalderex.app.composables.views.commerce.RestaurantMenuItemView
-import com.zalderex.app.composables.views.components.apiErrorSheetIfAvailableView
+import com.zalderex.app.composables.views.components.APIErrorSheetIfAvailableView
 import com.zalderex.app.composables.views.shared.LoadingContainer
 import com.zalderex.app.service.AnalyticsEvent
+import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.extensions.asCurrency
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularC
@@ -72,21 +74,20 @@ fun RestaurantMenuItemDetailsView(restaurantId: String, venueId: String, item: V
             isLoading = viewModel.isAddingToCart.value
         ) {
             ModalCommerceFlowScreen(
-                title = item.displayName.orEmpty(),
-                content = { RestaurantMenuItemDetailsContentView(viewModel, item) },
-                footerContent = { RestaurantMenuItemDetailsFooterView(viewModel) },
+                navTitle = item.displayName.orEmpty(),
+                scrollableContent = { RestaurantMenuItemDetailsContentView(viewModel, item) },
+                bottomContent = { RestaurantMenuItemDetailsFooterView(viewModel) },
                 primaryButton = primaryButton,
                 secondaryButton = secondaryButton,
             )
 
-            // The fully qualified name is needed because the imported extension AnalyticsEvent
-            // shadows the service class of the same name.
-            AnalyticsEvent(com.zalderex.app.service.AnalyticsEvent.CommerceViewRestaurantMenuItemDetails(item))
+            // Tracked once per item shown.
+            LaunchedEffect(item) { AnalyticsService.trackEvent(AnalyticsEvent.CommerceViewRestaurantMenuItemDetails(item)) }
         }
 
         // The alert sits outside LoadingContainer, so it appears regardless of the add-to-cart
         // loading state.
-        CartExpiredAlertView(APISessionType.Food)
+        CartExpiredAlertView(type = APISessionType.Food)
     }
 }
 
@@ -116,7 +117,7 @@ fun RestaurantMenuItemDetailsContentView(
                 )
             }
 
-        RestaurantMenuItemView(item = item, shouldHideDescription = false)
+        RestaurantMenuItemView(item = item)
 
         Row(
             modifier = Modifier
@@ -185,14 +186,14 @@ fun RestaurantMenuItemDetailsContentView(
         // null list renders nothing.
         if (item.hasModifiers) {
             modifierGroups?.forEach {
-                RestaurantMenuItemModifierGroupView(group = it, viewModel = viewModel)
+                RestaurantMenuItemModifierGroupView(group = it, model = viewModel)
             }
         }
     }
 
     // The error sheet is placed outside the Column, so it does not take part in the column's
     // layout.
-    apiErrorSheetIfAvailableView(viewModel = viewModel)
+    APIErrorSheetIfAvailableView(model = viewModel)
 }
 
 @Composable
@@ -208,7 +209,7 @@ fun RestaurantMenuItemDetailsFooterView(viewModel: RestaurantMenuItemDetailsView
                 style = MaterialTheme.typography.subtitleSize17()
             )
             Text(
-                text = viewModel.totalPrice.asCurrency,
+                text = viewModel.getTotalPrice().asCurrency,
                 style = MaterialTheme.typography.subtitleSize17()
             )
         }

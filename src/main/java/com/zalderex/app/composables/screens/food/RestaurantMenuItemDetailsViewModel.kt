@@ -31,7 +31,7 @@ import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.CommerceManager
 import com.zalderex.app.service.FoodOrderSubType
 import com.zalderex.app.service.Info
-import com.zalderex.app.service.Result
+import com.zalderex.app.service.Result2 as Result
 import com.zalderex.app.service.UserManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -97,8 +97,8 @@ class RestaurantMenuItemDetailsViewModel(
         // cart and is null when there is no cart venue.
         val request = AddToCartRequest.forMenuItem(
             AddToCartRequestItem(
-                venueId = commerce.foodCart?.cartVenue?.id,
-                menuItemId = menuItem.id,
+                cartVenueId = commerce.foodCart?.cartVenue?.id,
+                menuVariantId = menuItem.id,
                 quantity = quantity.value,
                 modifiers = modifiers.map { AddToCartRequestItemModifier(it.id, 1) }
             )
@@ -115,7 +115,7 @@ class RestaurantMenuItemDetailsViewModel(
                         menuItem,
                         quantity.value,
                         getTotalPrice(),
-                        if (commerce.foodCart?.isDeliveryOrder() == true) FoodOrderSubType.Delivery else FoodOrderSubType.Pickup
+                        if (commerce.foodCart?.isDeliveryOrder == true) FoodOrderSubType.Delivery else FoodOrderSubType.Pickup
                     )
                 )
 
@@ -144,7 +144,7 @@ class RestaurantMenuItemDetailsViewModel(
                 }
             }
             is Result.Failure -> {
-                error = addToCartResult.error
+                error = addToCartResult.failure
             }
         }
 

@@ -65,12 +65,12 @@ fun RestaurantMenuContentView(
                 for (category in categories) {
                     RestaurantMenuCategoryView(restaurant, venue, category)
                 }
-            } else if (model.showsEmptyState.value) {
+            } else if (model.isEmpty.value) {
                 GenericEmptyStateView(
                     title = stringResource(2131821131),
-                    message = stringResource(2131821130),
-                    buttonTitle = stringResource(2131821144),
-                    onButtonClick = {
+                    text = stringResource(2131821130),
+                    cta = stringResource(2131821144),
+                    ctaAction = {
                         // A new load date restarts the menu loading effect below.
                         model.loadedAt.value = Date()
                     }
@@ -81,7 +81,7 @@ fun RestaurantMenuContentView(
     // Keyed on loadedAt, so the menu loads on first composition and reloads only when the retry
     // button sets a new date. A change of restaurant or venue alone does not reload it.
     LaunchedEffect(model.loadedAt.value) {
-        model.loadMenu(restaurant, venue)
+        model.loadMenuItems(restaurant, venue)
     }
 }
 
@@ -99,15 +99,14 @@ fun RestaurantMenuView(restaurantId: String, venueId: String, isRootView: Boolea
     // Checkout and the cart button are both disabled while the cart holds zero items.
     val primaryButton = ButtonTitleAction(
         title = stringResource(R.string.commerce_button_checkout),
-        isDisabled = model.cartItemCount() == 0,
-        isPrimary = true,
+        disabled = model.cartItemCount() == 0,
         action = {
             ModalActivity.start(context, ModalRoutes.Checkout.route, mapOf("type" to APISessionType.Food))
         }
     )
     val tertiaryButton = ButtonTitleAction(
-        title = model.cart.value?.viewCartLabel() ?: "",
-        isDisabled = model.cartItemCount() == 0,
+        title = model.cart?.viewCartLabel() ?: "",
+        disabled = model.cartItemCount() == 0,
         action = {
             ModalActivity.start(context, ModalRoutes.CartView.route, mapOf("type" to APISessionType.Food))
         }
@@ -116,18 +115,18 @@ fun RestaurantMenuView(restaurantId: String, venueId: String, isRootView: Boolea
     val title = restaurant.title ?: venue.displayName ?: ""
 
     ModalCommerceFlowScreen(
-        title = title,
-        isRootView = isRootView,
-        content = {
+        navTitle = title,
+        closeButton = isRootView,
+        scrollableContent = {
             RestaurantMenuContentView(model, restaurant, venue, isRootView)
         },
-        footer = {
+        bottomContent = {
             RestaurantMenuFooterContentView(model)
         },
         primaryButton = primaryButton,
         tertiaryButton = tertiaryButton
     )
-    CartExpiredAlertView(sessionType = APISessionType.Food)
+    CartExpiredAlertView(type = APISessionType.Food)
 }
 
 @Composable
@@ -143,7 +142,7 @@ fun RestaurantMenuFooterContentView(model: RestaurantMenuViewModel) {
                 style = MaterialTheme.typography.subtitleSize17()
             )
             // A missing cart or missing totals shows 0.0, formatted as currency.
-            val cartTotal = model.cart.value?.cartTotals?.cartTotal ?: 0.0
+            val cartTotal = model.cart?.cartTotals?.cartTotal ?: 0.0
             Text(
                 cartTotal.asCurrency,
                 style = MaterialTheme.typography.subtitleSize17()

@@ -5,22 +5,22 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.google.gson.reflect.TypeToken
 import com.zalderex.app.model.HFEActivity
 import com.zalderex.app.model.api.EmptyInput
 import com.zalderex.app.model.api.Venue
-import com.zalderex.app.model.api.VenueMenuItemsResponse
+import com.zalderex.app.model.api.VenueMenuItemCategory
 import com.zalderex.app.model.api.cartVenue
 import com.zalderex.app.model.api.itemsForCartVenueId
 import com.zalderex.app.service.APIMethod
-import com.zalderex.app.service.APIResult
+import com.zalderex.app.service.APIClientVenueMenu1
 import com.zalderex.app.service.APISessionType
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.CommerceManager
 import com.zalderex.app.service.FoodOrderSubType
-import com.zalderex.app.service.GenericAPIEndpoint
+import com.zalderex.app.service.GenericApiEndpointI
 import com.zalderex.app.service.Info
+import com.zalderex.app.service.Result2
 import com.zalderex.app.service.UserManager
 import java.util.Date
 
@@ -28,7 +28,7 @@ class RestaurantMenuViewModel(info: Info, user: UserManager, commerce: CommerceM
 
     private val commerce = commerce
 
-    val categories = mutableStateOf<List<Any?>?>(null)
+    val categories = mutableStateOf<List<VenueMenuItemCategory>?>(null)
     val isLoading = mutableStateOf(false)
     val loadedAt = mutableStateOf(Date())
     val isEmpty = mutableStateOf(false)
@@ -37,7 +37,7 @@ class RestaurantMenuViewModel(info: Info, user: UserManager, commerce: CommerceM
         commerce.foodCart
     }
 
-    fun getCartItemCount(): Int {
+    fun cartItemCount(): Int {
         // Returns 0 when there is no cart or the cart has no venue.
         val venueId = cart?.cartVenue?.id ?: return 0
         return cart?.itemsForCartVenueId(venueId)?.size ?: 0
@@ -49,19 +49,19 @@ class RestaurantMenuViewModel(info: Info, user: UserManager, commerce: CommerceM
         // screen until the response arrives.
         isLoading.value = categories.value == null
 
-        val endpoint = GenericAPIEndpoint(
+        val endpoint = GenericApiEndpointI(
             EmptyInput(),
             "venue/{extVenueId}/menu",
-            object : TypeToken<VenueMenuItemsResponse>() {},
+            APIClientVenueMenu1(),
             APISessionType.Food,
             APIMethod.Get,
             mutableMapOf("extVenueId" to venue.id),
         )
         val response = endpoint.callAsync()
 
-        if (response is APIResult.Success) {
+        if (response is Result2.Success) {
             categories.value = response.value?.categories
-            AnalyticsService.trackEvent(AnalyticsEvent.CommerceRestaurantMenuList(categories.value, venue.id, venue.displayName,
+            AnalyticsService.trackEvent(AnalyticsEvent.CommerceRestaurantMenuList(venue.id, venue.displayName, categories.value,
                 if (activity.deliveryLocation) FoodOrderSubType.Delivery else FoodOrderSubType.Pickup))
         }
 

@@ -6,6 +6,6 @@ package com.zalderex.app.composables.screens.food
 internal class ShowCancelSheetAction(private val model: FoodOrderViewModel) : () -> Unit {
     override fun invoke() {
         // Same flag that CancelOrderAction and DismissSheetAction reset to false.
-        model.isSendingOnMyWay = true
+        model.isSendingOnMyWay.value = true
     }
 }

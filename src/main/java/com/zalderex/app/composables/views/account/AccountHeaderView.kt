@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.media.headerStyle
 import app.media.labelStyle
 import com.zalderex.app.activities.InboxActivity
+import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.extensions.noRippleClickable

@@ -38,7 +38,7 @@ import com.zalderex.app.extensions.conditional
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularI
 import com.zalderex.app.forks.fontawesome.FontIcon
-import com.zalderex.app.forks.fontawesome.findIcon
+import com.zalderex.app.forks.fontawesome.IconLookup
 import com.zalderex.app.model.ContentObject
 import com.zalderex.app.model.api.OrderSummaryViewAdjustment
 import com.zalderex.app.service.APISessionType
@@ -80,7 +80,7 @@ fun OrderSummaryRowView(
                         nav.showBottomSheet(scope, {
                             SheetAlert(
                                 showsIndicator = true,
-                                icon = findIcon(info.faIcon),
+                                icon = IconLookup.findIcon(info.faIcon),
                                 title = info.title ?: "",
                                 subtitle = info.subtitle ?: "",
                                 buttons = {

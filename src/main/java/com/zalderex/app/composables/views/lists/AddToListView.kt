@@ -346,8 +346,8 @@ fun rowView(
         } else {
             MyListSquarePreview(
                 list,
-                48.dp,
-                48.dp
+                48f,
+                48f
             )
         }
         Column(

@@ -36,9 +36,9 @@ import app.media.headerStyle
 import app.media.labelStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
-import com.zalderex.app.composables.screens.lists.EditListNameButton
-import com.zalderex.app.composables.screens.lists.MyListListTabs
-import com.zalderex.app.composables.views.components.IconTextButton
+import com.zalderex.app.composables.screens.lists.ListTab
+import com.zalderex.app.composables.screens.lists.RenameListButtonView
+import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.shared.BottomSheetHandle
 import com.zalderex.app.composables.views.shared.SortOrder
 import com.zalderex.app.composables.views.shared.TopTabBarView
@@ -78,8 +78,8 @@ fun MyListListView(
 	val nav = LocalNav.current
 	// Starts on Main. Only a MyList shows tabs, so other lists never leave Main.
 	var selectedTab by remember {
-		mutableStateOf<MyListListTabs>(
-			MyListListTabs.Main(
+		mutableStateOf<ListTab>(
+			ListTab.Activities(
 				list
 			)
 		)
@@ -90,21 +90,22 @@ fun MyListListView(
 	val items by remember(lists.lastUpdated) {
 		derivedStateOf<List<MyListItem>> {
 			when (val tab = selectedTab) {
-				is MyListListTabs.Main -> (tab.list as? MyList)?.items(info, false) ?: tab.list.items(info)
-				is MyListListTabs.Map -> tab.list.items(info, true) ?: tab.list.items(info)
+				is ListTab.Activities -> (tab.list as? MyList)?.items(info, false) ?: tab.list.items(info)
+				is ListTab.Completed -> tab.list?.items(info, true) ?: list.items(info)
 			}
 		}
 	}
-	// Re-evaluated whenever position state read by isEnabledFor changes, which also triggers the
+	// Re-evaluated whenever position state read by isUserInIndex changes, which also triggers the
 	// consistency effect below.
-	val canShowDistance by remember { derivedStateOf { position.isEnabledFor(index) } }
+	val canShowDistance by remember { derivedStateOf { position.isUserInIndex(index) } }
 	// Only the first value; the effect at the end also applies the default once on first
 	// composition.
 	var sortOrder by remember {
 		mutableStateOf(if (canShowDistance) SortOrder.Distance else SortOrder.Alpha)
 	}
 	var sortDisabled by remember { mutableStateOf(false) }
-	var isEditing by remember { mutableStateOf(false) }
+	val isEditingState = remember { mutableStateOf(false) }
+	var isEditing by isEditingState
 	val hasTimes by remember(items) {
 		derivedStateOf {
 			items.any { (it as? HFEActivity)?.hasWaitTimeOrShowTime(info, position) == true }
@@ -120,7 +121,7 @@ fun MyListListView(
 	val updateSortButtonStatus: () -> Unit = {
 		// Disable if not enough possible options.
 		sortDisabled =
-			sortOrder.possibleSortOptions(showTimeOptions = false, canShowDistance, hasTimes).size <= 1
+			sortOrder.possibleSortOptions(false, canShowDistance, hasTimes).size <= 1
 	}
 	// Only the Alpha branch refreshes the sort button, because Alpha is the fallback when distance
 	// is unavailable.
@@ -143,7 +144,7 @@ fun MyListListView(
 	}
 
 	Column(modifier) {
-		BottomSheetHandle(onTapped = toggleBottomSheet)
+		BottomSheetHandle(toggleBottomSheet = toggleBottomSheet)
 		Column(
 			modifier = Modifier
 				.fillMaxWidth()
@@ -158,8 +159,8 @@ fun MyListListView(
 				Text(list.title, style = MaterialTheme.typography.headerStyle())
 				(list as? MyList)?.let {
 					if (it.canEditName) {
-						EditListNameButton(it) {
-							FontIcon(FontAwesomeRegularP.Icon.pen, size = 14)
+						RenameListButtonView(it) { onClick ->
+							FontIcon(FontAwesomeRegularP.Icon.pen, size = 14.dp, modifier = Modifier.noRippleClickable(onClick))
 						}
 					}
 				}
@@ -172,9 +173,9 @@ fun MyListListView(
 		}
 		(list as? MyList)?.let {
 			TopTabBarView(
-				tabs = listOf(MyListListTabs.Main(it), MyListListTabs.Map(it)),
-				selectedTab = selectedTab,
-				onSelectTab = { tab -> selectedTab = tab }
+				options = listOf(ListTab.Activities(it), ListTab.Completed(it)),
+				selected = selectedTab,
+				setSelected = { tab -> selectedTab = tab }
 			)
 		}
 		if (items.isEmpty()) {
@@ -204,16 +205,16 @@ fun MyListListView(
 			) {
 				// Item ids must be unique within the list, since LazyColumn rejects duplicate
 				// keys.
-				items(sortedItems, key = { it.id }) { item ->
-					MyListItemView(
-						item,
+				items(sortedItems.size, key = { sortedItems[it].id }) { index ->
+					MyListItemContent(
+						sortedItems,
 						list = list,
-						isEditing = isEditing,
+						isEditing = isEditingState,
 						scope = scope,
 						toasts = toasts,
 						context = context,
 						nav = nav,
-					)
+					)(this, index)
 				}
 			}
 		}
@@ -245,7 +246,7 @@ fun MyListListView(
 }
 
 @Composable
-fun MyListListEmptyStateView(tab: MyListListTabs) {
+fun MyListListEmptyStateView(tab: ListTab) {
 	Column(
 		modifier = Modifier
 			.fillMaxWidth()
@@ -257,8 +258,8 @@ fun MyListListEmptyStateView(tab: MyListListTabs) {
 		Text(
 			text = stringResource(
 				when (tab) {
-					is MyListListTabs.Main -> R.string.allListItemsAreOnTheMapTitle
-					is MyListListTabs.Map -> R.string.allListItemsAreMappableTitle
+					is ListTab.Activities -> R.string.allListItemsAreOnTheMapTitle
+					is ListTab.Completed -> R.string.allListItemsAreMappableTitle
 				}
 			),
 			textAlign = TextAlign.Center,
@@ -267,8 +268,8 @@ fun MyListListEmptyStateView(tab: MyListListTabs) {
 		Text(
 			text = stringResource(
 				when (tab) {
-					is MyListListTabs.Main -> R.string.allListItemsAreOnTheMapBody
-					is MyListListTabs.Map -> R.string.allListItemsAreMappableBody
+					is ListTab.Activities -> R.string.allListItemsAreOnTheMapBody
+					is ListTab.Completed -> R.string.allListItemsAreMappableBody
 				}
 			),
 			textAlign = TextAlign.Center,
@@ -308,9 +309,9 @@ fun MyListListEditSortBar(
 	) {
 		if (isParkList) {
 			// Park lists have no edit mode; an add-all action takes its place.
-			AddToListView(
+			modifyingView(
 				items = items,
-				list = list,
+				fromList = list,
 			) { _, tapped ->
 				Row(
 					Modifier.noRippleClickable(tapped),
@@ -363,11 +364,11 @@ fun MyListListEditSortBar(
 				}
 			}
 		} else {
-			IconTextButton(
-				text = stringResource(R.string.sort),
+			HFEButton(
+				title = stringResource(R.string.sort),
 				disabled = sortDisabled,
-				icon = sortOrder.icon,
-				tapped = tappedSort
+				leftIcon = sortOrder.icon,
+				onClick = tappedSort
 			)
 		}
 	}

@@ -215,13 +215,12 @@ fun ScheduleContentView(
 
                     ScheduleMode.Alpha -> {
                         POICardLarge(
-                            propertyModifier = Modifier
+                            modifier = Modifier
                                 .padding(horizontal = dimensionResource(R.dimen.margin))
                                 .padding(bottom = 12.dp),
                             activity = activity,
                             showDay = showDay,
-                            zoom = { nav.navigateToMapWithoutDirections(activity) },
-                            goTo = { nav.navigateToDirections(activity) },
+                            onDirectionsTap = { nav.navigateToDirections(activity) },
                         )
 
                     }

@@ -45,7 +45,7 @@ fun ScheduleShowTitleBarView(day: ZonedDateTime, mode: ScheduleMode, scheduledAc
         if (hasShowsToday) {
             HFEButton(
                 title = stringResource(R.string.schedule_button_switch),
-                imageVector = mode.icon,
+                leftIcon = mode.icon,
                 onClick = { setMode(mode.toggle()) }
             )
         }
