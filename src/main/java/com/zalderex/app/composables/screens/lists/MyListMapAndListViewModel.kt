@@ -18,38 +18,35 @@ import com.zalderex.app.service.Preferences
 import com.zalderex.app.service.UserManager
 
 /**
- * Map state of one list ("listId" argument, looked up as MyListView does: the user's lists first,
- * then the park's): its places on the map, those already done, the selected marker, and the
- * directions to a place (the list sheet gives way to the wayfinding sheet while they run).
+ * The map and list of one list (the destination's listId): the pins it shows, the selected pin,
+ * whether the map follows the user, and the wayfinding under way.
  */
 class MyListMapAndListViewModel(
     val info: Info,
-    user: UserManager,
+    userManager: UserManager,
     position: PositionManager,
     preferences: Preferences,
-    private val lists: MyListsManager,
+    listManager: MyListsManager,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
-    private val listId: String = savedStateHandle["listId"] ?: ""
-    private val list: MyListBase?
-        get() = lists.getAllLists().find { it.id == listId } ?: info.index?.lists?.find { it.id == listId }
-
+    private val list: MyListBase? = savedStateHandle.get<String>("listId").let { id ->
+        listManager.getAllLists().find { it.id == id } ?: info.index?.lists?.find { it.id == id }
+    }
     val wayfindingInfo = WayfindingInfo(info, preferences, position, viewModelScope)
-    val isExpanded: Boolean get() = wayfindingInfo.activity != null
-    var followPosition by mutableStateOf(false)
     val selectedMarker = mutableStateOf<HFEActivity?>(null)
+    val defaultMapLevel = mutableStateOf(info.index?.defaultMapLevel)
     val mapInteracted = mutableStateOf(false)
-    val defaultMapLevel = mutableStateOf(info.index?.getDefaultMapLevel())
+    var followPosition by mutableStateOf(false)
 
-    /** While directions run, only their destination is on the map. */
-    val poisForMap = derivedStateOf {
-        lists.lastUpdated
-        wayfindingInfo.activity?.let { listOf(it) }
-            ?: list?.items(info)?.filterIsInstance<HFEActivity>().orEmpty()
-    }
-    val completedPOIsForMap = derivedStateOf {
-        lists.lastUpdated
-        (list as? MyList)?.items(info, true)?.filterIsInstance<HFEActivity>()
-    }
+    /** True while wayfinding to an activity: the sheet shows the route and stays open. */
+    val isExpanded: Boolean get() = wayfindingInfo.activity != null
+
+    /** The wayfinding destination alone while wayfinding, else the list's activities to do. */
+    val poisForMap = derivedStateOf { wayfindingInfo.activity?.let { listOf(it) } ?: activities(false) }
+    val completedPOIsForMap = derivedStateOf { if (isExpanded) listOf() else activities(true) }
     val selectedMarkerForMap = derivedStateOf { wayfindingInfo.activity ?: selectedMarker.value }
+
+    private fun activities(completed: Boolean): List<HFEActivity> =
+        ((list as? MyList)?.items(info, completed) ?: if (completed) listOf() else list?.items(info).orEmpty())
+            .filterIsInstance<HFEActivity>()
 }
