@@ -7,5 +7,5 @@ import com.zalderex.app.model.mock.mock
 
 /// Singletons
 val featuredCarouselLambda: @Composable () -> Unit = {
-    ScheduleFeaturedCarouselView(ShowDay.mock(LocalContext.current).first().featured)
+    ScheduleFeaturedCarouselView(ShowDay.mock(LocalContext.current).first().getFeatured())
 }

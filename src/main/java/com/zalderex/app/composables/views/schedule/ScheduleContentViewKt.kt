@@ -258,7 +258,7 @@ private fun ScheduleContentViewPreview() {
             showDay = showDay,
             enabledPropertyIds = index.destinationProperties.map { it.id },
             onPropertyClick = { },
-            featuredActivities = showDay.featured,
+            featuredActivities = showDay.getFeatured(),
             scheduledActivities = emptyList(),
             mode = ScheduleMode.Time,
             setMode = { },

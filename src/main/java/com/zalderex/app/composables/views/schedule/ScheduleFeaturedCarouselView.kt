@@ -37,7 +37,7 @@ fun ScheduleFeaturedCarouselViewPreview() {
     ContextsForPreview {
         // The same activity appears three times. Without keys, items are tracked by index, so
         // duplicates are allowed.
-        val activity = ShowDay.mock(LocalContext.current).first().featured.first()
+        val activity = ShowDay.mock(LocalContext.current).first().getFeatured().first()
         val featured = listOf(
             activity,
             activity,
