@@ -51,7 +51,7 @@ object UserManager : UserSessionState {
         auth = preferences.getObject(AUTH_KEY, APIAuth::class.java)
     }
 
-    val isLoggedIn: Boolean get() = auth != null
+    override val isLoggedIn: Boolean get() = auth != null
     override val hasEntitlements: Boolean get() = isLoggedIn
     override val tickets: List<Ticket> get() = accountTickets + guestTickets
     override val pendingTickets: List<Ticket> get() = guestTickets
@@ -110,6 +110,17 @@ object UserManager : UserSessionState {
             }
             updateTickets(true)
         }
+    }
+
+    /** Forgets the tokens and everything of the account, as a sign-out or a deleted account does. */
+    fun logout() {
+        updateAuth(null)
+        account = null
+        accountTickets = emptyList()
+        entitlements = emptyList()
+        entitlementProducts = emptyList()
+        accountFoodOrders = emptyList()
+        AnalyticsService.trackEvent(AnalyticsEvent.LoggedOut)
     }
 
     fun refreshTicketsInBackground() {
