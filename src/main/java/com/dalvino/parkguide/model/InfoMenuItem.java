@@ -187,7 +187,7 @@ public class InfoMenuItem extends InfoMenuRow {
             }
 
             case Location: {
-                Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:com.example.parkguide"));
+                Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
                 context.startActivity(intent);
                 return true;
             }
