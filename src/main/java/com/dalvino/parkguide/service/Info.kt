@@ -33,6 +33,7 @@ import com.dalvino.parkguide.utils.MyLog
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.Calendar
+import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 
