@@ -27,7 +27,7 @@ class AccountFoodOrdersTask : UpdateTask() {
             val orders = UserManager.accountFoodOrders
             if (orders.isNotEmpty()) {
                 if (orders.any { it.isActive }) {
-                    return defaultTimeout * 1000
+                    return defaultTimeout
                 }
             }
             return null

@@ -227,9 +227,9 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
         val syncKey = this.syncKey
 
         try {
-            // The lifetime is added to epoch milliseconds, so it is taken as milliseconds here. A
-            // lifetime of 3600000 expires one hour after the save.
-            val expiry = Date().time + lifetime
+            // The lifetime is in seconds and is added to epoch milliseconds. A lifetime of 3600
+            // expires one hour after the save.
+            val expiry = Date().time + lifetime * 1000
             Reservoir.put("${syncKey}_obj", data)
             Reservoir.put("${syncKey}_date", expiry)
         } catch (ex: IOException) {

@@ -25,7 +25,7 @@ class GuestFoodOrdersTask : UpdateTask() {
             val orders = UserManager.guestFoodOrders
             if (orders.isNotEmpty()) {
                 if (orders.any { it.isActive }) {
-                    return defaultTimeout * 1000
+                    return defaultTimeout
                 }
             }
             return null
