@@ -22,16 +22,15 @@ import com.zalderex.app.composables.views.media.MediaDetailsDescriptionView
 import com.zalderex.app.composables.views.media.MediaDetailsExclusiveBannerView
 import com.zalderex.app.composables.views.media.MediaDetailsImageHeaderView
 import com.zalderex.app.composables.views.media.MediaDetailsNavBar
-import com.zalderex.app.composables.views.media.MediaDetailsRelationshipCards
-import com.zalderex.app.composables.views.media.MediaDetailsTags
-import com.zalderex.app.composables.views.media.showTitle
-import com.zalderex.app.composables.views.media.showTranscript
+import com.zalderex.app.composables.views.media.MediaDetailsRelationshipCardsView
+import com.zalderex.app.composables.views.media.MediaDetailsTagsView
+import com.zalderex.app.composables.views.media.MediaDetailsTitleView
+import com.zalderex.app.composables.views.media.MediaDetailsTranscriptView
 import com.zalderex.app.composables.views.media.MediaDetailsTypeContent
 import com.zalderex.app.composables.views.shared.IndoorMapModuleView
 import com.zalderex.app.composables.views.shared.RelatedMediaView
 import com.zalderex.app.composables.views.shared.ScavengerHuntAndQRScannerView
 import com.zalderex.app.model.MediaItem
-import com.zalderex.app.model.mock.mock
 import com.zalderex.app.service.LocalInfo
 
 @Composable
@@ -58,22 +57,22 @@ fun MediaItemDetailsView(mediaId: String, isRootView: Boolean = false, deeplink:
             // Sections appear top to bottom in call order; reordering these calls reorders the
             // screen.
             MediaDetailsImageHeaderView(media)
-            media.showTitle()
-            MediaDetailsTags(media)
+            MediaDetailsTitleView(media)
+            MediaDetailsTagsView(media)
             MediaDetailsExclusiveBannerView(media)
             MediaDetailsAddToListPromoView(media, deeplink)
             MediaDetailsTypeContent(media)
-            media.showTranscript()
+            MediaDetailsTranscriptView(media)
             MediaDetailsDescriptionView(media)
             // Only the first indoor map is passed on; a null or empty list gives null.
             IndoorMapModuleView(
                 sourceType = IndoorMapSourceType.Media,
-                id = media.id,
-                indoorMap = media.indoorMap?.firstOrNull(),
-                indoorMapActivity = media.indoorMapActivity(info),
+                sourceId = media.id,
+                content = media.indoorMap?.firstOrNull(),
+                poi = media.indoorMapActivity(info),
                 theme = media.mediaTheme
             )
-            MediaDetailsRelationshipCards(media)
+            MediaDetailsRelationshipCardsView(media)
             RelatedMediaView(media.relatedMedia, media.mediaTheme)
         }
 
@@ -84,13 +83,7 @@ fun MediaItemDetailsView(mediaId: String, isRootView: Boolean = false, deeplink:
         ScavengerHuntAndQRScannerView(
             media,
             deeplink,
-            onBottomPadding = { bottomPadding = it },
+            setBottomPadding = { bottomPadding = it },
         )
     }
-}
-
-@Preview
-@Composable
-fun MediaItemDetailsViewPreview() {
-    MediaItemDetailsView(MediaItem.mock().first().id, false)
 }
