@@ -29,7 +29,7 @@ class ShowDay {
         return activities?.firstOrNull { it.cmsKey == id }
     }
 
-    val featured: List<CalendarActivity> get() {
+    fun getFeatured(): List<CalendarActivity> {
         return activities?.filter { it.isFeatured } ?: emptyList()
     }
 
