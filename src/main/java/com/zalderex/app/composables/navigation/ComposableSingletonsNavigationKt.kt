@@ -247,7 +247,7 @@ fun RestaurantMenuItemScreen(entry: NavBackStackEntry) {
     RestaurantMenuItemDetailsView(
         entry.arguments?.getString("restaurantId") ?: "",
         entry.arguments?.getString("venueId") ?: "",
-        entry.arguments?.let { getBase64EncodedObject(it, "item", VenueMenuItem::class.java) },
+        entry.arguments?.getBase64EncodedObject("item", VenueMenuItem::class.java),
     )
 }
 

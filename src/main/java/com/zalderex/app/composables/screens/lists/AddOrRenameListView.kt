@@ -29,11 +29,11 @@ import com.zalderex.app.R
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
-import com.zalderex.app.composables.views.components.forms.FormField
+import com.zalderex.app.composables.views.components.forms.FormFieldGroup
 import com.zalderex.app.composables.views.components.forms.FormTextField
 import com.zalderex.app.composables.views.components.forms.FormTextFieldType
-import com.zalderex.app.composables.views.components.forms.FormsView
-import com.zalderex.app.composables.views.components.forms.LocalFormValidity
+import com.zalderex.app.composables.views.components.forms.FormContainer
+import com.zalderex.app.composables.views.components.forms.LocalForm
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeRegularL
 import com.zalderex.app.forks.fontawesome.FontIcon
@@ -63,7 +63,7 @@ fun AddOrRenameListView(list: MyList?) {
 
 	val context = LocalContext.current
 
-	FormsView(limitFormFieldWidth = false, modifier = Modifier.formPadding().padding(top = 28.dp)) {
+	FormContainer(isLoading = false, modifier = Modifier.formPadding().padding(top = 28.dp)) {
 		Column(
 			verticalArrangement = Arrangement.spacedBy(12.dp),
 			horizontalAlignment = Alignment.CenterHorizontally,
@@ -102,17 +102,16 @@ fun AddOrRenameListView(list: MyList?) {
 				}
 			}
 
-			FormField {
+			FormFieldGroup {
 				// The id check excludes the list being renamed, so keeping its name or changing
 				// only its case stays valid.
 				FormTextField(FormTextFieldType.Text,
 					stringResource(R.string.mytide_name_label),
 					listName,
 					{ name -> listName = name },
-					placeholder = stringResource(R.string.list_name_placeholder),
-					onValidate = {
+					customValidation = {
 						// A name is valid if no other list already uses it, ignoring case
-						!myListsManager.lists.any { it.name.lowercase() == listName.lowercase() && it.id != list?.id }
+						!myListsManager.getAllLists().any { it.name.lowercase() == listName.lowercase() && it.id != list?.id }
 					})
 			}
 
@@ -120,7 +119,7 @@ fun AddOrRenameListView(list: MyList?) {
 			HFEButton(
 				stringResource(R.string.ok),
 				modifier = Modifier.fillMaxWidth(),
-				disabled = !LocalFormValidity.current.isValid,
+				disabled = !LocalForm.current.isAllValid(),
 				size = HFEButtonSize.Standard,
 				style = HFEButtonStyle.Primary,
 				onClick = {
@@ -128,7 +127,7 @@ fun AddOrRenameListView(list: MyList?) {
 						list.name = listName
 						// The name is set on the existing object before saving, so the save
 						// includes it.
-						myListsManager.saveList()
+						myListsManager.saveLists()
 						if (context is Activity) {
 							// Returns the list id under "createdOrRenamed" for the launching
 							// screen. Without an Activity host, no result is set and the screen
@@ -139,9 +138,9 @@ fun AddOrRenameListView(list: MyList?) {
 					} ?: run {
 						val newList = MyList()
 						newList.name = listName
-						myListsManager.lists.add(newList)
+						myListsManager.myLists.add(newList)
 						// Only creation is logged; renames send no analytics event.
-						AnalyticsService.trackEvent(AnalyticsEvent.ListCreated(newList.name))
+						AnalyticsService.trackEvent(AnalyticsEvent.CreatedList(newList.name))
 						if (context is Activity) {
 							context.setResult(Activity.RESULT_OK, Intent().putExtra("createdOrRenamed", newList.id))
 							context.finish()

@@ -25,6 +25,6 @@ class CreateOrRenameListContract : ActivityResultContract<String?, MyList?>() {
     override fun parseResult(resultCode: Int, intent: Intent?): MyList? {
         if (resultCode != Activity.RESULT_OK) return null
         val listId = intent?.getStringExtra("createdOrRenamed") ?: return null
-        return MyListsManager.allLists.find { it.id == listId }
+        return MyListsManager.getAllLists().find { it.id == listId }
     }
 }

@@ -60,7 +60,7 @@ fun MyListEmptyStateView(list: MyListBase) {
     // Computed once per composition, so a different list passed in later is not re-read. A
     // non-MyList cast gives null, which is never equal to the favorites id, so this is true for
     // such lists. Both uses below also check list is MyList for that reason.
-    val isEditable by remember { derivedStateOf { (list as? MyList)?.id != myListsManager.favorites2.id } }
+    val isEditable by remember { derivedStateOf { (list as? MyList)?.id != myListsManager.favorites.id } }
 
     val screenMargin = dimensionResource(R.dimen.screen_margin)
     val fonts = MaterialTheme.typography
@@ -162,12 +162,12 @@ fun MyListEmptyStateView(list: MyListBase) {
                 // The inner button's onClick is empty; the Map action and analytics source are
                 // given to the enclosing ActionLink.
                 ActionLink(
-                    action = Action(type = Action.ActionType.Map),
-                    analyticsSource = AnalyticsSource.MyListEmptyStateExplore,
+                    action = Action(actionType = Action.ActionType.Map),
+                    module = AnalyticsSource.MyListEmptyStateExplore,
                 ) {
                     HFEButton(
                         title = stringResource(R.string.home_card_explore_button_primary_cta),
-                        tintColor = colorResource(R.color.n50),
+                        bgColorOverride = colorResource(R.color.n50),
                         size = HFEButtonSize.Small,
                         onClick = {},
                     )

@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.dp
 import app.media.labelStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
-import com.zalderex.app.composables.views.lists.AddToListView
-import com.zalderex.app.composables.views.lists.MyListGridPlaceholderView
+import com.zalderex.app.composables.views.lists.createListButtonView
+import com.zalderex.app.composables.views.lists.MyListSquareEmptyStateView
 import com.zalderex.app.composables.views.lists.MyListGridPreviewView
 import com.zalderex.app.composables.views.shared.TopTabBarView
 import com.zalderex.app.composables.views.shared.tabbedContentTransition
@@ -66,7 +66,7 @@ fun MyListsView(initialSelectedTab: MyListsTabs = MyListsTabs.MyLists) {
         // The add button is shown only once at least one list exists. Before that, the grid's
         // create box offers the same action.
         if (LocalMyListsManager.current.myLists.isNotEmpty()) {
-            AddToListView({ nav.navigateToMyList(it.id) }) { showCreate ->
+            createListButtonView({ nav.navigateToMyList(it.id) }) { showCreate ->
                 Icon(
                     Icons.Default.Add,
                     contentDescription = stringResource(R.string.add_description),
@@ -118,7 +118,7 @@ fun MyListsContentView(content: Pair<List<MyListBase>, MyListsTabs>) {
         // case.
         if (tab.showsCreate && lists.isEmpty()) {
             item {
-                AddToListView({ newList -> nav.navigateToMyList(newList.id) }) { showCreate ->
+                createListButtonView({ newList -> nav.navigateToMyList(newList.id) }) { showCreate ->
                     MyListCreateListBoxView(width, Modifier.noRippleClickable(showCreate))
                 }
             }
@@ -129,7 +129,7 @@ fun MyListsContentView(content: Pair<List<MyListBase>, MyListsTabs>) {
 @Composable
 fun MyListCreateListBoxView(width: Float = 150f, modifier: Modifier) {
     Column(modifier = modifier.width(width.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        MyListGridPlaceholderView(stringResource(R.string.lists_new_list_title), width, 100)
+        MyListSquareEmptyStateView(stringResource(R.string.lists_new_list_title), width, 100f)
         Column(verticalArrangement = Arrangement.spacedBy(3.dp)) {
             Text(
                 stringResource(R.string.lists_item_add_to_list),

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import com.zalderex.app.activities.ModalActivity
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.ModalRoutes
-import com.zalderex.app.composables.views.components.ButtonView
+import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.components.HFEButtonStyle
 import com.zalderex.app.extensions.AutosizeText
@@ -78,7 +78,7 @@ fun ScavengerHuntHomeAndPrizeTopView(theme: ScavengerHuntTheme, content: Content
                     theme.homeTitleFont(),
                     theme.homeFontColor(),
                     Modifier.heightIn(max = 100.dp),
-                    3,
+                    maxLines = 3,
                 )
                 Text(
                     text = content.subtitle ?: "",
@@ -109,7 +109,7 @@ fun ScavengerHuntHomeView(code: String) {
     // Screen width in dp. Item images are sized from it.
     val width = orientation.screenWidthDp.toFloat()
 
-    val theme = shi.shTheme
+    val theme = shi.getShTheme()
 
     // Uses the completed-hunt content once the hunt is complete, otherwise the regular home
     // content. derivedStateOf re-evaluates only when state read inside it changes.
@@ -127,10 +127,10 @@ fun ScavengerHuntHomeView(code: String) {
     LaunchedEffect(Unit) {
         // The flag is set and persisted before the modal opens, so coming back to this screen does
         // not open the onboarding again.
-        val status = shm.statusFor(shi)
+        val status = shm.getOrCreateStatus(shi)
         if (!status.showedOnboarding) {
             status.showedOnboarding = true
-            shm.statuses.forceUpdate()
+            shm.statuses.persist()
             ModalActivity.start(
                 ctx,
                 ModalRoutes.ScavengerHuntOnboarding.route,
@@ -154,7 +154,7 @@ fun ScavengerHuntHomeView(code: String) {
             Spacer(Modifier.weight(1f))
 
             // Items are laid out two per row. The second slot of a pair may be null.
-            shi.itemsAsPairs.forEach { pair ->
+            shi.getItemsAsPairs().forEach { pair ->
                 Row(
                     modifier = Modifier.padding(horizontal = 32.dp),
                     verticalAlignment = Alignment.CenterVertically,
@@ -205,7 +205,7 @@ fun ScavengerHuntHomeView(code: String) {
                         // This is showing when the hunt is complete.
                         // continue to prize button.
                         c.cta?.let { cta ->
-                            ButtonView(
+                            HFEButton(
                                 cta,
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -234,9 +234,9 @@ fun ScavengerHuntHomeView(code: String) {
                                 cta = cta,
                                 onClick = {
                                     AnalyticsService.trackEvent(AnalyticsEvent.OptedOutOfScavengerHunt(shi))
-                                    val status = shm.statusFor(shi)
+                                    val status = shm.getOrCreateStatus(shi)
                                     status.optedOut = true
-                                    shm.statuses.forceUpdate()
+                                    shm.statuses.persist()
                                     ctx.activity?.finish()
                                 }
                             )
@@ -260,7 +260,7 @@ fun ScavengerHuntItemView(
     item: ScavengerHuntItem,
     modifier: Modifier = Modifier
 ) {
-    val theme = sh.shTheme
+    val theme = sh.getShTheme()
     val man = LocalScavengerHuntManager.current
     val orientation = LocalConfiguration.current
     val width = orientation.screenWidthDp.toFloat()

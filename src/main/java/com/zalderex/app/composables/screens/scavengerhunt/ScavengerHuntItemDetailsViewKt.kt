@@ -58,14 +58,13 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zalderex.app.composables.navigation.LocalNav
-import com.zalderex.app.composables.views.components.Button
+import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
 import com.zalderex.app.composables.views.shared.UnexpectedErrorView
 import com.zalderex.app.extensions.painterResourceIfExist
 import com.zalderex.app.forks.fontawesome.FontIcon
-import com.zalderex.app.forks.fontawesome.faIconByName
+import com.zalderex.app.forks.fontawesome.IconLookup
 import com.zalderex.app.model.ScavengerHunt
-import com.zalderex.app.model.mock.mock
 import com.zalderex.app.service.LocalInfo
 import com.zalderex.app.service.LocalScavengerHuntManager
 import com.zalderex.app.themes.ScavengerHuntTheme
@@ -88,7 +87,7 @@ fun ScavengerHuntItemDetailsView(code: String, id: String) {
         return
     }
 
-    val theme = scavengerHunt.shTheme
+    val theme = scavengerHunt.getShTheme()
     val context = LocalContext.current
     val nav = LocalNav.current
 
@@ -113,7 +112,7 @@ fun ScavengerHuntItemDetailsView(code: String, id: String) {
 
     // Keyed on the manager's last update time, so a new derived state is built and the found flag
     // re-read whenever the manager records a change.
-    val itemFound = remember(manager.lastUpdateTime(),) {
+    val itemFound = remember(manager.lastUpdateTime.longValue,) {
         derivedStateOf {
             manager.hasFound(scavengerHunt, selectedItem.value)
         }
@@ -362,7 +361,7 @@ fun ScavengerHuntItemDetailsView(code: String, id: String) {
                                     verticalAlignment = Alignment.Top
                                 ) {
                                     // The icon is left out when no icon matches the name.
-                                    faIconByName(clue.icon ?: "")?.let { icon ->
+                                    IconLookup.findIcon(clue.icon ?: "")?.let { icon ->
                                         FontIcon(
                                             icon = icon,
                                             size = 28.dp,
@@ -393,8 +392,8 @@ fun ScavengerHuntItemDetailsView(code: String, id: String) {
                     Spacer(Modifier.weight(1f))
 
                     // The button text follows the found or not-found content.
-                    Button(
-                        text = content.value?.cta ?: "",
+                    HFEButton(
+                        title = content.value?.cta ?: "",
                         style = theme.itemDetailsButtonStyle(),
                         size = HFEButtonSize.Standard,
                         modifier = Modifier
@@ -430,14 +429,8 @@ fun ScavengerHuntItemDetailsView(code: String, id: String) {
         }
 
         // Drawn last, so it lies on top of the scrolling content.
-        NavBar(true)
+        ScavengerHuntNavBar(true)
     }
-}
-
-@Preview(showSystemUi = true)
-@Composable
-fun ScavengerHuntItemDetailsViewPreview() {
-    ScavengerHuntItemDetailsView(ScavengerHunt.mock().code, ScavengerHunt.mock().items.first().id)
 }
 
 @Composable

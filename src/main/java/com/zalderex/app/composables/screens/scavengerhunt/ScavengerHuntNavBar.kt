@@ -30,7 +30,7 @@ fun ScavengerHuntNavBar(hasBack: Boolean) {
             CircleButton(
                 icon = FontAwesomeRegularA.Icon.angleLeft,
                 style = HFEButtonStyle.CustomDpePrize,
-                action = {
+                onClick = {
                     nav.popBackStack()
                 }
             )
@@ -44,7 +44,7 @@ fun ScavengerHuntNavBar(hasBack: Boolean) {
             CircleButton(
                 icon = FontAwesomeSolidX.Icon.xmark,
                 style = HFEButtonStyle.CustomDpePrize,
-                action = {
+                onClick = {
                     context.activity?.finish()
                 }
             )

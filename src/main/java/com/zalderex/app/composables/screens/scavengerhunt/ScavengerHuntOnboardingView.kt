@@ -51,7 +51,7 @@ import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.extensions.activity
 import com.zalderex.app.extensions.noRippleClickable
 import com.zalderex.app.forks.fontawesome.FontAwesomeSolidP
-import com.zalderex.app.forks.fontawesome.FreeFontIcon
+import com.zalderex.app.forks.fontawesome.FontIcon
 import com.zalderex.app.forks.htmlcompose.HtmlText
 import com.zalderex.app.model.Action
 import com.zalderex.app.model.ScavengerHunt
@@ -87,7 +87,7 @@ fun ScavengerHuntOnboardingIntroView(sh: ScavengerHunt, theme: ScavengerHuntThem
                     // The play icon appears only for video actions; other actions still get the
                     // clickable image.
                     if (action.actionType == Action.ActionType.Video) {
-                        FreeFontIcon(icon = FontAwesomeSolidP.Icon.play, size = 28, tint = Color.White, modifier = Modifier.align(Alignment.Center))
+                        FontIcon(icon = FontAwesomeSolidP.Icon.play, size = 28.dp, tint = Color.White, modifier = Modifier.align(Alignment.Center))
                     }
                 }
             }
@@ -129,7 +129,7 @@ fun ScavengerHuntOnboardingView(code: String) {
     // trailing Unit makes each lambda return Unit rather than the result of finish.
     val finished = { AnalyticsService.trackEvent(AnalyticsEvent.CompletedScavengerHuntOnboarding(sh)); context.activity?.finish(); Unit }
     val skip = { AnalyticsService.trackEvent(AnalyticsEvent.SkippedScavengerHuntOnboarding(sh)); context.activity?.finish(); Unit }
-    val theme = sh.shTheme
+    val theme = sh.getShTheme()
 
     // The page count must match the branches of the pager's when block. Page pages - 1 (here 1) is
     // treated as the last page.
@@ -147,7 +147,7 @@ fun ScavengerHuntOnboardingView(code: String) {
     val isLastPage by remember { derivedStateOf { currentPage == pages - 1 } }
 
     Box(Modifier.fillMaxSize()) {
-        val topImage = sh.shTheme.onboardingTopBackground
+        val topImage = sh.getShTheme().onboardingTopBackground
         if (topImage != null) {
             // With Crop and bottom alignment, a tall image loses its top edge first, so its lower
             // part stays visible.
@@ -174,7 +174,7 @@ fun ScavengerHuntOnboardingView(code: String) {
                     // exactly one page from where it currently sits.
                     if (isLastPage) { finished() } else { scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } }
                 }
-                ScavengerHuntPageIndicator(sh.shTheme, currentPage, pages)
+                ScavengerHuntPageIndicator(sh.getShTheme(), currentPage, pages)
             }
         }
 

@@ -26,7 +26,6 @@ import com.zalderex.app.composables.views.shared.ActionLink
 import com.zalderex.app.extensions.drawShadow
 import com.zalderex.app.forks.fontawesome.IconLookup
 import com.zalderex.app.model.ScavengerHunt
-import com.zalderex.app.model.mock.mock
 import com.zalderex.app.service.AnalyticsEvent
 import com.zalderex.app.service.AnalyticsService
 import com.zalderex.app.service.AnalyticsSource
@@ -45,7 +44,7 @@ fun ScavengerHuntRewardView(
     val shManager = LocalScavengerHuntManager.current
     val nav = LocalNav.current
     val uriHandler = LocalContext.current
-    val shTheme = scavengerHunt.shTheme
+    val shTheme = scavengerHunt.getShTheme()
     val status = shManager.getStatusFor(scavengerHunt)
     // Null when the manager has no status or reward for this hunt. Then neither the image nor the
     // button is shown.
@@ -74,7 +73,7 @@ fun ScavengerHuntRewardView(
                         .align(Alignment.CenterHorizontally)
                         .drawShadow(
                             color = Color.Black.copy(alpha = 0.25f),
-                            radius = 7.dp,
+                            blurRadius = 7.dp,
                             spread = 7.dp
                         )
                         .padding(bottom = 12.dp),
@@ -97,7 +96,7 @@ fun ScavengerHuntRewardView(
                 if (reward != null && buttonText != null) {
                     val action = reward.action.firstOrNull()
                     // Each tap runs the link action first and then logs the redemption event.
-                    action?.ActionLink(analyticsSource = AnalyticsSource.ScavengerHuntPrizeRedemption) { onClick ->
+                    if (action != null) ActionLink(action, AnalyticsSource.ScavengerHuntPrizeRedemption) { onClick ->
                         HFEButton(
                             title = buttonText,
                             size = HFEButtonSize.Standard,
@@ -120,11 +119,4 @@ fun ScavengerHuntRewardView(
         // Passing true shows a back button that pops the nav stack, with no close button.
         ScavengerHuntNavBar(true)
     }
-}
-
-@Preview
-@Composable
-internal fun ScavengerHuntRewardViewPreview() {
-    // Renders empty unless the provided info holds a hunt with the mock's code.
-    ScavengerHuntRewardView(ScavengerHunt.mock().code)
 }

@@ -151,7 +151,7 @@ class ScheduleViewModel(val info: Info, position: PositionManager) : ViewModel()
                         aStart.compareTo(bStart)
                     } else {
                         // We default to ordering by name
-                        a.activity.name.compareTo(b.activity.name, false)
+                        a.activity.title.orEmpty().compareTo(b.activity.title.orEmpty(), false)
                     }
                 }
 

@@ -72,7 +72,7 @@ import com.google.android.gms.pay.PayApiAvailabilityStatus
 import com.google.wallet.button.WalletButton
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
-import com.zalderex.app.composables.views.tickets.TicketStatusDateRowView
+import com.zalderex.app.composables.views.tickets.TicketStatusDateRow
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.conditional
@@ -112,7 +112,7 @@ internal fun TicketGroupView(
     derivedStateOf {
       TicketGroup(
         tickets.mapNotNull { id ->
-          user.getTickets().firstOrNull { it.id == id }
+          user.tickets.orEmpty().firstOrNull { it.id == id }
         },
       )
     }
@@ -386,7 +386,7 @@ fun TicketView(
                 Text(it, style = typography.captionStyle())
               }
             }
-            TicketStatusDateRowView(ticket, ticket.validityString)
+            TicketStatusDateRow(ticket, ticket.validityString)
           }
         } else {
           Column(
@@ -432,7 +432,7 @@ fun TicketView(
                 text = performanceDateOrTimeString,
                 style = typography.captionStyle(),
               )
-            } ?: TicketStatusDateRowView(ticket, ticket.validityString)
+            } ?: TicketStatusDateRow(ticket, ticket.validityString)
           }
         }
 

@@ -78,16 +78,16 @@ fun TicketsListView(
     // for the tab.
     val active by remember(tab) {
         derivedStateOf {
-            user.tickets.filter {
-                it.type == tab.ticketType && it.status.isActive()
+            user.tickets.orEmpty().filter {
+                it.type == tab.ticketType && it.status.isActive
             }.groupedAndSortedFor(tab)
         }
     }
     // Same as above but for tickets whose status is not active; both lists use the same tab key.
     val unavailable by remember(tab) {
         derivedStateOf {
-            user.tickets.filter {
-                it.type == tab.ticketType && !it.status.isActive()
+            user.tickets.orEmpty().filter {
+                it.type == tab.ticketType && !it.status.isActive
             }.groupedAndSortedFor(tab)
         }
     }
