@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import androidx.compose.material.BottomSheetScaffold
 import androidx.compose.material.BottomSheetValue
@@ -47,7 +47,7 @@ fun ViewOnMapView(poiId: String, getDirections: Boolean) {
     // composition. An unknown id draws nothing.
     val activity = remember { index.activitiesById[poiId] } ?: return
 
-    val model = viewModel<ViewOnMapViewModel>()
+    val model = hiltViewModel<ViewOnMapViewModel>()
     val nav = LocalNav.current
     // The sheet opens expanded only when a route target already exists. Otherwise it starts
     // collapsed, which with a zero peek height hides it fully.

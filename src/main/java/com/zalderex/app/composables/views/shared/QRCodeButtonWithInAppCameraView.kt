@@ -55,7 +55,7 @@ fun QRCodeButtonWithInAppCameraView(
                 // Only codes that resolve to a deep-link action are published to
                 // SharedStateHolder; anything else raises the unknown-QR dialog.
                 if (action != null) {
-                    SharedStateHolder.state.value = uri
+                    SharedStateHolder.incomingUri.value = uri
                 }
                 else {
                     showError = true
