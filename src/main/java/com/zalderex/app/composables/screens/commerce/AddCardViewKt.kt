@@ -24,7 +24,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.media.labelStyle
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
@@ -57,7 +57,7 @@ fun AddCardView(sessionType: APISessionType?, scan: Boolean = false) {
     val nav = LocalNav.current
     val context = LocalContext.current
     val user = LocalUser.current
-    val model: AddCardViewModel = viewModel()
+    val model: AddCardViewModel = hiltViewModel()
     val pad = dimensionResource(id = 2131165426)
 
     val scanLauncher = rememberLauncherForActivityResult(

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.media.bodySize10
 import app.media.captionSize16
 import app.media.captionSize19
@@ -56,7 +56,7 @@ fun RestaurantMenuItemDetailsView(restaurantId: String, venueId: String, item: V
     val scope = rememberCoroutineScope()
     // A null item renders nothing at all, including the cart-expired alert further down.
     item?.let {
-        val viewModel = viewModel<RestaurantMenuItemDetailsViewModel>()
+        val viewModel = hiltViewModel<RestaurantMenuItemDetailsViewModel>()
         // Both buttons share the same enablement rule and differ only in the flag passed to
         // addToCart: false here, true for the secondary button.
         val primaryButton = ButtonTitleAction(

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.media.bodySize10
 import app.media.subtitleSize17
 import com.zalderex.app.R
@@ -94,7 +94,7 @@ fun RestaurantMenuView(restaurantId: String, venueId: String, isRootView: Boolea
     val index = LocalInfo.current.index ?: return
     val restaurant = index.activitiesById[restaurantId] ?: return
     val venue = commerceManager.venues.firstOrNull { it.id == venueId } ?: return
-    val model: RestaurantMenuViewModel = viewModel()
+    val model: RestaurantMenuViewModel = hiltViewModel()
 
     // Checkout and the cart button are both disabled while the cart holds zero items.
     val primaryButton = ButtonTitleAction(

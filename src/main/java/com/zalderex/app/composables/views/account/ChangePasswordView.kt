@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import app.media.headerStyle
 import app.media.labelStyle
@@ -49,7 +49,7 @@ fun ChangePasswordView() {
     // Runs on every recomposition, not just once.
     nav.setTitle(stringResource(2131820607))
 
-    val vm = viewModel<ChangePasswordViewModel>()
+    val vm = hiltViewModel<ChangePasswordViewModel>()
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
     val scope = rememberCoroutineScope()

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.zalderex.app.R
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
@@ -33,9 +33,9 @@ import com.zalderex.app.service.GenericApiEndpointI
  */
 @Composable
 fun LinkPassView() {
-    // viewModel() scopes the model to the current ViewModelStoreOwner, so the typed code and
+    // hiltViewModel() scopes the model to the current ViewModelStoreOwner, so the typed code and
     // confirm code survive recomposition and configuration changes.
-    val model: LinkPassViewModel = viewModel()
+    val model: LinkPassViewModel = hiltViewModel()
     val scope = rememberCoroutineScope()
     val nav = LocalNav.current
     val context = LocalContext.current
