@@ -409,7 +409,7 @@ class ProductCheckoutFragment : BaseFragment() {
         val termsString = Spanner()
         termsString.append(text)
         terms.forEach { pair ->
-            val span: Span = Spans.clickWithoutUnderline { webView(pair.first, pair.second) }
+            val span: Span = Spans.clickable { webView(pair.first, pair.second) }
             // The click span goes on every occurrence of the highlight in the text.
             termsString.applySpansToAll(pair.first, span)
         }
