@@ -132,7 +132,7 @@ object Config {
         val usesWayfinding: Boolean by lazy { routingMethods.isNotEmpty() }
 
         val usesQRCode: Boolean by lazy { R.bool.config_map_uses_qr_code.boolResource }
-        val qrCodeInfoButtonEnabled: Boolean by lazy { R.bool.config_map_qr_code_info_button_enabled.boolResource }
+        val qrCodeInfoButtonEnabled: Boolean by lazy { !usesQRCode }
 
         val forceSamePropertyForWayfinding: Boolean by lazy { R.bool.config_map_force_same_property_wayfinding.boolResource }
     }
