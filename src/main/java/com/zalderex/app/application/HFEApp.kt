@@ -13,6 +13,7 @@ import com.zalderex.app.service.UserManager
 import com.galsavan.iterableapi.IterableApi
 import com.galsavan.iterableapi.IterableConfig
 import com.galsavan.iterableapi.IterableIdentityResolution
+import com.google.firebase.FirebaseApp
 import com.anupcowkur.reservoir.Reservoir
 import dagger.hilt.android.EntryPointAccessors
 import java.io.IOException
@@ -25,6 +26,10 @@ class HFEApp : ApplicationBase() {
 
         // Assigned before any of the initialization below runs.
         context = this
+
+        // Firebase, from the google-services values, before Analytics and Crashlytics use it (as the
+        // older app's HFEApp does; no manifest merger adds the init provider here).
+        FirebaseApp.initializeApp(this)
 
         // An IOException here is only printed, and startup continues without it.
         try {
