@@ -1,4 +1,4 @@
 package app.icons.config
 
-/** How an icon is drawn; the glyph fills the painter, so nothing is set here. */
-class IconConfig
+/** How an icon is drawn; FontIcon passes IconConfig(222, 2). The glyph fills the painter, so the painter reads none of it. */
+class IconConfig(vararg val settings: Int)

@@ -27,7 +27,7 @@ data class TicketPerformance (
 	var colLabel: String? = null
 ) {
 
-	fun getSeatDescriptionIfMeantToShowIt(): String? {
+	val seatDescriptionIfMeantToShowIt: String? get() {
 		// Copied to a local because a var property can't be smart-cast after its null check; the
 		// other getters copy for the same reason.
 		val text = seatDescription
@@ -38,7 +38,7 @@ data class TicketPerformance (
 		return null
 	}
 
-	fun getSectionRowSeat(): String? {
+	val sectionRowSeat: String? get() {
 		val terms = mutableListOf<String>()
 
 		val sec = seatCategoryName
@@ -69,7 +69,7 @@ data class TicketPerformance (
 		return null
 	}
 
-	fun getShowNameIfMeantToShowIt(): String? {
+	val showNameIfMeantToShowIt: String? get() {
 		val sn = showName
 		if (displayShowName == true && !sn.isNullOrEmpty()) {
 			return sn
