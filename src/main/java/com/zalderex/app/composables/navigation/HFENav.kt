@@ -54,6 +54,7 @@ class HFENav(
 ) {
     var navBarButtons: (@Composable RowScope.() -> Unit)? =
         null
+        private set
     var bottomSheetContent: (@Composable (() -> Unit))? = null
     val title = mutableStateOf<String?>(null)
     val titleRoute = mutableStateOf<String?>(null)

@@ -45,7 +45,7 @@ import com.zalderex.app.R
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
 import com.zalderex.app.extensions.drawShadow
-import com.zalderex.app.ui.theme.ThemeFonts
+import com.zalderex.app.ui.theme.AppFonts
 
 @Composable
 fun BottomNavigationBar(navController: NavController) {
@@ -191,13 +191,13 @@ fun RowScope.HFENavigationBarItem(
                     TextStyle(
                         fontSize = 9.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = ThemeFonts.fontFamily
+                        fontFamily = AppFonts.createFontFamily()
                     )
                 } else {
                     TextStyle(
                         fontSize = 9.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = ThemeFonts.fontFamily
+                        fontFamily = AppFonts.createFontFamily()
                     )
                 },
             )

@@ -49,7 +49,7 @@ fun ContentWithSignInPrompt(then: () -> Unit, content: @Composable (() -> Unit) 
                 SheetAlert(
                     icon = FontAwesomeRegularE.Icon.exclamationCircle,
                     title = stringResource(2131820582),
-                    message = stringResource(2131820581)
+                    subtitle = stringResource(2131820581)
                 ) {
                     ActionWrapperLoginThen(then = then) { onClick ->
                         HFEButton(

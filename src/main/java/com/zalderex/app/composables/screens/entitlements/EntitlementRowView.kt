@@ -26,7 +26,7 @@ import app.media.labelSize14
 import com.zalderex.app.activities.ModalActivity
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.navigation.ModalRoutes
-import com.zalderex.app.composables.views.tickets.TicketCountIcon
+import com.zalderex.app.composables.views.tickets.TicketCardStackView
 import com.zalderex.app.config.Config
 import com.zalderex.app.extensions.Edge
 import com.zalderex.app.extensions.border
@@ -151,7 +151,7 @@ fun EntitlementRowView(group: List<Entitlement>) {
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.Top
         ) {
-            TicketCountIcon(
+            TicketCardStackView(
                 group.numberOfEntitlements,
                 entitlement.cardBgColor(),
                 entitlement.cardIconColor()

@@ -231,8 +231,8 @@ fun ScavengerHuntHomeView(code: String) {
                         // Opt-out button
                         c.cta?.let { cta ->
                             theme.optOutButtonContent(
-                                cta = cta,
-                                onClick = {
+                                title = cta,
+                                action = {
                                     AnalyticsService.trackEvent(AnalyticsEvent.OptedOutOfScavengerHunt(shi))
                                     val status = shm.getOrCreateStatus(shi)
                                     status.optedOut = true

@@ -57,6 +57,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.HFEButton
 import com.zalderex.app.composables.views.components.HFEButtonSize
@@ -182,7 +183,7 @@ fun ScavengerHuntItemDetailsView(code: String, id: String) {
                 // visible, so changing the item cross-fades between them.
                 scavengerHunt.items.forEach { item ->
                     theme.bgImage(scavengerHunt, item)?.let { drawable ->
-                        AnimatedVisibility(
+                        androidx.compose.animation.AnimatedVisibility(
                             visible = item == selectedItem.value,
                             enter = fadeIn(),
                             exit = fadeOut()
@@ -201,7 +202,7 @@ fun ScavengerHuntItemDetailsView(code: String, id: String) {
                 // the bottom edge.
                 scavengerHunt.items.forEach { item ->
                     theme.bottomFoundImage(scavengerHunt, item)?.let { drawable ->
-                        AnimatedVisibility(
+                        androidx.compose.animation.AnimatedVisibility(
                             visible = item == selectedItem.value && manager.hasFound(scavengerHunt, item),
                             modifier = Modifier
                                 .align(Alignment.BottomCenter)
@@ -313,7 +314,7 @@ fun ScavengerHuntItemDetailsView(code: String, id: String) {
                         // The labels are stacked in one box so the old one slides and fades out
                         // while the new one comes in.
                         scavengerHunt.items.forEach { item ->
-                            AnimatedVisibility(
+                            androidx.compose.animation.AnimatedVisibility(
                                 visible = item == selectedItem.value,
                                 modifier = Modifier,
                                 enter = fadeIn() + slideInVertically(),

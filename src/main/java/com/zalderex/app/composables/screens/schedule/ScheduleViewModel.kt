@@ -21,6 +21,8 @@ import com.zalderex.app.model.CalendarActivity
 import com.zalderex.app.model.Property
 import com.zalderex.app.model.ShowAndTime
 import com.zalderex.app.model.ShowDay
+import com.zalderex.app.model.getFullEventDate
+import com.zalderex.app.model.getShowTime
 import com.zalderex.app.service.Info
 import com.zalderex.app.service.PositionManager
 import com.zalderex.app.service.Result2
