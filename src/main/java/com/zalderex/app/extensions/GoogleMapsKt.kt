@@ -106,8 +106,6 @@ fun LatLng.copy() = LatLng(this.latitude, this.longitude)
 /**
  * These are zero-size bounds at latitude and longitude 0, built anew on every read.
  */
-inline val latLngBoundsEmpty: LatLngBounds
+inline val LatLngBoundsEmpty: LatLngBounds
     get() = LatLngBounds(LatLng(0.0, 0.0), LatLng(0.0, 0.0))
 
-/** Bounds around no place, for a map that has nothing to fit yet. */
-val LatLngBoundsEmpty = LatLngBounds(LatLng(0.0, 0.0), LatLng(0.0, 0.0))
