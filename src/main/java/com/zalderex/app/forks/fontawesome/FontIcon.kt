@@ -26,7 +26,7 @@ fun FontIcon(
     contentDescription: String? = null,
     @StringRes descriptionResource: Int = 0,
     modifier: Modifier = Modifier,
-    iconicsConfig: IconConfig = IconConfig(),
+    iconicsConfig: IconConfig = IconConfig(222, 2),
     alignment: Alignment = Alignment.Center,
     contentScale: ContentScale = ContentScale.Fit,
     alpha: Float = 1f,

@@ -66,7 +66,7 @@ object ComposableSingletons {
                                 Ticket.mock(LocalContext.current)
                                     .groupedAndSortedFor(TicketsAndPassesTabs.Tickets)
                             .first().tickets
-                        .first()
+                        .mapNotNull { it.id }
                     )
                 }
             }

@@ -91,7 +91,7 @@ import com.zalderex.app.service.LocalUser
 import com.zalderex.app.service.Result2
 import com.zalderex.app.service.SessionCache
 import com.zalderex.app.service.addTicketToGoogleWallet
-import com.zalderex.app.service.seasonPassPhoto
+import com.zalderex.app.service.fetchSeasonPassPhoto
 
 import kotlinx.coroutines.launch
 
@@ -161,7 +161,7 @@ internal fun TicketGroupView(
 
     onDispose {
       // Restore the original brightness when the DisposableEffect is disposed
-      context.setBrightness(oldBrightness)
+      oldBrightness?.let { context.setBrightness(it) }
     }
   }
 }
@@ -529,8 +529,8 @@ fun TicketView(
     // A ticket without an id cannot be looked up, so the placeholder stays.
     val id = ticket.id ?: return@LaunchedEffect
     // Errors are ignored, which leaves seasonPassPhoto null and the placeholder in place.
-    when (val result = SessionCache.sessions.seasonPassPhoto(id)) {
-      is Result2.Error -> {}
+    when (val result = fetchSeasonPassPhoto(id)) {
+      is Result2.Failure -> {}
       is Result2.Success -> {
         seasonPassPhoto = result.value
       }
