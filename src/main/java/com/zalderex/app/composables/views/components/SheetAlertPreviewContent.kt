@@ -6,5 +6,5 @@ import com.zalderex.app.mock.ContextsForPreview
 @Composable
 fun SheetAlertPreview() {
     // Wraps SheetAlertTestContent in ContextsForPreview so it can render in previews.
-    ContextsForPreview(ComposableSingletons.SheetAlertKt.SheetAlertTestContent)
+    ContextsForPreview(SheetAlertTestContent)
 }

@@ -8,7 +8,7 @@ import com.zalderex.app.service.LocalInfo
  * Reads the first route-cache entry, which must be a ShowDay; it throws if the cache is empty, the
  * cast fails, or the day has no activity.
  */
-object `ComposableSingletons$POIDetailsCalendarViewKt` {
+object POIDetailsCalendarViewPreviewContent {
     @Suppress("ktlint:standard:property-naming")
     @JvmField
     val `lambda-1`: @Composable () -> Unit = {

@@ -240,6 +240,6 @@ fun POIDetailsCalendarView(
 @Preview
 fun POIDetailsCalendarViewPreview() {
     ContextsForPreview {
-        `ComposableSingletons$POIDetailsCalendarViewKt`.`lambda-1`()
+        POIDetailsCalendarViewPreviewContent.`lambda-1`()
     }
 }
