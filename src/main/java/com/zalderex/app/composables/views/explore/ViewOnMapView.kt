@@ -33,7 +33,7 @@ import com.zalderex.app.composables.navigation.LocalNav
 import com.zalderex.app.composables.views.components.CircleBackButton
 import com.zalderex.app.composables.views.shared.MapMyLocation
 import com.zalderex.app.composables.views.shared.POICardLarge
-import com.zalderex.app.extensions.latLngBoundsEmpty
+import com.zalderex.app.extensions.LatLngBoundsEmpty
 import com.zalderex.app.extensions.pxToDp
 import com.zalderex.app.mock.ContextsForPreview
 import com.zalderex.app.service.LocalInfo
@@ -86,7 +86,7 @@ fun ViewOnMapView(poiId: String, getDirections: Boolean) {
                     activity
                 } else null,
                 level = model.defaultMapLevel.value,
-                bounds = model.info.index?.mapBounds ?: latLngBoundsEmpty,
+                bounds = model.info.index?.mapBounds ?: LatLngBoundsEmpty,
                 // dimen resource ids
                 bottomMarginResourceId = if (model.hasActivity()) {
                     2131165658
