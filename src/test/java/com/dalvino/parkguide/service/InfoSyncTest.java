@@ -34,10 +34,16 @@ public class InfoSyncTest {
         return result[0];
     }
 
-    /** Info is a process-wide object: later test classes start from no data, as the app does. */
+    /**
+     * Info is a process-wide object and the cache outlives a test: later test classes start from no
+     * data, as the app does (an entry that expires at once is as good as none).
+     */
     @After
     public void forgetData() {
         Info.INSTANCE.cancelTimer();
+        for (String name : new String[]{"index", "wait", "shows", "routes", "restaurant", "trainSchedule"}) {
+            Cache.put(name, "", -1);
+        }
         Info.index = null;
         Info.waitTimes = null;
         Info.altWaitTimes = null;
