@@ -58,7 +58,7 @@ fun HeightRequirementBadge(requirement: HeightRequirement?) {
                 )
                 // Locale.ROOT keeps the unit label's uppercasing independent of device locale.
                 Text(
-                    text = stringResource(R.string.inches_short).uppercase(Locale.ROOT),
+                    text = stringResource(R.string.`in`).uppercase(Locale.ROOT),
                     style = MaterialTheme.typography.captionSize6(),
                     color = contrastingColor
                 )
