@@ -1,0 +1,146 @@
+package com.dalvino.parkguide;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvino.parkguide.activities.OnboardingActivity;
+import com.dalvino.parkguide.activities.SplashActivity;
+import com.dalvino.parkguide.activities.TabsActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+/**
+ * The older app as its host runs it, for the job tests: the start (splash, onboarding on a first
+ * run, then the tabs), each screen opened from the intent the app starts with the one below it
+ * stopped, results handed back, rows found and tapped or swiped, dialogs.
+ */
+public final class OlderApp {
+    /** Runs the main looper while OkHttp's threads work, until the condition holds. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The screen that from started last, opened as the system does: from stops below it. */
+    public static <T extends Activity> ActivityController<T> open(Class<T> type, ActivityController<?> from) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(from.get()).getNextStartedActivity()) != null);
+        if (!next[0].getComponent().getClassName().equals(type.getName())) throw new AssertionError("Started " + next[0]);
+        from.pause().stop();
+        return Robolectric.buildActivity(type, next[0]).setup();
+    }
+
+    /** A screen started for a result finished: the result goes to the one below, back in front. */
+    public static void back(ActivityController<?> finished, ActivityController<?> below) {
+        Activity child = finished.get();
+        finished.pause();
+        below.restart();
+        shadowOf(below.get()).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        below.resume();
+        finished.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A screen that finished: the one below comes back to the front. */
+    public static void close(ActivityController<?> finished, ActivityController<?> below) {
+        finished.pause();
+        below.restart().resume();
+        finished.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the launcher to the tabs; the splash and onboarding close once they hand over. */
+    public static ActivityController<TabsActivity> startTabs() {
+        ActivityController<?> first = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(first.get()).getNextStartedActivity()) != null);
+        if (next[0].getComponent().getClassName().equals(OnboardingActivity.class.getName())) {
+            first.pause().stop().destroy();
+            ActivityController<OnboardingActivity> onboarding = Robolectric.buildActivity(OnboardingActivity.class, next[0]).setup();
+            onboarding.get().skipButton.performClick();
+            next[0] = shadowOf(onboarding.get()).getNextStartedActivity();
+            onboarding.pause().stop().destroy();
+        } else {
+            first.pause().stop().destroy();
+        }
+        return Robolectric.buildActivity(TabsActivity.class, next[0]).setup();
+    }
+
+    /** Shows a tab and gives the view of its fragment. */
+    public static View tab(TabsActivity tabs, int id) {
+        tabs.setSelectedTab(id);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden() && f.getView() != null) return f.getView();
+        }
+        throw new AssertionError("No tab shown");
+    }
+
+    /** Taps the first view with a click listener whose tag passes, scrolling the list to find it. */
+    public static void tap(RecyclerView list, Predicate<Object> tag) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View view = holder == null ? null : find(holder.itemView, tag);
+            if (view != null) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("No row to tap");
+    }
+
+    private static View find(View view, Predicate<Object> tag) {
+        if (view.hasOnClickListeners() && tag.test(view.getTag())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), tag);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog shown last. */
+    public static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Swipes a row of the list to the left with the finger, as ItemTouchHelper reads it. */
+    public static void swipeLeft(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getRight() - 5, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x - i * row.getWidth() / 10f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x - row.getWidth(), y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+}
