@@ -24,10 +24,12 @@ class OlderContent {
     /** The Basic credentials of the older config (config_api_auth_user / config_api_auth_password). */
     static final String SHOWS_AUTH = "Basic " + Base64.getEncoder().encodeToString("guide:showtimes".getBytes(StandardCharsets.UTF_8));
 
+    private final ParkServer server;
     private LocalDate loadedOn;
     private JsonNode index, schedule, waits;
 
     OlderContent(ParkServer server) {
+        this.server = server;
         server.handle("GET", "/older/api/index/{park}", r -> Reply.json(data().index));
         server.handle("GET", "/older/api/shows", this::shows);
         server.handle("GET", "/older/api/waittimes", r -> Reply.json(CurrentContent.waitTimes(data().waits.get("rides"), now())));
@@ -48,8 +50,8 @@ class OlderContent {
         return this;
     }
 
-    private static ZonedDateTime now() {
-        return ZonedDateTime.now(ParkServer.ZONE);
+    private ZonedDateTime now() {
+        return ZonedDateTime.now(server.clock);
     }
 
     private Reply shows(Request r) throws IOException {

@@ -12,7 +12,7 @@
  * Start it once per test class with a class rule; each instance starts with fresh state:
  *     @ClassRule public static final ParkServer server = new ParkServer();
  * A test replaces a handler with server.handle(method, path, handler), e.g. to make the billing
- * stand-in approve a payment.
+ * stand-in approve a payment, and may move the park's clock (server.clock) to another hour.
  */
 package com.zalderex.stub;
 
@@ -86,6 +86,8 @@ public class ParkServer extends ExternalResource {
 
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
+    /** The park's clock, by which the older app's waits and trains are served; a test may move it. */
+    public java.time.Clock clock = java.time.Clock.system(ZONE);
 
     public ParkServer() {
         // The billing stand-in: it declines every card and charge. A test may replace it.
