@@ -184,8 +184,8 @@ public class ScheduleAlertManager {
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // FLAG_NO_CREATE returns the existing PendingIntent or null, so nothing is created just to
-        // be cancelled. The request code and intent must match scheduleAlarm's.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alert.requestCode.intValue(), alert.getIntent(context), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        // be cancelled. The request code, intent and one-shot flag must match scheduleAlarm's.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alert.requestCode.intValue(), alert.getIntent(context), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         if (pendingIntent != null) {
             alarmManager.cancel(pendingIntent);

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Adding to a list from the details of the home tab's featured activity (a new list is made on
  * the way) and of its featured show; the list then holds the ride among its places and the show
- * among its shows.
+ * among its shows, and a swipe takes the ride out again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddToMyListTest {
@@ -74,6 +74,8 @@ public class AddToMyListTest {
         String one = list.getString(R.string.mylists_tab_subtitle_singular, 1);
         assertEquals(one + "|" + one, list.tabPlacesSubtitle.getText() + "|" + list.tabShowsSubtitle.getText());
         assertEquals("Timber Twister", ((MyListRowPlace) list.placesFragment.adapter.rows.get(1)).getActivity().getTitle());
+        OlderApp.swipeLeft(list.placesFragment.list, 1);
+        assertEquals(0, Info.myLists.get(0).numberOfPlaces());
         list.tabShows.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.scheduleFragment.adapter.rows.stream().anyMatch(row -> row instanceof MyListRowShow));

@@ -29,7 +29,8 @@ import java.util.stream.Collectors;
 
 /**
  * The My Lists tab: the first list is made in the tab itself (an empty name is refused), a second
- * from the lists' footer button; one is swiped away, and the other survives a restart and opens.
+ * from the lists' footer button (a name in use is refused); one is swiped away, and the other
+ * survives a restart and opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
@@ -58,6 +59,11 @@ public class MyListsTest {
         lists.findViewById(R.id.myListsCreateNewListButton).performClick();
         ActivityController<GenericFragmentActivity> second = OlderApp.open(GenericFragmentActivity.class, tabs);
         MyListsCreateListFragment form = (MyListsCreateListFragment) second.get().getSupportFragmentManager().findFragmentById(R.id.genericFragmentHolder);
+        form.listName.getEditText().setText("Rides");
+        form.createButton.performClick();
+        assertEquals(tabs.get().getString(R.string.mylists_same_name_error),
+                ((TextView) OlderApp.dialog().findViewById(android.R.id.message)).getText().toString());
+        OlderApp.dialog().dismiss();
         form.listName.getEditText().setText("Shows");
         form.createButton.performClick();
         OlderApp.back(second, tabs);
