@@ -66,6 +66,7 @@ public class WaitTimeAlertTest {
         WaitTimeAlertManager.instance = null;
         WaitTimeAlertManager.init(app);
         server.clock = next(15);
+        Info.waitTimes = null;
         ActivityController<TabsActivity> tabs = OlderApp.startTabs();
         OlderApp.tap(OlderApp.tab(tabs.get(), R.id.navigation_home).findViewById(R.id.homeList),
                 tag -> tag instanceof HomeRow && ((HomeRow) tag).featured != null && ((HomeRow) tag).featured.getId().equals("1"));
