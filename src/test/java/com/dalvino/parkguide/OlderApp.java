@@ -4,25 +4,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvino.parkguide.activities.OnboardingActivity;
 import com.dalvino.parkguide.activities.SplashActivity;
 import com.dalvino.parkguide.activities.TabsActivity;
+import com.dalvino.parkguide.service.PositionManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -32,6 +39,8 @@ import java.util.function.Predicate;
  * stopped, results handed back, rows found and tapped or swiped, dialogs.
  */
 public final class OlderApp {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     /** Runs the main looper while OkHttp's threads work, until the condition holds. */
     public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
@@ -50,7 +59,7 @@ public final class OlderApp {
         await(() -> (next[0] = shadowOf(from.get()).getNextStartedActivity()) != null);
         if (!next[0].getComponent().getClassName().equals(type.getName())) throw new AssertionError("Started " + next[0]);
         from.pause().stop();
-        return Robolectric.buildActivity(type, next[0]).setup();
+        return opened(Robolectric.buildActivity(type, next[0]).setup());
     }
 
     /** A screen started for a result finished: the result goes to the one below, back in front. */
@@ -72,8 +81,12 @@ public final class OlderApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** From the launcher to the tabs; the splash and onboarding close once they hand over. */
+    /**
+     * From the launcher to the tabs, with the screens of an earlier start closed; the splash and
+     * onboarding close once they hand over.
+     */
     public static ActivityController<TabsActivity> startTabs() {
+        closeAll();
         ActivityController<?> first = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(first.get()).getNextStartedActivity()) != null);
@@ -86,7 +99,7 @@ public final class OlderApp {
         } else {
             first.pause().stop().destroy();
         }
-        return Robolectric.buildActivity(TabsActivity.class, next[0]).setup();
+        return opened(Robolectric.buildActivity(TabsActivity.class, next[0]).setup());
     }
 
     /** Shows a tab and gives the view of its fragment. */
@@ -142,5 +155,67 @@ public final class OlderApp {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x - row.getWidth(), y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The texts that the view and the shown views inside it show, one per line. */
+    public static String text(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView) text.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    /** The rows that the list shows from the first on, each row's text (the list is laid out tall enough for all). */
+    public static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(text(list.getChildAt(i)).trim());
+        return rows;
+    }
+
+    /** The device reports a position (the fused location provider's callback), as at the given point. */
+    public static void location(double latitude, double longitude) {
+        Location location = new Location("fused");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        PositionManager.getInstance().onLocationChanged(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the item of the screen's toolbar menu. */
+    public static void menu(Activity activity, int id) {
+        shadowOf(activity).clickMenuItem(id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> ActivityController<T> opened(ActivityController<T> screen) {
+        OPENED.add(screen);
+        return screen;
+    }
+
+    /**
+     * Closes every screen opened here that is still there, as the system would before the next
+     * start: their fragments stop hearing the app's syncs.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> screen : OPENED) {
+            Lifecycle.State state = ((LifecycleOwner) screen.get()).getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.pause();
+            if (state.isAtLeast(Lifecycle.State.STARTED)) screen.stop();
+            if (state.isAtLeast(Lifecycle.State.CREATED)) screen.destroy();
+        }
+        OPENED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Forgets the position, for the next test class. */
+    public static void noLocation() {
+        PositionManager.getInstance().currentLocation = null;
+        PositionManager.getInstance().previousLocation = null;
     }
 }
