@@ -1,19 +1,19 @@
 package com.zalderex.app
 
-import android.content.Intent
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import android.Manifest
+import com.zalderex.app.activities.MainActivity
 import com.zalderex.app.activities.OnboardingActivity
-import com.zalderex.app.activities.SplashActivity
+import com.zalderex.app.service.Preferences
 import com.zalderex.stub.ParkServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /** The launcher start as the host does it: Splash syncs with the stand-in server, then hands over. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,18 +25,33 @@ class CurrentAppStartTest {
     }
 
     @Test
-    fun firstStartGoesFromSplashToOnboarding() {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
-        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-        var next: Intent? = null
-        // The sync runs off the main thread: let it answer, then run what it posts back.
-        for (i in 0 until 300) {
-            next = app.nextStartedActivity ?: next
-            if (next != null) break
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    fun firstStartWalksOnboardingToMainAndItsTabsThenTheNextStartOpensMain() {
+        val onboarding = CurrentApp.open(OnboardingActivity::class.java, CurrentApp.launch(), finishFrom = true)
+        CurrentApp.settle()
+        assertTrue(CurrentApp.shown().toString(), CurrentApp.has("Find rides, shows and food on the map."))
+        CurrentApp.click("Next")
+        CurrentApp.click("Next")
+        // The third page asks for the location, the fourth for notifications.
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(onboarding.get()).lastRequestedPermission.requestedPermissions[0])
+        CurrentApp.answerPermissions(onboarding.get(), true)
+        CurrentApp.click("Next")
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(onboarding.get()).lastRequestedPermission.requestedPermissions[0])
+        CurrentApp.answerPermissions(onboarding.get(), false)
+        assertTrue(CurrentApp.has("Get alerts for shows, wait times and orders."))
+        CurrentApp.click("Skip")
+        assertTrue(Preferences(onboarding.get()).onboardingCompleted.value)
+        CurrentApp.answerPermissions(onboarding.get(), false)
+        val main = CurrentApp.open(MainActivity::class.java, onboarding, finishFrom = true)
+        CurrentApp.settle()
+        // Each tab shows its root screen.
+        for ((tab, label) in listOf("Explore" to "Search rides, shows and food", "Schedule" to DateTimeFormatter.ofPattern("MMMM yyyy").format(LocalDate.now()),
+            "Account" to "Sign in or create an account", "Home" to "Welcome to Brightvale")) {
+            CurrentApp.click(tab)
+            assertTrue(tab + CurrentApp.shown(), CurrentApp.has(label))
         }
-        assertEquals(OnboardingActivity::class.java.name, next?.component?.className)
+        main.pause().stop().destroy()
+        // The next start skips onboarding.
+        CurrentApp.open(MainActivity::class.java, CurrentApp.launch(), finishFrom = true)
+        assertTrue(CurrentApp.has("Welcome to Brightvale"))
     }
 }

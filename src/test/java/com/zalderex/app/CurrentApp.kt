@@ -1,0 +1,187 @@
+package com.zalderex.app
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.compose.ui.node.RootForTest
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.zalderex.app.activities.MainActivity
+import com.zalderex.app.activities.OnboardingActivity
+import com.zalderex.app.activities.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.lang.reflect.Proxy
+import java.time.Duration
+
+/**
+ * The current app as its host runs it, for the job tests: the start from the launcher (Splash waits
+ * for the sync, Onboarding on a first run, then Main), each screen opened from the intent the app
+ * starts with the one below it stopped, and Compose nodes of the shown windows found and tapped by
+ * text or content description. Tests hold the stand-in server (`@get:ClassRule val server = ParkServer()`).
+ */
+object CurrentApp {
+    private var crash: Throwable? = null
+
+    /**
+     * A crash of the app (Crashlytics' handler ends the process) fails the test with its cause:
+     * called once the app is created, and by every wait below.
+     */
+    fun watchCrashes() {
+        if (Thread.getDefaultUncaughtExceptionHandler() !is Catcher) Thread.setDefaultUncaughtExceptionHandler(Catcher())
+        crash?.let { crash = null; throw AssertionError("The app crashed", it) }
+    }
+
+    private class Catcher : Thread.UncaughtExceptionHandler {
+        override fun uncaughtException(t: Thread, e: Throwable) { crash = e }
+    }
+
+    /**
+     * The map library's camera-update factory, which Play services hands in on a device: each
+     * update the app makes holds its call, e.g. `("newLatLngBounds", [bounds, padding])`.
+     */
+    private val cameraUpdates = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, method, args ->
+        if (method.name == "asBinder") null else ObjectWrapper.wrap(method.name to args?.toList())
+    } as ICameraUpdateFactoryDelegate
+
+    /** The call that made a camera update (see [cameraUpdates]). */
+    @Suppress("UNCHECKED_CAST")
+    fun call(update: CameraUpdate) = ObjectWrapper.unwrap(update.zza()) as Pair<String, List<Any?>?>
+
+    /** Runs the main looper while the app's threads talk to the server, until the condition holds. */
+    fun await(condition: () -> Boolean): Boolean {
+        for (i in 0 until 400) {
+            watchCrashes()
+            if (condition()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        return condition()
+    }
+
+    /** Lets posted work, effects and frames run for a while (animations, short server calls). */
+    fun settle(millis: Long = 1000) {
+        for (i in 0 until millis / 50) {
+            watchCrashes()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        watchCrashes()
+    }
+
+    /** The screen that [from] started last, opened as the system does: [from] stops below it. */
+    fun <T : Activity> open(type: Class<T>, from: ActivityController<*>, finishFrom: Boolean = false): ActivityController<T> {
+        var next: Intent? = null
+        await { shadowOf(from.get()).nextStartedActivity?.also { next = it } != null }
+        check(next?.component?.className == type.name) { "Started ${next?.component}, not ${type.name}" }
+        from.pause().stop()
+        if (finishFrom) from.destroy()
+        return Robolectric.buildActivity(type, next).setup()
+    }
+
+    /** A screen that finished: the one below comes back to the front. */
+    fun close(finished: ActivityController<*>, below: ActivityController<*>) {
+        finished.pause()
+        below.restart().resume()
+        finished.stop().destroy()
+        settle(200)
+    }
+
+    /** The launcher start: Splash, once synced, hands over to Onboarding or Main and closes. */
+    fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): ActivityController<SplashActivity> {
+        watchCrashes()
+        CameraUpdateFactory.zza(cameraUpdates)
+        return Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+    }
+
+    /** From the launcher to Main; on a first run Onboarding is skipped (its permission asks answered no). */
+    fun startMain(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): ActivityController<MainActivity> {
+        val splash = launch(intent)
+        var next: Intent? = null
+        check(await { shadowOf(splash.get()).nextStartedActivity?.also { next = it } != null }) { "Splash never handed over" }
+        splash.pause().stop().destroy()
+        if (next?.component?.className == OnboardingActivity::class.java.name) {
+            val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup()
+            settle()
+            click("Skip")
+            answerPermissions(onboarding.get(), false)
+            check(await { shadowOf(onboarding.get()).nextStartedActivity?.also { next = it } != null }) { "Onboarding never handed over" }
+            onboarding.pause().stop().destroy()
+        }
+        check(next?.component?.className == MainActivity::class.java.name) { "Started ${next?.component}" }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { settle() }
+    }
+
+    private var answered: Any? = null
+
+    /** Answers the activity's last permission request as the user would; false when none is pending. */
+    fun answerPermissions(activity: Activity, granted: Boolean): Boolean {
+        val request = shadowOf(activity).lastRequestedPermission
+        if (request == null || request === answered) return false
+        answered = request
+        val app = shadowOf(activity.application)
+        if (granted) app.grantPermissions(*request.requestedPermissions) else app.denyPermissions(*request.requestedPermissions)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        (activity as ComponentActivity).activityResultRegistry.dispatchResult(request.requestCode, Activity.RESULT_OK,
+            Intent().putExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS, request.requestedPermissions)
+                .putExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, IntArray(request.requestedPermissions.size) { result }))
+        settle(200)
+        return true
+    }
+
+    /** The Compose roots of every window shown, the newest (topmost) first. */
+    fun roots(): List<RootForTest> {
+        val global = WindowManagerGlobal.getInstance()
+        val views = global.viewRootNames.mapNotNull { global.getRootView(it) }.reversed()
+        return views.filter { it.isShown }.flatMap { composeRoots(it) }
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when {
+        view is RootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Every semantics node (unmerged) of the shown windows, topmost window first. */
+    fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    /** The texts and content descriptions that a node shows. */
+    fun labels(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            (node.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) } ?: emptyList()) +
+            (node.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
+
+    /** The first node whose text or content description is [label] (or holds it, with [substring]), in any case. */
+    fun find(label: String, substring: Boolean = false): SemanticsNode? =
+        nodes().firstOrNull { node -> labels(node).any { if (substring) it.contains(label, true) else it.equals(label, true) } }
+
+    fun has(label: String, substring: Boolean = false) = find(label, substring) != null
+
+    /** All labels shown, for failure messages. */
+    fun shown(): List<String> = nodes().flatMap { labels(it) }
+
+    /** Taps the node labelled [label]: the nearest clickable node that holds it. */
+    fun click(label: String, substring: Boolean = false) {
+        var node = find(label, substring) ?: throw AssertionError("No \"$label\" among ${shown()}")
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) {
+            node = node.parent ?: throw AssertionError("\"$label\" is not clickable")
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(500)
+    }
+}
