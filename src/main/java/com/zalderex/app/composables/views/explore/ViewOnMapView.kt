@@ -123,7 +123,7 @@ fun ViewOnMapView(poiId: String, getDirections: Boolean) {
                         modifier = Modifier
                             .align(Alignment.TopEnd)
                             .offset(
-                                y = bottomSheetScaffoldState.bottomSheetState.requireOffset().pxToDp() - 92.dp
+                                y = runCatching { bottomSheetScaffoldState.bottomSheetState.requireOffset() }.getOrDefault(0f).pxToDp() - 92.dp
                             )
                             .padding(end = dimensionResource(2131165268)),
                         onClick = {

@@ -1,0 +1,79 @@
+package com.zalderex.app.composables.screens.explore
+
+import android.location.Location
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.maps.model.LatLng
+import com.zalderex.app.CurrentApp
+import com.zalderex.app.MapRenderer
+import com.zalderex.app.composables.navigation.HFENav
+import com.zalderex.app.composables.views.shared.SortOrder
+import com.zalderex.stub.ParkServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ExploreScreenTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ParkServer()
+    }
+
+    private fun model() = ViewModelProvider(HFENav.instance!!.navController.currentBackStackEntry!!)[ExploreViewModel::class.java]
+    private fun titles() = model().sortedActivities.map { it.title }
+
+    private fun type(text: String) {
+        val field = CurrentApp.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    }
+
+    @Test
+    fun exploreListsSearchesFiltersAndSortsTheServedActivities() {
+        MapRenderer.install()
+        val main = CurrentApp.startMain()
+        val here = Location("gps").apply { latitude = 28.4050; longitude = -81.4620; time = System.currentTimeMillis() }
+        main.get().positionManager.locationListener.onLocationResult(LocationResult.create(listOf(here)))
+        CurrentApp.click("Explore")
+        // The featured activity is listed and marked on the map, which moves its camera to it.
+        assertTrue("${CurrentApp.shown()} ${MapRenderer.map.markers()}", CurrentApp.await { CurrentApp.has("Thunder Coaster") && MapRenderer.map.markers().isNotEmpty() })
+        assertEquals(listOf(LatLng(28.406, -81.464)), MapRenderer.map.markers())
+
+        type("Sea Lion")
+        assertTrue("${titles()}", CurrentApp.await { titles().firstOrNull() == "Sea Lion Splash" && CurrentApp.has("Sea Lion Splash") })
+        type("qwxzv")
+        assertTrue("${CurrentApp.shown()}", CurrentApp.await { titles().isEmpty() && CurrentApp.has("\u201cqwxzv\u201d") })
+        type("")
+        assertTrue(CurrentApp.await { CurrentApp.has("Rides") })
+        CurrentApp.click("Rides")
+        assertTrue(CurrentApp.await { model().selectedActivityList?.title == "Rides" && titles().size > 2 })
+        val rides = titles()
+        // Each sort order reorders the list: nearest first, shortest wait first, by name.
+        val seen = mutableMapOf<SortOrder, List<String?>>()
+        repeat(3) {
+            seen[model().sortOrder] = titles()
+            CurrentApp.click("BUTTON 01B1")
+            CurrentApp.await { !seen.containsKey(model().sortOrder) }
+        }
+        assertEquals(setOf(SortOrder.Distance, SortOrder.Times, SortOrder.Alpha), seen.keys)
+        assertEquals(seen[SortOrder.Alpha]!!.sortedBy { it }, seen[SortOrder.Alpha])
+        assertEquals("$seen", 3, seen.values.toSet().size)
+
+        // A filter narrows the list to the thrill rides; clearing it restores the list.
+        CurrentApp.click("BUTTON 018E")
+        CurrentApp.click("Thrill")
+        CurrentApp.click("VIEW RESULTS")
+        assertTrue("${titles()}", CurrentApp.await { titles().toSet() == setOf("Thunder Coaster", "Wave Rider") })
+        CurrentApp.click("BUTTON 018E")
+        CurrentApp.click("Thrill")
+        CurrentApp.click("VIEW ALL")
+        assertTrue("${titles()}", CurrentApp.await { titles().toSet() == rides.toSet() })
+    }
+}
