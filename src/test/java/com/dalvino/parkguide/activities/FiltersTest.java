@@ -2,6 +2,7 @@ package com.dalvino.parkguide.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
 
@@ -22,7 +23,8 @@ import java.util.List;
 
 /**
  * The list's filters: turning the rides off in FiltersActivity and saving narrows the Maps tab's
- * list to the other activities; turning them on again restores the whole list.
+ * list to the other activities; turning them on again restores the whole list. Ride types left out
+ * in FilterTypesActivity leave the rides of only those types out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FiltersTest {
@@ -46,6 +48,31 @@ public class FiltersTest {
         OlderApp.rows(list);
         OlderApp.menu(filters.get(), R.id.filtersSave);
         OlderApp.back(filters, tabs);
+    }
+
+    @Test
+    public void rideTypesLeftOutInFilterTypesLeaveTheirRidesOut() {
+        ActivityController<TabsActivity> tabs = OlderApp.startTabs();
+        OlderApp.tab(tabs.get(), R.id.navigation_maps);
+        OlderApp.menu(tabs.get(), R.id.mapMenuList);
+        RecyclerView list = tabs.get().listFragment.list;
+        List<String> all = OlderApp.rows(list);
+
+        OlderApp.menu(tabs.get(), R.id.listMenuFilter);
+        ActivityController<FiltersActivity> filters = OlderApp.open(FiltersActivity.class, tabs);
+        OlderApp.tapRow(filters.get().list, "Ride types");
+        ActivityController<FilterTypesActivity> types = OlderApp.open(FilterTypesActivity.class, filters);
+        OlderApp.tapRow(types.get().list, "Coaster");
+        OlderApp.tapRow(types.get().list, "Thrill");
+        OlderApp.menu(types.get(), R.id.filtersSave);
+        OlderApp.back(types, filters);
+        OlderApp.menu(filters.get(), R.id.filtersSave);
+        OlderApp.back(filters, tabs);
+
+        List<String> narrowed = OlderApp.rows(list);
+        assertEquals(all.size() - 1, narrowed.size());
+        assertFalse(narrowed.toString(), narrowed.toString().contains("Timber Twister"));
+        assertTrue(narrowed.toString(), narrowed.toString().contains("Mill Splash"));
     }
 
     @Test

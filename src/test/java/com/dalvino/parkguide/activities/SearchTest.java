@@ -36,17 +36,6 @@ public class SearchTest {
         OlderApp.closeAll();
     }
 
-    static SearchView field(View view) {
-        if (view instanceof SearchView) return (SearchView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                SearchView found = field(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aListPickedBeforeTypingFiltersTheMapsTabAndTheShowsEntryOpensTheShowsTab() {
         ActivityController<TabsActivity> tabs = OlderApp.startTabs();
@@ -73,7 +62,7 @@ public class SearchTest {
         ActivityController<TabsActivity> tabs = OlderApp.startTabs();
         OlderApp.tab(tabs.get(), R.id.navigation_maps).findViewById(R.id.mapSearch).performClick();
         ActivityController<SearchActivity> search = OlderApp.open(SearchActivity.class, tabs);
-        SearchView field = field(search.get().getWindow().getDecorView());
+        SearchView field = OlderApp.searchField(search.get().getWindow().getDecorView());
 
         field.setQuery("qwxzv", true);
         OlderApp.rows(search.get().findViewById(R.id.searchResults));
