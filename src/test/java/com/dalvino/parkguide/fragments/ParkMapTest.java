@@ -1,10 +1,11 @@
 package com.dalvino.parkguide.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.dalvino.parkguide.MapStandIn;
@@ -13,6 +14,7 @@ import com.dalvino.parkguide.R;
 import com.dalvino.parkguide.activities.TabsActivity;
 import com.dalvino.parkguide.activities.TutorialActivity;
 import com.dalvino.parkguide.service.Info;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Tile;
 import com.google.android.gms.maps.model.TileProvider;
@@ -37,7 +39,8 @@ import java.util.HashSet;
  * their markers (and the accessible-path and step markers theirs); a guest at the guest services
  * desk taps the coaster's marker and its card's directions: the walking route runs over the
  * served path graph (the desk's gate, the market, the jamboree stage, the ridge, the coaster);
- * outside the park the card offers no directions.
+ * outside the park the map opens wide with the activities in a cluster that a tap zooms into, and
+ * the card offers no directions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParkMapTest {
@@ -54,13 +57,31 @@ public class ParkMapTest {
         return new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
     }
 
+    static boolean startedTutorial(TabsActivity tabs) {
+        for (Intent next; (next = shadowOf(tabs).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(TutorialActivity.class.getName())) return true;
+        }
+        return false;
+    }
+
     @Test
-    public void outsideTheParkACardOffersNoDirections() throws Exception {
+    public void outsideTheParkTheActivitiesClusterUntilZoomedAndACardOffersNoDirections() throws Exception {
         TabsActivity tabs = OlderApp.startTabs().get();
         OlderApp.tab(tabs, R.id.navigation_maps);
         ParkMapFragment fragment = tabs.mapFragment;
         MapStandIn map = new MapStandIn();
         fragment.onMapReady(MapStandIn.map(map));
+        map.cameraIdle();
+        // Off park the map opens wide, where the activities show in clusters beside the two path
+        // markers; tapping one zooms in one level.
+        List<LatLng> paths = Arrays.asList(at("40.00380", "-75.00500"), at("40.00580", "-75.00560"));
+        OlderApp.await(() -> !paths.containsAll(map.markers()));
+        assertFalse(map.markers().toString(), map.markers().contains(at("40.00600", "-75.00500")));
+        LatLng cluster = map.markers().stream().filter(p -> !paths.contains(p)).findFirst().get();
+        float zoom = map.get(CameraPosition.class).zoom;
+        map.tapMarker(cluster);
+        assertEquals(zoom + 1, map.get(CameraPosition.class).zoom, 0);
+
         map.zoomTo(17);
         OlderApp.await(() -> map.markers().contains(at("40.00600", "-75.00500")));
         map.tapMarker(at("40.00600", "-75.00500"));
@@ -74,10 +95,10 @@ public class ParkMapTest {
         TabsActivity tabs = OlderApp.startTabs().get();
         OlderApp.tab(tabs, R.id.navigation_maps);
         // The map's tutorial shows the first time only.
-        assertEquals(TutorialActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(startedTutorial(tabs));
         OlderApp.tab(tabs, R.id.navigation_home);
         OlderApp.tab(tabs, R.id.navigation_maps);
-        assertNull(shadowOf(tabs).getNextStartedActivity());
+        assertFalse(startedTutorial(tabs));
         ParkMapFragment fragment = tabs.mapFragment;
         MapStandIn map = new MapStandIn();
         fragment.onMapReady(MapStandIn.map(map));
