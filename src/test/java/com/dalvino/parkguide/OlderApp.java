@@ -3,8 +3,10 @@ package com.dalvino.parkguide;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,14 +19,21 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.dalvino.parkguide.activities.OnboardingActivity;
 import com.dalvino.parkguide.activities.SplashActivity;
 import com.dalvino.parkguide.activities.TabsActivity;
 import com.dalvino.parkguide.service.PositionManager;
+import com.dalvino.parkguide.service.UserManager;
+import com.dalvino.parkguide.views.FormField;
+
+import kotlin.Unit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -56,7 +65,8 @@ public final class OlderApp {
     /** The screen that from started last, opened as the system does: from stops below it. */
     public static <T extends Activity> ActivityController<T> open(Class<T> type, ActivityController<?> from) {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(from.get()).getNextStartedActivity()) != null);
+        // A permission request (the system's screen, no component of the app) is passed over.
+        await(() -> (next[0] = shadowOf(from.get()).getNextStartedActivity()) != null && next[0].getComponent() != null);
         if (!next[0].getComponent().getClassName().equals(type.getName())) throw new AssertionError("Started " + next[0]);
         from.pause().stop();
         return opened(Robolectric.buildActivity(type, next[0]).setup());
@@ -128,6 +138,43 @@ public final class OlderApp {
         throw new AssertionError("No row to tap");
     }
 
+    /** Taps the row of the list that shows the text, scrolling the list to find it. */
+    public static void tap(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View view = holder == null ? null : find(holder.itemView, text);
+            if (view != null) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("No row to tap");
+    }
+
+    private static View find(View view, String text) {
+        if (view.hasOnClickListeners() && shows(view, text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString().equals(text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     private static View find(View view, Predicate<Object> tag) {
         if (view.hasOnClickListeners() && tag.test(view.getTag())) return view;
         if (view instanceof ViewGroup) {
@@ -142,6 +189,36 @@ public final class OlderApp {
     /** The dialog shown last. */
     public static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for a dialog of the type to show (a loading one may come first) and gives it. */
+    public static <T extends Dialog> T shown(Class<T> type) {
+        await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** Waits for an alert to show and gives its message. */
+    public static String alertMessage() {
+        return ((TextView) shown(AlertDialog.class).findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Gives the device a fingerprint or face sign-in, or none. */
+    public static void biometrics(boolean enrolled) {
+        ShadowBiometricManager manager = Shadow.extract(ApplicationProvider.getApplicationContext().getSystemService(BiometricManager.class));
+        manager.setCanAuthenticate(enrolled);
+    }
+
+    /** Types the text into the form field with the id. */
+    public static void type(View form, int id, String text) {
+        ((FormField) form.findViewById(id)).getEditText().setText(text);
+    }
+
+    /** Signs in through UserManager.login, as the login form does, before a test starts the app. */
+    public static void signIn(String email, String password) {
+        UserManager.INSTANCE.login(email, password, account -> Unit.INSTANCE, error -> {
+            throw new AssertionError(error.getMessage());
+        });
+        await(() -> UserManager.INSTANCE.getAccount() != null);
     }
 
     /** Swipes a row of the list to the left with the finger, as ItemTouchHelper reads it. */

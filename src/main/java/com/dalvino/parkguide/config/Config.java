@@ -77,6 +77,9 @@ public class Config {
     public static long syncRoutesUpdate;
     public static long syncRoutesMaxAge;
 
+    public static long syncCommerceProductListUpdate;
+    public static long syncCommerceProductListMaxAge;
+
     public static String restaurantsEndpoint;
 
     public static String trainScheduleEndpoint;
@@ -132,8 +135,8 @@ public class Config {
         commerceEnabled = resources.getBoolean(R.bool.config_commerce_enabled);
         commerceApiKey = resources.getString(R.string.config_commerce_api_key);
         commerceBaseUrl = resources.getString(R.string.config_commerce_base_url);
-        int syncCommerceProductListUpdate = Utils.getIntegerRes(context, R.integer.config_sync_commerce_product_list_update);
-        int syncCommerceProductListMaxAge = Utils.getIntegerRes(context, R.integer.config_sync_commerce_product_list_maxage);
+        syncCommerceProductListUpdate = Utils.getIntegerRes(context, R.integer.config_sync_commerce_product_list_update) * 1000;
+        syncCommerceProductListMaxAge = Utils.getIntegerRes(context, R.integer.config_sync_commerce_product_list_maxage) * 1000;
 
         MyLog.log("Commerce Base URL: " + commerceBaseUrl);
     }

@@ -22,6 +22,7 @@ import com.dalvino.parkguide.model.api.ProductAndVariant
 import com.dalvino.parkguide.model.directions.RouteNode
 import com.dalvino.parkguide.sync.DataSync
 import com.dalvino.parkguide.sync.IndexDataSync
+import com.dalvino.parkguide.sync.ProductListDataSync
 import com.dalvino.parkguide.sync.RestaurantStatusDataSync
 import com.dalvino.parkguide.sync.RoutesDataSync
 import com.dalvino.parkguide.sync.ShowsDataSync
@@ -88,7 +89,8 @@ object Info {
         ShowsDataSync(),
         RoutesDataSync(),
         RestaurantStatusDataSync(),
-        TrainScheduleDataSync()
+        TrainScheduleDataSync(),
+        ProductListDataSync()
     )
 
     private val dataSyncListeners = ArrayList<WeakReference<DataSyncListener>>()
