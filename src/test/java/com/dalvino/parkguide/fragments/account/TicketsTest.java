@@ -12,6 +12,7 @@ import com.dalvino.parkguide.OlderApp;
 import com.dalvino.parkguide.R;
 import com.dalvino.parkguide.activities.GenericFragmentActivity;
 import com.dalvino.parkguide.activities.TabsActivity;
+import com.dalvino.parkguide.activities.WebViewActivity;
 import com.dalvino.parkguide.service.UserManager;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -29,7 +30,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The account tab's ticket carousel: the adult and child tickets of an order open as barcodes that a scanner reads. */
+/**
+ * The account tab's ticket carousel: the adult and child tickets of an order open as barcodes that a
+ * scanner reads; an expired season pass opens the renewal page instead.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsTest {
     @ClassRule
@@ -71,5 +75,16 @@ public class TicketsTest {
             OlderApp.close(tickets, tabs);
         }
         assertEquals(List.of("4001002003001", "4001002003002"), codes);
+    }
+
+    @Test
+    public void anExpiredSeasonPassOpensTheRenewalPageInsteadOfItsBarcode() {
+        OlderApp.signIn("demo@example.com", "Parkpass1");
+        ActivityController<TabsActivity> tabs = OlderApp.startTabs();
+        RecyclerView rows = OlderApp.tab(tabs.get(), R.id.navigation_information).findViewById(R.id.accountList);
+        OlderApp.await(() -> UserManager.INSTANCE.getCarouselTickets().size() > 0);
+        OlderApp.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recyclerView), "Season Pass");
+        WebViewActivity renew = OlderApp.open(WebViewActivity.class, tabs).get();
+        assertEquals(renew.getString(R.string.account_tickets_pass_expired_action), renew.getTitle().toString());
     }
 }
