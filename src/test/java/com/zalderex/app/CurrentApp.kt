@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.CameraUpdate
@@ -18,12 +20,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.zalderex.app.activities.MainActivity
 import com.zalderex.app.activities.OnboardingActivity
 import com.zalderex.app.activities.SplashActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.lang.reflect.Proxy
 import java.time.Duration
 
@@ -38,10 +43,18 @@ object CurrentApp {
 
     /**
      * A crash of the app (Crashlytics' handler ends the process) fails the test with its cause:
-     * called once the app is created, and by every wait below.
+     * called once the app is created (by [launch]; a test that builds another screen first calls
+     * it), and by every wait below.
      */
     fun watchCrashes() {
         if (Thread.getDefaultUncaughtExceptionHandler() !is Catcher) Thread.setDefaultUncaughtExceptionHandler(Catcher())
+        // What the device hands in: the map's camera updates, and a media decoder for which every
+        // source prepares at once and lasts a minute (Robolectric resets its shadows per test).
+        CameraUpdateFactory.zza(cameraUpdates)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        // Animations end at once, as with the developer setting: an endless one would else ask
+        // for frames forever while the looper idles.
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         crash?.let { crash = null; throw AssertionError("The app crashed", it) }
     }
 
@@ -61,12 +74,23 @@ object CurrentApp {
     @Suppress("UNCHECKED_CAST")
     fun call(update: CameraUpdate) = ObjectWrapper.unwrap(update.zza()) as Pair<String, List<Any?>?>
 
+    /**
+     * One frame: posted work and effects run, then each Compose root measures and places what
+     * changed (a view does that as it draws, which never happens here).
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        roots().forEach { it.measureAndLayoutForTest() }
+    }
+
     /** Runs the main looper while the app's threads talk to the server, until the condition holds. */
     fun await(condition: () -> Boolean): Boolean {
-        for (i in 0 until 400) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
             watchCrashes()
             if (condition()) return true
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            frame()
             Thread.sleep(50)
         }
         return condition()
@@ -76,17 +100,27 @@ object CurrentApp {
     fun settle(millis: Long = 1000) {
         for (i in 0 until millis / 50) {
             watchCrashes()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            frame()
             Thread.sleep(10)
         }
         watchCrashes()
     }
 
+    /** The next screen that [activity] starts, waited for; permission requests (answered apart) are passed over. */
+    fun next(activity: Activity): Intent? {
+        var next: Intent? = null
+        await {
+            next = shadowOf(activity).nextStartedActivity
+            while (next?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) next = shadowOf(activity).nextStartedActivity
+            next != null
+        }
+        return next
+    }
+
     /** The screen that [from] started last, opened as the system does: [from] stops below it. */
     fun <T : Activity> open(type: Class<T>, from: ActivityController<*>, finishFrom: Boolean = false): ActivityController<T> {
-        var next: Intent? = null
-        await { shadowOf(from.get()).nextStartedActivity?.also { next = it } != null }
-        check(next?.component?.className == type.name) { "Started ${next?.component}, not ${type.name}" }
+        val next = next(from.get())
+        check(next?.component?.className == type.name) { "Started ${next?.component}, not ${type.name}, with ${shown()} shown" }
         from.pause().stop()
         if (finishFrom) from.destroy()
         return Robolectric.buildActivity(type, next).setup()
@@ -103,22 +137,20 @@ object CurrentApp {
     /** The launcher start: Splash, once synced, hands over to Onboarding or Main and closes. */
     fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): ActivityController<SplashActivity> {
         watchCrashes()
-        CameraUpdateFactory.zza(cameraUpdates)
         return Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
     }
 
     /** From the launcher to Main; on a first run Onboarding is skipped (its permission asks answered no). */
     fun startMain(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): ActivityController<MainActivity> {
         val splash = launch(intent)
-        var next: Intent? = null
-        check(await { shadowOf(splash.get()).nextStartedActivity?.also { next = it } != null }) { "Splash never handed over" }
+        var next = next(splash.get())
         splash.pause().stop().destroy()
         if (next?.component?.className == OnboardingActivity::class.java.name) {
             val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup()
             settle()
             click("Skip")
             answerPermissions(onboarding.get(), false)
-            check(await { shadowOf(onboarding.get()).nextStartedActivity?.also { next = it } != null }) { "Onboarding never handed over" }
+            next = next(onboarding.get())
             onboarding.pause().stop().destroy()
         }
         check(next?.component?.className == MainActivity::class.java.name) { "Started ${next?.component}" }
@@ -174,6 +206,16 @@ object CurrentApp {
 
     /** All labels shown, for failure messages. */
     fun shown(): List<String> = nodes().flatMap { labels(it) }
+
+    /** Types [text] into the text field labelled [label] (its label, placeholder or current text), replacing what it holds. */
+    fun type(label: String, text: String) {
+        var node = find(label) ?: throw AssertionError("No \"$label\" among ${shown()}")
+        while (node.config.getOrNull(SemanticsActions.SetText) == null) {
+            node = node.parent ?: throw AssertionError("\"$label\" is no text field")
+        }
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle(200)
+    }
 
     /** Taps the node labelled [label]: the nearest clickable node that holds it. */
     fun click(label: String, substring: Boolean = false) {

@@ -5,6 +5,7 @@ import com.zalderex.app.activities.MainActivity
 import com.zalderex.app.activities.OnboardingActivity
 import com.zalderex.app.service.Preferences
 import com.zalderex.stub.ParkServer
+import com.zalderex.app.service.PreferencesKeys
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -39,7 +40,10 @@ class CurrentAppStartTest {
         CurrentApp.answerPermissions(onboarding.get(), false)
         assertTrue(CurrentApp.has("Get alerts for shows, wait times and orders."))
         CurrentApp.click("Skip")
-        assertTrue(Preferences(onboarding.get()).onboardingCompleted.value)
+        val preferences = Preferences(onboarding.get())
+        assertTrue(preferences.onboardingCompleted.value)
+        // HFEApp stored the install time (seconds) on the first start.
+        assertTrue(preferences.sharedPreferences.getInt(PreferencesKeys.InstallTimestamp.value, 0) > 0)
         CurrentApp.answerPermissions(onboarding.get(), false)
         val main = CurrentApp.open(MainActivity::class.java, onboarding, finishFrom = true)
         CurrentApp.settle()
