@@ -1,8 +1,13 @@
 package com.zalderex.app.activities
 
+import android.app.AlertDialog
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import app.di.InjectedActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -79,9 +84,28 @@ abstract class BaseActivity : InjectedActivity() {
         }
     }
 
+    /**
+     * While a screen is in front, the alerts that NotificationFallback would post (the ordered
+     * NOTIFICATION_OR_INAPP_ALERT broadcast) show here as a dialog, and the broadcast stops.
+     */
+    private val alertReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            AlertDialog.Builder(this@BaseActivity).setTitle(intent.getStringExtra("title"))
+                .setMessage(intent.getStringExtra("message")).setPositiveButton(android.R.string.ok, null).show()
+            abortBroadcast()
+        }
+    }
+
     final override fun onResume()  {
         super.onResume()
         info.syncAll()
+        val filter = IntentFilter("com.example.parkguide.service.NotificationFallback.NOTIFICATION_OR_INAPP_ALERT").apply { priority = 1 }
+        ContextCompat.registerReceiver(this, alertReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+    }
+
+    override fun onPause() {
+        unregisterReceiver(alertReceiver)
+        super.onPause()
     }
 
     /**

@@ -70,7 +70,7 @@ object ScheduleAlertManager {
             context,
             alert.requestCode.toInt(),
             context.let { alert.getIntent(it) },
-            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
         )
         // Cancel alarms with IDs matching
         if (pending != null) {

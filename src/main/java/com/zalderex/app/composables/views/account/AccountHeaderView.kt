@@ -104,10 +104,10 @@ fun AccountHeaderView() {
             Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(2131165426))) {
                 // Each link passes its own analytics source so taps are reported separately.
                 ActionLink(Action(Action.ActionType.MyLists), AnalyticsSource.AccountHeaderMyLists) {
-                    Text("My Lists")
+                    Text("My Lists", Modifier.noRippleClickable(it))
                 }
                 ActionLink(Action(Action.ActionType.Alerts), AnalyticsSource.AccountHeaderAlerts) {
-                    Text("Alerts")
+                    Text("Alerts", Modifier.noRippleClickable(it))
                 }
             }
         }

@@ -68,7 +68,7 @@ internal class ShowTimeAlertSheet(
                 poi.scheduleAlertDisclaimer(info),
                 null,
                 showTimeAlertSheetContent(poi, showDay, time, times),
-                ShowTimeAlertButtons(
+                { ShowTimeAlertButtons(
                         isConfirmDisabled,
                         scope,
                         time,
@@ -79,7 +79,7 @@ internal class ShowTimeAlertSheet(
                         poi,
                         toasts,
                         context
-                ),
+                )(this) },
             )
         }
     }

@@ -1,0 +1,39 @@
+package com.zalderex.app.composables.screens.schedule
+
+import com.zalderex.app.CurrentApp
+import com.zalderex.app.extensions.nowInPark
+import com.zalderex.stub.ParkServer
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J8: the Schedule tab shows the served shows of a day, another chosen day, and filters them by type. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class ScheduleViewTest {
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ParkServer()
+    }
+
+    @Test
+    fun scheduleTabShowsTheServedDaysAndFiltersByType() {
+        CurrentApp.startMain()
+        CurrentApp.click("Schedule")
+        val today = nowInPark()
+        // Today: the park hours and the featured show (listed whatever the hour).
+        assertTrue(CurrentApp.shown().toString(), CurrentApp.has("Sea Lion Splash") && CurrentApp.has("9:00 AM - 9:00 PM"))
+        assertTrue(CurrentApp.has("Schedule for " + today.format(java.time.format.DateTimeFormatter.ofPattern("MMMM d, yyyy"))))
+        // Tomorrow: its two performances of the dolphin show, then the show type turned off.
+        CurrentApp.click(today.plusDays(1).dayOfMonth.toString())
+        assertTrue(CurrentApp.shown().toString(), CurrentApp.has("12:30 PM") && CurrentApp.has("3:30 PM") && CurrentApp.has("Dolphin Dreams"))
+        CurrentApp.click("ANIMAL SHOW")
+        assertFalse(CurrentApp.has("Dolphin Dreams"))
+        assertTrue(CurrentApp.has("First Aid"))
+    }
+}
