@@ -391,7 +391,7 @@ class CurrentCommerce {
         String validation = c.text("validationData") != null ? c.text("validationData") : c.text("confirmCode");
         JsonNode pass = ParkServer.find(data.get("passes"), "passholderId", id);
         if (pass == null || !pass.get("validationData").asText().equals(validation)) {
-            throw new Refused("We couldn't find a pass with that number and ZIP code.");
+            throw new Refused("We couldn't find a pass with that number and phone number.");
         }
         for (JsonNode t : account.path("tickets")) {
             if (id.equals(t.path("barcode").asText())) throw new Refused("This pass is already linked to your account.");

@@ -310,6 +310,8 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
                     this.call(completionHandler)
                 }
                 is Result2.Failure -> {
+                    // The refresh token is refused too (the account is gone or its session ended): signed out
+                    UserManager.logout()
                     UserManager.refresh()
                     SessionCache.loaded = false
                     completionHandler(Result2.Failure(APIErrorSystem(Errors.API.SessionExpired())))

@@ -227,7 +227,8 @@ fun SignUpView(
                 FormCheckBox(
                     "marketing",
                     viewModel.acceptsMarketing.value,
-                    setValue = { viewModel.acceptsMarketing.value = it }
+                    setValue = { viewModel.acceptsMarketing.value = it },
+                    isRequired = false
                 ) {
                     Text(stringResource(R.string.signup_hfe_marketing))
                 }
