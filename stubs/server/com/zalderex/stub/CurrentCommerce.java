@@ -449,7 +449,7 @@ class CurrentCommerce {
         ObjectNode out = ((ObjectNode) p.deepCopy()).without(List.of("tags", "dated", "times", "seats"));
         double base = Double.MAX_VALUE;
         for (JsonNode v : p.get("variants")) base = Math.min(base, v.get("displayPrice").asDouble());
-        out.put("basePrice", base).put("hasPerformances", p.has("times")).put("hideVariantsInMultiProductView", false).put("hasVariantSalePromotions", false);
+        out.put("basePrice", base).put("hasPerformances", p.has("times") || p.path("dated").asBoolean()).put("hideVariantsInMultiProductView", false).put("hasVariantSalePromotions", false);
         for (JsonNode v : out.get("variants")) {
             ObjectNode variant = (ObjectNode) v;
             if (!variant.has("isPass")) variant.put("isPass", false);

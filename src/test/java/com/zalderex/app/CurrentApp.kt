@@ -67,16 +67,22 @@ object CurrentApp {
             watchCrashes()
             if (condition()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            layout()
             Thread.sleep(50)
         }
         return condition()
     }
+
+    /** Lays out what changed: Compose does it when the view draws, which Robolectric never does. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layout() = roots().forEach { it.measureAndLayoutForTest() }
 
     /** Lets posted work, effects and frames run for a while (animations, short server calls). */
     fun settle(millis: Long = 1000) {
         for (i in 0 until millis / 50) {
             watchCrashes()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            layout()
             Thread.sleep(10)
         }
         watchCrashes()
