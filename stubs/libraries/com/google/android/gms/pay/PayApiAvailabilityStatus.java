@@ -1,4 +1,4 @@
-// Stand-in for the wallet API's availability status values; the stand-in client answers NOT_ELIGIBLE.
+// Stand-in for the wallet API's availability status values; the stand-in client answers AVAILABLE.
 package com.google.android.gms.pay;
 
 public @interface PayApiAvailabilityStatus {

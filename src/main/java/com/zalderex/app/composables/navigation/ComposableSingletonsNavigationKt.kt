@@ -32,6 +32,7 @@ import com.zalderex.app.composables.screens.scavengerhunt.ScavengerHuntRewardVie
 import com.zalderex.app.composables.screens.scavengerhunt.ScavengerHuntHomeView
 import com.zalderex.app.composables.screens.scavengerhunt.ScavengerHuntItemDetailsView
 import com.zalderex.app.composables.screens.scavengerhunt.ScavengerHuntOnboardingView
+import com.zalderex.app.composables.screens.tickets.TicketGroupView
 import com.zalderex.app.composables.screens.tickets.TicketsAndPassesView
 import com.zalderex.app.composables.views.account.ChangePasswordView
 import com.zalderex.app.composables.views.account.ForgotPasswordView
@@ -60,6 +61,17 @@ fun PoiDetailsScreen(entry: NavBackStackEntry) {
 @Composable
 fun TicketsAndPassesScreen(entry: NavBackStackEntry) {
     TicketsAndPassesView()
+}
+
+/**
+ * "tickets" is a comma-separated id list, e.g. "a,b" gives ["a", "b"]. A missing value gives an
+ * empty list, but an empty string gives [""], one blank id.
+ */
+@Composable
+fun TicketGroupScreen(entry: NavBackStackEntry) {
+    TicketGroupView(
+        entry.arguments?.getString("tickets")?.split(",") ?: emptyList(),
+    )
 }
 
 @Composable

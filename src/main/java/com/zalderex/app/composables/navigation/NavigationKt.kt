@@ -95,6 +95,13 @@ fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any?
         WebViewScreen(it)
     }
 
+    composable(
+        route = "$base/ticketGroup?tickets={tickets}",
+        arguments = listOf(navArgument("tickets") { type = NavType.StringType })
+    ) {
+        TicketGroupScreen(it)
+    }
+
     composable(route = "$base/profile") {
         ProfileAndSettingsScreen(it)
     }
