@@ -28,6 +28,7 @@ class MapRenderer private constructor(private val parent: MapRenderer? = null) :
     private val listeners = HashMap<String, Any>()
     /** What the map was asked to add (markers, lines, overlays), each as its delegate's keeper. */
     val added = ArrayList<MapRenderer>()
+    private var made: Any? = null
 
     companion object {
         /** The one map of the app's screens (each GoogleMap composable is handed this map). */
@@ -56,6 +57,14 @@ class MapRenderer private constructor(private val parent: MapRenderer? = null) :
 
     /** The markers' positions, in the order the map added them. */
     fun markers(): List<LatLng> = added.mapNotNull { if (it.given.containsKey(com.google.android.gms.maps.model.MarkerOptions::class.java)) it.get(LatLng::class.java) else null }
+
+    /** Taps the marker at [at] as the map does: its click listener hears of it (true: the app took the tap). */
+    fun tap(at: LatLng): Boolean {
+        val marker = added.lastOrNull { it.given.containsKey(com.google.android.gms.maps.model.MarkerOptions::class.java) && it.get(LatLng::class.java) == at }
+        val listener = listeners["setOnMarkerClickListener"]
+        check(marker != null && listener != null) { "$at among ${markers()}, ${listeners.keys}" }
+        return calls(listener).first { it.returnType == java.lang.Boolean.TYPE }.invoke(listener, marker.made) as Boolean
+    }
 
     private fun keep(value: Any) {
         val inner = (if (value is IObjectWrapper) ObjectWrapper.unwrap<Any>(value) else value) ?: return
@@ -129,6 +138,8 @@ class MapRenderer private constructor(private val parent: MapRenderer? = null) :
         if (method.name.startsWith("animateCamera")) a.lastOrNull()?.takeIf { it is IInterface }?.let { cb ->
             calls(cb).first { it.name == "zzc" }.invoke(cb)
         }
+        // The SDK's remove() of a marker, line or overlay: it leaves the map.
+        if (type == Void.TYPE && a.isEmpty() && Throwable().stackTrace.any { it.methodName == "remove" && it.className.startsWith("com.google.android.gms.maps.model.") }) parent?.added?.remove(this)
         if (type == Void.TYPE) return null
         if (IInterface::class.java.isAssignableFrom(type)) {
             if (a.isEmpty()) parts[method]?.let { return it }
@@ -140,6 +151,7 @@ class MapRenderer private constructor(private val parent: MapRenderer? = null) :
                     .forEach { getter -> getter.invoke(options)?.let { part.keep(it) } }
             }
             val made = proxy(type, part)
+            part.made = made
             if (a.isEmpty()) parts[method] = made as Any
             if (method.name.startsWith("add")) added.add(part)
             return made

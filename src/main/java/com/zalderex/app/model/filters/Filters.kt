@@ -112,8 +112,7 @@ class Filters {
         }
 
         if (waitTimes.isNotEmpty()) {
-            // Wait times keep first-seen order and are not sorted.
-            groups.add(FilterGroupWaitTimes(waitTimes.toList()))
+            groups.add(FilterGroupWaitTimes(waitTimes.sorted()))
         }
 
         var addedDietary = false

@@ -8,7 +8,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class POIDetailsViewTest {
@@ -20,20 +19,20 @@ class POIDetailsViewTest {
 
     @Test
     fun tappingARideAShowAndARestaurantOnHomeOpensTheirDetails() {
-        // The device plays the served audio guides (a minute long).
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        // Each from a fresh start of the app: a card of Home's carousels, then sections of its kind.
+        // Each from Home: a card of Home's carousels, then sections of its kind, then back to Home.
         val sections = mapOf(
             "Thunder Coaster" to listOf("GUESTS MUST BE AT LEAST 48 IN.", "Wait time alert off", "Coaster sounds", "Secure loose items"),
             "Sea Lion Splash" to listOf("Showtimes today", "5:00 PM", "Splash Stadium"),
             "Harbor Grill" to listOf("Lunch and dinner", "Order ahead"),
         )
+        MapRenderer.install()
+        val main = CurrentApp.startMain()
         for ((name, shown) in sections) {
-            MapRenderer.install()
-            val main = CurrentApp.startMain()
+            assertTrue(CurrentApp.await { CurrentApp.has(name) })
             CurrentApp.click(name)
             assertTrue("$name: ${CurrentApp.shown()}", CurrentApp.await { shown.all { CurrentApp.has(it) } })
-            main.pause().stop().destroy()
+            main.get().onBackPressedDispatcher.onBackPressed()
+            CurrentApp.settle()
         }
     }
 }

@@ -35,6 +35,13 @@ class ExploreScreenTest {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 
+    /** Moves the filter sheet's [index]th slider to [value] (1 is its first option). */
+    private fun slide(index: Int, value: Float) {
+        val slider = CurrentApp.nodes().filter { it.config.getOrNull(SemanticsActions.SetProgress) != null }[index]
+        slider.config[SemanticsActions.SetProgress].action!!.invoke(value)
+        CurrentApp.settle(300)
+    }
+
     @Test
     fun exploreListsSearchesFiltersAndSortsTheServedActivities() {
         MapRenderer.install()
@@ -69,11 +76,57 @@ class ExploreScreenTest {
         // A filter narrows the list to the thrill rides; clearing it restores the list.
         CurrentApp.click("BUTTON 018E")
         CurrentApp.click("Thrill")
-        CurrentApp.click("VIEW RESULTS")
+        CurrentApp.click("VIEW 2 RESULTS")
         assertTrue("${titles()}", CurrentApp.await { titles().toSet() == setOf("Thunder Coaster", "Wave Rider") })
         CurrentApp.click("BUTTON 018E")
         CurrentApp.click("Thrill")
         CurrentApp.click("VIEW ALL")
         assertTrue("${titles()}", CurrentApp.await { titles().toSet() == rides.toSet() })
+
+        // Height: rides up to the chosen minimum height (the second of 32, 36, 42, 48) stay.
+        CurrentApp.click("BUTTON 018E")
+        slide(0, 2f)
+        assertTrue(CurrentApp.shown().toString(), CurrentApp.has("36\" Minimum Height"))
+        CurrentApp.click("VIEW 3 RESULTS")
+        assertTrue("${titles()}", CurrentApp.await { titles().toSet() == setOf("Lazy River Raft", "Kiddie Carousel", "Sky Tower") })
+        // Wait time: reset, then the slider's first stop, the shortest served wait: rides waiting longer go.
+        CurrentApp.click("BUTTON 018E")
+        CurrentApp.click("Reset")
+        slide(1, 1f)
+        val limit = CurrentApp.shown().firstNotNullOf { Regex("Up to (\\d+) minutes").find(it) }.groupValues[1].toInt()
+        CurrentApp.click("VIEW", substring = true)
+        val waits = rides.associateWith { t -> model().info.index!!.activities!!.first { it.title == t }.getWaitTime(model().info, main.get().positionManager) }
+        assertEquals("$waits", waits.values.filterNotNull().min(), limit)
+        assertTrue("$limit $waits ${titles()}", CurrentApp.await { titles().toSet() == rides.filter { (waits[it] ?: 0) <= limit }.toSet() })
+        assertTrue("$waits", titles().size in 1 until rides.size)
+
+        // Dietary and mobile order on the dining list: vegetarian places, then only those taking mobile orders.
+        CurrentApp.click("Dining")
+        CurrentApp.click("BUTTON 018E")
+        CurrentApp.click("Vegetarian")
+        CurrentApp.click("VIEW 2 RESULTS")
+        assertTrue("${titles()}", CurrentApp.await { titles().toSet() == setOf("Harbor Grill", "Sweet Treats") })
+        CurrentApp.click("BUTTON 018E")
+        CurrentApp.click("Mobile order")
+        CurrentApp.click("VIEW 1 RESULTS")
+        assertTrue("${titles()}", CurrentApp.await { titles() == listOf("Harbor Grill") })
+
+        // The focused, empty search field suggests the parks' searches and activities; taking one searches it.
+        type("")
+        val field = CurrentApp.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.RequestFocus].action!!.invoke()
+        assertTrue(CurrentApp.shown().toString(), CurrentApp.await { CurrentApp.has("Suggested") && CurrentApp.has("Dolphin Dreams") })
+        assertTrue(CurrentApp.shown().toString(), CurrentApp.has("parade") && CurrentApp.has("Thunder Coaster"))
+        CurrentApp.click("coaster")
+        assertTrue("${titles()}", CurrentApp.await { model().searchText == "coaster" && titles().firstOrNull() == "Thunder Coaster" })
+        type("")
+        assertTrue(CurrentApp.await { CurrentApp.has("Dolphin Dreams") })
+        CurrentApp.click("Dolphin Dreams")
+        assertTrue(CurrentApp.await { HFENav.instance!!.navController.currentBackStackEntry?.arguments?.getString("activityId") == "211" })
+
+        // Home's "Order food" opens Explore on the dining list with the mobile-order filter on.
+        CurrentApp.click("Home")
+        CurrentApp.click("Order food")
+        assertTrue("${titles()}", CurrentApp.await { model().selectedActivityList?.id == "dining" && titles().toSet() == setOf("Harbor Grill", "Beach Shack") })
     }
 }
