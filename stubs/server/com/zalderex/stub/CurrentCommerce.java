@@ -893,7 +893,7 @@ class CurrentCommerce {
                     .put("isDefault", m.get("id").asText().equals("dm-email"));
         }
         delivery.set("defaultDeliveryMethod", methods.get(0));
-        cart.putArray("tipSuggestedPercentages").add(0.15).add(0.18).add(0.2);
+        cart.putArray("tipSuggestedPercentages").add(15.0).add(18.0).add(20.0);
         cart.put("allowTip", session.venue != null);
         for (String f : new String[] {"firstName", "lastName", "emailAddress", "phoneNumber"}) cart.set(f, session.settings.get(f));
         return cart;

@@ -1,8 +1,10 @@
 package com.zalderex.app.service
 
+import android.app.PendingIntent
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import com.fasterxml.jackson.core.type.TypeReference
 import com.zalderex.app.application.HFEApp
 import com.zalderex.app.model.Entitlement
@@ -49,6 +51,20 @@ object UserManager : UserSessionState {
 
     fun initialize() {
         auth = preferences.getObject(AUTH_KEY, APIAuth::class.java)
+        // The food orders' local alerts follow the orders: each change arms them anew.
+        scope.launch { snapshotFlow { foodOrders }.collect { resetFoodOrderAlerts() } }
+    }
+
+    /** Takes back the alarms of the kept food-order alerts, then arms those of the current orders. */
+    private fun resetFoodOrderAlerts() {
+        val index = ApiServiceProvider.provide().info.index ?: return
+        val context = HFEApp.context
+        FoodOrderAlerts.alerts.filter(ClearAlertsPredicate).forEach { alert ->
+            PendingIntent.getBroadcast(context, alert.notificationId(), alert.createAlertIntent(context, index),
+                PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)?.let { FoodOrderAlerts.alarmManager.cancel(it) }
+        }
+        FoodOrderAlerts.alerts.removeIf { ClearAlertsPredicate(it) }
+        ResetFoodOrderAlertsAction(foodOrders, index)()
     }
 
     override val isLoggedIn: Boolean get() = auth != null

@@ -191,7 +191,8 @@ class CheckoutViewModel(
         }
         details.submitOrderResponse = response
         AnalyticsService.trackEvent(AnalyticsEvent.CommercePurchase(cart, sessionType))
-        if (sessionType == APISessionType.Food) {
+        // A signed-in user's order comes with the account's history (the refresh below); a guest's is kept here.
+        if (!user.isLoggedIn && sessionType == APISessionType.Food) {
             user.addAccountFoodOrder(details)
         } else if (!user.isLoggedIn) {
             user.addOrderTickets(details)

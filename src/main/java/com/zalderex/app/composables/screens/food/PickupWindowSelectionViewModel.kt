@@ -173,6 +173,7 @@ class PickupWindowSelectionViewModel(
                         nav.navigate(ModalRoutes.FoodRestaurantMenu.route.replaceArgs(mapOf(
                             "restaurantId" to activity.id,
                             "venueId" to venue.id,
+                            "isRootView" to "false",
                         )))
                         AnalyticsService.trackEvent(AnalyticsEvent.PickedCartTimeslot(activity, venue))
                     }
