@@ -140,8 +140,8 @@ object CurrentApp {
         return Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
     }
 
-    /** From the launcher to Main; on a first run Onboarding is skipped (its permission asks answered no). */
-    fun startMain(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): ActivityController<MainActivity> {
+    /** From the launcher to Main; on a first run Onboarding is skipped (its permission ask answered [located]). */
+    fun startMain(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), located: Boolean = false): ActivityController<MainActivity> {
         val splash = launch(intent)
         var next = next(splash.get())
         splash.pause().stop().destroy()
@@ -149,7 +149,7 @@ object CurrentApp {
             val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup()
             settle()
             click("Skip")
-            answerPermissions(onboarding.get(), false)
+            answerPermissions(onboarding.get(), located)
             next = next(onboarding.get())
             onboarding.pause().stop().destroy()
         }

@@ -24,7 +24,7 @@ class HomeViewTest {
         // One line of each module type the served index lists, in its order.
         val modules = listOf("Now open longer", "Explore the parks", "Your tickets", "See your tickets and orders",
             "Plan your visit", "Getting here", "Follow us", "Enjoying the app?", "Blooms everywhere this month",
-            "Contact us", "Our picks", "My lists", "Shows", "Food orders", "Find the butterflies")
+            "Contact us", "Our picks", "My lists", "Shows", "Food orders")
         assertTrue(CurrentApp.shown().toString(), CurrentApp.await { modules.all { CurrentApp.has(it) } })
     }
 }

@@ -15,17 +15,17 @@ import com.zalderex.app.service.LocalPositionManager
 import com.zalderex.app.service.LocalScavengerHuntManager
 
 /**
- * The home module of the scavenger hunts the user has not opted out of: the module's header, then
- * each hunt's card, which tells how far the user has come and opens the hunt.
+ * The home module of the scavenger hunts the user has started or completed and not opted out of: the
+ * module's header, then each hunt's card, which tells how far the user has come and opens the hunt.
  */
 @Composable
 fun ModuleScavengerHuntProgressView(module: ContentModule) {
     val info = LocalInfo.current
     val position = LocalPositionManager.current
     val manager = LocalScavengerHuntManager.current
-    // Recomputed whenever a hunt's stored status changes.
-    val hunts = remember(manager.lastUpdateTime.longValue, info.scavengerHunts) {
-        info.scavengerHunts.filter { !manager.isOptedOut(it) }.map { it to manager.getCtaStatus(it, position, info) }
+    // Recomputed whenever a hunt's stored status, the location permission or the position changes.
+    val hunts = remember(manager.lastUpdateTime.longValue, info.scavengerHunts, position.isAuthorized.value, position.location) {
+        info.scavengerHunts.filter { !manager.isOptedOut(it) }.map { it to manager.getCtaStatus(it, position, info) }.filter { it.second.showOnModule }
     }
     if (hunts.isEmpty()) return
 
