@@ -57,6 +57,10 @@ class FoodOrderStatusTest {
         val approaching = alarms.map { it.triggerAtTime to shadowOf(it.operation).savedIntent }.single { it.second.getStringExtra("message") == "Your pickup window starts soon." }
         assertEquals(start.minusMinutes(15).toInstant().toEpochMilli(), approaching.first)
         assertEquals("com.example.parkguide.service.NotificationFallback.NOTIFICATION_OR_INAPP_ALERT", approaching.second.action)
+        // Its window is too far off for "I've arrived": the server refuses, and the app says why.
+        CurrentApp.click("I've arrived")
+        check("Your pickup window hasn't started yet.")
+        CurrentApp.click("OK")
         // The window moves to the soonest one open now; the server serves the moved order.
         CurrentApp.click("Change pickup time")
         val change = CurrentApp.open(ModalActivity::class.java, main)
