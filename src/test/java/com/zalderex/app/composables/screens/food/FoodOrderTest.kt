@@ -45,11 +45,11 @@ class FoodOrderTest {
         val slots = CurrentApp.shown().filter { it.matches(Regex("\\d+:\\d\\d [AP]M-.*")) }
         assertTrue(slots.toString(), slots.size == 8)
         assertFalse(enabled("BUTTON 0243"))
-        CurrentApp.click(slots[1])
+        CurrentApp.click(slots[2])
         CurrentApp.click("BUTTON 0243")
         // The menu, by category; the basket needs a sauce before it can be added.
         check("Drinks")
-        assertTrue(CurrentApp.has(slots[1]))
+        assertTrue(CurrentApp.has(slots[2]))
         CurrentApp.click("Baskets")
         CurrentApp.click("Shrimp Basket")
         check("Choose at least one")
@@ -82,11 +82,11 @@ class FoodOrderTest {
         CurrentApp.click("BUTTON 00A3")
         val success = placed(checkout, window)
         check("Your order is placed")
-        check(slots[1])
+        check(slots[2])
         viewOrder(success, main)
-        // The order's details show its status, and it is among the open orders, once.
-        check("Order confirmed")
-        check("CONFIRM PICKUP")
+        // The order's details show its status (its window is still ahead), and it is among the open orders, once.
+        check("Order sent to the kitchen")
+        check("SUBMITTED")
         CurrentApp.click("Account")
         CurrentApp.click("My food orders")
         check("Pickup location")
