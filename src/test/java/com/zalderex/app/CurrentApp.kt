@@ -134,6 +134,15 @@ object CurrentApp {
         settle(200)
     }
 
+    /** A screen that finished with a result (a sign-in, an added card): the one below comes back and receives it. */
+    fun back(finished: ActivityController<*>, below: ActivityController<*>) {
+        check(await { finished.get().isFinishing }) { "${finished.get()} never finished, with ${shown()} shown" }
+        val result = shadowOf(finished.get())
+        close(finished, below)
+        shadowOf(below.get()).receiveResult(finished.intent, result.resultCode, result.resultIntent)
+        settle()
+    }
+
     /** The launcher start: Splash, once synced, hands over to Onboarding or Main and closes. */
     fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): ActivityController<SplashActivity> {
         watchCrashes()
@@ -198,9 +207,9 @@ object CurrentApp {
             (node.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) } ?: emptyList()) +
             (node.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
 
-    /** The first node whose text or content description is [label] (or holds it, with [substring]), in any case. */
-    fun find(label: String, substring: Boolean = false): SemanticsNode? =
-        nodes().firstOrNull { node -> labels(node).any { if (substring) it.contains(label, true) else it.equals(label, true) } }
+    /** The first node whose text or content description is [label] (or holds it, with [substring]), in any case unless [ignoreCase] is false. */
+    fun find(label: String, substring: Boolean = false, ignoreCase: Boolean = true): SemanticsNode? =
+        nodes().firstOrNull { node -> labels(node).any { if (substring) it.contains(label, ignoreCase) else it.equals(label, ignoreCase) } }
 
     fun has(label: String, substring: Boolean = false) = find(label, substring) != null
 
@@ -218,8 +227,8 @@ object CurrentApp {
     }
 
     /** Taps the node labelled [label]: the nearest clickable node that holds it. */
-    fun click(label: String, substring: Boolean = false) {
-        var node = find(label, substring) ?: throw AssertionError("No \"$label\" among ${shown()}")
+    fun click(label: String, substring: Boolean = false, ignoreCase: Boolean = true) {
+        var node = find(label, substring, ignoreCase) ?: throw AssertionError("No \"$label\" among ${shown()}")
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) {
             node = node.parent ?: throw AssertionError("\"$label\" is not clickable")
         }

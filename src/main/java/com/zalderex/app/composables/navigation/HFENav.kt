@@ -10,7 +10,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
@@ -55,7 +57,7 @@ class HFENav(
     var navBarButtons: (@Composable RowScope.() -> Unit)? =
         null
         private set
-    var bottomSheetContent: (@Composable (() -> Unit))? = null
+    var bottomSheetContent: (@Composable (() -> Unit))? by mutableStateOf(null)
     val title = mutableStateOf<String?>(null)
     val titleRoute = mutableStateOf<String?>(null)
     val navBarButtonsRoute = mutableStateOf<String?>(null)
