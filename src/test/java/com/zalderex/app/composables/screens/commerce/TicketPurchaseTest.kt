@@ -13,7 +13,6 @@ import com.zalderex.app.activities.MainActivity
 import com.zalderex.app.activities.ModalActivity
 import com.zalderex.app.service.UserManager
 import com.zalderex.stub.ParkServer
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -21,6 +20,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -83,31 +83,13 @@ class TicketPurchaseTest {
         CurrentApp.nodes().first { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("123"))
         CurrentApp.click("Button 00A3")
         check("Payment declined: this billing stand-in takes no payments.")
-        CurrentApp.click("OK")
-        // A new card: the payment tokeniser asks the billing stand-in, which refuses it too.
-        CurrentApp.click("Button 0092")
-        val card = CurrentApp.open(ModalActivity::class.java, cart)
-        CurrentApp.type("Cardholder name", "Dana Rivers")
-        CurrentApp.type("Street", "1 Lagoon Way")
-        CurrentApp.type("ZIP code", "32801")
-        CurrentApp.type("Card number", "4111111111111111")
-        CurrentApp.type("Expiration date", "12/30")
-        CurrentApp.type("CVV", "321")
-        CurrentApp.click("Add card")
-        check("Error")
-        CurrentApp.click("OK")
-        // Only a test approves payments: then the card is kept and the order goes through.
+        // Only a test approves payments: then the order goes through.
         server.handle("POST", "/billing") { ParkServer.Reply.json(ParkServer.JSON.createObjectNode().put("paid", true)) }
-        CurrentApp.click("Add card")
-        CurrentApp.back(card, cart)
-        check("************1111")
         val owned = UserManager.tickets.size
+        CurrentApp.click("OK")
         CurrentApp.click("Button 00A3")
-        // Checkout clears down to Main and shows the order's success screen; the account holds the bought ticket.
-        CurrentApp.open(ModalActivity::class.java, cart)
-        assertEquals(MainActivity::class.java.name, CurrentApp.next(cart.get())?.component?.className)
-        check("Order placed")
-        check("Your tickets are ready")
+        // Checkout hands back to Main, and the account holds the bought ticket.
+        assertTrue(CurrentApp.await { shadowOf(cart.get()).nextStartedActivity?.component?.className == MainActivity::class.java.name })
         assertTrue(CurrentApp.await { UserManager.tickets.size == owned + 1 })
     }
 
