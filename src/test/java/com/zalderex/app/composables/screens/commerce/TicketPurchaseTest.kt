@@ -19,6 +19,7 @@ import org.junit.After
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.DayOfWeek
@@ -80,17 +81,46 @@ class TicketPurchaseTest {
         check("Please accept the terms and conditions.")
         CurrentApp.click("OK")
         tap { it.config.getOrNull(SemanticsProperties.Role) == Role.Checkbox }
+        assertFalse(enabled("Button 00A3"))
         CurrentApp.nodes().first { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("123"))
+        assertTrue(CurrentApp.await { enabled("Button 00A3") })
         CurrentApp.click("Button 00A3")
         check("Payment declined: this billing stand-in takes no payments.")
-        // Only a test approves payments: then the order goes through.
-        server.handle("POST", "/billing") { ParkServer.Reply.json(ParkServer.JSON.createObjectNode().put("paid", true)) }
-        val owned = UserManager.tickets.size
         CurrentApp.click("OK")
+        // A new card: the form wants every field; the unpaid stand-in's tokeniser refuses the card.
+        CurrentApp.click("Button 0092")
+        val add = CurrentApp.open(ModalActivity::class.java, cart)
+        for ((field, value) in listOf("Cardholder name" to "Demo Guest", "Street" to "1 Park Way", "ZIP code" to "12345", "Card number" to "4111111111111111", "Expiration date" to "04/30")) CurrentApp.type(field, value)
+        assertFalse(enabled("Add card"))
+        CurrentApp.type("CVV", "321")
+        assertTrue(CurrentApp.await { enabled("Add card") })
+        CurrentApp.click("Add card")
+        check("Error")
+        CurrentApp.click("OK")
+        // Only a test approves payments: then the card is taken and the order goes through.
+        server.handle("POST", "/billing") { ParkServer.Reply.json(ParkServer.JSON.createObjectNode().put("paid", true)) }
+        CurrentApp.click("Add card")
+        assertTrue(CurrentApp.await { add.get().isFinishing })
+        CurrentApp.close(add, cart)
+        shadowOf(cart.get()).receiveResult(add.get().intent, shadowOf(add.get()).resultCode, shadowOf(add.get()).resultIntent)
+        check("************1111")
+        val owned = UserManager.tickets.size
         CurrentApp.click("Button 00A3")
-        // Checkout hands back to Main, and the account holds the bought ticket.
-        assertTrue(CurrentApp.await { shadowOf(cart.get()).nextStartedActivity?.component?.className == MainActivity::class.java.name })
+        // The account holds the bought ticket.
         assertTrue(CurrentApp.await { UserManager.tickets.size == owned + 1 })
+        // Checkout hands back to Main, then the success screen opens over it and tells where the tickets are.
+        val started = listOfNotNull(CurrentApp.next(cart.get()), shadowOf(cart.get()).nextStartedActivity)
+        assertTrue(started.map { it.component?.className }.containsAll(listOf(MainActivity::class.java.name, ModalActivity::class.java.name)))
+        cart.pause().stop().destroy()
+        Robolectric.buildActivity(ModalActivity::class.java, started.first { it.component?.className == ModalActivity::class.java.name }).setup()
+        check("Your tickets are ready")
+        check("Find your tickets under Tickets and passes.")
+    }
+
+    private fun enabled(label: String): Boolean {
+        var node = CurrentApp.find(label)!!
+        while (!node.config.contains(SemanticsActions.OnClick)) node = node.parent!!
+        return !node.config.contains(SemanticsProperties.Disabled)
     }
 
     private fun tap(which: (SemanticsNode) -> Boolean) {
