@@ -15,7 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J27: web-view links open their page in the app; only the account transfer page gets the user's bearer token. */
+/**
+ * J27: a web-view link opens its page in the app, without the signed-in user's token, which only the
+ * account's login transfer page gets (EntitlementWebRedemptionTest).
+ */
 @RunWith(RobolectricTestRunner::class)
 class WebViewViewTest {
     companion object {
@@ -34,23 +37,12 @@ class WebViewViewTest {
     }
 
     @Test
-    fun webLinksOpenTheirPageAndOnlyTheAccountPageGetsTheToken() {
+    fun aWebLinkOpensItsPageWithoutTheUsersToken() {
         val main = CurrentApp.startMain()
         var signedIn: Boolean? = null
         UserManager.login("demo@example.com", "Parkpass1!") { signedIn = it }
         assertTrue(CurrentApp.await { signedIn == true })
         CurrentApp.click("Parking")
         assertEquals("http://127.0.0.1:18080/pages/parking.html" to emptyMap<String, String>(), page(main.get()))
-        main.get().onBackPressedDispatcher.onBackPressed()
-        CurrentApp.settle()
-        // An index that redeems add-ons on the account web site: an add-on opens it, signed in with the token.
-        main.get().info.index!!.useNativeEntitlementRedemption = false
-        // Home's add-on card opens the add-ons, where the add-on opens the account web site.
-        CurrentApp.click("Refillable drink")
-        assertTrue(CurrentApp.await { CurrentApp.has("Add-ons") })
-        CurrentApp.click("Refillable drink")
-        val (url, headers) = page(main.get())
-        assertEquals("http://127.0.0.1:18080/account/api/login/transfer?returnUrl=http%3A%2F%2F127.0.0.1%3A18080%2Faccount%2Fprofile", url)
-        assertEquals(mapOf("Authorization" to "Bearer ${UserManager.auth!!.accessToken}"), headers)
     }
 }
