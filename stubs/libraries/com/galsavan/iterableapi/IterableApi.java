@@ -1,6 +1,6 @@
 // Stand-in for the marketing SDK's singleton. No network: it keeps the config, the user (an email, or
-// the id of an unknown user it activates), the events the app tracks and the inbox messages that the
-// inbox screens list (no server delivers any here).
+// the id of an unknown user it activates), the token that the config's auth handler gives for that user,
+// the events the app tracks and the inbox messages that the inbox screens list (no server delivers any here).
 package com.galsavan.iterableapi;
 
 import android.content.Context;
@@ -10,6 +10,8 @@ import org.json.JSONObject;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class IterableApi {
     private static final IterableApi INSTANCE = new IterableApi();
@@ -19,6 +21,12 @@ public class IterableApi {
     private boolean visitorUsageTracked;
     private String email;
     private String userId;
+    private volatile String authToken;
+    private final ExecutorService authThread = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "marketing-auth");
+        t.setDaemon(true);
+        return t;
+    });
     public final List<TrackedEvent> trackedEvents = new CopyOnWriteArrayList<>();
     public final List<InboxMessage> inboxMessages = new CopyOnWriteArrayList<>();
 
@@ -42,9 +50,11 @@ public class IterableApi {
 
     /** A known email replaces the unknown user; null leaves the user unknown. */
     public synchronized void setEmail(String email) {
+        boolean newEmail = email != null && !email.equals(this.email);
         this.email = email;
         if (email != null) userId = null;
         activateUnknownUser();
+        if (newEmail) requestAuthToken();
     }
 
     public synchronized String getEmail() {
@@ -53,6 +63,10 @@ public class IterableApi {
 
     public synchronized String getUserId() {
         return userId;
+    }
+
+    public String getAuthToken() {
+        return authToken;
     }
 
     public void track(String eventName, JSONObject dataFields) {
@@ -66,7 +80,21 @@ public class IterableApi {
     private void activateUnknownUser() {
         if (email == null && userId == null && visitorUsageTracked && config.enableUnknownUserActivation) {
             userId = UUID.randomUUID().toString();
+            requestAuthToken();
         }
+    }
+
+    /** A new user's token comes from the config's auth handler, off the caller's thread; a failure leaves none. */
+    private void requestAuthToken() {
+        IterableAuthHandler handler = config.authHandler;
+        if (handler == null) return;
+        authThread.execute(() -> {
+            try {
+                authToken = handler.onAuthTokenRequested();
+            } catch (Exception e) {
+                authToken = null;
+            }
+        });
     }
 
     public static class TrackedEvent {

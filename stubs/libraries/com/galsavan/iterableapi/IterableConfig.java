@@ -5,12 +5,14 @@ public class IterableConfig {
     public final String[] allowedProtocols;
     /** The app's own handler object, kept as handed over. */
     public final Object urlHandler;
+    public final IterableAuthHandler authHandler;
     public final boolean enableUnknownUserActivation;
     public final IterableIdentityResolution identityResolution;
 
     private IterableConfig(Builder builder) {
         allowedProtocols = builder.allowedProtocols;
         urlHandler = builder.urlHandler;
+        authHandler = builder.authHandler;
         enableUnknownUserActivation = builder.enableUnknownUserActivation;
         identityResolution = builder.identityResolution;
     }
@@ -18,6 +20,7 @@ public class IterableConfig {
     public static class Builder {
         private String[] allowedProtocols = new String[0];
         private Object urlHandler;
+        private IterableAuthHandler authHandler;
         private boolean enableUnknownUserActivation;
         private IterableIdentityResolution identityResolution = new IterableIdentityResolution(true, true);
 
@@ -28,6 +31,11 @@ public class IterableConfig {
 
         public Builder setUrlHandler(Object urlHandler) {
             this.urlHandler = urlHandler;
+            return this;
+        }
+
+        public Builder setAuthHandler(IterableAuthHandler authHandler) {
+            this.authHandler = authHandler;
             return this;
         }
 

@@ -67,6 +67,7 @@ class HFEApp : ApplicationBase() {
             val config = IterableConfig.Builder()
                 .setAllowedProtocols(arrayOf("http", "tel"))
                 .setUrlHandler(IterableSupport)
+                .setAuthHandler { IterableSupport.getIterableAuthToken() }
                 .setEnableUnknownUserActivation(true)
                 .setIdentityResolution(IterableIdentityResolution(true, true))
                 .build()
