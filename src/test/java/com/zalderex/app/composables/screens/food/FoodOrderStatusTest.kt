@@ -51,12 +51,15 @@ class FoodOrderStatusTest {
         CurrentApp.click("BUTTON 00A3")
         viewOrder(placed(checkout, window), main)
         check("SUBMITTED")
-        // The alert for the approaching window is armed for the NotificationFallback, 15 minutes before it.
+        // The window's four alerts are armed for the NotificationFallback with the venue's intervals:
+        // 15 minutes before it, at its start, 10 minutes before its end and at its end.
         val alarms = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(AlarmManager::class.java)).scheduledAlarms
-        val start = UserManager.foodOrders.single().timeSlot!!.start
-        val approaching = alarms.map { it.triggerAtTime to shadowOf(it.operation).savedIntent }.single { it.second.getStringExtra("message") == "Your pickup window starts soon." }
-        assertEquals(start.minusMinutes(15).toInstant().toEpochMilli(), approaching.first)
-        assertEquals("com.example.parkguide.service.NotificationFallback.NOTIFICATION_OR_INAPP_ALERT", approaching.second.action)
+        val slot = UserManager.foodOrders.single().timeSlot!!
+        val armed = alarms.map { shadowOf(it.operation).savedIntent }
+        assertEquals(mapOf("Your pickup window starts soon." to slot.start.minusMinutes(15), "Your pickup window is open." to slot.start,
+            "Your pickup window ends soon." to slot.end.minusMinutes(10), "Your pickup window has passed." to slot.end).mapValues { it.value.toInstant().toEpochMilli() },
+            alarms.associate { shadowOf(it.operation).savedIntent.getStringExtra("message") to it.triggerAtTime })
+        assertEquals(setOf("com.example.parkguide.service.NotificationFallback.NOTIFICATION_OR_INAPP_ALERT"), armed.map { it.action }.toSet())
         // Its window is too far off for "I've arrived": the server refuses, and the app says why.
         CurrentApp.click("I've arrived")
         check("Your pickup window hasn't started yet.")
