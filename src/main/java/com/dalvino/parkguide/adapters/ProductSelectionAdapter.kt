@@ -106,7 +106,7 @@ class ProductSelectionAdapter(
         getLocationView()?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icons_map_pin_card_sm, 0, 0, 0)
         getLocationView()?.text = activity.getLocationText()
         // The location line, pin icon included, is hidden when there is no location text.
-        getLocationView()?.isHidden = activity.getLocationText().isEmpty()
+        getLocationView()?.isHidden = !activity.hasLocationText()
       }
 
       // The click goes on the card, while product rows take clicks on the whole item view.

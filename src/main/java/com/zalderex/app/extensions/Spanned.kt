@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextDecoration
 fun Spanned.toAnnotatedString(): AnnotatedString = buildAnnotatedString {
     // Plain text goes in first with identical length, so span offsets from the Spanned apply
     // unchanged.
-    append(toString())
+    append(this@toAnnotatedString.toString())
 
     // Querying Any returns every span; kinds not matched below add no style and leave only their
     // text.

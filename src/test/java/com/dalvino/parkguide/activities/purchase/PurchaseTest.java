@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +62,15 @@ public class PurchaseTest {
         RecyclerView home = OlderApp.tab(tabs.get(), R.id.navigation_home).findViewById(R.id.homeList);
         OlderApp.tap(home, tag -> tag instanceof HomeRow && ((HomeRow) tag).isCommerceCTA);
         ActivityController<PurchaseActivity> purchase = OlderApp.open(PurchaseActivity.class, tabs);
-        OlderApp.tap(purchase.get().findViewById(R.id.productSelectionList), "Season Pass");
+        RecyclerView products = purchase.get().findViewById(R.id.productSelectionList);
+        // The whole list binds: the products, then both upsells; the one whose place has no location shows no location line.
+        int last = products.getAdapter().getItemCount() - 1;
+        products.scrollToPosition(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        View table = products.findViewHolderForAdapterPosition(last).itemView;
+        assertEquals("Reserve a table", ((TextView) table.findViewById(R.id.upsellTitle)).getText().toString());
+        assertEquals(View.GONE, table.findViewById(R.id.upsellLocation).getVisibility());
+        OlderApp.tap(products, "Season Pass");
         purchase.get().findViewById(R.id.productButton).performClick();
         OlderApp.await(() -> purchase.get().findViewById(R.id.continueButton) != null);
         purchase.get().findViewById(R.id.continueButton).performClick();

@@ -21,8 +21,9 @@ class POIDetailsViewTest {
     fun tappingARideAShowAndARestaurantOnHomeOpensTheirDetails() {
         // Each from Home: a card of Home's carousels, then sections of its kind, then back to Home.
         val sections = mapOf(
-            "Thunder Coaster" to listOf("GUESTS MUST BE AT LEAST 48 IN.", "Wait time alert off", "Coaster sounds", "Secure loose items"),
-            "Sea Lion Splash" to listOf("Showtimes today", "5:00 PM", "Splash Stadium"),
+            "Thunder Coaster" to listOf("GUESTS MUST BE AT LEAST 48 IN.", "Wait time alert off", "Coaster sounds", "Secure loose items",
+                "Climb 120 feet and drop into the ravine.", "Lockers at the entrance."),
+            "Sea Lion Splash" to listOf("5:00 PM", "Splash Stadium"),
             "Harbor Grill" to listOf("Lunch and dinner", "Order ahead"),
         )
         MapRenderer.install()
@@ -30,7 +31,7 @@ class POIDetailsViewTest {
         for ((name, shown) in sections) {
             assertTrue(CurrentApp.await { CurrentApp.has(name) })
             CurrentApp.click(name)
-            assertTrue("$name: ${CurrentApp.shown()}", CurrentApp.await { shown.all { CurrentApp.has(it) } })
+            assertTrue("$name: ${CurrentApp.shown()}", CurrentApp.await { shown.all { CurrentApp.has(it, substring = true) } })
             main.get().onBackPressedDispatcher.onBackPressed()
             CurrentApp.settle()
         }

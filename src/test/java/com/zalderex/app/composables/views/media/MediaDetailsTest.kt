@@ -34,6 +34,9 @@ class MediaDetailsTest {
     fun videoPlaysAndSlideshowPages() {
         val main = CurrentApp.startMain(Intent(Intent.ACTION_VIEW, Uri.parse("https://park.example/video")))
         assertTrue(CurrentApp.shown().toString(), CurrentApp.has("More to watch"))
+        // The served description and transcript, as rich text.
+        assertTrue(CurrentApp.shown().toString(), CurrentApp.has("Two years of work in four minutes.", substring = true))
+        assertTrue(CurrentApp.shown().toString(), CurrentApp.has("Narrator: It started with a hill.", substring = true))
         // The play button over the header image.
         val header = CurrentApp.find("Building the coaster")!!
         header.parent!!.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
