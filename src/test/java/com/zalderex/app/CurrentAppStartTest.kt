@@ -31,8 +31,10 @@ class CurrentAppStartTest {
         CurrentApp.settle()
         assertTrue(CurrentApp.shown().toString(), CurrentApp.has("Find rides, shows and food on the map."))
         CurrentApp.click("Next")
+        assertTrue(CurrentApp.has("Keep your tickets and passes at hand."))
         CurrentApp.click("Next")
         // The third page asks for the location, the fourth for notifications.
+        assertTrue(CurrentApp.has("Share your location for directions."))
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(onboarding.get()).lastRequestedPermission.requestedPermissions[0])
         CurrentApp.answerPermissions(onboarding.get(), true)
         CurrentApp.click("Next")

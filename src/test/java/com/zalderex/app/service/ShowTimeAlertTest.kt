@@ -64,6 +64,10 @@ class ShowTimeAlertTest {
         assertEquals("211", stored.activityId)
         val at = tomorrow.withHour(12).withMinute(15).toInstant().toEpochMilli()
         assertEquals(listOf(at), alarms.scheduledAlarms.map { it.triggerAtMs })
+        // The bell again offers to remove it; cancelled, it stays.
+        clickIconBeside("12:30 PM")
+        assertTrue(CurrentApp.shown().toString(), CurrentApp.has("Remove your 12:30 PM alert for Dolphin Dreams?"))
+        CurrentApp.click("Cancel")
         // In front: the app's dialog; in the background: the notification.
         fire()
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)

@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.format.DateTimeFormatter;
+
 /** Linking a season pass from the account tab: a pass with another phone number is refused, the right pair links it to the tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkPassTest {
@@ -58,5 +60,12 @@ public class LinkPassTest {
         assertTrue(link.get().isFinishing());
         OlderApp.await(() -> UserManager.INSTANCE.getAllTickets().stream().anyMatch(t -> "900123".equals(t.getPassId())));
         assertTrue(UserManager.INSTANCE.getAllTickets().stream().anyMatch(t -> "900123".equals(t.getPassId())));
+        // Its card, the carousel's last, tells when it expires.
+        RecyclerView carousel = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recyclerView);
+        int last = carousel.getAdapter().getItemCount() - 1;
+        carousel.scrollToPosition(last);
+        OlderApp.await(() -> carousel.findViewHolderForAdapterPosition(last) != null);
+        String expires = "Expires " + DateTimeFormatter.ofPattern("MM/dd/yyyy").format(ParkServer.today().plusMonths(10));
+        assertEquals(expires, OlderApp.text(carousel.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.orderDate)).trim());
     }
 }

@@ -50,6 +50,7 @@ class EntitlementsTest {
         check("Preferred parking")
         CurrentApp.click("LINK 025E")
         tab("Upcoming", "Preferred parking")
+        check("Action needed")
         tab("Unavailable", "Ride photo")
         tab("Current", "Refillable drink", "Reserved show seat")
         // Redeemed natively: one of the three drinks left goes into the cart, and checkout follows.

@@ -85,6 +85,8 @@ class ExploreScreenTest {
 
         // Height: rides up to the chosen minimum height (the second of 32, 36, 42, 48) stay.
         CurrentApp.click("BUTTON 018E")
+        // Nothing picked yet: each slider reads its "any" value and its low end.
+        assertTrue(CurrentApp.shown().toString(), CurrentApp.has("Any height") && CurrentApp.has("Any wait") && CurrentApp.has("Any"))
         slide(0, 2f)
         assertTrue(CurrentApp.shown().toString(), CurrentApp.has("36\" Minimum Height"))
         CurrentApp.click("VIEW 3 RESULTS")

@@ -57,6 +57,8 @@ class FoodOrderTest {
         CurrentApp.click("Tartar")
         assertTrue(enabled("ADD TO ORDER"))
         CurrentApp.click("ADD TO ORDER")
+        check("Added to cart")
+        check("View cart")
         check("1 ITEM")
         CurrentApp.click("Baskets")
         CurrentApp.click("Fish Basket")
