@@ -883,7 +883,10 @@ class CurrentCommerce {
         ArrayNode venues = cart.putArray("venues");
         if (session.venue != null) venues.add(session.venue);
         cart.set("cartTotals", totals(session));
-        cart.putArray("adjustments");
+        // A food order's delivery fee is an adjustment of the cart, named by the app.
+        double fee = session.venue != null ? cart.get("cartTotals").get("deliveryTotal").asDouble() : 0;
+        ArrayNode adjustments = cart.putArray("adjustments");
+        if (fee > 0) adjustments.addObject().put("id", "adj-delivery").put("cartItemTypeId", 4).put("quantity", 1).put("unitPriceAdjustment", fee).put("unitTaxAdjustment", 0.0);
         cart.put("cartEmpty", session.cart.isEmpty()).put("cartValid", !session.cart.isEmpty()).put("cartRevised", false);
         cart.putObject("payment").put("extPaymentMethodId", "pm-card").put("paymentMethodName", "Credit card").put("paymentProcessor", "freedompay");
         ObjectNode delivery = cart.putObject("delivery");
@@ -1072,7 +1075,11 @@ class CurrentCommerce {
         }
         ArrayNode venues = out.putArray("venues");
         if (order.has("venue")) venues.add(order.get("venue"));
-        out.putArray("adjustments");
+        ArrayNode adjustments = out.putArray("adjustments");
+        if (order.has("venue") && totals.get("deliveryTotal").asDouble() > 0) {
+            adjustments.addObject().put("id", "adj-delivery").put("promotionDisplayName", "Delivery").put("quantity", 1)
+                    .put("unitPriceAdjustment", totals.get("deliveryTotal").asDouble()).put("unitTaxAdjustment", 0.0);
+        }
         return out;
     }
 

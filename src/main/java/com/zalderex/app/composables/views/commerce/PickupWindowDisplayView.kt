@@ -27,8 +27,8 @@ import com.zalderex.app.service.LocalCommerceManager
 import com.zalderex.app.service.LocalInfo
 
 /**
- * The food cart's pickup window and its restaurant. When editable, a button opens the window
- * selection for the same restaurant again; nothing is drawn while the cart has no window.
+ * The food cart's pickup (or delivery) window and its restaurant. When editable, a button opens
+ * the window selection for the same restaurant again; nothing is drawn while the cart has no window.
  */
 @Composable
 fun PickupWindowDisplayView(isEditable: Boolean, showsLocation: Boolean = true) {
@@ -44,14 +44,14 @@ fun PickupWindowDisplayView(isEditable: Boolean, showsLocation: Boolean = true) 
     ) {
         FontIcon(FontAwesomeRegularC.Icon.clock, size = 20.dp, color = colorResource(R.color.gray2))
         Column(Modifier.weight(1f)) {
-            Text(stringResource(R.string.order_expected_pickup_message), style = MaterialTheme.typography.captionStyle())
+            Text(stringResource(if (cart.isDeliveryOrder) R.string.order_expected_delivery_message else R.string.order_expected_pickup_message), style = MaterialTheme.typography.captionStyle())
             Text(interval, style = MaterialTheme.typography.headerStyle())
             if (showsLocation) {
                 restaurant?.location?.title?.let { Text(it, style = MaterialTheme.typography.captionStyle()) }
             }
         }
         if (isEditable && restaurant != null) {
-            TertiaryButton(stringResource(R.string.change_pickup_time_action)) {
+            TertiaryButton(stringResource(if (cart.isDeliveryOrder) R.string.change_delivery_time_action else R.string.change_pickup_time_action)) {
                 nav.navigate(ModalRoutes.FoodWindowSelection.route.replaceArgs(mapOf(
                     "restaurantId" to restaurant.id, "venueId" to cart.venueId.orEmpty(), "changeModally" to "false", "orderId" to ""
                 )))
