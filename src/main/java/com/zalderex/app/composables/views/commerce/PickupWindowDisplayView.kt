@@ -44,8 +44,7 @@ fun PickupWindowDisplayView(isEditable: Boolean, showsLocation: Boolean = true) 
     ) {
         FontIcon(FontAwesomeRegularC.Icon.clock, size = 20.dp, color = colorResource(R.color.gray2))
         Column(Modifier.weight(1f)) {
-            Text(stringResource(if (cart.isDeliveryOrder) R.string.order_expected_delivery_message else R.string.order_expected_pickup_message), style = MaterialTheme.typography.captionStyle())
-            Text(interval, style = MaterialTheme.typography.headerStyle())
+            Text(stringResource(if (cart.isDeliveryOrder) R.string.order_expected_delivery_message else R.string.order_expected_pickup_message, interval), style = MaterialTheme.typography.headerStyle())
             if (showsLocation) {
                 restaurant?.location?.title?.let { Text(it, style = MaterialTheme.typography.captionStyle()) }
             }

@@ -32,6 +32,8 @@ class FoodDeliveryOrderTest {
 
     @Test
     fun aCabanasLinkOrdersFromTheLodgeKitchenForDelivery() {
+        // The window's wording with its time.
+        val delivery = Regex("Expected delivery: \\d+:\\d\\d [AP]M.*")
         MapRenderer.install()
         val main = CurrentApp.startMain()
         var signedIn: Boolean? = null
@@ -51,7 +53,7 @@ class FoodDeliveryOrderTest {
         }
         // The cart's window is a delivery one, on the menu and at checkout.
         check("2 ITEMS")
-        check("Expected delivery")
+        assertTrue(CurrentApp.await { CurrentApp.shown().any { it.matches(delivery) } })
         check("Change delivery time")
         CurrentApp.click("Checkout")
         val checkout = CurrentApp.open(ModalActivity::class.java, window)
@@ -75,7 +77,7 @@ class FoodDeliveryOrderTest {
         check("Your order will be delivered to you.")
         viewOrder(success, main)
         // The order's details: a delivery (no arrival, no cancel) from the lodge kitchen, with its fee, to the cabana.
-        check("Expected delivery")
+        assertTrue(CurrentApp.await { CurrentApp.shown().any { it.matches(delivery) } })
         check("Change delivery time")
         check("Hillcrest Lodge lobby")
         check("$21.73")

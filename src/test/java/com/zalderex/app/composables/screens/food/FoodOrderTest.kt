@@ -49,7 +49,7 @@ class FoodOrderTest {
         CurrentApp.click("BUTTON 0243")
         // The menu, by category; the basket needs a sauce before it can be added.
         check("Drinks")
-        assertTrue(CurrentApp.has(slots[2]))
+        assertTrue(CurrentApp.has("Expected pickup: ${slots[2]}"))
         CurrentApp.click("Baskets")
         CurrentApp.click("Shrimp Basket")
         check("Choose at least one")
