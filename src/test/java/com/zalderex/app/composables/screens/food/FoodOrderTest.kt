@@ -66,6 +66,7 @@ class FoodOrderTest {
         // Both baskets with their tax: 15.99 + 1.12 + 14.99 + 1.05.
         check("2 ITEMS")
         check("$33.15")
+        check("Review your order and add a tip at checkout.")
         CurrentApp.click("Checkout")
         val checkout = CurrentApp.open(ModalActivity::class.java, window)
         check("Order total")
