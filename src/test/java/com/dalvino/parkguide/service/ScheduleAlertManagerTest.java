@@ -32,6 +32,17 @@ public class ScheduleAlertManagerTest {
         return time;
     }
 
+    /** Tomorrow at the given hour in the park: one day's show times, whatever the hour now. */
+    static Calendar tomorrowAt(int hour) {
+        Calendar time = Calendar.getInstance(Config.timeZone);
+        time.add(Calendar.DATE, 1);
+        time.set(Calendar.HOUR_OF_DAY, hour);
+        time.set(Calendar.MINUTE, 0);
+        time.set(Calendar.SECOND, 0);
+        time.set(Calendar.MILLISECOND, 0);
+        return time;
+    }
+
     @Test
     public void eachTimeHasItsAlarmAndSavingTheDayAgainReplacesThem() {
         Application app = RuntimeEnvironment.getApplication();
@@ -42,7 +53,7 @@ public class ScheduleAlertManagerTest {
         HFEActivity show = new HFEActivity();
         show.id = "4";
         show.showAlertInterval = 15;
-        Calendar early = inMinutes(60), late = inMinutes(180);
+        Calendar early = tomorrowAt(10), late = tomorrowAt(13);
         CalendarActivity day = new CalendarActivity(show, List.of(new EventHours(early), new EventHours(late)));
 
         manager.addAlertsForDates(show, day, List.of(early, late));

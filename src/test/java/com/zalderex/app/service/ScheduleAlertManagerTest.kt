@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ScheduleAlertManagerTest {
@@ -22,7 +23,7 @@ class ScheduleAlertManagerTest {
     @Test
     fun eachChosenTimeOfAShowGetsItsOwnAlarmAndRemovingOneLeavesTheOther() {
         val show = HFEActivity().apply { id = "211" }
-        val first = ZonedDateTime.now().plusDays(1)
+        val first = ZonedDateTime.now().plusDays(1).truncatedTo(ChronoUnit.DAYS).withHour(10)
         val second = first.plusHours(3)
         // Without an index the reminder comes 30 minutes before each time.
         val reminder = { time: ZonedDateTime -> time.minusMinutes(30).toInstant().toEpochMilli() }
