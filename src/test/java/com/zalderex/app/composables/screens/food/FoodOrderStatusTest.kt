@@ -71,7 +71,7 @@ class FoodOrderStatusTest {
         val soonest = CurrentApp.shown().filter { it.matches(Regex("\\d+:\\d\\d [AP]M-.*")) }.first { enabled(it) }
         CurrentApp.click(soonest)
         CurrentApp.click("BUTTON 0243")
-        assertTrue(CurrentApp.await { change.get().isFinishing })
+        assertTrue(CurrentApp.shown().toString(), CurrentApp.await { change.get().isFinishing })
         shadowOf(main.get()).receiveResult(change.intent, shadowOf(change.get()).resultCode, shadowOf(change.get()).resultIntent)
         CurrentApp.close(change, main)
         check(soonest)
