@@ -212,8 +212,7 @@ open class LayoutUtils(@JvmField val variant: Int) : TaskHandler, I_2 {
                 // charset.
                 val targetFile = FileOutputStream(file)
                 val streamWriter = OutputStreamWriter(targetFile)
-                streamWriter.write(text)
-                streamWriter.close()
+                streamWriter.use { it.write(text) }
                 true
             } catch (ex: Exception) {
                 AppLogger.error("IterableUtilImpl", "Error while writing to file: $file", ex)
