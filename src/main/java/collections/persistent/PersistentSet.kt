@@ -1,6 +1,5 @@
 package collections.persistent
 
-import androidx.compose.runtime.Recomposer
 import collections.immutable.PersistentSetOps
 import collections.trie.TrieMap
 import util.counter.ChainEnd
@@ -40,7 +39,7 @@ class PersistentSet<E>(
     /**
      * An element not in the set returns this.
      */
-    override fun remove(r: Recomposer.c_2?): PersistentSet<E> {
+    override fun remove(r: E): PersistentSet<E> {
         val links = map.get(r as E)
           ?: return this
         // A null element hashes as 0, matching the key the trie stores it under.
