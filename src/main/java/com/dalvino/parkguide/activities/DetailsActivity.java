@@ -160,7 +160,7 @@ public class DetailsActivity extends BaseActivity implements AddsToList, DataSyn
         // requestWindowFeature must run before setContentView. Android rejects window features
         // once content has been added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 0);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_details);
         // Must follow setContentView. Binding looks up required views, and it throws if the
@@ -489,7 +489,8 @@ public class DetailsActivity extends BaseActivity implements AddsToList, DataSyn
         if (policies != null && policies.size() > 0) {
 
             for (LooseArticlePolicy policy : activity.getLooseArticlesPolicies()) {
-                View root = LayoutInflater.from(this).inflate(R.layout.details_loose_article_policy, looseArticlePolicies, true);
+                View root = LayoutInflater.from(this).inflate(R.layout.details_loose_article_policy, looseArticlePolicies, false);
+                looseArticlePolicies.addView(root);
                 TextView titleView = (TextView) root.findViewById(R.id.detailsLooseArticlePolicyTitle);
                 TextView textView = (TextView) root.findViewById(R.id.detailsLooseArticlePolicyText);
 
