@@ -50,8 +50,8 @@ public class OnboardingActivity extends BaseActivity {
                 }
                 skipButton.animate().setListener(skipAnimatorListener).alpha(0.0f);
             } else {
-                // Only a GONE button is faded back in.
-                if (skipButton.getVisibility() == View.VISIBLE) {
+                // Only a GONE or partly faded button is faded back in.
+                if (skipButton.getVisibility() == View.VISIBLE && skipButton.getAlpha() == 1.0f) {
                     return;
                 }
                 skipButton.animate().setListener(skipAnimatorListener).alpha(1.0f);
