@@ -130,11 +130,11 @@ public class ProfileEmailActivity extends BaseActivity {
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			String text = input.getText().toString();
-			// Empty input shows no icon and the neutral background, and leaves the error text as
-			// it was.
+			// Empty input shows no icon and the neutral background, and hides the error text.
 			if (text.length() == 0) {
 				input.setCompoundDrawables(null, null, null, null);
 				inputLayout.setBackgroundResource(R.drawable.onboarding_input_layout_background);
+				error.setVisibility(View.GONE);
 			} else if (StringKtKt.isValidEmail(text)) {
 				input.setCompoundDrawables(null, null, loadDrawableWithBounds(R.drawable.form_success), null);
 				inputLayout.setBackgroundResource(R.drawable.onboarding_input_layout_background_success);
