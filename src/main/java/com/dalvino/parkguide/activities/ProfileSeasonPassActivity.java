@@ -133,6 +133,7 @@ public class ProfileSeasonPassActivity extends BaseActivity {
             if (input.length() == 0) {
                 ProfileSeasonPassActivity.this.input.setCompoundDrawables(null, null, null, null);
                 inputLayout.setBackgroundResource(R.drawable.onboarding_input_layout_background);
+                error.setVisibility(View.GONE);
 
             } else if (StringKtKt.isValidSeasonPass(input)) {
                 ProfileSeasonPassActivity.this.input.setCompoundDrawables(null, null, loadDrawable(ProfileSeasonPassActivity.this, R.drawable.form_success), null);
