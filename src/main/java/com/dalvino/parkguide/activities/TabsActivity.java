@@ -278,6 +278,7 @@ public class TabsActivity extends BaseActivity implements InboxUpdateListener, D
                 expiredMessages.add(richContent);
             }
         }
+        messages.close();
         for (RichContent content : expiredMessages) {
             InboxMessagesClient.deleteMessage(getApplicationContext(), content);
         }

@@ -43,5 +43,8 @@ public class RichContentDatabaseHelper {
         public RichContent getRichContent() {
             return rows.get(position);
         }
+
+        public void close() {
+        }
     }
 }
