@@ -143,7 +143,7 @@ public class WebViewActivity extends BaseActivity {
       public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // Only PDF downloads are handled; other download types are ignored.
         if (mimetype.contains("pdf")) {
-          webView.loadUrl("https://drive.google.com/viewer?embedded=true&url=" + url);
+          webView.loadUrl("https://drive.google.com/viewer?embedded=true&url=" + Uri.encode(url));
         }
       }
     });
