@@ -99,8 +99,10 @@ class LoginCreateAccountActivity : BaseActivity() {
             }
         }
 
-        transaction.replace(R.id.genericFragmentHolder, fragment)
-        transaction.commit()
+        if (savedInstanceState == null) {
+            transaction.replace(R.id.genericFragmentHolder, fragment)
+            transaction.commit()
+        }
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The up arrow is drawn as a close icon, since it finishes the activity.
