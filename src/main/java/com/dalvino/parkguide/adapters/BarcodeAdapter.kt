@@ -51,14 +51,15 @@ class BarcodeAdapter(private val grouped: GroupedTicket) : RecyclerView.Adapter<
             try {
                 val multiFormatWriter = MultiFormatWriter()
                 // Encoded at twice the view size, e.g. 1000x600 with the fallback. A null barcode
-                // becomes an empty string, which the writer rejects. The failure is only logged
-                // and the image is not updated.
+                // becomes an empty string, which the writer rejects. The failure is logged and
+                // the image is cleared.
                 val bitMatrix: BitMatrix = multiFormatWriter.encode(digitalTicket.barcode ?: "", BarcodeFormat.CODE_128, width * 2, height * 2)
                 val barcodeEncoder = BarcodeEncoder()
                 val bitmap = barcodeEncoder.createBitmap(bitMatrix)
 
                 barcodeImage.setImageBitmap(bitmap)
             } catch (t: Throwable) {
+                barcodeImage.setImageDrawable(null)
                 t.printStackTrace()
             }
         } else {
@@ -104,6 +105,7 @@ class BarcodeAdapter(private val grouped: GroupedTicket) : RecyclerView.Adapter<
                     val imageView = itemView.findViewById<ImageView>(R.id.barcode)
                     // Toggles between the extremes. Any in-between pinch zoom jumps to 2x.
                     val target = if (imageView.scaleX == maxScale) minScale else maxScale
+                    scaleFactor = target
                     imageView.scaleX = target
                     imageView.scaleY = target
                 }
