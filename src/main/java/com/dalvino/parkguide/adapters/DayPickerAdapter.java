@@ -97,9 +97,10 @@ public class DayPickerAdapter extends RecyclerView.Adapter<DayPickerAdapter.View
   /* Model */
 
   public void setMonth(Calendar day) {
-    // Only the month field is compared, not the year. A match just moves the selection and keeps
+    // The month and year fields are compared. A match just moves the selection and keeps
     // the existing list.
-    if (selectedDay != null && day.get(Calendar.MONTH) == selectedDay.get(Calendar.MONTH)) {
+    if (selectedDay != null && day.get(Calendar.MONTH) == selectedDay.get(Calendar.MONTH)
+        && day.get(Calendar.YEAR) == selectedDay.get(Calendar.YEAR)) {
       // Month has not changed, use existing days
       setSelectedDay(day);
       return;
