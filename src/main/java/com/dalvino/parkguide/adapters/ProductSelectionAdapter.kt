@@ -98,8 +98,8 @@ class ProductSelectionAdapter(
     fun getTitleView(): TextView? { return itemView.findViewById(id.upsellTitle) }
 
     fun bind(upsell: ContentUpsell, listener: ProductSelectionListener) {
-      // Without an activity, only the click listener below is set. Title, image and location are
-      // not touched.
+      // Without an activity, title, image and location are cleared and only the click listener
+      // below is set.
       upsell.activity?.let { activity ->
         getTitleView()?.text = upsell.featuredCardTitle
         activity.loadImageInto(getImageView(), true, true)
@@ -107,6 +107,11 @@ class ProductSelectionAdapter(
         getLocationView()?.text = activity.getLocationText()
         // The location line, pin icon included, is hidden when there is no location text.
         getLocationView()?.isHidden = !activity.hasLocationText()
+      } ?: run {
+        getTitleView()?.text = null
+        getImageView()?.setImageDrawable(null)
+        getLocationView()?.text = null
+        getLocationView()?.isHidden = true
       }
 
       // The click goes on the card, while product rows take clicks on the whole item view.
