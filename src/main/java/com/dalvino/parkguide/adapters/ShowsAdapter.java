@@ -213,6 +213,7 @@ public class ShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> {
                             if (ca.getToBeDetermined()) {
 
                                 activitiesToBeDetermined.add(ca);
+                                break;
                             } else if (event.getFrom() != null) {
 
                                 // Keys are Calendar objects, so events whose start times are equal
