@@ -28,6 +28,9 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
      */
     public int activeActivityCount = 0;
 
+    /** True while the last stopped activity is being recreated for a configuration change. */
+    private boolean isChangingConfigurations = false;
+
     public final void startLocationIfAllowed(Activity activity) {
         // Splash and onboarding only start GPS once location permission has been granted
         if (activity instanceof SplashActivity || activity instanceof OnboardingActivity){
@@ -58,11 +61,12 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
     public void onActivityStarted(Activity activity) {
         // Zero before the increment means this is the first activity started after the app was in
         // the background. This work runs once per return to the foreground, not once per activity.
-        if(activeActivityCount == 0){
+        if(activeActivityCount == 0 && !isChangingConfigurations){
             // Transitioning from the background to the foreground
             ScheduleAlertManager.getInstance().removeInvalidAlerts();
             ToastManager.instance.incrementLaunchCount();
         }
+        isChangingConfigurations = false;
 
         startLocationIfAllowed(activity);
 
@@ -83,8 +87,9 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
     public void onActivityStopped(Activity activity) {
         // Decrement before testing, so zero here means the last visible activity has just stopped.
         activeActivityCount--;
+        isChangingConfigurations = activity.isChangingConfigurations();
 
-        if(activeActivityCount == 0){
+        if(activeActivityCount == 0 && !isChangingConfigurations){
             // We're transitioning from a foreground state, to a background state
             PositionManager.getInstance().stopLocationUpdates();
 
