@@ -15,7 +15,7 @@ fun ImageView.loadImage(imageUrl: String) {
     // The cast throws if this drawable is not an AnimationDrawable.
     val loadingAnimation = ContextCompat.getDrawable(this.context, R.drawable.anim_image_small_loading) as AnimationDrawable
     Glide.with(this.context)
-        .load(imageUrl)
+        .load(imageUrlTrimmed)
         .placeholder(loadingAnimation)
         .centerCrop()
         .into(CustomLoadingImageViewTarget(this))
