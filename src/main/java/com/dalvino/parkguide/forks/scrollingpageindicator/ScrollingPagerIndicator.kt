@@ -22,6 +22,8 @@ class ScrollingPagerIndicator @JvmOverloads constructor(context: Context, attrs:
     }
     private val dataObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() = invalidate()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = invalidate()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = invalidate()
     }
 
     fun attachToRecyclerView(recyclerView: RecyclerView?) {
