@@ -23,7 +23,7 @@ class ClickWithoutUnderlineSpanBuilder(private val clickListener: View.OnClickLi
             super.updateDrawState(ds)
             // Runs after super, which turns underlining on, so this override wins.
             ds.isUnderlineText = false
-            ds.linkColor = Color.BLACK
+            ds.color = Color.BLACK
         }
     }
 }
