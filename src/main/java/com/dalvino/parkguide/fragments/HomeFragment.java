@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment
     //endregion
 
     //region Links
-    if (Info.index.hasLinks()) {
+    if (Info.index != null && Info.index.hasLinks()) {
       List<LinkAction> links = Info.index.getLinks();
       if (links != null) {
         // The header is added whenever the list is non-null. An empty list yields a header with no
