@@ -19,7 +19,11 @@ import com.dalvino.parkguide.R;
  */
 @SuppressWarnings("unchecked")
 public class ListFragment_ViewBinding implements Unbinder {
+  private ListFragment target;
+
   public ListFragment_ViewBinding(ListFragment target, View source) {
+    this.target = target;
+
     target.list = Utils.findRequiredViewAsType(source, R.id.listView, "field 'list'", RecyclerView.class);
     target.empty = Utils.findRequiredView(source, R.id.listViewEmptyState, "field 'empty'");
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.listViewSwipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
@@ -32,5 +36,17 @@ public class ListFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    ListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.list = null;
+    target.empty = null;
+    target.swipeRefreshLayout = null;
+    target.commerceCTA = null;
+    target.toastView = null;
+    target.toastLabel = null;
+    target.toastButton = null;
+    target.searchButton = null;
   }
 }
