@@ -224,8 +224,8 @@ public class MyListsCreateListFragment extends BaseFragment {
             }
         }
 
-        // Only a null or zero-length name is rejected here.
-        if (name == null || name.length() == 0) {
+        // A null, zero-length or whitespace-only name is rejected here.
+        if (name == null || name.trim().isEmpty()) {
             Alerts.INSTANCE.showResourceAlert(getLifecycleActivity(), R.string.generic_error_title, R.string.mylists_empty_name_error);
             return;
         }
