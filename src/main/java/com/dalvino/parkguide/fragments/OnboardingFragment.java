@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -121,7 +122,15 @@ public class OnboardingFragment extends Fragment {
         // introAnimated is static, so this happens once per process unless setIntroAnimated resets
         // it.
         if (index == 0 && !introAnimated) {
-            textHolder.setTranslationY(textHolder.getHeight() + (Utils.getDisplayMetrics(getActivity()).heightPixels / 2));
+            final int halfScreen = Utils.getDisplayMetrics(getActivity()).heightPixels / 2;
+            textHolder.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                @Override
+                public boolean onPreDraw() {
+                    textHolder.getViewTreeObserver().removeOnPreDrawListener(this);
+                    textHolder.setTranslationY(textHolder.getHeight() + halfScreen);
+                    return true;
+                }
+            });
             phone.setScaleX(0.f);
             phone.setScaleY(0.f);
         }
