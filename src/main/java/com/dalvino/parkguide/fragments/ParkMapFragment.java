@@ -467,6 +467,7 @@ public class ParkMapFragment extends MapOrListFragment implements PositionListen
                 Analytics.Builder event = Analytics.Builder.forEvent("get_directions_failed");
                 event.withString("error", code);
                 event.withBoolean("silent", silent);
+                event.send();
             }
         });
     }
