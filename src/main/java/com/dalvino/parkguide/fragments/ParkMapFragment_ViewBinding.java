@@ -16,12 +16,14 @@ import com.dalvino.parkguide.R;
  * under source, because a missing required view fails the whole binding.
  */
 public class ParkMapFragment_ViewBinding implements Unbinder {
+  private ParkMapFragment target;
   /**
    * Fields are assigned one after another. The quoted description names the field in the exception
    * that findRequiredView throws when an id is absent, so a layout change surfaces here as the
    * field name rather than as a later null.
    */
   public ParkMapFragment_ViewBinding(ParkMapFragment target, View source) {
+    this.target = target;
     target.whereAmI = Utils.findRequiredViewAsType(source, R.id.mapWhereAmI, "field 'whereAmI'", ToggleButton.class);
     target.whereAmIHolder = Utils.findRequiredView(source, R.id.mapWhereAmIHolder, "field 'whereAmIHolder'");
     target.cardCommerceCTA = Utils.findRequiredView(source, R.id.commerceCTA, "field 'cardCommerceCTA'");
@@ -44,5 +46,27 @@ public class ParkMapFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    ParkMapFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.whereAmI = null;
+    target.whereAmIHolder = null;
+    target.cardCommerceCTA = null;
+    target.goodBadADACard = null;
+    target.goodBadADACardText = null;
+    target.goodBadADACardImage = null;
+    target.locationServicesAlert = null;
+    target.locationServicesAlertText = null;
+    target.locationServicesAlertButton = null;
+    target.directionsCard = null;
+    target.directionsCardTitle = null;
+    target.directionsCardSubtitle = null;
+    target.directionsCardText = null;
+    target.directionsCardCancel = null;
+    target.toastView = null;
+    target.toastLabel = null;
+    target.toastButton = null;
+    target.searchButton = null;
   }
 }
