@@ -15,7 +15,11 @@ import butterknife.internal.Utils;
 import com.dalvino.parkguide.R;
 
 public class ShowsFragment_ViewBinding implements Unbinder {
+  private ShowsFragment target;
+
   public ShowsFragment_ViewBinding(ShowsFragment target, View source) {
+    this.target = target;
+
     // findRequiredView throws when an id is missing from source. A layout lacking any of these ids
     // therefore fails at bind time rather than later.
     target.monthToolbar = Utils.findRequiredView(source, R.id.showsMonthToolbar, "field 'monthToolbar'");
@@ -35,5 +39,22 @@ public class ShowsFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    ShowsFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.monthToolbar = null;
+    target.month = null;
+    target.previousMonth = null;
+    target.nextMonth = null;
+    target.dayPicker = null;
+    target.list = null;
+    target.loadingView = null;
+    target.errorView = null;
+    target.errorIcon = null;
+    target.errorTitle = null;
+    target.errorText = null;
+    target.errorButton = null;
+    target.searchButton = null;
   }
 }
