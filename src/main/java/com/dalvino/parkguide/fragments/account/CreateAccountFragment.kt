@@ -347,6 +347,8 @@ class CreateAccountFragment : BaseFragment() {
 
         if (newEmail.isValidEmail()) {
             APIClient.verifyAccount(newEmail, {
+                // An answer that arrives after the view is gone or the address has changed is ignored.
+                if (view == null || emailField.text.orEmpty() != newEmail) return@verifyAccount
                 // A true value means an account already exists, so the address is not available.
                 if (it.value) {
                     emailAvailable = false
