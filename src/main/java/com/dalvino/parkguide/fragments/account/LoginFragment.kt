@@ -107,7 +107,11 @@ class LoginFragment : BaseFragment() {
             // Runs on every text change once the email is valid. On error the flag stays null, so
             // login is not blocked.
             APIClient.verifyAccount(email,
-                success = { response -> emailExists = response.value },
+                success = { response ->
+                    if (view?.findViewById<FormField>(ViewIds.loginEmail)?.text == email) {
+                        emailExists = response.value
+                    }
+                },
                 failure = { error -> logError(error) }
             )
         }
