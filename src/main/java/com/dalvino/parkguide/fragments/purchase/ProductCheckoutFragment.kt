@@ -329,7 +329,7 @@ class ProductCheckoutFragment : BaseFragment() {
         if (e.isValidEmail()) {
             APIClient.verifyAccount(e, {
                 // The info hint is set only when the account exists; it is never cleared here.
-                if (it.value) {
+                if (it.value && view != null) {
                     guestInfoEmail.setInfoField(R.string.account_create_email_exists.toResourceString())
                 }
             }, { log(it) })
@@ -367,9 +367,9 @@ class ProductCheckoutFragment : BaseFragment() {
     }
     
     private fun setupDateToast() {
-        // The date toast shows only for products that do not require a date or time; with no date
+        // The date toast shows only for products that require a date or time; with no date
         // its text is null.
-        toastView.isHidden = item.product.requiresDateOrTime
+        toastView.isHidden = !item.product.requiresDateOrTime
         toastView.text = item.date?.hfeTodayTomorrowDayMonth()
     }
     
