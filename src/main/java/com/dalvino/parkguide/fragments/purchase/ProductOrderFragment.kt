@@ -47,6 +47,8 @@ class ProductOrderFragment : BaseFragment() {
 
 	private var performance : ProductPerformance? = null
 
+	private var performanceRequest = 0
+
 	private var pendingItem : OrderItem? = null
 	private var pendingCart : ShoppingCart? = null
 
@@ -317,10 +319,11 @@ class ProductOrderFragment : BaseFragment() {
 		// Performance is cleared first so an add to cart during the request sends null rather than
 		// the previous date's performance.
 		this.performance = null
+		val request = ++performanceRequest
 		logInfo("Updating performance in background...")
 		APIClient.showPerformances(product, variant, date.asZonedDate(), {performances ->
 			logInfo("Received performance!")
-			this.setPerformance(performances)
+			if (request == performanceRequest) this.setPerformance(performances)
 		}, { error ->
 			logInfo("Failed to get performance", error.message)
 		})
