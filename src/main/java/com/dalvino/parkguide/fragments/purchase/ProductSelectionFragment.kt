@@ -34,6 +34,7 @@ class ProductSelectionFragment : BaseFragment(), ProductSelectionAdapter.Product
 	}
 
 	override fun onDestroyView() {
+		view?.findViewById<RecyclerView>(R.id.productSelectionList)?.adapter = null
 		super.onDestroyView()
 	}
 
