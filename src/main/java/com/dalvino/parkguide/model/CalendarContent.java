@@ -66,7 +66,8 @@ public class CalendarContent implements Serializable {
     if (activityHoursData == null) return;
     if (!activityHoursData.containsKey("content")) return;
     Map<String, Object> content = (Map<String, Object>) activityHoursData.get("content");
-    featured = content.containsKey("featured") ? (boolean)content.get("featured") : false;
+    if (content == null) return;
+    featured = content.get("featured") != null ? (boolean)content.get("featured") : false;
     mobileAppTitle = content.containsKey("mobileAppTitle") ? (String)content.get("mobileAppTitle") : "";
     mobileAppContent = content.containsKey("mobileAppContent") ? (String)content.get("mobileAppContent") : "";
     mobileAppDisplayDate = content.containsKey("mobileAppDisplayDate") ? (String)content.get("mobileAppDisplayDate") : "";
