@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.dalvino.parkguide.R;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * Unknown JSON properties are ignored, so extra feed fields don't fail parsing.
@@ -50,8 +51,6 @@ public class DietaryOption implements Serializable {
 
     @Override
     public int hashCode() {
-        int result = title != null ? title.hashCode() : 0;
-        result = 31 * result + (icon != null ? icon.hashCode() : 0);
-        return result;
+        return icon != null ? icon.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode() : 0;
     }
 }
