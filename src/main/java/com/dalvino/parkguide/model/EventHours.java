@@ -12,7 +12,6 @@ import lombok.Setter;
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Getter
 @Setter
-@NoArgsConstructor
 public final class EventHours implements Serializable {
 
     private Calendar from;
