@@ -7,7 +7,6 @@ import lombok.NoArgsConstructor;
  * A header row holding a text id. It keeps 0 when built with the no-argument constructor.
  */
 @Getter
-@NoArgsConstructor
 public class InfoMenuHeader extends InfoMenuRow {
     public int text = 0;
 
