@@ -416,11 +416,12 @@ public class MyList implements Serializable {
                     if (legacyActivity != null) {
 
                         // record that a legacy id was used
-                        Analytics.Builder.forEvent("usedLegacyId").withString("id", myListActivity.id);
+                        Analytics.Builder.forEvent("usedLegacyId").withString("id", myListActivity.id).send();
 
                         // switch it to the new id
                         myListActivity.setActivity(legacyActivity);
                         myListActivity.id = legacyActivity.getId();
+                        updateCache();
 
                         String legacyId = legacyActivity.legacyId;
                         if (legacyId != null) {
@@ -456,11 +457,12 @@ public class MyList implements Serializable {
                 if (legacyActivity != null) { // it found it
 
                     // record that a legacy id was used
-                    Analytics.Builder.forEvent("usedLegacyId").withString("id", myListShow.getId());
+                    Analytics.Builder.forEvent("usedLegacyId").withString("id", myListShow.getId()).send();
 
                     // switch it to the new id
                     myListShow.setActivity(legacyActivity);
                     myListShow.setId(legacyActivity.getId());
+                    updateCache();
 
                     String legacyId = legacyActivity.legacyId;
                     if (legacyId != null) {
