@@ -33,4 +33,8 @@ class MyListShow : Serializable {
     override fun equals(other: Any?): Boolean {
         return other is MyListShow && other.id == this.id
     }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
 }
