@@ -64,7 +64,7 @@ class ShowDay : Serializable {
 
         list.sortWith { o1, o2 ->
             when {
-                o1.featured && o2.featured -> 0
+                o1.featured == o2.featured -> 0
                 o1.featured -> {
                     -1
                 }
