@@ -215,11 +215,11 @@ public class WaitTime {
     }
 
     public boolean isOpen() {
-        return operationStatus.equals(STATUS_OPEN);
+        return STATUS_OPEN.equals(operationStatus);
     }
 
     public boolean isUnknownStatus() {
-        return operationStatus.equals(STATUS_UNKNOWN);
+        return operationStatus == null || operationStatus.equals(STATUS_UNKNOWN);
     }
 
     /**
