@@ -183,6 +183,7 @@ class DigitalTicket () : Parcelable {
         passholderLastName = parcel.readString()
         passId = parcel.readString()
         barcodeURL = parcel.readString()
+        passStatus = parcel.readString()?.let { PassStatus.valueOf(it) }
         transactionId = parcel.readLong()
     }
 
@@ -203,7 +204,7 @@ class DigitalTicket () : Parcelable {
         get() = when {
             // Two spaces when both names are blank.
             passholderFirstName.isNullOrBlank() && passholderLastName.isNullOrBlank() -> "  "
-            else -> "$passholderFirstName $passholderLastName"
+            else -> "${passholderFirstName.orEmpty()} ${passholderLastName.orEmpty()}"
         }
         set(_) {}
 
@@ -262,6 +263,7 @@ class DigitalTicket () : Parcelable {
         parcel.writeString(passholderLastName)
         parcel.writeString(passId)
         parcel.writeString(barcodeURL)
+        parcel.writeString(passStatus?.name)
         parcel.writeLong(transactionId)
     }
 
