@@ -31,12 +31,12 @@ public class Path implements Comparable {
     this.previousPath = previousPath;
   }
 
-  // Orders paths by cumulative weight; the difference is truncated to an int.
+  // Orders paths by cumulative weight.
   public int compareTo(Object other) {
     if (other instanceof Path) {
       Path otherPath = (Path)other;
 
-      return Float.valueOf(cumulativeWeight-otherPath.cumulativeWeight).intValue();
+      return Float.compare(cumulativeWeight, otherPath.cumulativeWeight);
     }
 
     return 1;
