@@ -91,6 +91,7 @@ public class FilterRowSlider extends FilterRow {
         final Typeface fontNormal = ResourcesCompat.getFont(holder.itemView.getContext(), R.font.normal);
 
         // One step per interval. For example, 5 intervals give progress 0 to 4.
+        holder.seekBar.setOnSeekBarChangeListener(null);
         holder.seekBar.setMax(intervals.length - 1);
 
         final SeekBar.OnSeekBarChangeListener listener = new SeekBar.OnSeekBarChangeListener() {
