@@ -157,7 +157,7 @@ public class FilterSection {
         }
 
         // Sorts by ascending sortOrder.
-        Collections.sort(lists, (lP, lN) -> lP.sortOrder <= lN.sortOrder ? -1 : 1);
+        Collections.sort(lists, (lP, lN) -> lP.sortOrder < lN.sortOrder ? -1 : (lP.sortOrder > lN.sortOrder ? 1 : 0));
 
         return getDefaultFiltersForActivityLists(lists);
     }
@@ -185,7 +185,7 @@ public class FilterSection {
             }
         }
 
-        Collections.sort(lists, (lP, lN) -> lP.sortOrder <= lN.sortOrder ? -1 : 1);
+        Collections.sort(lists, (lP, lN) -> lP.sortOrder < lN.sortOrder ? -1 : (lP.sortOrder > lN.sortOrder ? 1 : 0));
 
         return getDefaultFiltersForActivityLists(lists, showDay);
     }
