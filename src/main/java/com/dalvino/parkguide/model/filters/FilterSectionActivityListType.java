@@ -96,6 +96,7 @@ public class FilterSectionActivityListType extends FilterSection {
         if (types == null) {
             types = new ArrayList<>(getPossibleTypes());
             types.remove(type);
+            if (types.size() == 0) setOn(false);
         } else {
             if (types.contains(type)) {
                 types.remove(type);
