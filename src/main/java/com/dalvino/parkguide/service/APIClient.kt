@@ -29,6 +29,8 @@ import com.dalvino.parkguide.utils.logError
 import okhttp3.Call
 import okhttp3.Response
 import org.threeten.bp.ZonedDateTime
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * Every request below goes through sendRequest. Each call ends in exactly one success,
@@ -45,6 +47,11 @@ object APIClient {
      * When true, sendRequest logs the endpoint, vars, request headers and the raw response body.
      */
     private val debugEnabled = false
+
+    /**
+     * Requests already resent once after a token refresh; a further 401 on them is not refreshed.
+     */
+    private val resentRequests: MutableSet<APIRequest<*>> = Collections.newSetFromMap(IdentityHashMap())
 
     /**
      * The callback given to the request decides which path is taken. With no matching success
@@ -64,6 +71,7 @@ object APIClient {
         call.enqueue(object : OkHttpMainThreadCallback() {
 
             override fun onSuccess(call: Call, code: Int, responseString: String, response: Response) {
+                val wasResent = resentRequests.remove(request)
                 // A 401 is checked before isSuccessful, so it never falls into the generic
                 // ResponseUnsuccessful path.
                 if (code == 401) {
@@ -72,7 +80,7 @@ object APIClient {
                     // A refresh is tried only for a logged-in user and a request that is not
                     // itself the token endpoint. This keeps a failing refresh call from starting
                     // another refresh.
-                    if (UserManager.isLoggedIn && !request.isTokenEndpoint) {
+                    if (UserManager.isLoggedIn && !request.isTokenEndpoint && !wasResent) {
                         logDebug("Attempting to refresh token…")
                         // setAuth runs before the resend. sendRequest then rebuilds the OkHttp
                         // request from APIRequest instead of reusing okRequest.
@@ -80,6 +88,7 @@ object APIClient {
                             APIRequest.refreshTokenRequest(
                                 success = {
                                     UserManager.setAuth(this)
+                                    resentRequests.add(request)
                                     sendRequest(request, clazz)
                                 },
                                 failure = {
@@ -299,6 +308,7 @@ object APIClient {
             // Transport failures, where no response arrives, pass the original exception to
             // failure.
             override fun onError(call: Call, exception: Exception) {
+                resentRequests.remove(request)
                 logError(exception, "API Call failed")
                 request.failure(APIError.fromException(exception))
             }
