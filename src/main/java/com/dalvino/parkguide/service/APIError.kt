@@ -38,9 +38,10 @@ class APIError(type: APIErrorType) {
             val error = APIError(APIErrorType.BACKEND)
             error.applyResponse(response)
             error.message = when {
-                // Info lines are used when either info or warnings has entries; otherwise errors
+                // Info lines are used when info has entries, then warning lines; otherwise errors
                 // are used. Entries are joined by newlines, e.g. info ["A", "B"] gives "A\nB".
-                response.hasInfo && response.info.isNotEmpty() || response.hasWarnings && response.warnings.isNotEmpty() -> response.info.joinToString("\n")
+                response.hasInfo && response.info.isNotEmpty() -> response.info.joinToString("\n")
+                response.hasWarnings && response.warnings.isNotEmpty() -> response.warnings.joinToString("\n")
                 else -> response.errors.joinToString("\n")
             }
             error.title = R.string.generic_error_title.toResourceString()
