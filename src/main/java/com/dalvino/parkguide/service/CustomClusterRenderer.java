@@ -34,7 +34,11 @@ public class CustomClusterRenderer extends DefaultClusterRenderer<ClusterMarker>
     }
 
     public static void setMarkerIconScaled(Context context, HFEActivity activity, MarkerOptions options, float scaleFactor) {
-        options.icon(BitmapDescriptorFactory.fromBitmap(activity.getMarker(context)));
+        Bitmap marker = activity.getMarker(context);
+        if (scaleFactor != 1.0f) {
+            marker = Bitmap.createScaledBitmap(marker, Math.max(1, Math.round(marker.getWidth() * scaleFactor)), Math.max(1, Math.round(marker.getHeight() * scaleFactor)), true);
+        }
+        options.icon(BitmapDescriptorFactory.fromBitmap(marker));
         // The anchor at (0.5, 1.0) puts the bitmap's bottom centre on the marker position.
         options.anchor(0.5f, 1.0f);
     }
