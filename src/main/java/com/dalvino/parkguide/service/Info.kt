@@ -241,13 +241,14 @@ object Info {
                     e.printStackTrace()
                     val cachedSuccess = restoreFromCache(sync)
                     // if we have cached data, don't mark this request as a failure, allow syncing of remaining sources to occur
-                    val s = if (sync.isOnDemand()) cachedSuccess else success
+                    val s = if (sync.isOnDemand()) success && cachedSuccess else success
                     syncDataSources(tasks, s, setupComplete, forceNetworkSync, done)
                 }
 
                 override fun onResponse(call: Call, response: Response) {
                     if (!response.isSuccessful) {
                         // Non-2xx replies take the failure path so the cached copy is restored.
+                        response.close()
                         onFailure(call, IOException("Response was unsuccessful"))
                         return
                     }
@@ -311,7 +312,9 @@ object Info {
     }
 
     fun addDataSyncListener(listener: DataSyncListener) {
-        dataSyncListeners.add(WeakReference(listener))
+        synchronized(dataSyncListeners) {
+            dataSyncListeners.add(WeakReference(listener))
+        }
     }
 
     fun addInboxUpdateListener(listener: InboxUpdateListener) {
@@ -342,17 +345,19 @@ object Info {
         // Walks backwards so removeAt on a cleared reference does not skip the next entry.
         // Listeners are held weakly, so callers must keep their own reference. Adding one twice
         // notifies it twice.
-        var i = dataSyncListeners.size - 1
-        while (i >= 0) {
-            val cb: DataSyncListener? = dataSyncListeners[i].get()
-            if (cb == null) {
-                dataSyncListeners.removeAt(i)
-            } else {
-                Handler(Looper.getMainLooper()).post {
-                    cb.onDataSynced(name)
+        synchronized(dataSyncListeners) {
+            var i = dataSyncListeners.size - 1
+            while (i >= 0) {
+                val cb: DataSyncListener? = dataSyncListeners[i].get()
+                if (cb == null) {
+                    dataSyncListeners.removeAt(i)
+                } else {
+                    Handler(Looper.getMainLooper()).post {
+                        cb.onDataSynced(name)
+                    }
                 }
+                --i
             }
-            --i
         }
     }
 
