@@ -340,7 +340,7 @@ public class MapClustering implements ClusterManager.OnClusterClickListener<Clus
           R.drawable.icon_accessibility_good_path :
           R.drawable.icon_accessibility_bad_path;
       Drawable dr = fragment.getResources().getDrawable(drawableId);
-      UIUtils.drawableToBitmap(dr);
+      return UIUtils.drawableToBitmap(dr);
     } else if (tag instanceof HFEActivity) {
       return ((HFEActivity)tag).getMarker(fragment.getLifecycleActivity());
     }
