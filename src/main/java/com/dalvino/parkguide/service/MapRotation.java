@@ -153,16 +153,19 @@ public class MapRotation {
   };
 
   /**
-   * Plain arithmetic mean, and an empty list gives 0. For example, [10, 20, 30] gives 20.0.
+   * Circular mean of bearings in degrees, in the range 0..360, and an empty list gives 0. For
+   * example, [10, 20, 30] gives about 20.0 and [350, 10] gives about 0.
    */
   public final double averageBearing(List<Integer> a) {
-    Integer sum = 0;
+    double sumSin = 0;
+    double sumCos = 0;
     if(!a.isEmpty()) {
       for (Integer val : a) {
-        sum += val;
+        sumSin += Math.sin(Math.toRadians(val));
+        sumCos += Math.cos(Math.toRadians(val));
       }
-      return sum.doubleValue() / a.size();
+      return (Math.toDegrees(Math.atan2(sumSin, sumCos)) + 360) % 360;
     }
-    return sum;
+    return 0;
   }
 }
