@@ -323,7 +323,7 @@ object Prefs {
 
     @JvmStatic
     fun saveEmailAddress(email: String) {
-        putString2(email, email)
+        putString2("emailAddress", email)
     }
 
     @JvmStatic
