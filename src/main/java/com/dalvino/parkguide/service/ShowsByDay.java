@@ -26,7 +26,7 @@ import okhttp3.Response;
 public class ShowsByDay {
     public HashMap<String, ShowDay> showDays = new HashMap<>();
 
-    public void addShowDay(ShowDay day) {
+    public synchronized void addShowDay(ShowDay day) {
         if (day.getDate() != null) {
             String date = DateFormat.formatIsoDate(day.getDate());
 
@@ -34,7 +34,7 @@ public class ShowsByDay {
         }
     }
 
-    public ShowDay getShowDay(Calendar day) {
+    public synchronized ShowDay getShowDay(Calendar day) {
         String date = DateFormat.formatIsoDate(day);
 
         return showDays.get(date);
@@ -71,6 +71,7 @@ public class ShowsByDay {
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
                     // Non-success HTTP responses take the same error path as network failures.
+                    response.close();
                     onFailure(
                         call,
                         new IOException("Response was unsuccessful")
@@ -100,11 +101,11 @@ public class ShowsByDay {
         });
     }
 
-    public int getShowDayCount() {
+    public synchronized int getShowDayCount() {
         return showDays.size();
     }
 
-    public boolean hasShowDay(Calendar day) {
+    public synchronized boolean hasShowDay(Calendar day) {
         String date = DateFormat.formatIsoDate(day);
 
         return showDays.containsKey(date);
