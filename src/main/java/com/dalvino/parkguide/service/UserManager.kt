@@ -112,7 +112,7 @@ object UserManager {
         val password = Prefs.getString(Keys.Password.rawValue)
 
         return if (email != null && password != null) {
-            Base64.encodeToString("$email:$password".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
+            Base64.encodeToString("$email:$password".toByteArray(), Base64.NO_WRAP)
         } else {
             null
         }
