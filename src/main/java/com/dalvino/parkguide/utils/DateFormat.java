@@ -87,10 +87,11 @@ public class DateFormat {
 
     /**
      * Returns null for null or unparsable input; the exception is only printed. Parsing uses
-     * whatever calendar the last formatIsoDate call left on isoDateFormat.
+     * a calendar in the park's configured time zone.
      */
     static public Calendar parseIsoDate(String dateString) {
         try {
+            isoDateFormat.setCalendar(Calendar.getInstance(Config.timeZone));
             Date date = isoDateFormat.parse(dateString);
             if (date != null) {
                 // The parsed instant is moved into a calendar in the park's configured time zone.
