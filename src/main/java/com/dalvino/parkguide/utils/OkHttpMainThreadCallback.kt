@@ -16,7 +16,7 @@ abstract class OkHttpMainThreadCallback: Callback {
             val code = response.code
             // The body is read here, before posting, because string() consumes the stream and may
             // block.
-            val body = response.body?.string()
+            val body = try { response.body?.string() } catch (e: IOException) { onFailure(call, e); return }
             if (body != null) {
                 // network operations are successful, but that doesn't mean your request was successful
                 // run on main thread
