@@ -50,9 +50,18 @@ public class HomeFeaturedViewHolder extends HomeViewHolder<HomeFeaturedViewHolde
     public void bind(HomeFeaturedViewHolder vh, HomeRow row, View.OnClickListener clickListener) {
         final FeaturedActivity featured = row.featured;
         // The featured entry supplies only an id, and the details come from the index. If no
-        // activity matches, bind returns early and the views keep what an earlier bind left.
+        // activity matches, bind clears what an earlier bind left and returns early.
         final HFEActivity hfeActivity = Info.index.getActivityById(featured.getId());
         if (hfeActivity == null) {
+            vh.featuredTitle.setText(featured.getFeaturedCardTitle());
+            vh.title.setText(null);
+            vh.image.setImageDrawable(null);
+            vh.cardView.setTag(null);
+            vh.cardView.setOnClickListener(null);
+            vh.featuredButton.setTag(null);
+            vh.featuredButton.setOnClickListener(null);
+            vh.featuredButton.setVisibility(View.GONE);
+            vh.extra.setVisibility(View.GONE);
             return;
         }
         vh.title.setText(hfeActivity.getTitle());
