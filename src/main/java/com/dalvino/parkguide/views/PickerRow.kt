@@ -45,7 +45,7 @@ class PickerRow @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     fun setupDatePicker(label: String, minDate: Date?, maxDate: Date? = null, initialDate: Date? = null, placeholder: String? = null) {
         type = PickerRowType.Date
-        this.value.text = ""
+        this.value.text = placeholder ?: ""
         this.label.text = label
 
         val calendar = Calendar.getInstance()
@@ -95,7 +95,6 @@ class PickerRow @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         builder.setItems(optionNames) { dialog, which ->
             dialog.dismiss()
             this@PickerRow.selectedOption = options[which]
-            onOptionChange?.invoke(options[which])
         }
 
         pickerDialog = builder.create()
