@@ -74,7 +74,7 @@ class ToastView @JvmOverloads constructor(
 
         animate()
             .setInterpolator(DecelerateInterpolator())
-            .setDuration(animDurationOut)
+            .setDuration(animDuration)
             .translationY(-1f * height)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: Animator) {
@@ -85,6 +85,7 @@ class ToastView @JvmOverloads constructor(
             // Ticks every 1000 ms on the Timer's own thread, first tick at once, so the count
             // reads 1 at 0 ms; with a remote value of 5 the toast is dismissed about 4 seconds
             // after showing.
+            timer?.cancel()
             timer = Timer()
             timerCount = 0
             timer?.schedule(object : TimerTask() {
@@ -94,7 +95,7 @@ class ToastView @JvmOverloads constructor(
                     MyLog.debug("Been showing toast for $timerCount seconds (${fbConfig.toastRemoveAfter})")
                     // The limit is re-read from the remote config on every tick.
                     if (timerCount >= fbConfig.toastRemoveAfter) {
-                        dismiss(true)
+                        Handler(Looper.getMainLooper()).post { dismiss(true) }
                     }
                 }
             }, 0, 1000)
@@ -119,5 +120,10 @@ class ToastView @JvmOverloads constructor(
         }
 
         findViewById<ImageButton>(R.id.close).setOnClickListener { dismiss(false) }
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        super.onDetachedFromWindow()
     }
 }
