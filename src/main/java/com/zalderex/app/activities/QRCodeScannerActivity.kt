@@ -25,6 +25,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ClipOp
@@ -97,9 +99,12 @@ fun QRCodeScannerPreviewView(
     modifier: Modifier = Modifier,
     onScan: (String) -> Unit,
 ) {
+    val executor = remember { Executors.newSingleThreadExecutor() }
+    DisposableEffect(executor) {
+        onDispose { executor.shutdown() }
+    }
     AndroidView(
         factory = { context ->
-            val executor = Executors.newSingleThreadExecutor()
             val previewView = PreviewView(context).apply {
                 scaleType = PreviewView.ScaleType.FILL_CENTER
             }
@@ -131,7 +136,7 @@ fun QRCodeScannerPreviewView(
                     // cases left bound to the same provider.
                     cameraProvider.unbindAll()
                     // A context that is not a ComponentActivity fails this cast inside the try.
-                    // The failure is swallowed and no camera is bound.
+                    // The failure is caught and no camera is bound.
                     cameraProvider.bindToLifecycle(
                         context as ComponentActivity,
                         cameraSelector,
@@ -140,7 +145,8 @@ fun QRCodeScannerPreviewView(
                         imageAnalyzer,
                     )
                 } catch (e: Exception) {
-                    // Camera binding failures are ignored
+                    // Camera binding failures close the scanner without a result
+                    (context as? Activity)?.finish()
                 }
             }, ContextCompat.getMainExecutor(context))
             previewView
