@@ -161,8 +161,8 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 	}
 
 	// Track the screen shown for each new destination
-	LaunchedEffect(navBackStackEntry?.destination) {
-		// This is keyed on the destination, so it runs once per new destination rather than per
+	LaunchedEffect(navBackStackEntry) {
+		// This is keyed on the back stack entry, so it runs once per new entry rather than per
 		// recomposition.
 		val destination = navBackStackEntry?.destination ?: return@LaunchedEffect
 		tryOrNull {
@@ -224,7 +224,7 @@ fun MainView(startingModalRoute: String? = null, startingModalRouteArgs: Map<Str
 						// read from args.
 						AppScreen.ViewOnMapScreen(
 							title = activity.title ?: "",
-							getDirections = args.getBoolean("getDirections", false),
+							getDirections = args?.getBoolean("getDirections", false) ?: false,
 						)
 					} else null
 				}
