@@ -169,7 +169,7 @@ fun NavGraphBuilder.commonDestinations(base: String = "", args: Map<String, Any?
         route = ModalRoutes.AddCard.route,
         arguments = listOf(
             navArgument("type") { type = NavType.StringType; defaultValue = args["type"] ?: "" },
-            navArgument("scan") { type = NavType.BoolType; defaultValue = args["scan"] ?: "" }
+            navArgument("scan") { type = NavType.BoolType; defaultValue = args["scan"] ?: false }
         )
     ) {
         ScanScreen(it)
