@@ -83,7 +83,7 @@ fun DeleteAccountOtherView() {
             label = stringResource(id = R.string.account_delete_reason_other_label),
             value = otherReason.value,
             setValue = { otherReason.value = it },
-            multiline = false,
+            multiline = true,
             modifier = Modifier
                 .height(140.dp),
         )
