@@ -166,9 +166,9 @@ fun AddCardView(sessionType: APISessionType?, scan: Boolean = false) {
                         }
                     }
 
-                    // Only guests see this box. Its value is kept in model.showErrors, which
+                    // Only signed-in users see this box. Its value is kept in model.showErrors, which
                     // becomes the second AddCardResult argument when the card is returned.
-                    if (user.isGuest) {
+                    if (user.isLoggedIn) {
                         FormCheckBox(
                             id = "saveToAccount",
                             isRequired = false,
