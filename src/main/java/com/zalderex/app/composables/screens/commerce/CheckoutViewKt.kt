@@ -237,6 +237,7 @@ fun drawPaymentMethod(model: CheckoutViewModel) {
 	if (model.hasPositiveTotal) {
 		val addCardLauncher =
 			rememberLauncherForActivityResult(AddCardContract()) { result: AddCardResult? ->
+				if (result == null) return@rememberLauncherForActivityResult
 				model.hasStoredPaymentMethod.value = false
 				model.storedCard.value = result?.card
 				model.saveCardForLater.value = result?.saveToAccount ?: false
