@@ -42,7 +42,7 @@ fun ProductDetailsView(
     val cartLabel   = commerce.ticketCart?.viewCartLabel() ?: ""
     val context     = LocalContext.current
     val nav   = LocalNav.current
-    val tertiaryButtonModel by remember {
+    val tertiaryButtonModel by remember(cartLabel) {
         // Recomputed whenever cartTotal changes, so the cart button becomes enabled as soon as the
         // cart holds at least one flat item.
         derivedStateOf {
