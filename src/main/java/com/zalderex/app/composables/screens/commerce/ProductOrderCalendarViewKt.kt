@@ -53,9 +53,9 @@ import java.time.temporal.TemporalAdjusters
 fun renderMonthHeader(month: ZonedDateTime, setMonth: (ZonedDateTime) -> Unit) {
   val canGoBack by remember(month) {
     derivedStateOf {
-      // This is the same day number one month earlier, clamped to that month's length: from March
-      // it gives the end of February, from April it gives March 30.
-      val monthStart = month.with(TemporalAdjusters.lastDayOfMonth()).minusMonths(1)
+      // This is the last day of the previous month: from March it gives the end of February, from
+      // April it gives March 31.
+      val monthStart = month.minusMonths(1).with(TemporalAdjusters.lastDayOfMonth())
       // Going back is allowed while that day is today or later. Today counts even if isInPast
       // reports it as past.
       !monthStart.isInPast() || monthStart.isToday()
@@ -206,7 +206,7 @@ fun renderCalendar(
                       // whole bar inside the cell's bottom edge.
                       val y = size.height - progressBarHeightPx / 2f
                       drawLine(
-                        color = Color.Black,
+                        color = progressBarColor,
                         start = Offset(x = 0f, y = y),
                         end = Offset(x = barWidth, y = y),
                         strokeWidth = progressBarHeightPx
