@@ -215,6 +215,7 @@ fun ProductOrderOptionsView(product: ProductOrEntitlement, data: ProductOrderVie
                     button = if (data.isTimeLoading.value) stringResource(R.string.change_date) else null,
                     buttonAction = {
                         data.error = null
+                        data.selectedTime.value = null
                     }
                 )
                 val productOrEntitlement = data.productOrEntitlement
@@ -251,7 +252,7 @@ fun ProductOrderOptionsView(product: ProductOrEntitlement, data: ProductOrderVie
                         title = stringResource(R.string.select_time),
                         subtitle = stringResource(if (performanceTime != null) R.string.select_time_subtitle_selected else R.string.select_time_subtitle),
                         selectedValue = performanceTime,
-                        placeholder = if (data.selectedTimeValue != null) stringResource(R.string.select_a_day_above) else "",
+                        placeholder = if (data.selectedTimeValue == null) stringResource(R.string.select_a_day_above) else "",
                         button = if (data.showTimeOptions.value) stringResource(R.string.change_time) else null,
                         buttonAction = {
                             data.showTimeOptions.value = !data.showTimeOptions.value
