@@ -98,13 +98,13 @@ class ProductOrderViewModel(
     val hasPerformances: Boolean
         get() = productOrEntitlement?.hasPerformances ?: false
     /**
-     * This checks every cached date, not only the selected one. It is true if any date holds more
+     * This checks only the cached date of the selected time. It is true if that date holds more
      * than one performance.
      */
     val hasMultiplePerformancesOnSelectedDate: Boolean
-        get() = performanceDatesByDate.values.any { selectedDate ->
-            (selectedDate.datePerformances?.size ?: 0) > 1
-        }
+        get() = (selectedTimeValue?.let { performanceDatesByDate[it.asUsDate] }?.let { selectedDate ->
+            selectedDate.datePerformances?.size
+        } ?: 0) > 1
     val selectedPerformanceValue: ProductPerformance?
         get() = selectedPerformance.value
 
@@ -194,9 +194,9 @@ class ProductOrderViewModel(
         setRefreshing(false)
         when (result) {
             is Result2.Success -> {
-                // The selection is read again after the call, so the variants are written onto
-                // whichever performance is selected now.
-                selectedPerformanceValue?.performanceVariants = result.value?.productVariants
+                // The variants are written onto the performance that was requested, even if the
+                // selection changed during the call.
+                performance.performanceVariants = result.value?.productVariants
             }
             is Result2.Failure -> {}
         }
