@@ -14,6 +14,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -49,6 +51,7 @@ fun ProductSelectionView(
     val nav = LocalNav.current
     val context = LocalContext.current
     val viewModel = hiltViewModel<ProductSelectionViewModel>()
+    val retryCount = remember { mutableStateOf(0) }
 
     // This runs in the composable body, so it repeats on every recomposition.
     nav.setNavBarCloseButton(context)
@@ -99,6 +102,7 @@ fun ProductSelectionView(
                         cta = stringResource(R.string.commerceErrorButton),
                         ctaAction = {
                             viewModel.lastUpdated = nowInPark()
+                            retryCount.value++
                         }
                     )
                 } else {
@@ -107,10 +111,10 @@ fun ProductSelectionView(
         }
     }
 
-    // Keyed on lastUpdated, so this runs on first composition and again whenever the retry button
-    // assigns a new time. The retry button only changes the key; this effect does the actual
-    // reload.
-    LaunchedEffect(viewModel.lastUpdated) {
+    // Keyed on lastUpdated and the retry count, so this runs on first composition and again
+    // whenever the retry button is tapped. The retry button only changes the keys; this effect
+    // does the actual reload.
+    LaunchedEffect(viewModel.lastUpdated, retryCount.value) {
         viewModel.reloadProducts()
     }
 }
