@@ -42,6 +42,7 @@ import kotlin.math.ceil
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -130,10 +131,10 @@ class FoodOrderViewModel(
         // Guest orders are identified by the token and phone number from the submit response. If
         // any of them is missing, nothing is sent.
         val result = if (order.isGuestFoodOrder(user)) {
-            val orderRequest = order.submitOrderResponse ?: return
-            val tokenId = orderRequest.tokenId ?: return
-            val tokenValue = orderRequest.tokenValue ?: return
-            val phoneNumber = orderRequest.phoneNumber ?: return
+            val orderRequest = order.submitOrderResponse ?: return setLoading(false)
+            val tokenId = orderRequest.tokenId ?: return setLoading(false)
+            val tokenValue = orderRequest.tokenValue ?: return setLoading(false)
+            val phoneNumber = orderRequest.phoneNumber ?: return setLoading(false)
 
             OrderCancelEndpoint(
                 input = OrderActionRequest(
@@ -234,6 +235,11 @@ class FoodOrderViewModel(
         isLoading.value = value
     }
 
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
+
     /// Tells the store that the customer is on their way to the restaurant.
     ///
     /// Sends the commit request for the order. On failure the error state is updated;
@@ -245,10 +251,10 @@ class FoodOrderViewModel(
         setLoading(true)
         val cartTotal = order.orderTotal
         val result = if (order.isGuestFoodOrder(user)) {
-            val orderRequest = order.submitOrderResponse ?: return
-            val tokenId = orderRequest.tokenId ?: return
-            val tokenValue = orderRequest.tokenValue ?: return
-            val phoneNumber = orderRequest.phoneNumber ?: return
+            val orderRequest = order.submitOrderResponse ?: return setLoading(false)
+            val tokenId = orderRequest.tokenId ?: return setLoading(false)
+            val tokenValue = orderRequest.tokenValue ?: return setLoading(false)
+            val phoneNumber = orderRequest.phoneNumber ?: return setLoading(false)
 
             OrderActionEndpoint(
                 input = OrderActionRequest(
