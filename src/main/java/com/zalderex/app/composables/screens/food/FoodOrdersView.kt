@@ -242,7 +242,7 @@ fun FoodOrdersMobileFoodCallToActionView(
         derivedStateOf { commerce.getDeliveryLocation2() != null }
     }
 
-    val titleForPickupCta by remember {
+    val titleForPickupCta by remember(hasInCart) {
         derivedStateOf {
             // Precedence: a started delivery outranks a cart in progress, which outranks starting
             // a new cart.
