@@ -67,7 +67,7 @@ class RestaurantMenuViewModel(info: Info, user: UserManager, commerce: CommerceM
 
         // A failed call leaves earlier categories in place, so isEmpty is true only if nothing was
         // ever loaded or a successful response had no categories.
-        isEmpty.value = categories.value == null
+        isEmpty.value = categories.value.isNullOrEmpty()
         isLoading.value = false
     }
 
