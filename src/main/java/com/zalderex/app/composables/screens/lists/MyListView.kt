@@ -15,7 +15,7 @@ fun MyListView(listId: String) {
     // An id found in neither source renders nothing.
     val lastUpdated = myListsManager.lastUpdated
     // Look in the user's own lists first, then in the park's recommended lists.
-    val list = remember(lastUpdated) {
+    val list = remember(lastUpdated, listId) {
         derivedStateOf<MyListBase?> {
             myListsManager.getAllLists().find { it.id == listId }
                 ?: info.index?.lists?.find { it.id == listId }
