@@ -1,4 +1,4 @@
-@file:JvmName("ComposableSingletons\$WebViewViewKt")
+@file:JvmName("WebViewViewDefaultsKt")
 
 package com.zalderex.app.composables.screens.other
 
