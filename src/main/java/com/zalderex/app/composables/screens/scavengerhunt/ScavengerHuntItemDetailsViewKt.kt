@@ -51,6 +51,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
@@ -106,9 +107,10 @@ fun ScavengerHuntItemDetailsView(code: String, id: String) {
     val manager = LocalScavengerHuntManager.current
     val screenWidth = (LocalConfiguration.current.screenWidthDp).toFloat()
 
-    val swipePercent = remember {
+    val density = LocalDensity.current.density
+    val swipePercent = remember(screenWidth, density) {
         // Kept within -1 to 1 so that, at most, a swipe shifts each card by one slot.
-        derivedStateOf { (swipeOffset.floatValue / screenWidth).coerceIn(-1f, 1f) }
+        derivedStateOf { (swipeOffset.floatValue / (screenWidth * density)).coerceIn(-1f, 1f) }
     }
 
     // Keyed on the manager's last update time, so a new derived state is built and the found flag
@@ -121,7 +123,7 @@ fun ScavengerHuntItemDetailsView(code: String, id: String) {
 
     // Only the first entry of the found or not-found content is used. When that list is null or
     // empty, the title block is skipped and the button text is empty.
-    val content = remember {
+    val content = remember(itemFound) {
         derivedStateOf {
             if (itemFound.value) {
                 scavengerHunt.foundContent?.firstOrNull()
@@ -131,7 +133,7 @@ fun ScavengerHuntItemDetailsView(code: String, id: String) {
         }
     }
 
-    val progressText = remember {
+    val progressText = remember(content, manager.lastUpdateTime.longValue) {
         derivedStateOf {
             content.value?.subtitle?.let {
                 val status = manager.getStatusFor(scavengerHunt)
