@@ -69,7 +69,7 @@ fun ScavengerHuntRewardView(
                     contentScale = ContentScale.Crop,
                     contentDescription = null,
                     modifier = Modifier
-                        .weight(1f)
+                        .fillMaxWidth()
                         .align(Alignment.CenterHorizontally)
                         .drawShadow(
                             color = Color.Black.copy(alpha = 0.25f),
@@ -79,7 +79,7 @@ fun ScavengerHuntRewardView(
                         .padding(bottom = 12.dp),
                 )
             }
-            // takes the image's weighted space when there is no image
+            // takes weighted space when there is no image
             if (image == null) {
                 Spacer(Modifier.weight(1f))
             }
