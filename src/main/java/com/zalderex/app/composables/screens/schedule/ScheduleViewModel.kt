@@ -28,6 +28,7 @@ import com.zalderex.app.service.PositionManager
 import com.zalderex.app.service.Result2
 import com.zalderex.app.service.fetchShowsForDay
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -62,13 +63,15 @@ class ScheduleViewModel(val info: Info, position: PositionManager) : ViewModel()
 
     init {
         // Now is part of the key only to trigger a refetch. Only the date is passed on.
+        var fetchJob: Job? = null
         snapshotFlow { Pair(selectedDate.value, now.value) }.onEach { (date) ->
+            fetchJob?.cancel()
             loading.value = false
             // Clearing the day empties the derived lists and makes isLoading true until the new
             // result arrives.
             currentDay = null
 
-            viewModelScope.launch {
+            fetchJob = viewModelScope.launch {
                 // On failure currentDay stays null.
                 when (val res = withContext(Dispatchers.IO) { info.fetchShowsForDay(date) }) {
                     is Result2.Failure -> loading.value = true
@@ -113,10 +116,9 @@ class ScheduleViewModel(val info: Info, position: PositionManager) : ViewModel()
             val activities = unfilteredActivities.filter { show ->
                 val missingType = show.activity.type?.firstOrNull { !selectedTypes.contains(it) }
                 // A show is kept when at least one of its types is not selected, so selected types
-                // hide shows whose types are all selected. A show with an empty type list is kept
-                // unless the unknown-type label is selected, and a show with a null type list is
-                // never kept.
-                missingType != null || (show.activity.type?.isEmpty() == true && !selectedTypes.contains(unnamedActivity))
+                // hide shows whose types are all selected. A show with an empty or null type list
+                // is kept unless the unknown-type label is selected.
+                missingType != null || (show.activity.type.isNullOrEmpty() && !selectedTypes.contains(unnamedActivity))
             }
 
             // Sort featured activities to bubble up recently started ones
