@@ -133,7 +133,7 @@ internal fun TicketGroupView(
     derivedStateOf {
       val firstVisibleItem =
         if (listState.firstVisibleItemScrollOffset > 10) listState.firstVisibleItemIndex + 1 else listState.firstVisibleItemIndex
-      groupTickets.getOrNull(firstVisibleItem) ?: groupTickets[listState.firstVisibleItemIndex]
+      groupTickets.getOrNull(firstVisibleItem) ?: groupTickets.getOrNull(listState.firstVisibleItemIndex)
     }
   }
 
@@ -151,7 +151,7 @@ internal fun TicketGroupView(
       }
     }
     // The order details below follow the card currently in view, not a fixed ticket.
-    TicketInfoView(ticket = firstVisibleTicket)
+    firstVisibleTicket?.let { TicketInfoView(ticket = it) }
   }
 
   // Keyed on Unit, so brightness goes to full once when the screen enters composition. It is put
