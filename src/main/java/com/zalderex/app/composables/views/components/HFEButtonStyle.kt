@@ -32,7 +32,7 @@ enum class HFEButtonStyle {
      */
     val borderWidth: Dp
         get() = when(this) {
-            Primary, PrimaryDestructive, POIThemeDpePrimary, POIThemeDpeTertiary -> 0.dp
+            Primary, Tertiary, PrimaryDestructive, POIThemeDpePrimary, POIThemeDpeTertiary -> 0.dp
             else -> 1.dp
         }
 
