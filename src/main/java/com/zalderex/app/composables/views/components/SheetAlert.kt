@@ -169,6 +169,7 @@ fun GenericErrorSheet(
     val coroutineScope = rememberCoroutineScope()
 
     SheetAlert(
+        onDismiss = onDismiss,
         icon = FontAwesomeRegularC.Icon.circleExclamation,
         title = title ?: stringResource(id = R.string.hold_on_title),
         subtitle = text ?: stringResource(id = R.string.generic_error),
