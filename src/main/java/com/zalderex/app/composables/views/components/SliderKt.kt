@@ -47,11 +47,12 @@ fun HFESlider(
         enabled = enabled,
         onValueChangeFinished = onValueChangeFinished,
         colors = sliderColors,
+        interactionSource = interactionSource,
         steps = steps,
         valueRange = valueRange,
         thumb = {
             // Circular, bordered thumb with ripple and hover feedback
-            val thumbModifier = modifier
+            val thumbModifier = Modifier
                 .padding(style.margin())
                 .size(style.thumbSize())
                 .indication(
