@@ -30,7 +30,7 @@ import com.zalderex.app.R
 import com.zalderex.app.extensions.innerShadow
 
 /**
- * The thumb only moves when the caller passes a new isOn. A tap anywhere on the row reports !isOn,
+ * The thumb only moves when the caller passes a new isOn. When enabled, a tap anywhere on the row reports !isOn,
  * and a null callback makes taps do nothing.
  */
 @Composable
@@ -52,6 +52,7 @@ fun HFESwitchRow(
     Row(modifier = modifier.clickable(
         interactionSource = interactionSource,
         indication = null,
+        enabled = enabled,
     ) { onCheckedChange?.invoke(!isOn) }) {
         Box(
             modifier = Modifier
