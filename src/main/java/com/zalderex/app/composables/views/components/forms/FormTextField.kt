@@ -173,7 +173,7 @@ fun FormTextField(
                 } else {
                     textFieldValue.value = newTextFieldValue
                 }
-                setValue(newTextFieldValue.text)
+                setValue(textFieldValue.value.text)
             },
             modifier = modifier
                 .fillMaxWidth()
