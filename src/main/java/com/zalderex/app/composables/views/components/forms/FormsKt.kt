@@ -26,6 +26,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -72,7 +73,9 @@ fun FormCheckBox(
     val isValid = !isRequired || value
     // This runs on every recomposition, so the entry always tracks the current value. Boxes that
     // share an id overwrite each other's entry.
-    LocalForm.current.validity[id] = isValid
+    val form = LocalForm.current
+    form.validity[id] = isValid
+    DisposableEffect(form, id) { onDispose { form.validity.remove(id) } }
     // Turning off minimum touch-target enforcement stops the Checkbox from padding itself out to
     // the larger interactive size, which keeps it tight against its label.
     CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
