@@ -59,14 +59,15 @@ fun POIDetailsCalendarView(
     // With no index in LocalInfo nothing is drawn at all, not even the header, because venue
     // matching below needs it.
     val index = LocalInfo.current.index ?: return
-    // Also remembered without keys, so a later `showDays` list does not reset the selection. With
-    // an empty list it falls back to the current park time, and the empty-state block shows.
-    var selected by remember {
+    // Keyed only on whether `showDays` is empty, so a later non-empty list does not reset the
+    // selection. With an empty list it falls back to the current park time, and the empty-state
+    // block shows.
+    var selected by remember(showDays.isEmpty()) {
         mutableStateOf(showDays.firstOrNull()?.date ?: nowInPark())
     }
-    // Remembered without keys, so this recomputes only when `selected` changes. `showDays`, `type`
-    // and `index` are read as they were at the first composition.
-    val shows by remember {
+    // Remembered with `showDays`, `type` and `index` as keys, and recomputed as well when
+    // `selected` changes.
+    val shows by remember(showDays, type, index) {
         derivedStateOf {
             // This uses exact equality, while the day row highlights with isSameDay. Shows appear
             // only when `selected` is one of the listed dates. A tap always sets it from one, so
