@@ -37,8 +37,8 @@ fun POIDetailsDynamicSeriesView(
     poi.dynamicSeries.forEach { series ->
         val edgeMargin = dimensionResource(R.dimen.horizontal_edge_margin)
         val nav = LocalNav.current
-        // A series without a relationship stops rendering of the whole view
-        val relationship = series.seriesRelationship ?: return
+        // A series without a relationship is skipped
+        val relationship = series.seriesRelationship ?: return@forEach
         Column(
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.spacedBy(15.dp),
