@@ -17,6 +17,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -80,8 +81,9 @@ fun AudioPlayerView(
 
     // Remembered without a key, so one player lives for the whole composition and a later url
     // change does not replace it.
-    val mediaPlayer by remember { mutableStateOf(MediaPlayer.create(context, url)) }
-    mediaPlayer.apply {
+    val mediaPlayer by remember { mutableStateOf<MediaPlayer?>(MediaPlayer.create(context, url)) }
+    if (mediaPlayer == null) error = stringResource(R.string.poi_default_audioerror)
+    mediaPlayer?.apply {
         setScreenOnWhilePlaying(true)
         setOnPreparedListener { loading = false }
         // stringResource is composable, so the text is resolved here rather than inside the
@@ -98,7 +100,7 @@ fun AudioPlayerView(
         derivedStateOf {
             // MediaPlayer reports a negative duration when none is known; clamping to 0 keeps the
             // slider range from being inverted.
-            if (mediaPlayer.duration > 0) mediaPlayer.duration else 0
+            mediaPlayer?.let { if (it.duration > 0) it.duration else 0 } ?: 0
         }
     }
     var mediaProgress by remember { mutableStateOf(0) }
@@ -117,9 +119,9 @@ fun AudioPlayerView(
             // Polls every 500 ms so the icon also follows playback that stops on its own, not just
             // taps.
             delay(500)
-            mediaProgress = mediaPlayer.currentPosition
-            if (mediaPlayer.isPlaying != isPlaying) {
-                isPlaying = mediaPlayer.isPlaying
+            mediaProgress = mediaPlayer?.currentPosition ?: 0
+            if ((mediaPlayer?.isPlaying == true) != isPlaying) {
+                isPlaying = mediaPlayer?.isPlaying == true
             }
         }
     }
@@ -128,8 +130,8 @@ fun AudioPlayerView(
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_STOP) {
-                // Stop playback when not visible
-                mediaPlayer.stop()
+                // Pause playback when not visible
+                if (mediaPlayer?.isPlaying == true) mediaPlayer?.pause()
             }
         }
 
@@ -140,8 +142,8 @@ fun AudioPlayerView(
             // Remove the observer
             lifecycleOwner.lifecycle.removeObserver(observer)
             // Stop and release the player
-            mediaPlayer.stop()
-            mediaPlayer.release()
+            mediaPlayer?.stop()
+            mediaPlayer?.release()
         }
     }
 
@@ -172,8 +174,8 @@ fun AudioPlayerView(
                     dontPlay()
                 } else {
                     when {
-                        isPlaying -> mediaPlayer.pause()
-                        else -> mediaPlayer.start()
+                        isPlaying -> mediaPlayer?.pause()
+                        else -> mediaPlayer?.start()
                     }
                 }
             }
@@ -191,7 +193,7 @@ fun AudioPlayerView(
                         // Set before seekTo so the slider stays at the released position instead
                         // of jumping back until the next poll.
                         mediaProgress = it
-                        mediaPlayer.seekTo(it)
+                        mediaPlayer?.seekTo(it)
                     }
                     scrubbingTime = null
                 },
@@ -272,7 +274,9 @@ fun POIDetailsInteractiveModules(poi: HFEActivity) {
     }
     if (interactiveModules.isNotEmpty()) {
         interactiveModules.forEach {
-            POIDetailsAudioPlayerView(content = it, poiTheme = poi.poiTheme)
+            key(it) {
+                POIDetailsAudioPlayerView(content = it, poiTheme = poi.poiTheme)
+            }
         }
     }
 }
