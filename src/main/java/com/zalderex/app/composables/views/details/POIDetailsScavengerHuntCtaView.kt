@@ -20,7 +20,7 @@ fun showScavengerHuntCta(poi: HFEActivity) {
 
     // The filter result is cached across recompositions instead of rescanning every hunt on each
     // pass.
-    val shs by remember {
+    val shs by remember(info, poi) {
         derivedStateOf {
             info.scavengerHunts.filter { it.isRelated(poi) }
         }
