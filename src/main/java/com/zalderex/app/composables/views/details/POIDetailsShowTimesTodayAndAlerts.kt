@@ -71,7 +71,7 @@ fun ShowTimesTodayAndAlerts(poi: HFEActivity) {
     )
 
     // Concerts with a start date show the start time next to the today label
-    val titleString by remember {
+    val titleString by remember(poi, today, nonConcertTitle) {
         derivedStateOf {
             val seasonalStartDate = poi.seasonalStartDate
             if (poi.isConcert && seasonalStartDate != null)
