@@ -107,9 +107,9 @@ fun MapView(
         )
     }
 
-    // Remembered without keys, so permission status and `bounds` are read only on first
-    // composition; later changes to either do not reach the map.
-    val mapProperties by remember {
+    // Keyed on permission status and `bounds`, so a change to either rebuilds the properties
+    // passed to the map.
+    val mapProperties by remember(positionManager.permissionStatus, bounds) {
         mutableStateOf(
             MapProperties(
 
