@@ -25,7 +25,7 @@ fun PropertyFiltersView(
     LazyRow(
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         contentPadding = contentPadding,
-        modifier = Modifier.fillMaxWidth()
+        modifier = modifier.fillMaxWidth()
     ) {
         items(properties) { property ->
             val enabled = enabledPropertyIds.contains(property.id)
