@@ -24,6 +24,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import kotlinx.coroutines.launch
 
 import androidx.compose.material.BottomSheetScaffold
 import androidx.compose.material.BottomSheetValue
@@ -177,6 +178,9 @@ fun ViewOnMapView(poiId: String, getDirections: Boolean) {
                             onDirectionsTap = {
                                 model.mapEnabled.value = false
                                 model.wayfindingInfo.activity = activity
+                                scope.launch {
+                                    bottomSheetScaffoldState.bottomSheetState.expand()
+                                }
                             }
                         )
                     }
