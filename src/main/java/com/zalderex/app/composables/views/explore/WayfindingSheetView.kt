@@ -1,5 +1,6 @@
 package com.zalderex.app.composables.views.explore
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -421,13 +422,17 @@ fun WayfindingSheetViewInParkContentMultipleOptions(
                             selectedActivity.coordinate?.asLocation?.let { coord ->
                                 scope.launch {
                                     // Locale.US keeps the decimal point in the coordinates
-                                    val uri = Uri.parse("geo:0,0?q=%f,%f (%s)".format(Locale.US, coord.latitude, coord.longitude, selectedActivity.title ?: ""))
+                                    val uri = Uri.parse("geo:0,0?q=%f,%f (%s)".format(Locale.US, coord.latitude, coord.longitude, Uri.encode(selectedActivity.title ?: "")))
                                     // The geo: URI uses 0,0 with a q= query, which asks a map app
                                     // to search for the point, with the title in parentheses as
                                     // its label. %f writes six decimals, so 28.5 and -81.4 become
                                     // q=28.500000,-81.400000.
                                     val intent = Intent(Intent.ACTION_VIEW, uri)
-                                    context.startActivity(intent)
+                                    try {
+                                        context.startActivity(intent)
+                                    } catch (e: ActivityNotFoundException) {
+                                        // No installed app handles geo: links.
+                                    }
                                 }
                             }
                             drivingDirectionsAlert = false
