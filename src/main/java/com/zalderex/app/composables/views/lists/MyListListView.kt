@@ -343,7 +343,7 @@ fun MyListListEditSortBar(
 		Spacer(Modifier.weight(1f))
 		// Delete replaces the sort button only while a deletable MyList is being edited. A park
 		// list always shows sort.
-		if (isEditing && !isParkList) {
+		if (isEditing && !isParkList && (list as? MyList)?.canBeDeleted == true) {
 			(list as? MyList)?.let {
 				if (it.canBeDeleted) {
 					Row(
