@@ -43,7 +43,7 @@ fun MediaDetailsAddToListPromoView(
     val info = LocalInfo.current
 
     // A collection offers the non-collection items of its first related list; anything else offers itself.
-    val whatToAddToList by remember {
+    val whatToAddToList by remember(media, info) {
         derivedStateOf {
             val related =
                 media.relatedMedia
