@@ -68,19 +68,19 @@ fun MediaItemDetailsSlideshowView(media: MediaItem) {
     val user = LocalUser.current
     // Entries without an image are dropped, and a null list becomes empty, so the whole view
     // renders nothing in that case.
-    val images by remember {
+    val images by remember(media) {
         derivedStateOf {
             media.slideshowImages?.filter { it.image != null } ?: emptyList()
         }
     }
-    val howManyMore by remember {
+    val howManyMore by remember(media) {
         derivedStateOf {
             // Negative when there are fewer than six images; e.g. nine images give 3, four images
             // give -2.
             images.size - 6
         }
     }
-    val hasMore by remember {
+    val hasMore by remember(media) {
         derivedStateOf {
             howManyMore > 0
         }
