@@ -38,7 +38,7 @@ fun DaySelectorView(
     val listState = rememberLazyListState()
 
     // Derived state
-    val firstVisibleDay by remember {
+    val firstVisibleDay by remember(days) {
         derivedStateOf {
             // Take the next day once the first visible item is scrolled more than 10px out of view
             val normalizedIndex = if (listState.firstVisibleItemScrollOffset > 10) {
@@ -72,7 +72,7 @@ fun DaySelectorView(
     }
     LazyRow(
         contentPadding = PaddingValues(6.dp, 0.dp),
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(
                 color = colorResource(id = R.color.background_backdrop),
