@@ -157,7 +157,7 @@ fun ActionLink(action: Action,
                     // An id not in the index renders nothing.
                     info.index?.activitiesById?.get(it)?.also { activity ->
                         content {
-                            nav.navigateToActivityDetails(activity, deeplink.toString())
+                            nav.navigateToActivityDetails(activity, deeplink?.toString())
                             analytics()
                         }
                     }
