@@ -31,9 +31,9 @@ fun FilterableContentModule(module: ContentModule) {
     val info = LocalInfo.current
     val positionManager = LocalPositionManager.current
     val user = LocalUser.current
-    // Keyed on the three locals so the derived state is rebuilt when any of them changes;
+    // Keyed on the module and the three locals so the derived state is rebuilt when any of them changes;
     // derivedStateOf then re-runs the filter when state it reads changes.
-    val meetsFilterCriteria = remember(info, positionManager, user) {
+    val meetsFilterCriteria = remember(module, info, positionManager, user) {
         derivedStateOf {
             module.meetsFilterCriteria(info, positionManager, user)
         }
