@@ -1,6 +1,7 @@
 package com.zalderex.app.composables.views.shared
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -45,13 +46,15 @@ fun GenericEmptyStateContentObjectView(
 ) {
     // Null text fields become empty strings, so an empty cta is still non-null and, when an action
     // exists, renders a button with a blank title. Only the first action is used.
-    GenericEmptyStateView(
-        title = content.title.orEmpty(),
-        text = content.subtitle.orEmpty(),
-        cta = content.cta.orEmpty(),
-        ctaActionObject = content.action.firstOrNull(),
-        module = module
-    )
+    Box(modifier = modifier) {
+        GenericEmptyStateView(
+            title = content.title.orEmpty(),
+            text = content.subtitle.orEmpty(),
+            cta = content.cta.orEmpty(),
+            ctaActionObject = content.action.firstOrNull(),
+            module = module
+        )
+    }
 }
 
 @Composable
