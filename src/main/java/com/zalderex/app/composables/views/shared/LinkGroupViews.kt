@@ -73,7 +73,7 @@ fun LinkGroupView(
         }
 
         // Only items that pass the visibility filter and carry a usable link are shown
-        val links by remember {
+        val links by remember(group, group.items, info, position, user) {
             derivedStateOf {
                 group.items?.filter {
                     it.meetsFilterCriteria(info, position, user) && it.isValidLink()
