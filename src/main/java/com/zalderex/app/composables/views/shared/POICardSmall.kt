@@ -266,14 +266,12 @@ fun POICardSmall(
                                     nav.navigateToDirections(poi)
                                 }
                             },
-                        ) { _, _ ->
+                        ) { _, onClickDirections ->
                             FontIcon(
                                 FontAwesomeRegularL.Icon.locationArrow,
                                 tint = poiThemeOverride?.accentColor() ?: colorResource(R.color.fontMidGray),
                                 size = 20.dp,
-                                modifier = Modifier.noRippleClickable {
-                                    nav.navigateToDirections(poi)
-                                }
+                                modifier = Modifier.noRippleClickable(onClick = onClickDirections)
                             )
                         }
                     }
