@@ -67,15 +67,15 @@ enum class SortOrder {
     fun comparator(info: Info, position: PositionManager, searchScoreMap: Map<String, Double>): Comparator<HFEActivity> {
         return when(this) {
             Alpha -> Comparator { activity1, activity2 ->
-                // An activity without a title compares as equal; a missing second title counts as empty
-                activity1.title?.compareTo(activity2.title ?: "") ?: 0
+                // A missing title counts as empty
+                (activity1.title ?: "").compareTo(activity2.title ?: "")
             }
             // Higher search scores sort first, and activities missing from the map score 0.0.
             Relevance -> Comparator { activity1, activity2 ->
                 val score1 = searchScoreMap[activity1.id] ?:  0.0
                 val score2 = searchScoreMap[activity2.id] ?:  0.0
 
-                (score2 - score1).toInt()
+                score2.compareTo(score1)
             }
             Distance -> {
                 // Without a current location this falls back to title order.
