@@ -125,11 +125,10 @@ fun ModuleFeedbackView(module: ContentModule) {
                             color = colorResource(R.color.hfe_orange),
                             style = typography.captionSize11(),
                             modifier = Modifier.alignByBaseline().noRippleClickable {
-                                // This writes the preference directly rather than calling
-                                // setShowedFeedbackModule, so the local showedFeedbackModule state
-                                // is not changed here.
+                                // This calls setShowedFeedbackModule, so both the preference and
+                                // the local showedFeedbackModule state are changed here.
                                 AnalyticsService.trackEvent(AnalyticsEvent.FeedbackIgnore)
-                                preferences.editor.putBoolean(PreferencesKeys.FeedbackModulePreference.value, true).apply()
+                                setShowedFeedbackModule()
                             })
                 }
 
