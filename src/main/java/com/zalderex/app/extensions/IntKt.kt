@@ -85,7 +85,7 @@ fun pluralize(
 
 fun Int.ordinalSuffix(): String {
     // 11, 12 and 13 take "th" even though they end in 1, 2 and 3.
-    if (this in 11..13) {
+    if (this % 100 in 11..13) {
         return "th"
     }
 
