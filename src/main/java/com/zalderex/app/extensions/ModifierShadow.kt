@@ -154,5 +154,6 @@ fun Modifier.innerShadow(
         // Clears the blend mode and blur from the paint once the cut is drawn.
         paint.xfermode = null
         paint.maskFilter = null
+        it.restore()
     }
 }
