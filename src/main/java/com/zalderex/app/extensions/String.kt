@@ -65,7 +65,7 @@ val String.spannedWithoutLinks: Spanned
  */
 fun String.boldHighlight(word: String): AnnotatedString = AnnotatedString(
     text = this,
-    spanStyles = listOf(
+    spanStyles = if (!this.contains(word)) emptyList() else listOf(
         AnnotatedString.Range(
             item = SpanStyle(
                 fontWeight = FontWeight.Bold,
