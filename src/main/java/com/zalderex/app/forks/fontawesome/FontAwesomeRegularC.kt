@@ -1066,7 +1066,7 @@ object FontAwesomeRegularC : IconFont {
     coinFront('\ue3fc'),
     coinVertical('\ue3fd'),
     coins('\uf51e'),
-    colon('\u0000'),
+    colon(':'),
     colonSign('\ue140'),
     columns3('\ue361'),
     comet('\ue003'),
@@ -1074,7 +1074,7 @@ object FontAwesomeRegularC : IconFont {
     /**
      * comma
      */
-    comma('\u0000'),
+    comma(','),
     command('\ue142'),
     comment('\uf075'),
     commentArrowDown('\ue143'),
