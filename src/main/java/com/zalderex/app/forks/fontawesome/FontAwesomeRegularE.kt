@@ -79,7 +79,7 @@ object FontAwesomeRegularE : IconFont {
         envelopeOpenText('\uf658'),
         envelopes('\ue170'),
         envelopesBulk('\uf674'),
-        equals('\u0000'),
+        equals('\u003d'),
         eraser('\uf12d'),
         escalator('\ue171'),
         ethernet('\uf796'),
