@@ -109,7 +109,7 @@ object FontAwesomeRegularG : IconFont {
         grapes('\uE306'),
         grate('\uE193'),
         grateDroplet('\uE194'),
-        greaterThan('\u0000'),
+        greaterThan('>'),
         greaterThanEqual('\uF532'),
         grid('\uE195'),
         grid3('\uE195'),
