@@ -22,7 +22,7 @@ object FontAwesomeRegularJ : IconFont {
     enum class Icon(override val character: Char) : BaseIcon {
         space(' '),
         journalWhills('\uF66A'),
-        j('\u0000'),
+        j('\u004A'),
         jackOLantern('\uF30E'),
         jar('\uE516'),
         jarWheat('\uE517'),
