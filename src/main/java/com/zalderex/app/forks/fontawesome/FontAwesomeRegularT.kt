@@ -183,7 +183,7 @@ object FontAwesomeRegularT : IconFont {
         ticketSimple('\uf3ff'),
         ticketAlt('\uf3ff'),
         ticketsAirline('\ue29b'),
-        tilde('\u0000'),
+        tilde('\u007e'),
         timeline('\ue29c'),
         timelineArrow('\ue29d'),
         timer('\ue29e'),
