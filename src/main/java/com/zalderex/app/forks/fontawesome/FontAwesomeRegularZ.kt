@@ -27,7 +27,7 @@ object FontAwesomeRegularZ : IconFont {
         zero('\u0030'),
         zap('\uF0E7'),
         zzz('\uF880'),
-        z('\u0000');
+        z('\u005A');
 
         override val typeface: IconFont by lazy { FontAwesomeRegularZ }
 
