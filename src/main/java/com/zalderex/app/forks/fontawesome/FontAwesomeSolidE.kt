@@ -75,7 +75,7 @@ object FontAwesomeSolidE : IconFont {
         envelopeOpenText('\uf658'),
         envelopes('\ue170'),
         envelopesBulk('\uf674'),
-        equals('\u0000'),
+        equals('\u003d'),
         eraser('\uf12d'),
         escalator('\ue171'),
         ethernet('\uf796'),
