@@ -129,7 +129,7 @@ public object FontAwesomeSolidG : IconFont {
         grapes('\ue306'),
         grate('\ue193'),
         grateDroplet('\ue194'),
-        greaterThan('\u0000'),
+        greaterThan('>'),
         greaterThanEqual('\uf532'),
         grid('\ue195'),
         grid3('\ue195'),
