@@ -291,7 +291,7 @@ public object FontAwesomeSolidH : IconFont {
         hryvnia('\uf6f2'),
         hundredPoints('\ue41c'),
         hurricane('\uf751'),
-        hyphen('\u0000'),
+        hyphen('\u002d'),
         heartMusicCameraBolt('\uf86d'),
         hiking('\uf6ec'),
         hSquare('\uf0fd'),
