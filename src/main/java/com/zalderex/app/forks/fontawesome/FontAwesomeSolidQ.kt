@@ -21,7 +21,7 @@ object FontAwesomeSolidQ : IconFont {
         questionCircle('\uf059'),
         q('\u0051'),
         qrcode('\uf029'),
-        question('\u0000'),
+        question('\u003f'),
         quoteLeft('\uf10d'),
         quoteLeftAlt('\uf10d'),
         quoteRight('\uf10e'),
