@@ -182,7 +182,7 @@ object FontAwesomeSolidT : IconFont {
         ticketSimple(0xF3FF.toChar()),
         ticketAlt(0xF3FF.toChar()),
         ticketsAirline(0xE29B.toChar()),
-        tilde(0x0000.toChar()),
+        tilde('~'),
         timeline(0xE29C.toChar()),
         timelineArrow(0xE29D.toChar()),
         timer(0xE29E.toChar()),
