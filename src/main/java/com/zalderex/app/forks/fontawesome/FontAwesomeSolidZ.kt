@@ -16,7 +16,7 @@ object FontAwesomeSolidZ : IconFont {
         zero('\u0030'),
         zap('\uf0e7'),
         zzz('\uf880'),
-        z('\u0000');
+        z('\u005a');
 
         override val typeface: IconFont by lazy { FontAwesomeSolidZ }
 
