@@ -27,8 +27,8 @@ public fun findIcon(value: String?): Icon? {
       // table choice uses the lowercased text. Every fromCodeValue call and every inline when
       // below receives value unchanged, so the inline tables match case-sensitively: "Wifi"
       // selects the "w" table but matches no entry there and goes on to the migration mapping. An
-      // empty string gives "" from take(1), and text starting with any character outside a to z
-      // gives a key with no branch. Both land in the final else and are then passed to the
+      // empty string gives "" from take(1), and text starting with any character outside a to z,
+      // other than 9 and 0, gives a key with no branch. Both land in the final else and are then passed to the
       // migration mapping.
       when(value.lowercase(Locale.ROOT).take(1)) {
         "a" -> FontAwesomeRegularA.Icon.fromCodeValue(value)
@@ -44,7 +44,7 @@ public fun findIcon(value: String?): Icon? {
         "k" -> FontAwesomeRegularK.Icon.fromCodeValue(value)
         "l" -> FontAwesomeRegularL.Icon.fromCodeValue(value)
         "m" -> FontAwesomeRegularM.Icon.fromCodeValue(value)
-        "n" -> when(value) {
+        "n", "9" -> when(value) {
           "n" -> FontAwesomeRegularN.Icon.n
           "nigiri" -> FontAwesomeRegularN.Icon.nigiri
           "9" -> FontAwesomeRegularN.Icon.nine
@@ -266,7 +266,7 @@ public fun findIcon(value: String?): Icon? {
           "yin-yang" -> FontAwesomeRegularY.Icon.yinYang
           else -> null
         }
-        "z" -> when(value) {
+        "z", "0" -> when(value) {
           "0" -> FontAwesomeRegularZ.Icon.zero
           "z" -> FontAwesomeRegularZ.Icon.z
           "zap" -> FontAwesomeRegularZ.Icon.zap
