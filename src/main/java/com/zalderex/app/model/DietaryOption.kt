@@ -20,7 +20,7 @@ class DietaryOption {
     }
 
     override fun hashCode(): Int {
-        var result = title.hashCode()
+        var result = 0
         result = 31 * result + icon.hashCode()
         return result
     }
