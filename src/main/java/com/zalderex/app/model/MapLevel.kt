@@ -22,4 +22,6 @@ data class MapLevel(
         val rightId = (other as? MapLevel)?.id
         return leftId == rightId
     }
+
+    override fun hashCode(): Int = this.id.hashCode()
 }
