@@ -50,7 +50,7 @@ enum class OperationStatus {
         ClosedForWeather -> stringResource(R.string.closed_for_weather)
         ClosedForTheDay -> stringResource(R.string.closed_for_the_day)
         ClosedForTheSeason -> stringResource(R.string.closed_for_the_season)
-        TempDelayed -> stringResource(R.string.temp_closed)
+        TempDelayed -> stringResource(R.string.temporarily_delayed)
         Full -> null
         FullLimitedStandby -> stringResource(R.string.wait_limited_standby)
     }
