@@ -97,6 +97,8 @@ class Property {
         return if (other is Property) other.id == id else false
     }
 
+    override fun hashCode(): Int = id.hashCode()
+
     companion object
 
     /**
