@@ -28,12 +28,12 @@ class ScavengerHuntStatus(val code: String) {
         // Log found.
         AnalyticsService.trackEvent(AnalyticsEvent.FoundScavengerHuntItem(sh, item))
 
-        // Runs after every find, including repeats; a null rewards list leaves reward null, and an
-        // empty one makes random() throw.
-        if (isComplete(sh)) {
+        // Runs once, on the find that completes the hunt; a null or empty rewards list leaves
+        // reward null.
+        if (completed == null && isComplete(sh)) {
             completed = Date().time
             // Randomly pick a reward from list.
-            reward = sh.rewards?.random()
+            reward = sh.rewards?.randomOrNull()
             logCompletedToAcoustic(sh)
             // Log completed.
             AnalyticsService.trackEvent(AnalyticsEvent.CompletedScavengerHunt(sh, item))
