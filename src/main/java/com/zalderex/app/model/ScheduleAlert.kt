@@ -44,6 +44,11 @@ class ScheduleAlert {
         return this.activityId == other.activityId && date?.isEqual(other.date) ?: false
     }
 
+    override fun hashCode(): Int {
+        // Uses the same fields as equals; the date is hashed by its instant.
+        return 31 * activityId.hashCode() + (date?.toInstant()?.hashCode() ?: 0)
+    }
+
     fun getAlarmTime(): Long {
         // A null date counts as epoch 0, so the result is the negative offset.
         val toEpochMilli = date?.toInstant()?.toEpochMilli() ?: 0
