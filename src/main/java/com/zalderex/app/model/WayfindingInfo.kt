@@ -18,6 +18,9 @@ import com.zalderex.app.service.RouteFinder
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -27,6 +30,7 @@ class WayfindingInfo(val info: Info, val prefs: Preferences, val position: Posit
   var activity: HFEActivity?
     get() = activityState.value
     set(value) { activityState.value = value }
+  private var routeJob: Job? = null
   // Recomputes the routes on a background dispatcher
   private fun userOrActivityChanged(activity: HFEActivity?, location: Location?) {
     activity ?: return // routing needs an activity location
@@ -35,11 +39,14 @@ class WayfindingInfo(val info: Info, val prefs: Preferences, val position: Posit
     location ?: return
     // If the user is in the same property, update route finders with user's new location
     if (activity.isWithinSamePropertyForWayfinding(info.index, location)) {
-      CoroutineScope(Dispatchers.Default).launch {
+      val previous = routeJob
+      routeJob = scope.launch(Dispatchers.Default) {
+        previous?.cancelAndJoin()
         Config.Map.routingMethods.forEach {
           val relevantData = info.dataCache[it] ?: listOf()
           val routeFinder = RouteFinder(relevantData, it)
           val result = routeFinder.findRoute(location, dest.asLocation)
+          ensureActive()
           if (result != null) {
             // A failed lookup removes the method's entry, so selectedRoute reads null rather than
             // an older route.
@@ -49,11 +56,13 @@ class WayfindingInfo(val info: Info, val prefs: Preferences, val position: Posit
           }
         }
         // Set once after every method is processed, even if all failed.
+        ensureActive()
         routesLastUpdated = Date().time
       }
     } else {
       // Reset all routes so we don't show stale data
-      routes = SnapshotStateMap()
+      routeJob?.cancel()
+      routes.clear()
     }
   }
 
