@@ -14,6 +14,7 @@ import com.zalderex.app.model.api.EmptyInput
 import com.zalderex.app.model.api.NoOutput
 import com.zalderex.app.model.api.requestresponse.RefreshTokenRequest
 import com.zalderex.app.utils.Errors
+import java.io.IOException
 import java.time.ZonedDateTime
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -172,6 +173,11 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
 
                     return
                 } else if (responseCode == 401 && UserManager.hasEntitlements && this@APIEndpoint !is LoginEndpoint && this@APIEndpoint !is RefreshTokenEndpoint) {
+                    // A refresh is already running, so wait for it and repeat with its tokens
+                    if (SessionCache.loaded) {
+                        Handler(Looper.getMainLooper()).postDelayed({ call(completionHandler) }, 500)
+                        return
+                    }
                     // Rebuild with new access and session tokens
                     val refreshToken = UserManager.auth?.refreshToken
                     if (refreshToken != null) {
@@ -218,7 +224,11 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
         return withContext(Dispatchers.IO) {
             // Make API call with OkHttp
             val request = buildRequest()
-            val response = HttpClients.cookieClient.newCall(request).await()
+            val response = try {
+                HttpClients.cookieClient.newCall(request).await()
+            } catch (e: IOException) {
+                return@withContext Result2.Failure(APIErrorSystem(e))
+            }
 
             // Check if the response has a body
             response.body?.let { body ->
