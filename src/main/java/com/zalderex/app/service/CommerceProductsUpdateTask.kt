@@ -14,7 +14,7 @@ class CommerceProductsUpdateTask : CommerceUpdateTask() {
 
     override suspend fun fetchUpdate(manager: CommerceManager): Boolean {
         // With no tags given, this fetches and caches only the preferred tags.
-        val result = with(manager) { emptyList<String>().productsForTagList() }
+        val result = with(manager) { emptyList<String>().fetchProductsForTags() }
         return when (result) {
             is ApiResult.Success -> true
             is ApiResult.Failure -> false
