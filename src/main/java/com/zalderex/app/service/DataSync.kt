@@ -184,6 +184,7 @@ sealed class DataSync<T>(val responseClass: Class<T>, val syncKey: String) {
             if (!response.isSuccessful) {
                 // A non-2xx response is only logged and then falls through to the cache fallback.
                 log("DataSync", "Unable to fetch...", syncKey, response.code, responseBody)
+                responseBody?.close()
             } else {
                 try {
                     // Any exception from here to the return falls through to the cache fallback at
