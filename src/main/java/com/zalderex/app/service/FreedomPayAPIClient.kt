@@ -45,12 +45,13 @@ object FreedomPayAPIClient {
         val obj = withContext(Dispatchers.IO) {
             // Execute request and decode the response body
             HttpClients.client.newCall(request).execute().use { response ->
-                response.body?.string()?.let { hfeApiMapper.readValue(it, FreedomPayCard::class.java) }
+                if (!response.isSuccessful) null
+                else response.body?.string()?.let { hfeApiMapper.readValue(it, FreedomPayCard::class.java) }
             }
         }
-        // Any HTTP status with a decodable body counts as success, and a missing body yields
-        // UnexpectedResponse. Network and parse exceptions propagate instead of becoming a
-        // Failure.
+        // A successful HTTP status with a decodable body counts as success, and an error status
+        // or a missing body yields UnexpectedResponse. Network and parse exceptions propagate
+        // instead of becoming a Failure.
         if (obj != null) return Result2.Success(obj)
         return Result2.Failure(APIErrorSystem(Errors.API.UnexpectedResponse))
     }
