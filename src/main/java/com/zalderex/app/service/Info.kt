@@ -116,9 +116,11 @@ class Info {
 
         // Only one refresh is pending at a time. The previous timer's thread is cancelled before a
         // new one-shot refresh is scheduled, with the delay in milliseconds.
-        syncTimer?.cancel()
-        syncTimer = Timer()
-        syncTimer?.schedule(InfoRefreshTask(this), Config.Sync.checkInterval)
+        synchronized(this) {
+            syncTimer?.cancel()
+            syncTimer = Timer()
+            syncTimer?.schedule(InfoRefreshTask(this), Config.Sync.checkInterval)
+        }
     }
 
     fun launchSync() {
