@@ -18,7 +18,7 @@ internal class PathNode(
 
     override fun compareTo(other: Any): Int {
         return (other as? PathNode)?.run {
-            (this@PathNode.cost - cost).toInt()
+            this@PathNode.cost.compareTo(cost)
         } ?: 1
     }
 
