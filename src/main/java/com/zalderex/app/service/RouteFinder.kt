@@ -18,12 +18,13 @@ class RouteFinder (private val routes: List<LocationSnapshot>, private val metho
          * for an empty or all-null list.
          */
         fun findNearest(routes: List<LocationSnapshot?>, location: Location?): LocationSnapshot? {
+            location ?: return null
             var nearest: LocationSnapshot? = null
             var distance = Float.MAX_VALUE
             for (segLoc in routes) {
                 segLoc ?: continue
-                // A null location throws here as soon as one non-null entry exists.
-                val dist = segLoc.location.distanceTo(location!!)
+                // A null location has already returned null above.
+                val dist = segLoc.location.distanceTo(location)
                 if (dist < distance) {
                     distance = dist
                     nearest = segLoc
@@ -37,8 +38,7 @@ class RouteFinder (private val routes: List<LocationSnapshot>, private val metho
         val fromN = NearestRouteFinder.findNearest(routes, from)
         val toN = NearestRouteFinder.findNearest(routes, to)
 
-        // Because of the throw above, this null case arises only when routes holds no usable
-        // entry.
+        // This null case arises when routes holds no usable entry or a location is missing.
         if (fromN == null || toN == null) {
             log("Failed to find closest point for directions", from, to)
             return null
