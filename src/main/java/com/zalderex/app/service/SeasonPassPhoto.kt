@@ -25,7 +25,7 @@ suspend fun fetchSeasonPassPhoto(extUserAccountTicketId: String): Result2<Bitmap
     )
 
     val response = HttpClients.cookieClient.newCall(endpoint.buildRequest()).await()
-    return if (response.isSuccessful) {
+    return response.use { if (response.isSuccessful) {
         val bitmap = response.body?.let { body ->
             BitmapFactory.decodeStream(body.source().inputStream())
         }
@@ -36,5 +36,5 @@ suspend fun fetchSeasonPassPhoto(extUserAccountTicketId: String): Result2<Bitmap
         }
     } else {
         Result2.Failure(APIErrorSystem(Errors.API.FailedToGetSeasonPassPhoto))
-    }
+    } }
 }
