@@ -17,13 +17,14 @@ import com.google.mlkit.vision.common.InputImage
 class BarcodeAnalyser(
 	val resultCallback: (String?) -> Unit
 ) : ImageAnalysis.Analyzer {
+	// Scanner options for barcode format 256 (QR code)
+	private val options = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
+	private val scanner = BarcodeScanning.getClient(options)
+
 	/**
-	 * The frame is closed after the scan is started, and also when it carries no media image.
+	 * The frame is closed after the scan completes, and also when it carries no media image.
 	 */
 	override fun analyze(imageProxy: ImageProxy) {
-		// Scanner options for barcode format 256 (QR code)
-		val options = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
-		val scanner = BarcodeScanning.getClient(options)
 
 		imageProxy.image?.let { mediaImage ->
 			val rotationDegrees = imageProxy.imageInfo.rotationDegrees
@@ -32,8 +33,7 @@ class BarcodeAnalyser(
 				.addOnSuccessListener { barcodes: List<Barcode>? ->
 					resultCallback.invoke(barcodes?.firstOrNull()?.rawValue)
 				}
-		}
-
-		imageProxy.close()
+				.addOnCompleteListener { imageProxy.close() }
+		} ?: imageProxy.close()
 	}
 }
