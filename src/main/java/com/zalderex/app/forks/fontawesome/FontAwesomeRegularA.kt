@@ -214,11 +214,7 @@ object FontAwesomeRegularA : IconFont {
         arrowsUpDownLeftRight(0xf047.toChar()),
         arrows(0xf047.toChar()),
         arrowsUpToLine(0xe4c2.toChar()),
-        /**
-         * asterisk and add both carry 0x0000. This is the only value shared by two names whose
-         * code strings are otherwise unrelated.
-         */
-        asterisk(0x0000.toChar()),
+        asterisk(0x002a.toChar()),
         at(0x0040.toChar()),
         atom(0xf5d2.toChar()),
         atomSimple(0xf5d3.toChar()),
@@ -265,7 +261,7 @@ object FontAwesomeRegularA : IconFont {
         arrowAltFromRight(0xf348.toChar()),
         arrowsAltH(0xf337.toChar()),
         arrowAltToLeft(0xf34b.toChar()),
-        add(0x0000.toChar()),
+        add(0x002b.toChar()),
         ad(0xf641.toChar()),
         arrowAltRight(0xf356.toChar()),
         arrowAltFromLeft(0xf347.toChar()),

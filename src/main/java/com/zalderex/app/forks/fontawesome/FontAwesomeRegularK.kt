@@ -31,7 +31,7 @@ object FontAwesomeRegularK : IconFont {
         kiss('\uF596'),
         kissBeam('\uF597'),
         kissWinkHeart('\uF598'),
-        k('\u0000'),
+        k('\u004B'),
         kaaba('\uF66B'),
         kazoo('\uF8C7'),
         kerning('\uF86F'),

@@ -76,7 +76,7 @@ object FontAwesomeRegularM : IconFont {
          */
         mapMarkerXmark('\uF60E'),
         maskLuchador('\uF455'),
-        m('\u0000'),
+        m('\u004D'),
         mace('\uF6F8'),
         magnet('\uF076'),
         magnifyingGlass('\uF002'),

@@ -26,7 +26,7 @@ object FontAwesomeRegularN : IconFont {
     space(' '),
     nine('9'),
     navicon('\uf0c9'),
-    n('\u0000'),
+    n('\u004E'),
     nairaSign('\ue1f6'),
     narwhal('\uf6fe'),
     nestingDolls('\ue3ba'),

@@ -153,7 +153,7 @@ object FontAwesomeRegularP : IconFont {
      * percent and percentage are two names for the same ASCII '%'.
      */
     percentage('%'),
-    period('\u0000'),
+    period('\u002E'),
     person('\uF183'),
     personArrowDownToLine('\uE538'),
     personArrowUpFromLine('\uE539'),
@@ -255,7 +255,7 @@ object FontAwesomeRegularP : IconFont {
     pinata('\uE3C3'),
     pinball('\uE229'),
     pineapple('\uE31F'),
-    pipe('\u0000'),
+    pipe('\u007C'),
     pipeCircleCheck('\uE436'),
     pipeCollar('\uE437'),
     pipeSection('\uE438'),
@@ -292,7 +292,7 @@ object FontAwesomeRegularP : IconFont {
     plugCircleMinus('\uE55E'),
     plugCirclePlus('\uE55F'),
     plugCircleXmark('\uE560'),
-    plus('\u0000'),
+    plus('\u002B'),
     plusLarge('\uE59E'),
     plusMinus('\uE43C'),
     podcast('\uF2CE'),

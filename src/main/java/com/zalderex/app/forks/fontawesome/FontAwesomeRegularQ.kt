@@ -9,7 +9,7 @@ object FontAwesomeRegularQ : IconFont{
         /**
          * quidditch and quidditchBroomBall, like each quote pair, share one glyph.
          */
-        space(' '),quran('\uF687'),quidditch('\uF458'),quidditchBroomBall('\uF458'),questionCircle('\uF059'),q('\u0051'),qrcode('\uF029'),question('\u0000'),quoteLeft('\uF10D'),quoteLeftAlt('\uF10D'),quoteRight('\uF10E'),quoteRightAlt('\uF10E'),quotes('\uE234'),questionSquare('\uF2FD');
+        space(' '),quran('\uF687'),quidditch('\uF458'),quidditchBroomBall('\uF458'),questionCircle('\uF059'),q('\u0051'),qrcode('\uF029'),question('\u003F'),quoteLeft('\uF10D'),quoteLeftAlt('\uF10D'),quoteRight('\uF10E'),quoteRightAlt('\uF10E'),quotes('\uE234'),questionSquare('\uF2FD');
 
         override val typeface: IconFont by lazy { FontAwesomeRegularQ }
 

@@ -18,7 +18,7 @@ object FontAwesomeSolidJ : IconFont {
     enum class Icon constructor(override val character: Char) : app.icons.Icon {
         space(' '),
         journalWhills('\uF66A'),
-        j('\u0000'),
+        j('\u004A'),
         jackOLantern('\uF30E'),
         jar('\uE516'),
         jarWheat('\uE517'),

@@ -22,7 +22,7 @@ object FontAwesomeSolidK : IconFont {
         kiss('\uF596'),
         kissBeam('\uF597'),
         kissWinkHeart('\uF598'),
-        k('\u0000'),
+        k('\u004B'),
         kaaba('\uF66B'),
         kazoo('\uF8C7'),
         kerning('\uF86F'),
