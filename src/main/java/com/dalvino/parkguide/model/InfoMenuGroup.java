@@ -11,7 +11,6 @@ import lombok.Getter;
 import lombok.NoArgsConstructor;
 
 @Getter
-@NoArgsConstructor
 public class InfoMenuGroup extends InfoMenuRow {
 
     public int title;

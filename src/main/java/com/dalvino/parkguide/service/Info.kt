@@ -146,6 +146,7 @@ object Info {
      * runs syncAll on the timer's own thread. Every finished chain calls this, so refreshes repeat
      * until cancelTimer.
      */
+    @Synchronized
     private fun scheduleRefresh() {
         if (refreshTimer != null) {
             refreshTimer!!.cancel()

@@ -21,6 +21,7 @@ public class MessageUtils {
                 count++;
             }
         }
+        messages.close();
         return count;
     }
 }

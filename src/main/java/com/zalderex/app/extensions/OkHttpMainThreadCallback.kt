@@ -32,7 +32,7 @@ abstract class OkHttpMainThreadCallback : Callback {
         if (resBody != null) {
             // The whole body is read into a String here, on the calling thread, before anything is
             // posted.
-            val body = resBody.string()
+            val body = try { resBody.string() } catch (e: IOException) { onFailure(call, e); return }
             val handler = Handler(Looper.getMainLooper())
             val callback = this
             // The code and body are captured before posting, so the main-thread callback gets

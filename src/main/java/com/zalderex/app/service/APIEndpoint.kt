@@ -37,6 +37,11 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
                                            val requiresAuth: Boolean = true,
                                            val pathParams: Map<String, String>? = null) {
 
+    /**
+     * Set while the request is resent once after a token refresh; a further 401 on it is not refreshed.
+     */
+    private var resentAfterRefresh = false
+
     fun call(completionHandler: (Result2<Output?, APIError>) -> Unit) {
         fun runCompletion(result: Result2<Output?, APIError>) {
             completionHandler(result)
@@ -142,11 +147,14 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
 
         HttpClients.cookieClient.newCall(req).enqueue(object : OkHttpMainThreadCallback() {
             override fun onFailureMainThread(call: Call, e: Exception) {
+                resentAfterRefresh = false
                 // Note: this represents an internal issue with the networking stack itself
                 runCompletion(Result2.Failure(APIErrorSystem(e)))
             }
 
             override fun onResponseMainThread(call: Call, responseCode: Int, responseString: String, response: Response) {
+                val wasResent = resentAfterRefresh
+                resentAfterRefresh = false
                 if (response.isSuccessful) {
                     // Try to create object from this result if we can
                     val apiResponse = tryOrNull { hfeApiMapper.readValue(responseString, responseType) }
@@ -172,7 +180,7 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
                     }
 
                     return
-                } else if (responseCode == 401 && UserManager.hasEntitlements && this@APIEndpoint !is LoginEndpoint && this@APIEndpoint !is RefreshTokenEndpoint) {
+                } else if (responseCode == 401 && !wasResent && UserManager.hasEntitlements && this@APIEndpoint !is LoginEndpoint && this@APIEndpoint !is RefreshTokenEndpoint) {
                     // A refresh is already running, so wait for it and repeat with its tokens
                     if (SessionCache.loaded) {
                         Handler(Looper.getMainLooper()).postDelayed({ call(completionHandler) }, 500)
@@ -187,7 +195,7 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
                 }
 
                 // A 401 reaches here only when it can't be retried: no entitlements, no refresh
-                // token, or a login or refresh endpoint.
+                // token, a login or refresh endpoint, or a request already resent after a refresh.
                 runCompletion(Result2.Failure(when (responseCode) {
                     401 -> {
                         UserManager.refresh()
@@ -317,6 +325,7 @@ abstract class APIEndpoint<Input, Output> (val input: Input, val path: String,
                     // Stored before retrying, so buildRequest picks up the new access token.
                     UserManager.updateAuth(result.value)
                     SessionCache.loaded = false
+                    resentAfterRefresh = true
                     this.call(completionHandler)
                 }
                 is Result2.Failure -> {

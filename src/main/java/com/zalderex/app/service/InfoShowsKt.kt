@@ -79,6 +79,7 @@ suspend fun Info.fetchShowsForDays(time: ZonedDateTime, days: Int): Result2<List
             logError("Unable to fetch show data…", ex)
         }
     }
+    response.close()
 
     return Result2.Failure((APIErrorSystem(Errors.Content.FailedToFetchShowDay())))
 

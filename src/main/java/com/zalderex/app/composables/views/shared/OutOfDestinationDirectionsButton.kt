@@ -1,5 +1,6 @@
 package com.zalderex.app.composables.views.shared
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -83,7 +84,7 @@ fun OutOfDestinationDirectionsButton(
                         "geo:0,0?q=%f,%f (%s)",
                         coordinate.latitude,
                         coordinate.longitude,
-                        poi.title ?: ""
+                        Uri.encode(poi.title ?: "")
                     )
                 )
 
@@ -92,7 +93,11 @@ fun OutOfDestinationDirectionsButton(
             // The dialog is hidden before leaving, so it is not still open when the user comes
             // back.
             showAlert.value = false
-            context.startActivity(mapIntent)
+            try {
+                context.startActivity(mapIntent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app handles geo: links.
+            }
         }
     }
 
