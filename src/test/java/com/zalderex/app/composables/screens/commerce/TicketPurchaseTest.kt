@@ -87,6 +87,12 @@ class TicketPurchaseTest {
         CurrentApp.click("Button 00A3")
         check("Payment declined: this billing stand-in takes no payments.")
         CurrentApp.click("OK")
+        // Changing the card, then backing out of the new-card form, keeps the stored card.
+        CurrentApp.click("Button 0092")
+        val dropped = CurrentApp.open(ModalActivity::class.java, cart)
+        dropped.get().onBackPressedDispatcher.onBackPressed()
+        CurrentApp.back(dropped, cart)
+        check("************4242")
         // A new card: the form wants every field; the unpaid stand-in's tokeniser refuses the card.
         CurrentApp.click("Button 0092")
         val add = CurrentApp.open(ModalActivity::class.java, cart)

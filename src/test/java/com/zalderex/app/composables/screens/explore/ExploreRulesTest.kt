@@ -8,6 +8,7 @@ import com.zalderex.app.CurrentApp
 import com.zalderex.app.MapRenderer
 import com.zalderex.app.composables.navigation.HFENav
 import com.zalderex.app.composables.views.shared.SortOrder
+import com.zalderex.app.model.HFEActivity
 import com.zalderex.stub.ParkServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +33,7 @@ class ExploreRulesTest {
     fun withoutLocationAndWithEmptyingFiltersExploreKeepsAWorkingList() {
         MapRenderer.install()
         // The device never learns where the guest is.
-        CurrentApp.startMain()
+        val main = CurrentApp.startMain()
         CurrentApp.click("Explore")
         CurrentApp.await { CurrentApp.has("Rides") }
         CurrentApp.click("Rides")
@@ -77,5 +78,13 @@ class ExploreRulesTest {
         assertTrue("${titles()}", CurrentApp.await { "Garden Stage" in titles() })
         assertFalse("Garden Stage Concert" in titles())
         assertTrue(model().poisForMap.all { it.coordinate != null })
+
+        // Search scores less than one apart still rank, and an untitled place sorts first by name from any position.
+        fun activity(id: String, title: String?) = HFEActivity().also { it.id = id; it.title = title }
+        val (tower, coaster, untitled) = listOf(activity("104", "Sky Tower"), activity("101", "Thunder Coaster"), activity("0", null))
+        val relevance = SortOrder.Relevance.comparator(model().info, main.get().positionManager, mapOf("104" to 1.0, "101" to 1.4))
+        assertEquals(listOf("Thunder Coaster", "Sky Tower"), listOf(tower, coaster).sortedWith(relevance).map { it.title })
+        val byName = SortOrder.Alpha.comparator(model().info, main.get().positionManager, emptyMap())
+        assertEquals(listOf(null, "Sky Tower", "Thunder Coaster"), listOf(coaster, untitled, tower).sortedWith(byName).map { it.title })
     }
 }

@@ -7,9 +7,11 @@ import com.google.android.gms.location.LocationResult
 import com.zalderex.app.CurrentApp
 import com.zalderex.app.activities.MainActivity
 import com.zalderex.app.activities.ModalActivity
+import com.zalderex.app.model.ScavengerHuntStatus
 import com.zalderex.app.service.ScavengerHuntManager
 import com.zalderex.stub.ParkServer
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -73,5 +75,11 @@ class ScavengerHuntTest {
         val reward = ScavengerHuntManager.statuses.single().reward!!
         check(reward.subtitle!!)
         CurrentApp.close(complete, main)
+        // The same hunt served with an empty rewards list completes too, with no prize drawn.
+        val bare = main.get().info.scavengerHunts.single().copy(rewards = emptyList())
+        val status = ScavengerHuntStatus(bare.code)
+        bare.items.forEach { status.setFound(bare, it) }
+        assertTrue(status.isComplete(bare))
+        assertNull(status.reward)
     }
 }

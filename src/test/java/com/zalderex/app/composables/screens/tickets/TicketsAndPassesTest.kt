@@ -11,9 +11,13 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.zalderex.app.CurrentApp
 import com.zalderex.app.activities.LoginSignUpActivity
+import com.zalderex.app.composables.navigation.HFENav
+import com.zalderex.app.model.api.Ticket
+import com.zalderex.app.model.api.TicketGroup
 import com.zalderex.app.service.UserManager
 import com.zalderex.stub.ParkServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -74,5 +78,11 @@ class TicketsAndPassesTest {
         check("Pass holder")
         assertTrue(CurrentApp.await { !CurrentApp.has("Pass photo") })
         assertTrue(CurrentApp.nodes().any { drawn(it)?.width == 120 })
+        // A group opened with an id that none of the account's tickets has shows the screen, with no ticket.
+        HFENav.instance!!.navigateToTicketGroup(TicketGroup(listOf(Ticket(id = "999999"))))
+        assertTrue(CurrentApp.await { HFENav.instance!!.navController.currentBackStackEntry?.arguments?.getString("tickets") == "999999" })
+        CurrentApp.settle()
+        check("Tickets")
+        assertFalse(CurrentApp.has("Order date"))
     }
 }
