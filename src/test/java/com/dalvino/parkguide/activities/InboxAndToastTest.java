@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dalvino.parkguide.OlderApp;
 import com.dalvino.parkguide.R;
 import com.dalvino.parkguide.service.ToastManager;
+import com.dalvino.parkguide.views.ToastView;
 import com.zalderex.stub.ParkServer;
 
 import org.junit.After;
@@ -60,7 +61,7 @@ public class InboxAndToastTest {
     }
 
     @Test
-    public void promoToastShowsOnceAfterEnoughLaunchesAndUnreadMessagesMarkHome() {
+    public void promoToastShowsOnceAfterEnoughLaunchesAndUnreadMessagesMarkHome() throws InterruptedException {
         ToastManager.launchCount = 0;
         OlderApp.location(40.005, -75.005);
         ActivityController<TabsActivity> tabs = OlderApp.startTabs();
@@ -72,9 +73,14 @@ public class InboxAndToastTest {
         assertEquals("Season passes on sale", toast(tabs));
         assertTrue("launches " + launches, launches >= 2);
         // However often the app comes to the front later, the toast was shown.
+        ToastView shown = tabs.get().toastView;
         ToastManager.launchCount = 10;
         tabs = OlderApp.startTabs();
         assertEquals("", toast(tabs));
+        // The closed tabs' toast stops its dismiss timer, which ticks every second.
+        int ticks = shown.getTimerCount();
+        Thread.sleep(1500);
+        assertEquals(ticks, shown.getTimerCount());
 
         TextView homeLabel = tabs.get().navigation.getLargeLabelAt(0);
         assertNull(homeLabel.getCompoundDrawables()[0]);

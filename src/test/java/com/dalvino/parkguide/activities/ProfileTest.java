@@ -16,10 +16,14 @@ import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The local profile from the home tab's link: an invalid email can't be saved, a valid profile is kept on the device. */
+/**
+ * The local profile from the home tab's link: an invalid email can't be saved, a valid profile is kept on the device;
+ * an address saved on the email screen is the one the profile shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @ClassRule
@@ -48,5 +52,22 @@ public class ProfileTest {
         assertEquals("jordan@example.com", Prefs.getString("emailAddress"));
         assertEquals("Jordan", Prefs.getString("firstName"));
         assertFalse(profile.hasChanges());
+    }
+
+    @Test
+    public void theEmailScreenSavesTheAddressThatTheProfileShows() {
+        ActivityController<TabsActivity> tabs = OlderApp.startTabs();
+        tabs.pause().stop();
+        ActivityController<ProfileEmailActivity> emailScreen = Robolectric.buildActivity(ProfileEmailActivity.class).setup();
+        emailScreen.get().input.setText("casey@example.com");
+        OlderApp.menu(emailScreen.get(), R.id.profileMenuSave);
+        assertTrue(emailScreen.get().isFinishing());
+        OlderApp.close(emailScreen, tabs);
+        assertEquals("casey@example.com", Prefs.getString("emailAddress"));
+
+        RecyclerView home = OlderApp.tab(tabs.get(), R.id.navigation_home).findViewById(R.id.homeList);
+        OlderApp.tap(home, "Your profile");
+        ProfileActivity profile = OlderApp.open(ProfileActivity.class, tabs).get();
+        assertEquals("casey@example.com", profile.email.getValue());
     }
 }

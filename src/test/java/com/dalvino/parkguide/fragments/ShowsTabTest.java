@@ -1,6 +1,7 @@
 package com.dalvino.parkguide.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,6 +13,8 @@ import com.dalvino.parkguide.R;
 import com.dalvino.parkguide.activities.SearchActivity;
 import com.dalvino.parkguide.activities.TabsActivity;
 import com.dalvino.parkguide.config.Config;
+import com.dalvino.parkguide.service.Info;
+import com.dalvino.parkguide.sync.TrainScheduleDataSync;
 import com.zalderex.stub.ParkServer;
 
 import org.junit.After;
@@ -24,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.net.ServerSocket;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.Calendar;
 import java.util.List;
@@ -33,7 +37,7 @@ import java.util.Locale;
  * The Shows tab: today's served shows, then a later day picked in the day picker (one that the
  * start's sync did not load, so the tab fetches it) with its served shows; a show found from the
  * tab's search opens the tab on the first day it plays; a day that fails to load shows the error
- * panel, whose retry loads it.
+ * panel, whose retry loads it; a live wait time that comes with no status lists no entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowsTabTest {
@@ -119,5 +123,24 @@ public class ShowsTabTest {
         OlderApp.await(() -> shows.findViewById(R.id.showsLoadingView).getVisibility() == View.GONE);
         List<String> later = OlderApp.rows(list);
         assertTrue(later.toString(), later.contains("Lumberjack Games\n1:30 PM, 4:30 PM"));
+    }
+
+    @Test
+    public void aLiveWaitTimeWithNoStatusListsNoEntry() throws Exception {
+        TabsActivity tabs = OlderApp.startTabs().get();
+        // The train schedule comes again, its entry with a departure tonight but no operation status.
+        TrainScheduleDataSync trains = new TrainScheduleDataSync();
+        Object served = Info.liveWaitTimes;
+        String tonight = ParkServer.today().format(DateTimeFormatter.ofPattern("yyyy/MM/dd")) + " 11:30 PM";
+        trains.applyData(trains.parseData("[{\"rideId\": 3, \"rideName\": \"Valley Railroad\", \"waitTime\": 10, \"scheduleDateTimeDisplay\": [\"" + tonight + "\"]}]"));
+        try {
+            View shows = OlderApp.tab(tabs, R.id.navigation_shows);
+            OlderApp.await(() -> shows.findViewById(R.id.showsLoadingView).getVisibility() == View.GONE);
+            List<String> today = OlderApp.rows(shows.findViewById(R.id.showsList));
+            assertTrue(today.toString(), today.toString().contains("Barnyard Jamboree"));
+            assertFalse(today.toString(), today.toString().contains("Valley Railroad"));
+        } finally {
+            trains.applyData(served);
+        }
     }
 }

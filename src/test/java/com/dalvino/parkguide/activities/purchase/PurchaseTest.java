@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The purchase flow from the home tab's banner: a season pass is chosen, added to the cart and paid
- * with a new card at checkout; the billing stand-in declines it, and once a test makes it approve,
- * the order's pass opens as the app's tickets.
+ * with a new card at checkout (which shows no date toast, the pass needing no date); the billing
+ * stand-in declines it, and once a test makes it approve, the order's pass opens as the app's tickets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
@@ -75,6 +75,8 @@ public class PurchaseTest {
         OlderApp.await(() -> purchase.get().findViewById(R.id.continueButton) != null);
         purchase.get().findViewById(R.id.continueButton).performClick();
         OlderApp.await(() -> purchase.get().findViewById(R.id.paymentMethodAddButton) != null);
+        // The season pass needs no date, so checkout shows no date toast.
+        assertEquals(View.GONE, purchase.get().findViewById(R.id.toastView).getVisibility());
 
         purchase.get().findViewById(R.id.paymentMethodAddButton).performClick();
         ActivityController<GenericFragmentActivity> card = OlderApp.open(GenericFragmentActivity.class, purchase);
