@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.dalvino.parkguide.OlderApp;
 import com.dalvino.parkguide.R;
 import com.dalvino.parkguide.model.HFEActivity;
+import com.dalvino.parkguide.model.LooseArticlePolicy;
 import com.zalderex.stub.ParkServer;
 
 import org.junit.After;
@@ -43,5 +44,21 @@ public class DetailsTest {
             assertTrue(section + " in " + text, text.contains(section));
         }
         assertEquals("Rides", details.typePrimary.getText().toString());
+    }
+
+    @Test
+    public void eachOfTwoLooseArticlePoliciesShowsInItsOwnRow() {
+        ActivityController<TabsActivity> tabs = OlderApp.startTabs();
+        OlderApp.tab(tabs.get(), R.id.navigation_maps);
+        OlderApp.menu(tabs.get(), R.id.mapMenuList);
+        LooseArticlePolicy lockers = new LooseArticlePolicy();
+        lockers.title = "Lockers";
+        lockers.description = "Lockers wait at the exit.";
+        OlderApp.tap(tabs.get().listFragment.list, tag -> tag instanceof HFEActivity && ((HFEActivity) tag).getTitle().equals("Timber Twister")
+                && ((HFEActivity) tag).getLooseArticlesPolicies().add(lockers));
+        DetailsActivity details = OlderApp.open(DetailsActivity.class, tabs).get();
+
+        String text = OlderApp.text(details.rootView);
+        assertTrue(text, text.contains("Loose articles\nUse the free bins.\nLockers\nLockers wait at the exit.\n"));
     }
 }

@@ -13,9 +13,12 @@ import com.dalvino.parkguide.R;
 import com.dalvino.parkguide.activities.GenericFragmentActivity;
 import com.dalvino.parkguide.activities.TabsActivity;
 import com.dalvino.parkguide.activities.account.LoginCreateAccountActivity;
+import com.dalvino.parkguide.service.APIClient;
 import com.dalvino.parkguide.service.UserManager;
 import com.dalvino.parkguide.views.CustomAlert;
 import com.zalderex.stub.ParkServer;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -64,5 +67,27 @@ public class CreateAccountTest {
         assertEquals("ada@example.com", UserManager.INSTANCE.getAccount().getEmail());
         OlderApp.back(create, tabs);
         OlderApp.tap(rows, tabs.get().getString(R.string.account_group_profile));
+    }
+
+    @Test
+    public void leavingBeforeTheLookupOfARegisteredAddressAnswersDoesNotCrash() {
+        OlderApp.biometrics(false);
+        ActivityController<TabsActivity> tabs = OlderApp.startTabs();
+        RecyclerView rows = OlderApp.tab(tabs.get(), R.id.navigation_information).findViewById(R.id.accountList);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        OlderApp.await(() -> rows.findViewById(R.id.button_row) != null);
+        rows.findViewById(R.id.button_row).performClick();
+        ActivityController<LoginCreateAccountActivity> create = OlderApp.open(LoginCreateAccountActivity.class, tabs);
+        OlderApp.type(create.get().findViewById(R.id.genericFragmentHolder), R.id.caEmail, "demo@example.com");
+        OlderApp.close(create, tabs);
+
+        // A second lookup of the same address, sent after the form's, marks when its answer is in.
+        boolean[] answered = {false};
+        APIClient.INSTANCE.verifyAccount("demo@example.com", r -> { answered[0] = true; return Unit.INSTANCE; },
+                e -> { answered[0] = true; return Unit.INSTANCE; });
+        OlderApp.await(() -> answered[0]);
+        int[] rounds = {0};
+        OlderApp.await(() -> ++rounds[0] > 10);
+        assertTrue(answered[0]);
     }
 }

@@ -1,18 +1,25 @@
 package com.dalvino.parkguide.fragments.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.dalvino.parkguide.OlderApp;
 import com.dalvino.parkguide.R;
 import com.dalvino.parkguide.activities.GenericFragmentActivity;
 import com.dalvino.parkguide.activities.TabsActivity;
 import com.dalvino.parkguide.activities.WebViewActivity;
+import com.dalvino.parkguide.adapters.BarcodeAdapter;
+import com.dalvino.parkguide.model.api.DigitalTicket;
+import com.dalvino.parkguide.model.api.GroupedTicket;
 import com.dalvino.parkguide.service.UserManager;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -75,6 +82,21 @@ public class TicketsTest {
             OlderApp.close(tickets, tabs);
         }
         assertEquals(List.of("4001002003001", "4001002003002"), codes);
+    }
+
+    @Test
+    public void aCellReboundToATicketWhoseBarcodeCannotBeEncodedKeepsNoEarlierBarcode() {
+        DigitalTicket readable = new DigitalTicket();
+        readable.setBarcode("4001002003001");
+        DigitalTicket unencodable = new DigitalTicket();
+        unencodable.setBarcode("4001-\u00e9t\u00e9"); // the barcode's code sets take ASCII only
+        BarcodeAdapter adapter = new BarcodeAdapter(new GroupedTicket(new ArrayList<>(List.of(readable, unencodable))));
+        BarcodeAdapter.ViewHolder cell = adapter.onCreateViewHolder(new FrameLayout(ApplicationProvider.getApplicationContext()), 0);
+        ImageView barcode = cell.itemView.findViewById(R.id.barcode);
+        adapter.onBindViewHolder(cell, 0);
+        assertNotNull(barcode.getDrawable());
+        adapter.onBindViewHolder(cell, 1);
+        assertNull(barcode.getDrawable());
     }
 
     @Test
