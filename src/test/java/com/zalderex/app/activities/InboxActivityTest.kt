@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J25: the account tab's envelope opens the marketing inbox, which lists the messages the marketing SDK holds. */
+/** The account tab's envelope opens the marketing inbox, which lists the messages the marketing SDK holds. */
 @RunWith(RobolectricTestRunner::class)
 class InboxActivityTest {
     companion object {

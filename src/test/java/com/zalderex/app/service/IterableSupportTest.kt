@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Base64
 
-/** J26: the marketing SDK gets its user's token from the server: anonymous at the start, the account's once signed in. */
+/** The marketing SDK gets its user's token from the server: anonymous at the start, the account's once signed in. */
 @RunWith(RobolectricTestRunner::class)
 class IterableSupportTest {
     companion object {

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J19: a show-time alert set from the schedule is kept, armed, fired in and out of the app, re-armed at boot and removed. */
+/** A show-time alert set from the schedule is kept, armed, fired in and out of the app, re-armed at boot and removed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class ShowTimeAlertTest {

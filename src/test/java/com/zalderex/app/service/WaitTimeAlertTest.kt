@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J20: a wait-time alert set on a ride is polled in the background and fires once the served wait drops to it. */
+/** A wait-time alert set on a ride is polled in the background and fires once the served wait drops to it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class WaitTimeAlertTest {

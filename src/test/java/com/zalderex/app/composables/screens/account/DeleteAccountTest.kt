@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J13: the signed-in account deleted from its profile through the served reasons (issue 11). */
+/** The signed-in account deleted from its profile through the served reasons. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
     companion object {

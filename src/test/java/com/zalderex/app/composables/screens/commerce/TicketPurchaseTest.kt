@@ -27,7 +27,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** J18: tickets bought from the home carousel, through the product list, the dated order and the cart. */
+/** Tickets bought from the home carousel, through the product list, the dated order and the cart. */
 @RunWith(RobolectricTestRunner::class)
 class TicketPurchaseTest {
     companion object {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.URL
 
-/** J17: the account's add-ons sorted into their tabs by status, and one redeemed natively into the cart of an Entitlements session. */
+/** The account's add-ons sorted into their tabs by status, and one redeemed natively into the cart of an Entitlements session. */
 @RunWith(RobolectricTestRunner::class)
 class EntitlementsTest {
     companion object {

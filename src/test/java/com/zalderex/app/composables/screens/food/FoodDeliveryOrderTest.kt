@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J21/J22: a food order delivered to the location that an app link names, from the link to the open orders. */
+/** A food order delivered to the location that an app link names, from the link to the open orders. */
 @RunWith(RobolectricTestRunner::class)
 class FoodDeliveryOrderTest {
     companion object {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J22: a placed food order's alerts, details, pickup window change and "on my way". */
+/** A placed food order's alerts, details, pickup window change and "on my way". */
 @RunWith(RobolectricTestRunner::class)
 class FoodOrderStatusTest {
     companion object {

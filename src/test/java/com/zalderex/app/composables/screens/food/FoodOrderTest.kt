@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** J21: a food order from a restaurant's details: pickup window, menu, items with modifiers, cart, checkout. */
+/** A food order from a restaurant's details: pickup window, menu, items with modifiers, cart, checkout. */
 @RunWith(RobolectricTestRunner::class)
 class FoodOrderTest {
     companion object {

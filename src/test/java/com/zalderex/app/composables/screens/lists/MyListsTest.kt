@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** J9: My Lists from the account: lists made, renamed, filled from details, emptied, deleted, kept; a park list. */
+/** My Lists from the account: lists made, renamed, filled from details, emptied, deleted, kept; a park list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class MyListsTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J27: a web-view link opens its page in the app, without the signed-in user's token, which only the
+ * A web-view link opens its page in the app, without the signed-in user's token, which only the
  * account's login transfer page gets (EntitlementWebRedemptionTest).
  */
 @RunWith(RobolectricTestRunner::class)

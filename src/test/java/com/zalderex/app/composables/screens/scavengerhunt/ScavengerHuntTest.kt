@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** J23: the hunt started from a ride's details, its onboarding, home and clues, items found through their app links, the reward. */
+/** The hunt started from a ride's details, its onboarding, home and clues, items found through their app links, the reward. */
 @RunWith(RobolectricTestRunner::class)
 class ScavengerHuntTest {
     companion object {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J8: the Schedule tab shows the served shows of a day, another chosen day, and filters them by type. */
+/** The Schedule tab shows the served shows of a day, another chosen day, and filters them by type. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class ScheduleViewTest {

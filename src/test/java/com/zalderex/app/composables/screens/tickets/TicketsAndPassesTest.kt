@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J15: the account's tickets and season pass, a ticket's code at full brightness, the pass's photo; signed out, a sign-in. */
+/** The account's tickets and season pass, a ticket's code at full brightness, the pass's photo; signed out, a sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class TicketsAndPassesTest {
     companion object {

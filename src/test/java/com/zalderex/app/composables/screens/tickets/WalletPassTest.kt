@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Base64
 
-/** J16: the season pass, with its photo, saved to the wallet through the served pass. */
+/** The season pass, with its photo, saved to the wallet through the served pass. */
 @RunWith(RobolectricTestRunner::class)
 class WalletPassTest {
     companion object {

@@ -38,7 +38,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 
-/** The account jobs (issue 11) from the app's start against the stand-in server. */
+/** The account jobs from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     companion object {

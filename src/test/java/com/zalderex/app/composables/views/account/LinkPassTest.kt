@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J14: a season pass linked to the signed-in account from the account tab (issue 11). */
+/** A season pass linked to the signed-in account from the account tab. */
 @RunWith(RobolectricTestRunner::class)
 class LinkPassTest {
     companion object {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
-/** J11: a password reset asked for from the sign-in form, and a password changed in the profile (issue 11). */
+/** A password reset asked for from the sign-in form, and a password changed in the profile. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordTest {
     companion object {

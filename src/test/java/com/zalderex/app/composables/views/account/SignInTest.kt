@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J10: an existing account signs in from the account tab (issue 11). */
+/** An existing account signs in from the account tab. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     companion object {

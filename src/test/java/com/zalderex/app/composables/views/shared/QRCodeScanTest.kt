@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J26: Explore's scan button, shown inside the QR geofences; a scanned code that is an app link opens its screen. */
+/** Explore's scan button, shown inside the QR geofences; a scanned code that is an app link opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class QRCodeScanTest {
     companion object {
