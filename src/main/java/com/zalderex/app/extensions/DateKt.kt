@@ -407,5 +407,5 @@ val ZonedDateTime.truncatedAtDay: ZonedDateTime
  *
  * @return Absolute value of the difference between the dates, in milliseconds.
  */
-val Date.absoluteSecondsToNow: Long
+val Date.absoluteMillisecondsToNow: Long
     get() = abs(time - Date().time)

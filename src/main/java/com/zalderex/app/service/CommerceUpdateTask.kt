@@ -1,7 +1,7 @@
 package com.zalderex.app.service
 
 import com.zalderex.app.config.Config
-import com.zalderex.app.extensions.absoluteSecondsToNow
+import com.zalderex.app.extensions.absoluteMillisecondsToNow
 import java.util.Date
 
 /**
@@ -19,7 +19,7 @@ abstract class CommerceUpdateTask {
     suspend fun updateIfNeeded(commerceManager: CommerceManager) {
         // Fetch when never updated or when the cache lifetime for this key has run out
         if (isEnabled &&
-            (lastUpdated == null || lastUpdated!!.absoluteSecondsToNow > (1000 * (Config.Commerce.cacheSecondsByKey.get(cacheKey) ?: Config.Commerce.defaultCacheSeconds)))
+            (lastUpdated == null || lastUpdated!!.absoluteMillisecondsToNow > (1000 * (Config.Commerce.cacheSecondsByKey.get(cacheKey) ?: Config.Commerce.defaultCacheSeconds)))
         ) {
             // The timestamp moves only on success, so a failed fetch is retried on the next call.
             if (fetchUpdate(commerceManager)) {

@@ -2,7 +2,7 @@ package com.zalderex.app.service
 
 import com.zalderex.app.config.Config.Commerce.commerceCustomUpdateIntervals
 import com.zalderex.app.config.Config.Commerce.commerceDefaultUpdateInterval
-import com.zalderex.app.extensions.absoluteSecondsToNow
+import com.zalderex.app.extensions.absoluteMillisecondsToNow
 
 import java.util.Date
 
@@ -35,13 +35,13 @@ abstract class UpdateTask {
             return
         }
         lastUpdated?.let { last ->
-            val elapsedSeconds = last.absoluteSecondsToNow
+            val elapsedMilliseconds = last.absoluteMillisecondsToNow
             // Interval priority: the task's cacheSeconds, then a config entry keyed by taskName,
             // then the default.
             val cacheTime = cacheSeconds ?:
                 commerceCustomUpdateIntervals[taskName] ?:
                     commerceDefaultUpdateInterval
-            if (elapsedSeconds <= cacheTime * 1000) {
+            if (elapsedMilliseconds <= cacheTime * 1000) {
                 return
             }
         }
