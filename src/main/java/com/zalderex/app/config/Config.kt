@@ -165,7 +165,7 @@ object Config {
          * A getter rather than lazy, because it depends on index data and loyalty state that can
          * change while the app runs.
          */
-        val isPassholderFoodOnly: Boolean
+        val isMobileFoodEnabled: Boolean
             get() {
                 if (!commerceFoodEnabled) {
                     return false

@@ -516,12 +516,12 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
      * Always false unless the passholder-food-only commerce config is on; then it needs a matching
      * venue with online ordering.
      */
-    fun acceptsMobileFoodOrdering(commerce: CommerceManager) = if (!Config.Commerce.isPassholderFoodOnly) false else commerceVenue(commerce)?.hasOnlineOrdering == true
+    fun acceptsMobileFoodOrdering(commerce: CommerceManager) = if (!Config.Commerce.isMobileFoodEnabled) false else commerceVenue(commerce)?.hasOnlineOrdering == true
 
     /**
      * Same as above, but the venue must also be open today.
      */
-    fun acceptsMobileFoodOrderingNow(commerce: CommerceManager) = if (!Config.Commerce.isPassholderFoodOnly) false else commerceVenue(commerce)?.let { it.hasOnlineOrdering && it.isOpenToday } == true
+    fun acceptsMobileFoodOrderingNow(commerce: CommerceManager) = if (!Config.Commerce.isMobileFoodEnabled) false else commerceVenue(commerce)?.let { it.hasOnlineOrdering && it.isOpenToday } == true
 
     fun commerceVenue(commerce: CommerceManager): Venue? {
         val id = restaurantId ?: return null
@@ -533,7 +533,7 @@ class HFEActivity : ScavengerHuntRelevantItem, MyListItem {
      * passholder-food-only config is on.
      */
     val specialMarker get(): Icon? {
-        if (restaurantId != null && Config.Commerce.isPassholderFoodOnly) {
+        if (restaurantId != null && Config.Commerce.isMobileFoodEnabled) {
             return FontAwesomeRegularM.Icon.mobile
         }
         return null

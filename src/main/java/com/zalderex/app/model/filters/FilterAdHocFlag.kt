@@ -35,12 +35,12 @@ enum class FilterAdHocFlag(val code: String) {
         }
     }
     /**
-     * MobileFoodEnabled follows Config.Commerce.isPassholderFoodOnly, while InBloom is always
+     * MobileFoodEnabled follows Config.Commerce.isMobileFoodEnabled, while InBloom is always
      * enabled.
      */
     val isEnabled: Boolean get() {
         return when (this){
-            MobileFoodEnabled -> Config.Commerce.isPassholderFoodOnly
+            MobileFoodEnabled -> Config.Commerce.isMobileFoodEnabled
             InBloom -> true
         }
     }

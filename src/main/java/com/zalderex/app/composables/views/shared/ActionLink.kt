@@ -238,7 +238,7 @@ fun ActionLink(action: Action,
             }
             Action.ActionType.FoodCart -> {
                 // Renders nothing unless passholder-only food commerce is configured.
-                if (!Config.Commerce.isPassholderFoodOnly) {
+                if (!Config.Commerce.isMobileFoodEnabled) {
                     // NOOP: feature disabled
                 } else {
                     content {
@@ -256,7 +256,7 @@ fun ActionLink(action: Action,
             }
             Action.ActionType.FoodOrders -> {
                 // Renders nothing unless passholder-only food commerce is configured.
-                if (!Config.Commerce.isPassholderFoodOnly) {
+                if (!Config.Commerce.isMobileFoodEnabled) {
                     // NOOP: feature disabled
                 } else {
                     content {
@@ -342,7 +342,7 @@ fun NewFoodOrderNavigationLink(action: Action,
     val scope = rememberCoroutineScope()
     val nav = LocalNav.current
 
-    if (!Config.Commerce.isPassholderFoodOnly) return
+    if (!Config.Commerce.isMobileFoodEnabled) return
 
     val launchSheet = { restaurant: HFEActivity, venue: Venue ->
         val cart = CommerceManager.cartFor(APISessionType.Food)

@@ -70,7 +70,7 @@ fun FilterableContentModule(module: ContentModule) {
         ContentModuleType.FoodOrders -> {
             // Food orders render only when this config check passes; otherwise the module draws
             // nothing.
-            if(Config.Commerce.isPassholderFoodOnly) {
+            if(Config.Commerce.isMobileFoodEnabled) {
                 ModuleFoodOrdersView(module)
             }
         }
