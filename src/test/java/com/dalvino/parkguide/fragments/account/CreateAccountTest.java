@@ -44,10 +44,7 @@ public class CreateAccountTest {
         OlderApp.biometrics(false);
         ActivityController<TabsActivity> tabs = OlderApp.startTabs();
         RecyclerView rows = OlderApp.tab(tabs.get(), R.id.navigation_information).findViewById(R.id.accountList);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        OlderApp.await(() -> rows.findViewById(R.id.button_row) != null);
-        rows.findViewById(R.id.button_row).performClick();
-        ActivityController<LoginCreateAccountActivity> create = OlderApp.open(LoginCreateAccountActivity.class, tabs);
+        ActivityController<LoginCreateAccountActivity> create = openCreateAccount(tabs, rows);
         View form = create.get().findViewById(R.id.genericFragmentHolder);
         OlderApp.type(form, R.id.caFirstName, "Ada");
         OlderApp.type(form, R.id.caLastName, "Lane");
@@ -74,10 +71,7 @@ public class CreateAccountTest {
         OlderApp.biometrics(false);
         ActivityController<TabsActivity> tabs = OlderApp.startTabs();
         RecyclerView rows = OlderApp.tab(tabs.get(), R.id.navigation_information).findViewById(R.id.accountList);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        OlderApp.await(() -> rows.findViewById(R.id.button_row) != null);
-        rows.findViewById(R.id.button_row).performClick();
-        ActivityController<LoginCreateAccountActivity> create = OlderApp.open(LoginCreateAccountActivity.class, tabs);
+        ActivityController<LoginCreateAccountActivity> create = openCreateAccount(tabs, rows);
         OlderApp.type(create.get().findViewById(R.id.genericFragmentHolder), R.id.caEmail, "demo@example.com");
         OlderApp.close(create, tabs);
 
@@ -89,5 +83,13 @@ public class CreateAccountTest {
         int[] rounds = {0};
         OlderApp.await(() -> ++rounds[0] > 10);
         assertTrue(answered[0]);
+    }
+
+    /** The create-account form, from the button at the end of the account tab's rows. */
+    private static ActivityController<LoginCreateAccountActivity> openCreateAccount(ActivityController<TabsActivity> tabs, RecyclerView rows) {
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        OlderApp.await(() -> rows.findViewById(R.id.button_row) != null);
+        rows.findViewById(R.id.button_row).performClick();
+        return OlderApp.open(LoginCreateAccountActivity.class, tabs);
     }
 }
