@@ -46,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             switch (resultCode) {
                 case 1001:
                     if (data != null) {
-                        List<DigitalTicket> tickets = BundleKt.getAPIObjectArray(data, "tickets");
+                        List<DigitalTicket> tickets = BundleKt.getAPIObjectArray(data, "tickets", DigitalTicket.class);
                         if (tickets != null) {
                             GroupedTicket groupedTicket = new GroupedTicket(tickets);
                             NavigationUtilsKt.openTickets(this, groupedTicket);

@@ -4,7 +4,6 @@ package com.dalvino.parkguide.extensions
 
 import android.content.Intent
 import android.os.Bundle
-import com.dalvino.parkguide.model.api.DigitalTicket
 
 fun <T> Intent.getAPIObject(key: String, oClass: Class<T>): T? {
     return this.extras?.getAPIObject(key, oClass)
@@ -28,10 +27,10 @@ fun <T> Bundle.getAPIObject(key: String, oClass: Class<T>): T? {
 /**
  * A missing extra or a parse failure gives null.
  */
-fun <T> Intent.getAPIObjectArray(key: String): List<T>? {
+fun <T> Intent.getAPIObjectArray(key: String, oClass: Class<T>): List<T>? {
     extras?.getString(key)?.let {
         try {
-            return JacksonHelper.apiMapper.readValue<List<T>>(it, JacksonHelper.apiMapper.typeFactory.constructCollectionType(List::class.java, DigitalTicket::class.java))
+            return JacksonHelper.apiMapper.readValue<List<T>>(it, JacksonHelper.apiMapper.typeFactory.constructCollectionType(List::class.java, oClass))
         } catch (e: Exception) {
             e.printStackTrace()
         }
