@@ -2,6 +2,8 @@
 
 package com.dalvino.parkguide.service
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
 fun FBConfig.toastRemoveAfterKey(): String {
     return "toastRemoveAfter"
 }
@@ -52,10 +54,15 @@ fun FBConfig.isToastGeofencedDefault(): Boolean {
 }
 
 /**
- * Unlike the Long settings, no fallback is applied here; a false value is returned as is.
+ * Until the defaults are written (they are set asynchronously on the first access), the value's
+ * source is static and the local default is used; otherwise a false value is returned as is.
  */
 fun FBConfig.isToastGeofenced(): Boolean {
-    return remoteConfig.getBoolean(toastGeofencedKey())
+    val remoteValue = remoteConfig.getValue(toastGeofencedKey())
+    if (remoteValue.source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC)
+        return isToastGeofencedDefault()
+
+    return remoteValue.asBoolean()
 }
 
 fun FBConfig.commerceGeofencedKey(): String {
@@ -66,6 +73,11 @@ fun FBConfig.isCommerceGeofencedDefault(): Boolean {
     return true
 }
 
+// As with isToastGeofenced, the local default stands until the defaults are written.
 fun FBConfig.isCommerceGeofenced(): Boolean {
-    return remoteConfig.getBoolean(commerceGeofencedKey())
+    val remoteValue = remoteConfig.getValue(commerceGeofencedKey())
+    if (remoteValue.source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC)
+        return isCommerceGeofencedDefault()
+
+    return remoteValue.asBoolean()
 }
