@@ -71,9 +71,9 @@ fun ModalCommerceFlowScreen(
                 modifier = Modifier.fillMaxWidth()
             ) {
 
-                // Each button is given full width, and its action is passed through unchanged as
-                // the click handler.
-                content(button.action)
+                // Each button is given full width; its action becomes the click handler, behind a
+                // sign-in prompt when the button asks for one.
+                buttonContentLambda(button, content)
             }
 
         }
