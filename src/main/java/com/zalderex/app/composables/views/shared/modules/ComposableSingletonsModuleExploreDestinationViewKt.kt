@@ -22,7 +22,7 @@ internal object ComposableSingletonsModuleExploreDestinationViewKt {
     val index = LocalInfo.current.index!!
     ModuleExploreDestinationView(
       module = index.homeContent.first({ content ->
-        content.type == ContentModuleType.LoginCreateAccount
+        content.type == ContentModuleType.ExploreDestination
       }),
     )
   }

@@ -36,7 +36,7 @@ public object ComposableSingletonsModuleSinglePropertyHoursViewKt {
     val index = LocalInfo.current.index!!
     ModuleSinglePropertyHoursView(
       module = index.homeContent.first({ content ->
-        content.type == ContentModuleType.LoginCreateAccount
+        content.type == ContentModuleType.ExploreDestination
       }),
     )
   }
