@@ -114,7 +114,7 @@ class CalendarActivity {
                 // Find when is the next time it will be open.
                 // Could either be in events, or tomorrow, somewhere
                 events?.let { it.getFirstOpenTimeInTheFuture() }?.let { begins ->
-                    val message = String.format(stringResource(R.string.closeat), begins.timeWithAmPm)
+                    val message = String.format(stringResource(R.string.openat), begins.timeWithAmPm)
                     return InfoHoursStatus(InfoHoursStatus.InfoHourStatusValues.Closed, message)
                 } ?: run {
                     // We're still not open, which means it's open tomorrow!
@@ -122,7 +122,7 @@ class CalendarActivity {
                         tomorrow.getCalendarActivityByActivityId(activity.id)?.events?.let { tomorrowEvents ->
                             tomorrowEvents.getFirstOpenTimeInTheFuture()?.let { beginsTomorrow ->
                                 val message = String.format(
-                                    stringResource(R.string.closeat),
+                                    stringResource(R.string.openat),
                                     beginsTomorrow.timeWithAmPm
                                 )
                                 return InfoHoursStatus(

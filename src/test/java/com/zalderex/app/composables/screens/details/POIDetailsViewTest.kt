@@ -1,6 +1,10 @@
 package com.zalderex.app.composables.screens.details
 
 import com.zalderex.app.CurrentApp
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.fasterxml.jackson.databind.node.ObjectNode
 import com.zalderex.app.MapRenderer
 import com.zalderex.stub.ParkServer
 import org.junit.Assert.assertTrue
@@ -35,5 +39,24 @@ class POIDetailsViewTest {
             main.get().onBackPressedDispatcher.onBackPressed()
             CurrentApp.settle()
         }
+    }
+
+    @Test
+    fun anInformationPlaceWithNoHoursLeftTodayShowsWhenItOpensTomorrow() {
+        // First Aid (open 9 AM to 9 PM) is served with no hours today: its status gives tomorrow's opening.
+        val served = ParkServer()
+        server.handle("GET", "/api/park/dailyschedulebytime") { request ->
+            val days = ParkServer.JSON.readTree(served.dispatch(request).body)
+            days[0]["activities"].filter { it["cmsKey"].asText() == "161" }.forEach { (it as ObjectNode).putArray("events") }
+            ParkServer.Reply.json(days)
+        }
+        MapRenderer.install()
+        CurrentApp.startMain()
+        CurrentApp.click("Explore")
+        val search = CurrentApp.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        search.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("First"))
+        assertTrue(CurrentApp.await { CurrentApp.has("First Aid") })
+        CurrentApp.click("First Aid")
+        assertTrue(CurrentApp.shown().toString(), CurrentApp.await { CurrentApp.has("Closed") && CurrentApp.has("Opens at 9:00 AM") })
     }
 }
