@@ -23,6 +23,7 @@ import com.dalvino.parkguide.activities.TabsActivity;
 import com.dalvino.parkguide.adapters.MenuAdapter;
 import com.dalvino.parkguide.model.InfoMenuGroup;
 import com.dalvino.parkguide.model.InfoMenuItem;
+import com.dalvino.parkguide.interfaces.PositionListener;
 import com.dalvino.parkguide.model.InfoMenuRow;
 import com.dalvino.parkguide.service.PositionManager;
 import com.dalvino.parkguide.R;
@@ -40,6 +41,8 @@ public class InformationFragment extends BaseFragment {
 
   public MenuAdapter adapter;
   public ArrayList<InfoMenuRow> menuRows = null;
+  // The position manager holds its listeners weakly, so the fragment keeps its own.
+  private final PositionListener positionListener = location -> onPositionChanged(location);
 
   public static InformationFragment newInstance() {
     return createWithMenu(null);
@@ -68,7 +71,7 @@ public class InformationFragment extends BaseFragment {
     }
 
     // Each position update rebuilds the rows.
-    PositionManager.getInstance().addListener(location -> onPositionChanged(location));
+    PositionManager.getInstance().addListener(positionListener);
   }
 
   public final void onPositionChanged(final Location location) {

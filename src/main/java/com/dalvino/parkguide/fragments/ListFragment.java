@@ -27,6 +27,7 @@ import com.dalvino.parkguide.activities.TabsActivity;
 import com.dalvino.parkguide.adapters.ListViewAdapter;
 import com.dalvino.parkguide.extensions.NavigationUtilsKt;
 import com.dalvino.parkguide.interfaces.AddsToList;
+import com.dalvino.parkguide.interfaces.PositionListener;
 import com.dalvino.parkguide.model.HFEActivity;
 import com.dalvino.parkguide.service.Analytics;
 import com.dalvino.parkguide.service.Info;
@@ -65,6 +66,8 @@ public class ListFragment extends MapOrListFragment implements AddsToList, Swipe
     public ToggleButton searchButton;
 
     public ListViewAdapter listAdapter;
+    // The position manager holds its listeners weakly, so the fragment keeps its own.
+    private final PositionListener positionListener = location -> onLocationChanged(location);
 
     /**
      * Time in ms of the last completed manual wait-time sync. Because it starts at 0, currentTime
@@ -121,7 +124,7 @@ public class ListFragment extends MapOrListFragment implements AddsToList, Swipe
         commerceCTA.setOnClickListener(view -> onCommerceClicked(view));
 
         // should get location updates for the sorting of the activities
-        PositionManager.getInstance().addListener(location -> onLocationChanged(location));
+        PositionManager.getInstance().addListener(positionListener);
 
     }
 

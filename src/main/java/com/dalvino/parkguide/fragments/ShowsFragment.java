@@ -36,6 +36,7 @@ import com.dalvino.parkguide.config.Config;
 import com.dalvino.parkguide.interfaces.AddsToList;
 import com.dalvino.parkguide.interfaces.DataSyncListener;
 import com.dalvino.parkguide.interfaces.GetDayResponse;
+import com.dalvino.parkguide.interfaces.PositionListener;
 import com.dalvino.parkguide.model.CalendarActivity;
 import com.dalvino.parkguide.model.HFEActivity;
 import com.dalvino.parkguide.model.ShowDay;
@@ -86,6 +87,8 @@ public class ShowsFragment extends BaseFragment implements AddsToList, DataSyncL
   private RecyclerView.SmoothScroller smoothScroller;
   private List<FilterSection> filters;
   private ShowDay showDay = null;
+  // The position manager holds its listeners weakly, so the fragment keeps its own.
+  private final PositionListener positionListener = this::onLocationChanged;
 
   public static ShowsFragment newInstance() {
     ShowsFragment shows = new ShowsFragment();
@@ -163,7 +166,7 @@ public class ShowsFragment extends BaseFragment implements AddsToList, DataSyncL
     setupSearchButton();
 
     // Runs on every onCreateView, so these registrations happen once per view creation.
-    PositionManager.getInstance().addListener(this::onLocationChanged);
+    PositionManager.getInstance().addListener(positionListener);
     Info.getInstance().addDataSyncListener(this);
     // Must come after setupDayPicker and setupList, because refreshAll uses both adapters and
     // starts the day load.

@@ -52,6 +52,9 @@ open class AccountFragment : BaseFragment(), EventCallback {
 
     open var adapter: AccountAdapter? = null
 
+    // The position manager holds its listeners weakly, so the fragment keeps its own.
+    private lateinit var positionListener: PositionListener
+
     /**
      * Uses requireView, so reading this before onCreateView or after onDestroyView throws.
      */
@@ -66,13 +69,14 @@ open class AccountFragment : BaseFragment(), EventCallback {
 
         // Position changes rebuild all rows, because the security section depends on being inside
         // the geofence.
-        PositionManager.getInstance().addListener(object : PositionListener {
+        positionListener = object : PositionListener {
 
             override fun onPositionChanged(location: Location) {
 
                 onPositionUpdated()
             }
-        })
+        }
+        PositionManager.getInstance().addListener(positionListener)
 
         setHasOptionsMenu(isMenuEnabled)
 

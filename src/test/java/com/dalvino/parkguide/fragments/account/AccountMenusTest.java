@@ -2,6 +2,7 @@ package com.dalvino.parkguide.fragments.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -37,6 +38,20 @@ public class AccountMenusTest {
     public void signOut() {
         OlderApp.closeAll();
         UserManager.INSTANCE.logout();
+        OlderApp.noLocation();
+    }
+
+    @Test
+    public void theSecurityRowsAppearWhenTheVisitorReachesThePark() {
+        OlderApp.noLocation();
+        ActivityController<TabsActivity> tabs = OlderApp.startTabs();
+        RecyclerView rows = OlderApp.tab(tabs.get(), R.id.navigation_information).findViewById(R.id.accountList);
+        String security = tabs.get().getString(R.string.info_group_security);
+        assertFalse(OlderApp.rows(rows).contains(security));
+        // The tab still hears positions after a garbage collection.
+        System.gc();
+        OlderApp.location(40.00350, -75.00625);
+        assertTrue(OlderApp.rows(rows).toString(), OlderApp.rows(rows).contains(security));
     }
 
     @Test
