@@ -239,11 +239,13 @@ public class ShowsFragment extends BaseFragment implements AddsToList, DataSyncL
     // showLoading also hides any earlier error view.
     showLoading();
     Info.getInstance();
+    final Calendar requestedDay = currentDay;
     Info.showsByDay.fetchShowDay(currentDay,
             new GetDayResponse() {
-          // The status views are cleared even when detached. Data and menu only change while an
-          // activity is present.
+          // A reply for a day that is no longer selected is dropped. The status views are cleared
+          // even when detached. Data and menu only change while an activity is present.
           @Override public void onDayLoaded(ShowDay day) {
+            if (requestedDay != currentDay) return;
             hideStatusViews();
             Activity activity = getLifecycleActivity();
             if (activity != null) {
@@ -260,6 +262,7 @@ public class ShowsFragment extends BaseFragment implements AddsToList, DataSyncL
           }
 
           @Override public void onDayError() {
+            if (requestedDay != currentDay) return;
             showErrorView();
           }
         });

@@ -3,7 +3,9 @@ package com.dalvino.parkguide.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,7 @@ import com.dalvino.parkguide.R;
 import com.dalvino.parkguide.activities.SearchActivity;
 import com.dalvino.parkguide.activities.TabsActivity;
 import com.dalvino.parkguide.config.Config;
+import com.dalvino.parkguide.config.Http;
 import com.dalvino.parkguide.service.Info;
 import com.dalvino.parkguide.sync.TrainScheduleDataSync;
 import com.zalderex.stub.ParkServer;
@@ -87,6 +90,30 @@ public class ShowsTabTest {
         OlderApp.await(() -> shows.findViewById(R.id.showsLoadingView).getVisibility() == View.GONE);
         assertEquals(View.GONE, shows.findViewById(R.id.showsErrorView).getVisibility());
         assertTrue(OlderApp.rows(shows.findViewById(R.id.showsList)).contains("Spotlight"));
+    }
+
+    @Test
+    public void aDayLeftBeforeItLoadsPutsNoErrorOverTheDayShown() throws Exception {
+        TabsActivity tabs = OlderApp.startTabs().get();
+        View shows = OlderApp.tab(tabs, R.id.navigation_shows);
+        OlderApp.await(() -> shows.findViewById(R.id.showsLoadingView).getVisibility() == View.GONE);
+        String baseUrl = Config.apiBaseUrl;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Config.apiBaseUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/older/";
+        }
+        try {
+            // Two months on, to days that the start did not load, and straight back to today.
+            shows.findViewById(R.id.showsMonthNext).performClick();
+            shows.findViewById(R.id.showsMonthNext).performClick();
+            shows.findViewById(R.id.showsMonthPrevious).performClick();
+            shows.findViewById(R.id.showsMonthPrevious).performClick();
+            OlderApp.await(() -> Http.getInstance().httpClient.dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Config.apiBaseUrl = baseUrl;
+        }
+        assertEquals(View.GONE, shows.findViewById(R.id.showsErrorView).getVisibility());
+        assertTrue(OlderApp.rows(shows.findViewById(R.id.showsList)).toString().contains("Barnyard Jamboree"));
     }
 
     @Test
