@@ -226,6 +226,15 @@ object CurrentApp {
         settle(200)
     }
 
+    /** From Main: searches Explore for [query] and opens the details of the [title] found. */
+    fun openFromExploreSearch(query: String, title: String) {
+        click("Explore")
+        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(query))
+        if (!await { has(title) }) throw AssertionError("No \"$title\" among ${shown()}")
+        click(title)
+    }
+
     /** Taps the node labelled [label]: the nearest clickable node that holds it. */
     fun click(label: String, substring: Boolean = false, ignoreCase: Boolean = true) {
         var node = find(label, substring, ignoreCase) ?: throw AssertionError("No \"$label\" among ${shown()}")

@@ -1,8 +1,5 @@
 package com.zalderex.app.composables.screens.details
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.zalderex.app.CurrentApp
 import com.zalderex.app.MapRenderer
 import com.zalderex.app.composables.navigation.HFENav
@@ -26,11 +23,7 @@ class IndoorMapViewTest {
     fun theIndoorMapOpensFromTheDetailsOfAPoiThatHasOne() {
         MapRenderer.install()
         CurrentApp.startMain()
-        CurrentApp.click("Explore")
-        val field = CurrentApp.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Lagoon"))
-        assertTrue(CurrentApp.await { CurrentApp.has("Flamingo Lagoon") })
-        CurrentApp.click("Flamingo Lagoon")
+        CurrentApp.openFromExploreSearch("Lagoon", "Flamingo Lagoon")
         assertTrue(CurrentApp.await { CurrentApp.has("OPEN LAGOON MAP") })
         CurrentApp.click("OPEN LAGOON MAP")
         // The lagoon's map fills the screen, its card below.

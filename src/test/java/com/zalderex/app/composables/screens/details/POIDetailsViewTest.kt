@@ -1,9 +1,6 @@
 package com.zalderex.app.composables.screens.details
 
 import com.zalderex.app.CurrentApp
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.zalderex.app.MapRenderer
 import com.zalderex.stub.ParkServer
@@ -52,11 +49,7 @@ class POIDetailsViewTest {
         }
         MapRenderer.install()
         CurrentApp.startMain()
-        CurrentApp.click("Explore")
-        val search = CurrentApp.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        search.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("First"))
-        assertTrue(CurrentApp.await { CurrentApp.has("First Aid") })
-        CurrentApp.click("First Aid")
+        CurrentApp.openFromExploreSearch("First", "First Aid")
         assertTrue(CurrentApp.shown().toString(), CurrentApp.await { CurrentApp.has("Closed") && CurrentApp.has("Opens at 9:00 AM") })
     }
 }
