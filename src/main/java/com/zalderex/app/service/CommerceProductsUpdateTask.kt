@@ -9,8 +9,8 @@ class CommerceProductsUpdateTask : CommerceUpdateTask() {
      */
     private val enabled = Config.Commerce.ticketsEnabled
 
-    override fun getCacheKey(): String = "products"
-    override fun isEnabled(): Boolean = enabled
+    override val cacheKey: String = "products"
+    override val isEnabled: Boolean = enabled
 
     override suspend fun fetchUpdate(manager: CommerceManager): Boolean {
         // With no tags given, this fetches and caches only the preferred tags.

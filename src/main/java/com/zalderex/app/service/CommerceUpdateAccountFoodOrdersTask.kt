@@ -6,8 +6,8 @@ class CommerceUpdateAccountFoodOrdersTask : CommerceUpdateTask() {
 
     private val enabled = Config.Commerce.foodEnabled
 
-    override fun getCacheKey(): String = "accountFoodOrders"
-    override fun isEnabled(): Boolean = enabled
+    override val cacheKey: String = "accountFoodOrders"
+    override val isEnabled: Boolean = enabled
 
     override suspend fun fetchUpdate(manager: CommerceManager): Boolean {
         // Catching Throwable turns any error into false, so it never reaches the scope's handler.

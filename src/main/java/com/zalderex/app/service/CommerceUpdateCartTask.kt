@@ -6,8 +6,8 @@ class CommerceUpdateCartTask : CommerceUpdateTask() {
 
     private val enabled = Config.Commerce.foodEnabled || Config.Commerce.ticketsEnabled
 
-    override fun getCacheKey(): String = "cart"
-    override fun isEnabled(): Boolean = enabled
+    override val cacheKey: String = "cart"
+    override val isEnabled: Boolean = enabled
 
     override suspend fun fetchUpdate(manager: CommerceManager): Boolean {
         // Both carts are updated even if the first update fails

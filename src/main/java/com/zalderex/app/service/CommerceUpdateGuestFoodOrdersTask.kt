@@ -6,8 +6,8 @@ class CommerceUpdateGuestFoodOrdersTask : CommerceUpdateTask() {
 
     private val enabled = Config.Commerce.foodEnabled
 
-    override fun getCacheKey(): String = "guestFoodOrders"
-    override fun isEnabled(): Boolean = enabled
+    override val cacheKey: String = "guestFoodOrders"
+    override val isEnabled: Boolean = enabled
 
     override suspend fun fetchUpdate(manager: CommerceManager): Boolean {
         // Orders with a final status are skipped, and the rest are updated one at a time.
