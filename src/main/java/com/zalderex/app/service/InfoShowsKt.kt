@@ -9,6 +9,7 @@ import logging.logError
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import ru.gildor.coroutines.okhttp.await
+import java.io.IOException
 import java.time.ZonedDateTime
 
 /**
@@ -66,7 +67,11 @@ suspend fun Info.fetchShowsForDays(time: ZonedDateTime, days: Int): Result2<List
     url.addQueryParameter("date", time.asDBFormat)
 
     val request = Request.Builder().url(url.build()).build()
-    val response = HttpClients.client.newCall(request).await()
+    val response = try {
+        HttpClients.client.newCall(request).await()
+    } catch (ex: IOException) {
+        return Result2.Failure((APIErrorSystem(Errors.Content.FailedToFetchShowDay())))
+    }
 
     if (response.isSuccessful) {
         try {

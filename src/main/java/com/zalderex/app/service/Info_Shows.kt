@@ -10,6 +10,7 @@ import okhttp3.Request
 import ru.gildor.coroutines.okhttp.await
 import unnamed.apiHttpClient
 import unnamed.logException
+import java.io.IOException
 import java.time.ZonedDateTime
 
 suspend fun Info.fetchShowsForDay(day: ZonedDateTime): ApiResult<ShowDay, Error> {
@@ -51,7 +52,11 @@ suspend fun Info.fetchShowsForDays(day: ZonedDateTime, days: Int): ApiResult<Lis
         .url(url.build())
         .build()
 
-    val response = apiHttpClient.newCall(request).await()
+    val response = try {
+        apiHttpClient.newCall(request).await()
+    } catch (exception: IOException) {
+        return ApiResult.Error(APIErrorSystem(Errors.Content.FailedToFetchShowDay()))
+    }
     if (response.isSuccessful) {
         try {
             val showDayArray = hfeApiMapper.readValue(response.body!!.string(), Array<ShowDay>::class.java)

@@ -1,5 +1,7 @@
 package com.zalderex.app.composables.screens.schedule
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import com.zalderex.app.CurrentApp
 import com.zalderex.app.extensions.nowInPark
 import com.zalderex.stub.ParkServer
@@ -35,5 +37,24 @@ class ScheduleViewTest {
         CurrentApp.click("ANIMAL SHOW")
         assertFalse(CurrentApp.has("Dolphin Dreams"))
         assertTrue(CurrentApp.has("First Aid"))
+    }
+
+    @Test
+    fun aDayThatCannotLoadOffersARetry() {
+        CurrentApp.startMain()
+        CurrentApp.click("Schedule")
+        // Ten days on, past the week that the start loaded, while the server is down.
+        val days = CurrentApp.nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        days.config[SemanticsActions.ScrollToIndex].action!!.invoke(10)
+        CurrentApp.settle()
+        server.stop()
+        try {
+            CurrentApp.click(nowInPark().plusDays(10).dayOfMonth.toString())
+            assertTrue(CurrentApp.shown().toString(), CurrentApp.await { CurrentApp.has("Message 024a") })
+        } finally {
+            server.start()
+        }
+        CurrentApp.click("Button 0258")
+        assertTrue(CurrentApp.shown().toString(), CurrentApp.await { CurrentApp.has("Sea Lion Splash") })
     }
 }
