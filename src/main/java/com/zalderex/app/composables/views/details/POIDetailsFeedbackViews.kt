@@ -35,8 +35,8 @@ fun POIDetailsFeedbackViews(poi: HFEActivity) {
 
 /**
  * Asks the question on the same 0 to 10 scale as the home feedback module. Once sent, a rating at
- * or above the threshold shows the positive answer and a lower one the negative answer (whose header
- * link, e.g. to a survey, follows the rating); skipping hides the question.
+ * or above the threshold shows the positive answer and a lower one the negative answer, each its
+ * own header (which may link on, e.g. to a survey); skipping hides the question.
  */
 @Composable
 private fun POIDetailsFeedbackView(poi: HFEActivity, feedback: FeedbackObject) {
