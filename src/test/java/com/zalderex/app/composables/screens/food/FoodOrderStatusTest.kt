@@ -37,6 +37,7 @@ class FoodOrderStatusTest {
         CurrentApp.click("ORDER NOW")
         val window = CurrentApp.open(ModalActivity::class.java, main)
         check("Beach Shack")
+        check("Header 022c")
         val slots = CurrentApp.shown().filter { it.matches(Regex("\\d+:\\d\\d [AP]M-.*")) }
         CurrentApp.click(slots[2])
         CurrentApp.click("BUTTON 0243")
@@ -67,7 +68,7 @@ class FoodOrderStatusTest {
         // The window moves to the soonest one open now; the server serves the moved order.
         CurrentApp.click("Change pickup time")
         val change = CurrentApp.open(ModalActivity::class.java, main)
-        check("BUTTON 0243")
+        check("Header 022c")
         val soonest = CurrentApp.shown().filter { it.matches(Regex("\\d+:\\d\\d [AP]M-.*")) }.first { enabled(it) }
         CurrentApp.click(soonest)
         CurrentApp.click("BUTTON 0243")

@@ -42,6 +42,7 @@ class FoodOrderTest {
         val window = CurrentApp.open(ModalActivity::class.java, main)
         // The served windows of today; none is picked yet, so the screen can't go on.
         check("Beach Shack")
+        check("Header 022c")
         val slots = CurrentApp.shown().filter { it.matches(Regex("\\d+:\\d\\d [AP]M-.*")) }
         assertTrue(slots.toString(), slots.size == 8)
         assertFalse(enabled("BUTTON 0243"))
